@@ -1,0 +1,21 @@
+package app.annotation;
+
+import h5.f0_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@f0_2(value = ClassMarker.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface MethodTarget {
+    String[] className();
+
+    String[] methodName();
+
+    int[] params();
+}

@@ -1,0 +1,21 @@
+package com.ai.photoart.fx.api;
+
+import com.ai.photoart.fx.beans.TaskAskResponse;
+import com.quametix.common.http.beans.BaseResponse;
+
+import io.reactivex.b0_2;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+
+public interface TaskApi {
+
+    @POST("{path}")
+    b0_2<BaseResponse<TaskAskResponse>> askTask(
+            @Path(value = "path", encoded = true) String path,
+            @Body RequestBody body);
+
+}

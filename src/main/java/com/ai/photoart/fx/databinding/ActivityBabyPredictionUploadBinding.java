@@ -1,0 +1,130 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ui.baby.view.BabyPredictionUploadView;
+import com.ai.photoart.fx.widget.CreditView;
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoeditor.fx.R;
+
+public final class ActivityBabyPredictionUploadBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final CreditView creditView;
+
+  @NonNull
+  public final LinearLayout lyTitle;
+
+  @NonNull
+  public final ConstraintLayout rootContainer;
+
+  @NonNull
+  public final CustomTextView tvTitle;
+
+  @NonNull
+  public final ExoPlayerVideoView videoView;
+
+  @NonNull
+  public final BabyPredictionUploadView viewUpload;
+
+  private ActivityBabyPredictionUploadBinding(@NonNull ConstraintLayout rootLayout,
+      @NonNull ImageView btnBack, @NonNull CreditView creditView, @NonNull LinearLayout lyTitle,
+      @NonNull ConstraintLayout rootContainer, @NonNull CustomTextView tvTitle,
+      @NonNull ExoPlayerVideoView videoView, @NonNull BabyPredictionUploadView viewUpload) {
+    this.rootLayout = rootLayout;
+    this.btnBack = btnBack;
+    this.creditView = creditView;
+    this.lyTitle = lyTitle;
+    this.rootContainer = rootContainer;
+    this.tvTitle = tvTitle;
+    this.videoView = videoView;
+    this.viewUpload = viewUpload;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static ActivityBabyPredictionUploadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBabyPredictionUploadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_baby_prediction_upload, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBabyPredictionUploadBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.credit_view;
+      CreditView creditView = ViewBindings.findChildViewById(rootView, id);
+      if (creditView == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_title;
+      LinearLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lyTitle == null) {
+        break missingId;
+      }
+
+      ConstraintLayout rootContainer = (ConstraintLayout) rootView;
+
+      id = R.id.tv_title;
+      CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.video_view;
+      ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_upload;
+      BabyPredictionUploadView viewUpload = ViewBindings.findChildViewById(rootView, id);
+      if (viewUpload == null) {
+        break missingId;
+      }
+
+      return new ActivityBabyPredictionUploadBinding((ConstraintLayout) rootView, btnBack,
+          creditView, lyTitle, rootContainer, tvTitle, videoView, viewUpload);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringDecoder.decode("", "") .concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoeditor.fx.R;
+
+public final class ActivityBasicVideoZoomBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final FrameLayout rootFrame;
+
+  @NonNull
+  public final FrameLayout videoLayout;
+
+  @NonNull
+  public final ExoPlayerVideoView videoView;
+
+  private ActivityBasicVideoZoomBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout rootFrame, @NonNull FrameLayout videoLayout,
+      @NonNull ExoPlayerVideoView videoView) {
+    this.rootView = rootView;
+    this.rootFrame = rootFrame;
+    this.videoLayout = videoLayout;
+    this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBasicVideoZoomBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBasicVideoZoomBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_basic_video_zoom, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBasicVideoZoomBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      FrameLayout rootFrame = (FrameLayout) rootView;
+
+      id = R.id.video_layout;
+      FrameLayout videoLayout = ViewBindings.findChildViewById(rootView, id);
+      if (videoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.video_view;
+      ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      return new ActivityBasicVideoZoomBinding((FrameLayout) rootView, rootFrame, videoLayout,
+          videoView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,338 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoart.fx.StringHelper;
+import com.ai.photoeditor.fx.R;
+
+public final class FragmentBillingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final FrameLayout btnContinue;
+
+  @NonNull
+  public final ConstraintLayout btnMonthly;
+
+  @NonNull
+  public final ConstraintLayout btnWeekly;
+
+  @NonNull
+  public final ConstraintLayout btnYearly;
+
+  @NonNull
+  public final ImageView ivCheckMonthly;
+
+  @NonNull
+  public final ImageView ivCheckWeekly;
+
+  @NonNull
+  public final ImageView ivCheckYearly;
+
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ImageView ivContinue;
+
+  @NonNull
+  public final LinearLayout lyTitle;
+
+  @NonNull
+  public final CustomTextView tvOriginPriceMonthly;
+
+  @NonNull
+  public final CustomTextView tvOriginPriceWeekly;
+
+  @NonNull
+  public final CustomTextView tvOriginPriceYearly;
+
+  @NonNull
+  public final CustomTextView tvPriceMonthly;
+
+  @NonNull
+  public final CustomTextView tvPriceWeekly;
+
+  @NonNull
+  public final CustomTextView tvPriceYearly;
+
+  @NonNull
+  public final CustomTextView tvPrivacy;
+
+  @NonNull
+  public final CustomTextView tvProFeatures;
+
+  @NonNull
+  public final TextView tvSalesMonthly;
+
+  @NonNull
+  public final CustomTextView tvSubscriptionTips;
+
+  @NonNull
+  public final CustomTextView tvTerms;
+
+  @NonNull
+  public final CustomTextView tvTitleMonthly;
+
+  @NonNull
+  public final CustomTextView tvTitleWeekly;
+
+  @NonNull
+  public final CustomTextView tvTitleYearly;
+
+  @NonNull
+  public final ExoPlayerVideoView videoTop;
+
+  @NonNull
+  public final View viewRipple;
+
+  private FragmentBillingBinding(@NonNull ConstraintLayout rootView,
+      @NonNull FrameLayout btnContinue, @NonNull ConstraintLayout btnMonthly,
+      @NonNull ConstraintLayout btnWeekly, @NonNull ConstraintLayout btnYearly,
+      @NonNull ImageView ivCheckMonthly, @NonNull ImageView ivCheckWeekly,
+      @NonNull ImageView ivCheckYearly, @NonNull ImageView ivClose, @NonNull ImageView ivContinue,
+      @NonNull LinearLayout lyTitle, @NonNull CustomTextView tvOriginPriceMonthly,
+      @NonNull CustomTextView tvOriginPriceWeekly, @NonNull CustomTextView tvOriginPriceYearly,
+      @NonNull CustomTextView tvPriceMonthly, @NonNull CustomTextView tvPriceWeekly,
+      @NonNull CustomTextView tvPriceYearly, @NonNull CustomTextView tvPrivacy,
+      @NonNull CustomTextView tvProFeatures, @NonNull TextView tvSalesMonthly,
+      @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms,
+      @NonNull CustomTextView tvTitleMonthly, @NonNull CustomTextView tvTitleWeekly,
+      @NonNull CustomTextView tvTitleYearly, @NonNull ExoPlayerVideoView videoTop,
+      @NonNull View viewRipple) {
+    this.rootView = rootView;
+    this.btnContinue = btnContinue;
+    this.btnMonthly = btnMonthly;
+    this.btnWeekly = btnWeekly;
+    this.btnYearly = btnYearly;
+    this.ivCheckMonthly = ivCheckMonthly;
+    this.ivCheckWeekly = ivCheckWeekly;
+    this.ivCheckYearly = ivCheckYearly;
+    this.ivClose = ivClose;
+    this.ivContinue = ivContinue;
+    this.lyTitle = lyTitle;
+    this.tvOriginPriceMonthly = tvOriginPriceMonthly;
+    this.tvOriginPriceWeekly = tvOriginPriceWeekly;
+    this.tvOriginPriceYearly = tvOriginPriceYearly;
+    this.tvPriceMonthly = tvPriceMonthly;
+    this.tvPriceWeekly = tvPriceWeekly;
+    this.tvPriceYearly = tvPriceYearly;
+    this.tvPrivacy = tvPrivacy;
+    this.tvProFeatures = tvProFeatures;
+    this.tvSalesMonthly = tvSalesMonthly;
+    this.tvSubscriptionTips = tvSubscriptionTips;
+    this.tvTerms = tvTerms;
+    this.tvTitleMonthly = tvTitleMonthly;
+    this.tvTitleWeekly = tvTitleWeekly;
+    this.tvTitleYearly = tvTitleYearly;
+    this.videoTop = videoTop;
+    this.viewRipple = viewRipple;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentBillingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBillingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_billing, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBillingBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_continue;
+      FrameLayout btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_monthly;
+      ConstraintLayout btnMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (btnMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_weekly;
+      ConstraintLayout btnWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (btnWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_yearly;
+      ConstraintLayout btnYearly = ViewBindings.findChildViewById(rootView, id);
+      if (btnYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_check_monthly;
+      ImageView ivCheckMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_check_weekly;
+      ImageView ivCheckWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_check_yearly;
+      ImageView ivCheckYearly = ViewBindings.findChildViewById(rootView, id);
+      if (ivCheckYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_continue;
+      ImageView ivContinue = ViewBindings.findChildViewById(rootView, id);
+      if (ivContinue == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_title;
+      LinearLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_origin_price_monthly;
+      CustomTextView tvOriginPriceMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginPriceMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_origin_price_weekly;
+      CustomTextView tvOriginPriceWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginPriceWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_origin_price_yearly;
+      CustomTextView tvOriginPriceYearly = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginPriceYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_monthly;
+      CustomTextView tvPriceMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_weekly;
+      CustomTextView tvPriceWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price_yearly;
+      CustomTextView tvPriceYearly = ViewBindings.findChildViewById(rootView, id);
+      if (tvPriceYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_privacy;
+      CustomTextView tvPrivacy = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrivacy == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pro_features;
+      CustomTextView tvProFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (tvProFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sales_monthly;
+      TextView tvSalesMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (tvSalesMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subscription_tips;
+      CustomTextView tvSubscriptionTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubscriptionTips == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_terms;
+      CustomTextView tvTerms = ViewBindings.findChildViewById(rootView, id);
+      if (tvTerms == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_monthly;
+      CustomTextView tvTitleMonthly = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleMonthly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_weekly;
+      CustomTextView tvTitleWeekly = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleWeekly == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title_yearly;
+      CustomTextView tvTitleYearly = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleYearly == null) {
+        break missingId;
+      }
+
+      id = R.id.video_top;
+      ExoPlayerVideoView videoTop = ViewBindings.findChildViewById(rootView, id);
+      if (videoTop == null) {
+        break missingId;
+      }
+
+      id = R.id.view_ripple;
+      View viewRipple = ViewBindings.findChildViewById(rootView, id);
+      if (viewRipple == null) {
+        break missingId;
+      }
+
+      return new FragmentBillingBinding((ConstraintLayout) rootView, btnContinue, btnMonthly,
+          btnWeekly, btnYearly, ivCheckMonthly, ivCheckWeekly, ivCheckYearly, ivClose, ivContinue,
+          lyTitle, tvOriginPriceMonthly, tvOriginPriceWeekly, tvOriginPriceYearly, tvPriceMonthly,
+          tvPriceWeekly, tvPriceYearly, tvPrivacy, tvProFeatures, tvSalesMonthly,
+          tvSubscriptionTips, tvTerms, tvTitleMonthly, tvTitleWeekly, tvTitleYearly, videoTop,
+          viewRipple);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,91 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoeditor.fx.R;
+
+public final class FragmentGenerateHistoryListBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView btnGotoTop;
+
+  @NonNull
+  public final LinearLayout lyEmpty;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private FragmentGenerateHistoryListBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView btnGotoTop, @NonNull LinearLayout lyEmpty,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.btnGotoTop = btnGotoTop;
+    this.lyEmpty = lyEmpty;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentGenerateHistoryListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentGenerateHistoryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_generate_history_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentGenerateHistoryListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_goto_top;
+      ImageView btnGotoTop = ViewBindings.findChildViewById(rootView, id);
+      if (btnGotoTop == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_empty;
+      LinearLayout lyEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (lyEmpty == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentGenerateHistoryListBinding((ConstraintLayout) rootView, btnGotoTop,
+          lyEmpty, recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    String fmt = StringDecoder.a("", "");
+    throw new NullPointerException(fmt.concat(missingId));
+  }
+}

@@ -1,0 +1,154 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoeditor.fx.R;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+public final class FragmentHomeDiyLabBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView_;
+
+  @NonNull
+  public final AppBarLayout appBarLayout;
+
+  @NonNull
+  public final ImageView btnGotoTop;
+
+  @NonNull
+  public final CollapsingToolbarLayout collapsingToolbarLayout;
+
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final ConstraintLayout lyContent;
+
+  @NonNull
+  public final FrameLayout lyTitle;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final ExoPlayerVideoView videoTop;
+
+  private FragmentHomeDiyLabBinding(@NonNull FrameLayout rootView_,
+      @NonNull AppBarLayout appBarLayout, @NonNull ImageView btnGotoTop,
+      @NonNull CollapsingToolbarLayout collapsingToolbarLayout,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull ConstraintLayout lyContent,
+      @NonNull FrameLayout lyTitle, @NonNull RecyclerView recyclerView,
+      @NonNull FrameLayout rootView, @NonNull ExoPlayerVideoView videoTop) {
+    this.rootView_ = rootView_;
+    this.appBarLayout = appBarLayout;
+    this.btnGotoTop = btnGotoTop;
+    this.collapsingToolbarLayout = collapsingToolbarLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.lyContent = lyContent;
+    this.lyTitle = lyTitle;
+    this.recyclerView = recyclerView;
+    this.rootView = rootView;
+    this.videoTop = videoTop;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView_;
+  }
+
+  @NonNull
+  public static FragmentHomeDiyLabBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentHomeDiyLabBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home_diy_lab, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeDiyLabBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_goto_top;
+      ImageView btnGotoTop = ViewBindings.findChildViewById(rootView, id);
+      if (btnGotoTop == null) {
+        break missingId;
+      }
+
+      id = R.id.collapsing_toolbar_layout;
+      CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (collapsingToolbarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.coordinator_layout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_content;
+      ConstraintLayout lyContent = ViewBindings.findChildViewById(rootView, id);
+      if (lyContent == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_title;
+      FrameLayout lyTitle = ViewBindings.findChildViewById(rootView, id);
+      if (lyTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      FrameLayout rootView2 = (FrameLayout) rootView;
+
+      id = R.id.video_top;
+      ExoPlayerVideoView videoTop = ViewBindings.findChildViewById(rootView, id);
+      if (videoTop == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeDiyLabBinding((FrameLayout) rootView, appBarLayout, btnGotoTop,
+          collapsingToolbarLayout, coordinatorLayout, lyContent, lyTitle, recyclerView, rootView2,
+          videoTop);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(LookupStrings.get("", "").concat(missingId));
+  }
+}

@@ -1,0 +1,93 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoeditor.fx.R;
+import com.velritia.collage.filter.FilterGroupInfo;
+
+public abstract class ItemFilterFolderBinding extends ViewDataBinding {
+  @NonNull
+  public final CardView cvImg;
+
+  @NonNull
+  public final CardView cvLoading;
+
+  @NonNull
+  public final ImageView ivImg;
+
+  @NonNull
+  public final ImageView ivPro;
+
+  @NonNull
+  public final CustomTextView tvFlag;
+
+  @NonNull
+  public final CustomTextView tvTitle;
+
+  @Bindable
+  protected FilterGroupInfo mFilterGroupInfo;
+
+  protected ItemFilterFolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CardView cvImg, CardView cvLoading, ImageView ivImg, ImageView ivPro, CustomTextView tvFlag,
+      CustomTextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.cvImg = cvImg;
+    this.cvLoading = cvLoading;
+    this.ivImg = ivImg;
+    this.ivPro = ivPro;
+    this.tvFlag = tvFlag;
+    this.tvTitle = tvTitle;
+  }
+
+  public abstract void setFilterGroupInfo(@Nullable FilterGroupInfo filterGroupInfo);
+
+  @Nullable
+  public FilterGroupInfo getFilterGroupInfo() {
+    return mFilterGroupInfo;
+  }
+
+  @NonNull
+  public static ItemFilterFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemFilterFolderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemFilterFolderBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemFilterFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemFilterFolderBinding>inflateInternal(inflater, R.layout.item_filter_folder, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemFilterFolderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemFilterFolderBinding>inflateInternal(inflater, R.layout.item_filter_folder, null, false, component);
+  }
+
+  @Deprecated
+  public static ItemFilterFolderBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemFilterFolderBinding)bind(component, view, R.layout.item_filter_folder);
+  }
+}

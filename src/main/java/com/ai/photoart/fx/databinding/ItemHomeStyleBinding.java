@@ -1,0 +1,90 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoeditor.fx.R;
+import com.google.android.material.imageview.ShapeableImageView;
+
+public abstract class ItemHomeStyleBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivCover;
+
+  @NonNull
+  public final ShapeableImageView ivAvatar;
+
+  @NonNull
+  public final ImageView ivArrow;
+
+  @NonNull
+  public final ConstraintLayout layoutContent;
+
+  @NonNull
+  public final CustomTextView tvName;
+
+  @Bindable
+  protected PhotoStyle mPhotoStyle;
+
+  protected ItemHomeStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivCover, ShapeableImageView ivAvatar, ImageView ivArrow,
+      ConstraintLayout layoutContent, CustomTextView tvName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivCover = ivCover;
+    this.ivAvatar = ivAvatar;
+    this.ivArrow = ivArrow;
+    this.layoutContent = layoutContent;
+    this.tvName = tvName;
+  }
+
+  public abstract void setPhotoStyle(@Nullable PhotoStyle photoStyle);
+
+  @Nullable
+  public PhotoStyle getPhotoStyle() {
+    return mPhotoStyle;
+  }
+
+  @NonNull
+  public static ItemHomeStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ItemHomeStyleBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ItemHomeStyleBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHomeStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeStyleBinding>inflateInternal(inflater, R.layout.item_home_style, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static ItemHomeStyleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemHomeStyleBinding>inflateInternal(inflater, R.layout.item_home_style, null, false, component);
+  }
+
+  @Deprecated
+  public static ItemHomeStyleBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemHomeStyleBinding)bind(component, view, R.layout.item_home_style);
+  }
+}

@@ -1,0 +1,35 @@
+package com.ai.photoart.fx.ui.baby;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+final class GenerateRetryCallback implements CommonDialogFragment.DialogCallback {
+    final BabyPredictionGenerateActivity activity;
+
+    GenerateRetryCallback(BabyPredictionGenerateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        // 不重试时切换到另一个性别，若没有结果则关闭页面
+        BabyPredictionGenerateActivity babyPredictionGenerateActivity = activity;
+        babyPredictionGenerateActivity.gender = StringLookup.decode("", "").equals(activity.gender) ? StringLookup.decode("", "") : StringLookup.decode("", "");
+        if (babyPredictionGenerateActivity.resultPaths.containsKey(activity.gender)) {
+            activity.refreshUi();
+        } else {
+            activity.finish();
+        }
+
+    }
+
+    @Override
+    public void onPositiveClick() {
+        if (TextUtils.isEmpty(activity.resultPaths.get(activity.gender))) {
+            activity.requestGeneration();
+        }
+
+    }
+}

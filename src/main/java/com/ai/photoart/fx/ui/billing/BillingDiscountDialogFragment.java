@@ -1,0 +1,121 @@
+package com.ai.photoart.fx.ui.billing;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
+import com.ai.photoart.fx.databinding.DialogBillingDiscountBinding;
+import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoeditor.fx.R;
+
+import java.util.Locale;
+
+public class BillingDiscountDialogFragment extends BaseDialogFragment {
+
+    private DialogBillingDiscountBinding binding;
+
+    public static void show(@NonNull FragmentManager manager) {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        binding = DialogBillingDiscountBinding.inflate(inflater, container, false);
+
+        AppSettings.getInstance().liveData.getDismissSignal().observe(
+                this, this::dismissOnSignal
+        );
+
+        AppSettings.getInstance().liveData.getCountdown().observe(
+                this, this::updateCountdown
+        );
+
+        GradientTextUtils.applyGradientText(
+                binding.tvTitle, StringDecoder.decode("", "")
+        );
+        binding.tvCredits.setText(
+                getString(
+                        R.string.pro_feature_sth_credits, String.valueOf(
+                                ResourceRepository.getInstance().getMaxCount()
+                        )
+                )
+        );
+        binding.ivClose.setOnClickListener(this::onCloseClick);
+        return binding.getRoot();
+    }
+
+    private void dismissOnSignal(Integer dismissSignal) {
+        if (dismissSignal != 0) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    private void updateCountdown(Pair<Long, Long> countdown) {
+        long totalSeconds = countdown.second;
+        if (totalSeconds > 0) {
+            // Each unit is split into its tens and ones digit
+            long minutes = totalSeconds % 3600 / 60;
+            long minuteH = minutes / 10;
+            long minuteT = minutes % 10;
+            long seconds = totalSeconds % 60;
+            long secondH = seconds / 10;
+            long secondT = seconds % 10;
+            long hours = totalSeconds / 3600;
+            long hourH = hours / 10;
+            long hourT = hours % 10;
+
+            if (hours > 0) {
+                binding.tvCountdown.setText(
+                        String.format(
+                                Locale.ENGLISH,
+                                StringDecoder.decode("",
+                                ""),
+                                hourH,
+                                hourT,
+                                minuteH,
+                                minuteT,
+                                secondH,
+                                secondT
+                        )
+                );
+            } else {
+                binding.tvCountdown.setText(
+                        String.format(
+                                Locale.ENGLISH,
+                                StringDecoder.decode("",
+                                ""),
+                                minuteH,
+                                minuteT,
+                                secondH,
+                                secondT
+                        )
+                );
+            }
+        } else {
+            binding.tvCountdown.setText(
+                    String.format(
+                            Locale.getDefault(),
+                            StringDecoder.decode("", ""),
+                            0, 0, 0, 0, 0, 0
+                    )
+            );
+        }
+    }
+
+
+    private void onCloseClick(View v) {
+        dismissAllowingStateLoss();
+    }
+}

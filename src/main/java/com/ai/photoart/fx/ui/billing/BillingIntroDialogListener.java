@@ -1,0 +1,23 @@
+package com.ai.photoart.fx.ui.billing;
+
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class BillingIntroDialogListener implements CommonDialogFragment.ActionListener {
+
+    final BillingIntroActivity activity;
+
+    BillingIntroDialogListener(BillingIntroActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSecondary() {
+        activity.finish();
+    }
+
+    @Override
+    public void onTertiary() {
+        activity.viewModel.queryProducts(activity, StringFogUtil.decode("", ""));
+    }
+}

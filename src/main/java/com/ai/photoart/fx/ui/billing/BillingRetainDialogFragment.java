@@ -1,0 +1,98 @@
+package com.ai.photoart.fx.ui.billing;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
+import com.ai.photoart.fx.databinding.DialogBillingRetainBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.StringDecoder;
+
+public class BillingRetainDialogFragment extends BaseDialogFragment {
+
+    public static void show(@NonNull FragmentManager fm) {
+        show(fm, (DismissListener) null);
+    }
+
+    public static void show(@NonNull FragmentManager fm, DismissListener dismissListener) {
+    }
+
+    public interface DismissListener {
+        void onDismiss();
+    }
+
+    private DialogBillingRetainBinding binding;
+    private DismissListener dismissListener;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+
+        binding = DialogBillingRetainBinding.inflate(inflater, container, false);
+
+        AppSettings.getInstance().liveData.getDismissTrigger().observe(this,this::handleDismissSignal);
+        AppSettings.getInstance().liveData.getCountdown().observe(this,this::updateCountdown);
+
+        GradientTextUtils.applyGradientText(binding.tvTitle, StringDecoder.decode("", ""));
+
+        binding.ivClose.setOnClickListener(this::onCloseClicked);
+
+        return binding.getRoot();
+    }
+
+    private void handleDismissSignal(Integer dismiss) {
+        if (dismiss != 0) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    private void updateCountdown(Pair<Long, Long> pair) {
+        long second = pair.second;
+        if (second > 0) {
+            long secondOfMinute = second % 60;
+            long second1 = secondOfMinute / 10;
+            long second2 = secondOfMinute % 10;
+            long minuteOfHour = (second % 3600) / 60;
+            long minute1 = minuteOfHour / 10;
+            long minute2 = minuteOfHour % 10;
+            long hours = second / 3600;
+            long hour1 = hours / 10;
+            long hour2 = hours % 10;
+            binding.tvSecond1.setText(String.valueOf(second1));
+            binding.tvSecond2.setText(String.valueOf(second2));
+            binding.tvMinute1.setText(String.valueOf(minute1));
+            binding.tvMinute2.setText(String.valueOf(minute2));
+            binding.tvHour1.setText(String.valueOf(hour1));
+            binding.tvHour2.setText(String.valueOf(hour2));
+        } else {
+            binding.tvSecond1.setText(String.valueOf(0));
+            binding.tvSecond2.setText(String.valueOf(0));
+            binding.tvMinute1.setText(String.valueOf(0));
+            binding.tvMinute2.setText(String.valueOf(0));
+            binding.tvHour1.setText(String.valueOf(0));
+            binding.tvHour2.setText(String.valueOf(0));
+        }
+    }
+
+    private void onCloseClicked(View view) {
+        dismissAllowingStateLoss();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+}

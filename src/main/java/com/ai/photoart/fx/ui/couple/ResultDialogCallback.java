@@ -1,0 +1,42 @@
+package com.ai.photoart.fx.ui.couple;
+
+import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class ResultDialogCallback implements CommonDialogFragment.DialogCallback {
+    final AiCoupleGenerateActivity activity;
+    final GenerateTaskRecord record;
+
+    ResultDialogCallback(final AiCoupleGenerateActivity activity, final GenerateTaskRecord record) {
+        this.activity = activity;
+        this.record = record;
+    }
+
+    @Override
+    public void onConfirm() {
+        final Runnable finishRunnable = () -> saveRecordAndFinish(record);
+        int price = activity.photoStyle.getCreditNum();
+        if (price > 0) {
+            activity.processCredits(
+                    price,
+                    StringLookup.get("", ""),
+                    StringLookup.get("", ""),
+                    finishRunnable
+            );
+        } else {
+            finishRunnable.run();
+        }
+    }
+
+    private void saveRecordAndFinish(GenerateTaskRecord record) {
+        ThreadUtils.runInBackground(() -> saveRecord(record));
+        activity.finish();
+    }
+
+    private static void saveRecord(GenerateTaskRecord record) {
+        GenerateTaskRepository.getInstance().update(record);
+    }
+}

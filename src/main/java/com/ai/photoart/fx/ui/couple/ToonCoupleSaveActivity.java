@@ -1,0 +1,508 @@
+package com.ai.photoart.fx.ui.couple;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.ShareConfig;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.SettingsUtils;
+import com.ai.photoart.fx.common.utils.TaskUtils;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
+import com.ai.photoart.fx.databinding.ActivityToonCoupleSaveBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
+import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
+import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.io.File;
+import java.util.Locale;
+
+/**
+ * Cartoon couple save screen
+ */
+public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUploadView.UploadCallback {
+
+    // Tool id
+    private static final String toolId = AppText.get("", "");
+
+    public static final String KEY_RESULT_PATH = AppText.get("", "");
+    public static final String KEY_FIRST_IMAGE_PATH = AppText.get("", "");
+    public static final String KEY_SECOND_IMAGE_PATH = AppText.get("", "");
+
+    private ActivityToonCoupleSaveBinding binding;
+
+    // Feature id
+    private String featureId = AppText.get("", "");
+
+    private String firstImagePath;
+    private String secondImagePath;
+    String resultPath;
+
+    private final ContractResultLauncher<PhotoActionContract, String, String> firstImageLauncher =
+            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+                    -> setFirstImage(pickedPath));
+    private final ContractResultLauncher<PhotoActionContract, String, String> secondImageLauncher =
+            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+                    -> setSecondImage(pickedPath));
+
+
+    private void showMoreOptions(View v) {
+        CommonDialogFragment.showOptionsDialog(getSupportFragmentManager(),
+                new SaveFileCallback(ToonCoupleSaveActivity.this));
+    }
+
+    private void onSaveClick(View v) {
+        checkPermissionAndSave();
+    }
+
+
+    private void onShareItemClick(ShareItemModel item) {
+        shareResult(item.getType());
+    }
+
+    private void setFirstImage(String filePath) {
+        binding.viewUpload.setFirstImage(filePath);
+    }
+
+    private void setSecondImage(String filePath) {
+        binding.viewUpload.setSecondImage(filePath);
+    }
+
+
+    @Override
+    public void pickFirstImage() {
+        firstImageLauncher.getContract().setFeatureId(featureId);
+        firstImageLauncher.launch(null);
+    }
+
+    @Override
+    public void pickSecondImage() {
+        secondImageLauncher.getContract().setFeatureId(featureId);
+        secondImageLauncher.launch(null);
+    }
+
+
+    private void startGenerate(String firstImagePath, String secondImagePath) {
+        ToonCoupleGenerateActivity.start(this, firstImagePath, secondImagePath);
+        finish();
+    }
+
+    private void onGenerateConfirmed(String firstImagePath, String secondImagePath) {
+        generate(firstImagePath, secondImagePath);
+    }
+
+    @Override
+    public void generate(String firstImagePath, String secondImagePath) {
+        Runnable nextTask = () -> startGenerate(firstImagePath, secondImagePath);
+
+        int todayUsedCount = AppSettings.getUsageCount(this);
+        LimitCondition limitCondition = PhotoStyleRepo.getLimitCondition(featureId);
+        int limitState = limitCondition.checkLimit(todayUsedCount);
+        if (limitState == 1) {
+            // Watch advertisement
+            showRewardAdAndRun(toolId, featureId, () -> onGenerateConfirmed(firstImagePath, secondImagePath));
+        } else if (limitState == 2) {
+            // Credit -
+            chargeCredits(-limitCondition.getCreditNum(), AppText.get("", ""), toolId, nextTask);
+        } else if (todayUsedCount != 0) {
+            // Before running each generated task, first determine the generation frequency limit
+            if (!AppSettings.isFrequencyLimited(ToonCoupleSaveActivity.this)) {
+                nextTask.run();
+            } else {
+                // Frequency limit
+                CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+                        getString(R.string.frequency_limit_title),
+                        getString(R.string.frequency_limit_desc));
+            }
+        }
+    }
+
+    private void onSaveResult(boolean success) {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        hideLoading();
+
+        if (success) {
+            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            
+            // Show rating or rating guidance
+            showSaveFeedback();
+
+            binding.ivSave.setImageResource(R.drawable.ic_complete_b);
+            binding.tvSave.setText(R.string.saved_to_album_);
+        } else {
+            Toast.makeText(ToonCoupleSaveActivity.this,
+                    AppText.get("", ""),
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Trigger rating after successful storage
+     */
+    private void showRateTip() {
+        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+    }
+
+    private void logToolEvent() {
+        AnalyticsUtils.logEvent(ToonCoupleSaveActivity.this, toolId);
+    }
+
+    private void saveToAlbum(@NonNull String storePath) {
+        boolean success = FileUtils.copyToAlbum(this, storePath) != null;
+        runOnUiThread(() -> onSaveResult(success));
+    }
+
+    private void saveImage() {
+        if (TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+        saveImageAsync(resultPath);
+    }
+
+    private void saveImageAsync(@NonNull String storePath) {
+        showLoading();
+        TaskUtils.runAsync(() -> saveToAlbum(storePath));
+    }
+
+    private void loadImages() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+        Glide.with(this)
+                .load(firstImagePath)
+                .into(binding.ivFirstOrigin);
+        Glide.with(this)
+                .load(secondImagePath)
+                .into(binding.ivSecondOrigin);
+    }
+
+    private void loadResultImage() {
+        if (isDestroyed() || isFinishing() || TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+
+        Glide.with(ToonCoupleSaveActivity.this)
+                .load(resultPath)
+                .priority(Priority.IMMEDIATE)
+                .w0(R.color.color_black_800)
+                .into(binding.photoView);
+
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
+        lp.dimensionRatio = String.format(Locale.US, AppText.get("", ""), BitmapUtils.getImageRatio(resultPath));
+        binding.lyResult.setLayoutParams(lp);
+    }
+
+    private void restoreArguments(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+        if (savedInstanceState != null) {
+            resultPath = savedInstanceState.getString(KEY_RESULT_PATH);
+            firstImagePath = savedInstanceState.getString(KEY_FIRST_IMAGE_PATH);
+            secondImagePath = savedInstanceState.getString(KEY_SECOND_IMAGE_PATH);
+        } else if (intent != null) {
+            resultPath = intent.getStringExtra(KEY_RESULT_PATH);
+            firstImagePath = intent.getStringExtra(KEY_FIRST_IMAGE_PATH);
+            secondImagePath = intent.getStringExtra(KEY_SECOND_IMAGE_PATH);
+        }
+    }
+
+    private void checkPermissionAndSave() {
+        try {
+            if (Build.VERSION.SDK_INT <= 29) {
+                // Query the storage permission up to Android 10
+                boolean granted = new RxPermissions(this).h(AppText.get("", ""));
+                if (!granted) {
+                    requestPermission();
+                    return;
+                }
+            }
+            // Save files
+            saveImage();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showExitDialog(boolean toHome) {
+        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
+                new CommonDialogFragment.DialogCallback() {
+                    @Override
+                    public void onConfirm() {
+                        if (toHome) {
+                            MainActivity.launchHome(ToonCoupleSaveActivity.this);
+                        } else {
+                            finish();
+                        }
+                    }
+                });
+    }
+
+    private void showSaveFeedback() {
+        if (!AppSettings.RateGuideState.hasRated(ToonCoupleSaveActivity.this)) {
+            // Hasn't rated, show rate guide
+            TaskUtils.runDelayed(this::showRateTip, 1500L);
+        } else {
+            // Rated
+            TaskUtils.runDelayed(this::logToolEvent, 200L);
+        }
+    }
+
+    public static void start(Context context, String resultPath,
+                             String firstImagePath, String secondImagePath) {
+        Intent intent = new Intent(context, ToonCoupleSaveActivity.class);
+        intent.putExtra(KEY_RESULT_PATH, resultPath);
+        intent.putExtra(KEY_FIRST_IMAGE_PATH, firstImagePath);
+        intent.putExtra(KEY_SECOND_IMAGE_PATH, secondImagePath);
+        context.startActivity(intent);
+    }
+
+    private void setupInsets() {
+        binding.lyRoot.setOnApplyWindowInsetsListener((v, insets) -> applyInsets(v, insets));
+    }
+
+    private void observeData() {
+        AppSettings.getInstance().creditSettings.getCreditLiveData().observe(this, this::updateCredits);
+        // User data
+        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
+    }
+
+
+    private void requestPermission() {
+        new RxPermissions(this)
+                .p(AppText.get("", ""))
+                .subscribe(this::onPermissionResult, ToonCoupleSaveActivity::onPermissionError);
+    }
+
+    private void retryPermission(View view) {
+        requestPermission();
+    }
+
+    private void openAppSettings(View view) {
+        SettingsUtils.openAppDetail(this);
+    }
+
+    private static void hideSheet(BottomSheetBehavior<View> sheetBehavior, View v) {
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    private void showSheet(BottomSheetBehavior<View> sheetBehavior, View v) {
+        binding.lyUploadMask.setVisibility(View.VISIBLE);
+        sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.creditView.setOnClickListener(this::onPurchaseClick);
+        binding.btnHome.setOnClickListener(this::onDoneClick);
+        binding.lyResult.setOnClickListener(this::onPreviewClick);
+
+        binding.btnMore.setOnClickListener(this::showMoreOptions);
+        binding.btnSave.setOnClickListener(this::onSaveClick);
+
+        ShareAdapter shareAdapter = new ShareAdapter();
+        shareAdapter.setOnItemClickListener(this::onShareItemClick);
+        shareAdapter.setItems(ShareConfig.getShareItems());
+        shareAdapter.setSelectable(true);
+        binding.shareRecyclerView.setAdapter(shareAdapter);
+
+        // Initialize BottomSheetBehavior
+        BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(binding.lyUpload);
+        sheetBehavior.setHideable(true);
+        // For BottomSheetBehavior setting Callback
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                // Hide the mask once the sheet is hidden
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    binding.lyUploadMask.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
+            }
+        });
+
+        sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+        binding.lyUploadMask.setOnClickListener(v -> hideSheet(sheetBehavior, v));
+
+        binding.btnChangeOrigin.setOnClickListener(v -> showSheet(sheetBehavior, v));
+
+        // Upload the picture view
+        binding.viewUpload.setCallback(this);
+        binding.viewUpload.setFirstImage(firstImagePath);
+        binding.viewUpload.setSecondImage(secondImagePath);
+    }
+
+    private WindowInsets applyInsets(View v, WindowInsets insets) {
+        // Getting the System Window inset will give us information about the area taken up by system bars.
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
+        lp.topMargin = insets.getSystemWindowInsetTop();
+        binding.lyTitle.setLayoutParams(lp);
+
+        ConstraintLayout.LayoutParams lpMask = (ConstraintLayout.LayoutParams) binding.lyUploadMask.getLayoutParams();
+        lpMask.bottomMargin = insets.getSystemWindowInsetBottom();
+        binding.lyUploadMask.setLayoutParams(lpMask);
+
+        binding.lyBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+
+        return insets;
+    }
+
+    private void updateCredits(Integer credits) {
+        binding.creditView.setVisibility(credits == 0 ? View.GONE : View.VISIBLE);
+
+        binding.viewUpload.setVipType(credits);
+    }
+
+
+    private void updateUserCredits(UserInfo userInfo) {
+        if (userInfo != null) {
+            binding.creditView.setCredit(userInfo.getCreditNum());
+        } else {
+            binding.creditView.setCredit(0);
+        }
+    }
+
+    private void onCloseClick(View view) {
+        showExitDialog(false);
+    }
+
+    // Enter app store purchase page
+    private void onPurchaseClick(View view) {
+        BillingManager.getInstance().purchase(ToonCoupleSaveActivity.this,
+                toolId);
+    }
+
+    private void shareUriByType(Uri imageUri, int shareType) {
+        if (null != imageUri) {
+            switch (shareType) {
+                case 10:
+                    MediaUtils.shareImage(ToonCoupleSaveActivity.this, imageUri);
+                    break;
+                case 11:
+                    MediaUtils.shareToPackage(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    break;
+                case 12:
+                    MediaUtils.shareToChooser(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    break;
+                case 13:
+                    MediaUtils.shareWithFilter(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    break;
+                case 14:
+                    MediaUtils.shareToContact(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    break;
+                case 15:
+                    MediaUtils.shareToTarget(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Share result
+     *
+     * @param shareType Share type
+     */
+    private void shareResult(int shareType) {
+        if (TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+
+        Uri imageUri = Uri.fromFile(new File(resultPath));
+        shareUriByType(imageUri, shareType);
+    }
+
+    private void onDoneClick(View view) {
+        showExitDialog(true);
+    }
+
+    private void onPreviewClick(View view) {
+        if (!TextUtils.isEmpty(resultPath)) {
+            PictureZoomActivity.startZoom(this, binding.lyResult, resultPath);
+        }
+    }
+
+    private void onPermissionResult(@NonNull Permission permission) throws Exception {
+        if (permission.granted) {
+            // Accept access
+            saveImage();
+        } else if (permission.shouldShowRequestPermissionRationale) {
+            // Refused, but the system may still ask again
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                    .setAction(android.R.string.ok, this::retryPermission)
+                    .show();
+        } else {
+            // Refused permanently, send the user to the app settings
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                    .setAction(android.R.string.ok, this::openAppSettings)
+                    .show();
+        }
+    }
+
+    private static void onPermissionError(Throwable throwable)  throws Exception{
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog(false);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityToonCoupleSaveBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        restoreArguments(savedInstanceState, getIntent());
+        setupInsets();
+        initViews();
+        observeData();
+        loadImages();
+        loadResultImage();
+        AnalyticsUtils.logEvent(this, AppText.get("", ""));
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_RESULT_PATH, resultPath);
+        outState.putString(KEY_FIRST_IMAGE_PATH, firstImagePath);
+        outState.putString(KEY_SECOND_IMAGE_PATH, secondImagePath);
+    }
+}

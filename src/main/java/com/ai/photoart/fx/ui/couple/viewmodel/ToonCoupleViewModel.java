@@ -1,0 +1,92 @@
+package com.ai.photoart.fx.ui.couple.viewmodel;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.beans.PhotoStyleResponse;
+import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtil;
+
+import io.reactivex.b0_2;
+import io.reactivex.g0_2;
+
+import reactive.RxTransformers;
+
+public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
+
+    @Override
+    protected void notifyFailure(Void input, int inferenceCode) {
+        super.notifyFailure(input, inferenceCode);
+        AppSettings.SharedPrefs.putString(App.context(), AppText.get("", ""));
+    }
+
+    @Override
+    protected void notifySuccess(Void input, String resultPath) {
+        super.notifySuccess(input, resultPath);
+        AppSettings.SharedPrefs.putString(App.context(), AppText.get("", ""));
+
+        if (AppSettings.getFreeCount(App.context()) == 0) {
+            AppSettings.showRewardDialog(App.context());
+        } else if (PhotoStyleRepo.getStyle(AppText.get("", "")).getCreditNum() == 0) {
+            AppSettings.showBuyCreditDialog(App.context());
+        }
+    }
+
+    public void generateToon(String firstImagePath, String secondImagePath) {
+        if (TextUtils.isEmpty(firstImagePath) || TextUtils.isEmpty(secondImagePath)) {
+            return;
+        }
+
+        startProcessing();
+
+        addDisposable(b0_2.zip(prepareImage(firstImagePath), prepareImage(secondImagePath), Pair::new)
+                .flatMap(this::requestCouple)
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(this::onCoupleResponse, this::onCoupleError));
+    }
+
+    private g0_2<BaseResponse<PhotoStyleResponse>> requestCouple(Pair<String, String> pair) throws Exception {
+        return getApi().requestToonCouple(pair.first, pair.second);
+    }
+
+    private void onCoupleResponse(BaseResponse<PhotoStyleResponse> response) throws Exception {
+        if (null == response) {
+            notifyFailure(null, -1);
+            LogUtil.log(tag, AppText.get("", ""));
+            return;
+        }
+
+        if (!response.isSuccess()) {
+            notifyFailure(null, response.getCode());
+            LogUtil.log(tag, AppText.get("", "") + response.getCode());
+            return;
+        }
+
+        if (null == response.getData()) {
+            notifyFailure(null, -1);
+            return;
+        }
+
+        handleStyleResponse(response.getData(), new ResultListener() {
+            @Override
+            public void onSuccess(String path) {
+                notifySuccess(null, path);
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                notifyFailure(null, response.getCode());
+            }
+        });
+    }
+
+    private void onCoupleError(Throwable e) throws Exception {
+        notifyFailure(null, -1);
+        LogUtil.log(tag, AppText.get("", "") + e);
+    }
+}

@@ -1,0 +1,109 @@
+package com.ai.photoart.fx.ui.custom.viewmodel;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.repository.ApiClient;
+import com.ai.photoart.fx.repository.CustomTemplateRepository;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.repository.VideoRepository;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtils;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+import rxutil.RxTransformers;
+
+import annotations.NonNullParam;
+
+public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplateRecord, String> {
+
+    private static final String featureKey = StringFogUtil.decode("", "");
+    private static final int INVALID_VALUE = -2;
+
+    private final VideoRepository taskRepository = VideoRepository.getInstance();
+
+
+    private static String createDetectTask(CustomTemplateRecord template, BaseResponse<TaskCreateResponse> response) throws Exception {
+        if (response == null || response.getData() == null || !response.isSuccess()) {
+            return null;
+        }
+
+        String taskId = response.getData().getTaskId();
+        String taskUrl = response.getData().getUrlPath();
+        String taskType = response.getData().getTaskType();
+        int waitInterval = response.getData().getWaitInterval();
+        if (TextUtils.isEmpty(taskId)) {
+            return null;
+        }
+        GenerateTaskRecord generateTaskRecord = new GenerateTaskRecord(taskId,
+                taskUrl,
+                taskType,
+                StringFogUtil.decode("", ""),
+                INVALID_VALUE,
+                featureKey,
+                null,
+                template.getFilePath());
+
+        long taskTime = System.currentTimeMillis();
+        generateTaskRecord.setRequestBodyJson(response.getData().getRequestBodyJson());
+        generateTaskRecord.setCreateTime(taskTime);
+        generateTaskRecord.setEstimatedTime(taskTime + TimeUnit.SECONDS.toMillis(waitInterval));
+        GenerateTaskRepository.getInstance().delete(generateTaskRecord);
+
+        template.setUsedCount(template.getUsedCount() + 1);
+        CustomTemplateRepository.getInstance().update(template);
+        return taskId;
+    }
+
+    private ObservableSource requestDetectTask(CustomTemplateRecord bodyTemplate, String newFacePath) throws Exception {
+        return taskRepository.createDetectTask(newFacePath, bodyTemplate.getDetectTaskId())
+                .map(response -> createDetectTask(bodyTemplate, response));
+    }
+
+    private void onDetectSuccess(CustomTemplateRecord bodyTemplate, String taskId) throws Exception {
+        onUploadSucceeded(bodyTemplate, taskId);
+    }
+
+    private void onDetectError(CustomTemplateRecord bodyTemplate, Throwable error) throws Exception {
+        onUploadFailed(bodyTemplate, ApiClient.toErrorCode(error).getCode());
+        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + error);
+    }
+
+    @Override
+    protected void onUploadFailed(CustomTemplateRecord template, int errorCode) {
+        super.onUploadFailed(template, errorCode);
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), featureKey);
+    }
+
+    @Override
+    protected void onUploadSucceeded(CustomTemplateRecord template, String taskId) {
+        super.onUploadSucceeded(template, taskId);
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), featureKey);
+    }
+    public void submitSwap(@NonNullParam String faceImagePath, @NonNullParam CustomTemplateRecord bodyTemplate) {
+        onUploadStarted();
+        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
+                new Pair<>(StringFogUtil.decode("", ""), featureKey),
+                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        addDisposable(getImageUploader().uploadImage(faceImagePath).
+                observeOn(Schedulers.d())
+                .flatMap(newFaceUrl -> requestDetectTask(bodyTemplate, newFaceUrl))
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(taskId -> onDetectSuccess(bodyTemplate, taskId),
+                        error -> onDetectError(bodyTemplate, error)));
+
+    }
+
+}

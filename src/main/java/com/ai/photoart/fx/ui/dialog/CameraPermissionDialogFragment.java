@@ -1,0 +1,51 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.databinding.DialogCameraPermissionBinding;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.StringFogUtil;
+
+public class CameraPermissionDialogFragment extends BaseDialogFragment {
+
+    private DialogCameraPermissionBinding binding;
+    private ConfirmCallback callback;
+
+    public static void showCameraPermission(FragmentManager fragmentManager, ConfirmCallback callback) {
+        try {
+            CameraPermissionDialogFragment fragment = new CameraPermissionDialogFragment();
+            fragment.callback = callback;
+            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogCameraPermissionBinding.inflate(inflater, container, false);
+        binding.btnAllow.setOnClickListener(this::onConfirmClick);
+
+        return binding.getRoot();
+    }
+
+    private void onConfirmClick(View view) {
+        if (null != callback) {
+            callback.onConfirm();
+        }
+        dismissAllowingStateLoss();
+    }
+
+    public interface ConfirmCallback {
+        void onConfirm();
+    }
+
+}

@@ -1,0 +1,84 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.databinding.DialogExitBinding;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.vellaria.ad.view.NativeView;
+
+public class ExitDialogFragment extends BaseDialogFragment {
+
+    public interface ExitListener {
+
+        void onConfirm();
+
+        void onCancel();
+    }
+
+    private ExitListener listener;
+
+    private DialogExitBinding binding;
+
+    private NativeView adView;
+
+
+    public static void showExit(FragmentManager fragmentManager, ExitListener listener) {
+        try {
+            ExitDialogFragment dialogFragment = new ExitDialogFragment();
+            dialogFragment.listener = listener;
+            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogExitBinding.inflate(inflater, container, false);
+        binding.btnCancel.setOnClickListener(this::onCancelClick);
+        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        for (int i = 0; i < binding.adContainer.getChildCount(); i++) {
+            if (binding.adContainer.getChildAt(i) instanceof NativeView) {
+                adView = (NativeView) binding.adContainer.getChildAt(i);
+                break;
+            }
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (binding != null) {
+            binding.adContainer.removeAllViews();
+        }
+        if (adView != null) {
+            adView.removeAllViews();
+        }
+        super.onDestroyView();
+    }
+
+    private void onCancelClick(View view) {
+        dismissAllowingStateLoss();
+        if (listener != null) {
+            listener.onCancel();
+        }
+    }
+
+    private void onConfirmClick(View view) {
+        dismissAllowingStateLoss();
+        if (listener != null) {
+            listener.onConfirm();
+        }
+    }
+
+
+}

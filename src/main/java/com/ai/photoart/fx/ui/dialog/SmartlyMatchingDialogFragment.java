@@ -1,0 +1,68 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.common.utils.UiDelayer;
+import com.ai.photoart.fx.databinding.DialogSmartlyMatchingBinding;
+import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+
+public class SmartlyMatchingDialogFragment extends BaseDialogFragment {
+
+    private DialogSmartlyMatchingBinding binding;
+
+    private DismissListener dismissListener;
+    private long delayMillis = 750L;
+
+    public static SmartlyMatchingDialogFragment show(FragmentManager fragmentManager) {
+        SmartlyMatchingDialogFragment fragment = new SmartlyMatchingDialogFragment();
+        try {
+            fragment.show(fragmentManager, TextHelper.decode("", ""));
+            fragment.dismissListener = null;
+            fragment.delayMillis = 750L;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogSmartlyMatchingBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        UiDelayer.runDelayed(() -> {
+            try {
+                dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }, delayMillis);
+    }
+
+    public interface DismissListener {
+
+        void onDismiss();
+    }
+}

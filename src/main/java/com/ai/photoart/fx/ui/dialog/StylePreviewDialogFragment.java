@@ -1,0 +1,154 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.databinding.DialogStylePreviewBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ResultStylesAdapter;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.vellaria.ad.manager.AdManager;
+
+import java.util.ArrayList;
+
+/**
+ * Bottom sheet that previews photo styles and lets the user pick one.
+ */
+public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
+
+    private DialogStylePreviewBinding binding;
+
+    private ArrayList<PhotoStyle> styles;
+    private ResultStylesAdapter adapter;
+    private PhotoStyle selectedStyle;
+    private OnStyleSelectedListener listener;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater,
+                             @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogStylePreviewBinding.inflateAttached(inflater, container, false);
+
+        AdManager.getInstance().preloadAd();
+
+        binding.btnStart.setOnClickListener(this::onCloseClicked);
+
+        adapter = new ResultStylesAdapter(ScreenUtils.dpToPx(getContext(), 80.0f),
+                ScreenUtils.dpToPx(getContext(), 98.0f));
+        adapter.setOnItemClickListener(this::onStyleClicked);
+        adapter.setBorderColor(R.color.color_black_800);
+        adapter.setDataList(styles);
+        binding.recyclerView.setAdapter(adapter);
+
+        binding.recyclerView.post(this::refreshPreview);
+        return binding.getRoot();
+    }
+
+    /**
+     * Hands the selected style to the listener and closes the dialog.
+     *
+     * @param view clicked view
+     */
+    private void onCloseClicked(View view) {
+        if (null != listener) {
+            listener.onStyleSelected(selectedStyle);
+        }
+        dismissAllowingStateLoss();
+    }
+
+    private void onStyleClicked(PhotoStyle style) {
+        if (style.isPro()) {
+            if (!AppSettings.isSubscribed(getContext())) {
+                BillingManager.getInstance().openSubscription(getContext(),
+                        StringHelper.getText("", ""));
+                return;
+            }
+        }
+        this.selectedStyle = style;
+        showStyle(style, true);
+    }
+
+    private void refreshPreview() {
+        showStyle(selectedStyle, false);
+    }
+    private void centerItem(int position) {
+        int screenWidth = ScreenUtils.getScreenWidth(getContext());
+        int padding = ScreenUtils.dpToPx(getContext(), 12.0f);
+
+        int itemWidth = ScreenUtils.dpToPx(getContext(), 80.0f);
+
+        // 计算滚动偏移量
+        RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
+        if (layoutManager instanceof LinearLayoutManager) {
+            ((LinearLayoutManager) layoutManager)
+                    .scrollToPositionWithOffset(position, screenWidth / 2 - itemWidth / 2 - padding);
+        } else {
+            binding.recyclerView.scrollToPosition(position);
+        }
+    }
+
+    /**
+     * Show Dialog
+     *
+     * @param fragmentManager fragment manager
+     */
+    public static void showDialog(FragmentManager fragmentManager, PhotoStyle selectedStyle,
+                                  ArrayList<PhotoStyle> styles,
+                                  OnStyleSelectedListener listener) {
+        try {
+            StylePreviewDialogFragment fragment = new StylePreviewDialogFragment();
+            fragment.selectedStyle = selectedStyle;
+            fragment.styles = styles;
+            fragment.listener = listener;
+            fragment.show(
+                    fragmentManager,
+                    StringHelper.getText("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void loadPreviewImages(@NonNull PhotoStyle style) {
+        Glide.with(binding.beforeImage)
+                .load(style.getOriginPic())
+                .x0(R.color.color_black_800)
+                .into(binding.beforeImage);
+
+        Glide.with(binding.afterImage)
+                .load(style.getPreviewPic())
+                .x0(R.color.color_black_800)
+                .into(binding.afterImage);
+    }
+
+    private void showStyle(PhotoStyle style, boolean animate) {
+        if (style == null) {
+            return;
+        }
+
+        loadPreviewImages(style);
+        adapter.setSelectedStyle(style);
+
+        int position = adapter.indexOf(style);
+        if (position != -1) {
+            centerItem(position);
+        }
+    }
+
+    public interface OnStyleSelectedListener {
+        void onStyleSelected(PhotoStyle style);
+    }
+}

@@ -1,0 +1,353 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleGroup;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.databinding.FragmentHomeDiyLabBinding;
+import com.ai.photoart.fx.ViewConfigurator;
+import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
+import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
+import com.ai.photoart.fx.LookupStrings;
+import com.google.android.material.appbar.AppBarLayout;
+
+import analytics.EventTracker;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public class HomeDiyLabFragment extends BaseHomeFragment {
+
+    private static final String sourceKey = LookupStrings.decode("", "");
+    private FragmentHomeDiyLabBinding binding;
+
+    private HomeGridAdapter gridAdapter;
+    private GlobalConfig globalConfig;
+
+    @VipType
+    private int vipType = -1;
+
+    private int scrollOffset;
+    private int scrollDelta;
+    private final int scrollThreshold = 100;
+
+    public HomeDiyLabFragment() {
+        super();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomeDiyLabBinding.inflate(inflater, container, false);
+        bindInsetsListener();
+        setupViews();
+        observeData();
+        return binding.getRoot();
+    }
+
+    private void bindInsetsListener() {
+        binding.rootFrame.setOnApplyWindowInsetsListener(this::applyTopInset);
+    }
+
+    private WindowInsets applyTopInset(View view, WindowInsets insets) {
+        // Avoid to overlap the top content with the status bar area
+        binding.lyTitle.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        return insets;
+    }
+
+    private void observeData() {
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getNewBadgeLiveData().observe(this, this::refreshNewBadges);
+
+        GlobalConfigRepository.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+    }
+
+    private void setupViews() {
+        ViewConfigurator.getInstance(getContext()).setup(null, null, binding.videoTop);
+
+        binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
+
+        binding.appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
+            private int lastOffset;
+
+            @Override
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                offset = -offset;
+                if (Math.abs(offset - lastOffset) >= scrollThreshold) {
+                    onContentScrolled(offset - lastOffset);
+                    lastOffset = offset;
+                }
+
+                int maxOffset = binding.lyContent.getHeight();
+                int titleHeight = binding.lyTitle.getHeight();
+                if (maxOffset > titleHeight
+                        && offset > maxOffset - titleHeight - 2) {
+                    binding.lyTitle.setVisibility(View.VISIBLE);
+                    binding.lyContent.setVisibility(View.INVISIBLE);
+                } else {
+                    binding.lyTitle.setVisibility(View.INVISIBLE);
+                    binding.lyContent.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                scrollOffset += dy;
+                scrollDelta += dy;
+
+                if (Math.abs(scrollDelta) >= scrollThreshold) {
+                    onContentScrolled(scrollDelta);
+                    scrollDelta = 0;
+
+                    binding.btnGotoTop.setVisibility(
+                            scrollOffset > ScreenUtils.getScreenHeight(getContext()) / 2 ?
+                                    View.VISIBLE : View.GONE);
+                }
+            }
+        });
+
+        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnStyleClickListener() {
+            @Override
+            public void onStyleClick(String blockId, DisplayableStyle item) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+
+                if (item instanceof PhotoStyle) {
+                    PhotoStyle style = (PhotoStyle) item;
+                    EventTracker.getInstance().track(
+                            EventTracker.AnalyticsEvent.STYLE_CLICK
+                    );
+                    StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
+
+                    AnalyticsTracker.logEvent(
+                            LookupStrings.decode(
+                                    "",
+                                    ""
+                            ),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), blockId),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), style.getStyleId()),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), getTabCategory())
+                    );
+                } else if (item instanceof PhotoStyleGroup) {
+                    PhotoStyleGroup group = (PhotoStyleGroup) item;
+                    EventTracker.getInstance().track(
+                            EventTracker.AnalyticsEvent.STYLE_CLICK
+                    );
+                    StyleNavigator.openGroup(getContext(), getChildFragmentManager(), group, null);
+
+                    AnalyticsTracker.logEvent(
+                            LookupStrings.decode(
+                                    "",
+                                    ""
+                            ),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), blockId),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), group.getGroupId()),
+                            new Pair<>(LookupStrings.decode(
+                                    "",
+                                    ""
+                            ), getTabCategory())
+                    );
+                }
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend item) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+
+                EventTracker.getInstance().track(
+                        EventTracker.AnalyticsEvent.RECOMMEND_CLICK
+                );
+                String relatedBusiness = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
+
+                AnalyticsTracker.logEvent(
+                        LookupStrings.decode(
+                                "",
+                                ""
+                        ),
+                        new Pair<>(LookupStrings.decode(
+                                "",
+                                ""
+                        ), item.getActionType()),
+                        new Pair<>(LookupStrings.decode(
+                                "",
+                                ""
+                        ), item.getActionUri()),
+                        new Pair<>(LookupStrings.decode(
+                                "",
+                                ""
+                        ), item.getBusinessType()),
+                        new Pair<>(LookupStrings.decode(
+                                "",
+                                ""
+                        ), item.getStyleId()),
+                        new Pair<>(LookupStrings.decode(
+                                "",
+                                ""
+                        ), relatedBusiness)
+                );
+            }
+
+            @Override
+            public void onBusinessClick(PhotoStyleBusiness item) {
+                AnalyticsTracker.logEvent(LookupStrings.decode(
+                        "",
+                        ""
+                ),
+                        new Pair<>(LookupStrings.decode("", ""),
+                                item.getBusinessType()),
+                        new Pair<>(LookupStrings.decode("", ""),
+                                getTabCategory())
+                );
+
+                PhotoStyleListActivity.start(getContext(), getTabCategory(), item.getBusinessType());
+            }
+        });
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        layoutManager.setSpanSizeLookup(
+                new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        if (gridAdapter != null) {
+                            return gridAdapter.getSpanSize(2, position);
+                        }
+                        return 2;
+                    }
+                }
+        );
+
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(gridAdapter);
+    }
+
+    private void onVipTypeChanged(Integer type) {
+        refreshContent(type, null);
+    }
+
+    private void onConfigChanged(GlobalConfig config) {
+        refreshContent(-1, config);
+    }
+
+    private void refreshNewBadges(Boolean value) {
+        for (int i = 0; i < gridAdapter.getItemCount(); i++) {
+            PhotoStyleBusiness business = gridAdapter.getBusinessAt(i);
+            if (business != null
+                    && business.isNew()
+                    && !AppSettings.newBadge.isUnread(getContext(), business.getBusinessType())) {
+                gridAdapter.notifyItemChanged(i, null);
+            }
+        }
+    }
+
+    private void onBackToTopClicked(View v) {
+        binding.recyclerView.scrollToPosition(0);
+        scrollOffset = 0;
+        scrollDelta = 0;
+        binding.btnGotoTop.setVisibility(View.GONE);
+
+        onContentScrolled(-1);
+    }
+
+    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig config) {
+        boolean needRefresh = false;
+        if (vipType != -1 && this.vipType != vipType) {
+            this.vipType = vipType;
+            needRefresh = true;
+        }
+
+        if (config != null && !Objects.equals(this.globalConfig, config)) {
+            this.globalConfig = config;
+            needRefresh = true;
+        }
+
+        if (!needRefresh) {
+            return;
+        }
+
+        if (this.vipType == -1) {
+            this.vipType = AppSettings.getVipType(getContext());
+        }
+
+        if (globalConfig == null) {
+            globalConfig = GlobalConfigRepository.getInstance().getConfig();
+        }
+
+        ArrayList<PhotoStyleRecommend> recommendList = new ArrayList<>();
+        if (globalConfig.getDynamicRecommend() != null) {
+            for (PhotoStyleRecommend item : globalConfig.getDynamicRecommend()) {
+                // 过滤分类和VIP类型
+                if (Objects.equals(item.getDynamicTabCategory(), getTabCategory())
+                        && (this.vipType == 0
+                        || !LookupStrings.decode("", "")
+                        .equals(item.getActionType()))) {
+                    recommendList.add(item);
+                }
+            }
+        }
+        gridAdapter.setRecommendList(recommendList);
+
+        ArrayList<PhotoStyleBusiness> businessList = new ArrayList<>();
+        if (globalConfig.getMainConfig() != null) {
+            for (PhotoStyleBusiness item : globalConfig.getMainConfig()) {
+
+                // 需要过滤tab
+                if (item.getTabCategoryList() != null
+                        && item.getTabCategoryList().contains(getTabCategory())) {
+                    businessList.add(item);
+                }
+            }
+        }
+        gridAdapter.setBusinessList(businessList);
+
+        // 刷新本Tab列表时，跳到顶部一次
+        try {
+            binding.btnGotoTop.callOnClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.strings.AnalyticsTracker;
+
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoart.fx.databinding.FragmentHomePageListBinding;
+import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.ItemStyle;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+public class HomePageListFragment extends BaseFragment {
+
+    private static final String unusedConstant = StringFogUtil.decode("", "");
+    public static final String categoryStateKey = StringFogUtil.decode("", "");
+
+    private FragmentHomePageListBinding binding;
+
+    private HomeGridAdapter stylesAdapter;
+    private String tabCategory;
+    @ItemStyle
+    private int vipType = -1;
+    private GlobalConfig globalConfig;
+
+    private void observeData() {
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshByVipType);
+        AppSettings.getInstance().liveData.getNewBadgeLiveData().observe(this, this::onNewBadgeStateChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+    }
+
+    private void setupViews() {
+        binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
+        int spanCount = StringFogUtil.decode("", "").equals(tabCategory) ? 2 : 1;
+        stylesAdapter = new HomeGridAdapter(spanCount, new HomeGridAdapter.GridItemClickListener() {
+
+
+            @Override
+            public void onStyleClick(String businessType, DisplayableStyle defaultStyle) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.STYLE_CLICK);
+                StyleNavigator.onStyleClicked(getContext(),
+                        getChildFragmentManager(),
+                        defaultStyle,
+                        tabCategory);
+            }
+
+            @Override
+            public void onSeeAllClick() {
+                PhotoStyleListActivity.launch(getContext(), tabCategory, "");
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend recommend) {
+                if (getContext() == null || isDetached() || isRemoving()) {
+                    return;
+                }
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RECOMMEND_CLICK);
+                StyleNavigator.onStyleClicked(getContext(),
+                        getChildFragmentManager(),
+                        recommend,
+                        tabCategory);
+            }
+
+            @Override
+            public void onBusinessClick(PhotoStyleBusiness business) {
+                AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
+                        new Pair<>(StringFogUtil.decode("", ""), business.getBusinessType()),
+                        new Pair<>(StringFogUtil.decode("", ""), tabCategory));
+                PhotoStyleListActivity.launch(getContext(), tabCategory, business.getBusinessType());
+            }
+        });
+        stylesAdapter.setFootHolder(new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(
+                getLayoutInflater(),
+                binding.recyclerView,
+                false)));
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return stylesAdapter != null ? stylesAdapter.getSpanSize2(2, position) : 2;
+            }
+        });
+
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        binding.recyclerView.setAdapter(stylesAdapter);
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > SystemUtils.getScreenWidth(getContext()) / 2 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    private void refreshByVipType(Integer vipType) {
+        refreshStyles(vipType, null);
+    }
+
+    private void onNewBadgeStateChanged(Boolean state) {
+        for (int i = 0; i < stylesAdapter.getItemCount(); i++) {
+            PhotoStyleBusiness business = stylesAdapter.getConfigAt(i);
+            if (business == null || !business.isNew() || AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), business.getBusinessType())) {
+                continue;
+            }
+            stylesAdapter.notifyItemChanged(i, null);
+        }
+    }
+
+    private void onConfigChanged(GlobalConfig globalConfig) {
+        refreshStyles(-1, globalConfig);
+    }
+
+    private void onBackToTopClicked(View view) {
+        binding.recyclerView.scrollToPosition(0);
+        binding.btnGotoTop.setVisibility(View.GONE);
+    }
+
+    public static HomePageListFragment newInstance(String tabCategory) {
+        HomePageListFragment fragment = new HomePageListFragment();
+        fragment.tabCategory = tabCategory;
+        return fragment;
+    }
+
+    private void refreshStyles(@ItemStyle int vipType, @Nullable GlobalConfig globalConfig) {
+        boolean needRefresh = false;
+        if (vipType != -1 && this.vipType != vipType) {
+            this.vipType = vipType;
+            needRefresh = true;
+        }
+
+        if (globalConfig != null && !Objects.equals(this.globalConfig, globalConfig)) {
+            this.globalConfig = globalConfig;
+            needRefresh = true;
+        }
+
+        if (!needRefresh) {
+            return;
+        }
+
+        if (this.vipType == -1) {
+            this.vipType = AppSettings.getVipType(getContext());
+        }
+        if (this.globalConfig == null) {
+            this.globalConfig = PhotoStyleManager.getInstance().getGlobalConfig();
+        }
+
+        //推荐处理
+        List<PhotoStyleRecommend> recommends = new ArrayList<>();
+        if (this.globalConfig.getDynamicRecommend() != null) {
+            for (PhotoStyleRecommend recommend : this.globalConfig.getDynamicRecommend()) {
+                if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
+                    if (this.vipType == 0
+                            || !StringFogUtil.decode("", "").equals(recommend.getActionType())) {
+                        recommends.add(recommend);
+                    }
+                }
+            }
+        }
+        stylesAdapter.setRecommends(recommends);
+
+        //类别处理
+        List<PhotoStyleBusiness> businesses = new ArrayList<>();
+        if (this.globalConfig.getMainConfig() != null) {
+            for (PhotoStyleBusiness business : this.globalConfig.getMainConfig()) {
+                if (business.getTabCategoryList() != null
+                        && business.getTabCategoryList().contains(tabCategory)) {
+                    businesses.add(business);
+                }
+            }
+        }
+        stylesAdapter.setConfigs(businesses);
+
+        //如果当前在下面，则自动滚动到顶部
+        try {
+            binding.btnGotoTop.callOnClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void restoreState(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tabCategory = savedInstanceState.getString(categoryStateKey);
+        }
+    }
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomePageListBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(categoryStateKey, tabCategory);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        restoreState(savedInstanceState);
+        setupViews();
+        observeData();
+    }
+}

@@ -1,0 +1,663 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.CustomStyle;
+import com.ai.photoart.fx.beans.ImageBaseInfo;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.IntentUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.UriShareUtils;
+import com.ai.photoart.fx.databinding.DialogPhotoStyleSaveBinding;
+import com.ai.photoart.fx.ShareChannelConfig;
+import com.ai.photoart.fx.StringResUtils;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
+import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
+import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
+import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
+import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
+import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
+import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
+import com.ai.photoart.fx.utils.WatermarkUtils;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.snackbar.Snackbar;
+import com.vellaria.ad.manager.InterstitialAdManager;
+import com.vellaria.ad.manager.RewardAdManager;
+import com.vellaria.ad.manager.SplashAdManager;
+import com.vellaria.ad.manager.NativeAdManager;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.quametix.common.utils.Logger;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
+
+    private static final String LOG_TAG = StringResUtils.decode("", "");
+
+    private DialogPhotoStyleSaveBinding binding;
+
+    private UnlockAdDialogFragment unlockAdDialog;
+    private AdLoadingDialogFragment adLoadingDialog;
+
+    private boolean unlocked = false;
+    private boolean isVideo;
+    private PhotoStyleParamsResult styleParams;
+
+    private AdLoadViewModel adLoadViewModel;
+
+    // path cache
+    private final HashMap<Integer,String> pathMap = new HashMap<>();
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogPhotoStyleSaveBinding.inflate(inflater,container, false);
+        if (styleParams == null) {
+            Logger.debug(LOG_TAG, StringResUtils.decode("", ""));
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
+        setupViews();
+        observeViewModels();
+
+        updatePreviewLayout();
+        return binding.getRoot();
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().adConfig.getUnlockState().observe(this, this::onUnlockStateChanged);
+
+        adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
+        adLoadViewModel.getAdResult().observe(this, this::onAdLoadResult);
+        adLoadViewModel.loadAd(getContext());
+    }
+
+    private void requestStoragePermission() {
+        RxPermissions rxPermissions = new RxPermissions(getActivity());
+        rxPermissions.requestEach(StringResUtils.decode("", ""))
+                .subscribe(this::onPermissionResult, PhotoStyleSaveDialog::onPermissionError);
+    }
+
+    private void dismissUnlockAdDialog() {
+        if (unlockAdDialog != null) {
+            try {
+                unlockAdDialog.dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void dismissAdLoadingDialog() {
+        if (adLoadingDialog != null) {
+            adLoadingDialog.dismissAllowingStateLoss();
+            adLoadingDialog = null;
+        }
+    }
+
+    private void setupViews() {
+        binding.btnClose.setOnClickListener(this::onCloseClicked);
+        binding.layoutPreview.setOnClickListener(this::onPreviewClicked);
+
+        unlocked = isVideo || styleParams.getPhotoStyle() instanceof CustomStyle;
+        binding.btnRemoveWatermark.setVisibility(unlocked ? View.GONE : View.VISIBLE);
+        binding.btnRemoveWatermark.setOnClickListener(this::onUnlockClicked);
+
+        if (isVideo) {
+            binding.layoutImageTools.setVisibility(View.GONE);
+            binding.btnSave.setVisibility(View.VISIBLE);
+        } else {
+            binding.layoutImageTools.setVisibility(View.VISIBLE);
+            boolean maskStyle = !StringResUtils.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType())
+                    && !StringResUtils.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType());
+            if (maskStyle) {
+                binding.btnSave.setVisibility(View.VISIBLE);
+                binding.btnAiRepair.setVisibility(View.VISIBLE);
+                binding.btnSaveLarge.setVisibility(View.GONE);
+            } else {
+                binding.btnSave.setVisibility(View.GONE);
+                binding.btnAiRepair.setVisibility(View.GONE);
+                binding.btnSaveLarge.setVisibility(View.VISIBLE);
+            }
+        }
+
+        binding.btnEdit.setOnClickListener(this::onEditClicked);
+        binding.btnAiRepair.setOnClickListener(this::onAiRepairToggleClicked);
+        binding.btnSaveLarge.setOnClickListener(this::onSaveClicked);
+        binding.btnSave.setOnClickListener(this::onSaveButtonClicked);
+
+        ShareAdapter shareAdapter = new ShareAdapter();
+        shareAdapter.setOnShareItemClickListener(this::onShareItemClicked);
+        shareAdapter.setData(ShareChannelConfig.getShareItems());
+        shareAdapter.setCompact(true);
+        binding.rvShare.setAdapter(shareAdapter);
+    }
+
+    private void onUnlockStateChanged(Integer state) {
+        if (state != 0) {
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            unlocked = true;
+            dismissUnlockAdDialog();
+        }
+    }
+
+    private void onAdLoadResult(Integer result) {
+        dismissAdLoadingDialog();
+        if (result != -1) {
+            EventTracker.logEvent(StringResUtils.decode("", ""),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            unlocked = true;
+        } else {
+            showUnlockAd();
+            Toast.makeText(getContext(), R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
+        }
+
+        switch (result) {
+            case -1:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                break;
+            case 0:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                break;
+            case 1:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""));
+                break;
+            case 2:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                SplashAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""));
+                break;
+            case 3:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                NativeAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""), null);
+                break;
+            case 4:
+                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                RewardAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""), null);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void onPermissionRetryClicked(View view) {
+        requestStoragePermission();
+    }
+
+    private void openAppSettings(View view) {
+        ScreenUtils.openAppDetailSettings(getContext());
+    }
+
+    private void onPermissionResult(Permission permission) throws Exception {
+        if (permission.granted) {
+            saveFile();
+        } else {
+            if (permission.shouldShowRationale) {
+                Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                        .setAction(android.R.string.ok, this::onPermissionRetryClicked)
+                        .show();
+            } else {
+                Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                        .setAction(android.R.string.ok, this::openAppSettings)
+                        .show();
+            }
+        }
+    }
+
+    private static void onPermissionError(Throwable throwable) throws Exception {
+
+    }
+
+    private void onCloseClicked(View view) {
+        dismissAllowingStateLoss();
+    }
+
+    private void onPreviewClicked(View view) {
+
+        if (isVideo) {
+            VideoZoomActivity.start(getActivity(), binding.layoutPreview, styleParams.getPhotoPath());
+        } else {
+            PictureZoomActivity.start(getActivity(), binding.layoutPreview, styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
+        }
+    }
+
+    private void onUnlockClicked(View view) {
+        EventTracker.logEvent(StringResUtils.decode("", ""),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+
+        showUnlockAd();
+    }
+
+    private void onEditClicked(View view) {
+        EventTracker.logEvent(StringResUtils.decode("", ""),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
+        PhotoResultEditorActivity.start(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
+    }
+
+    private void onAiRepairResult(PhotoToolParamsResult result) {
+        EventTracker.logEvent(StringResUtils.decode("", ""),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
+                new Pair<>(StringResUtils.decode("", ""), StringResUtils.decode("", "")));
+
+        styleParams.setAiRepairPhotoPath(result.getPhotoPath());
+        styleParams.setAiRepairOn(true);
+        updatePreviewLayout();
+    }
+
+    private void showAiRepairGenerator() {
+        PhotoStyle photoStyle = styleParams.getPhotoStyle();
+        AiRepairConfig repairParams = new AiRepairConfig();
+        repairParams.setBusinessType(photoStyle.getBusinessType());
+        repairParams.setGender(styleParams.getGender());
+        scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
+        PhotoToolGenerateDialogFragment.show(getChildFragmentManager(),
+                new PhotoToolParamsOrigin(StringResUtils.decode("", ""), styleParams.getPhotoPath(), repairParams),
+                this::onAiRepairResult);
+    }
+
+    private void onAiRepairToggleClicked(View view) {
+        if (TextUtils.isEmpty(styleParams.getAiRepairPhotoPath())) {
+
+            EventTracker.logEvent(StringResUtils.decode("", ""),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
+                    new Pair<>(StringResUtils.decode("", ""), StringResUtils.decode("", "")));
+
+            ToolPreviewDialogFragment.show(getChildFragmentManager(), StringResUtils.decode("", ""), this::showAiRepairGenerator);
+            return;
+        }
+        if (styleParams.isAiRepairOn()) {
+            styleParams.setAiRepairOn(false);
+            binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
+            Glide.with(this)
+                    .load(styleParams.getPhotoPath())
+                    .priority(Priority.IMMEDIATE)
+                    .placeholder(R.color.color_black_900)
+                    .into(binding.ivPreview);
+        } else {
+            styleParams.setAiRepairOn(true);
+            binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
+            Glide.with(this)
+                    .load(styleParams.getAiRepairPhotoPath())
+                    .priority(Priority.IMMEDIATE)
+                    .placeholder(R.color.color_black_900)
+                    .into(binding.ivPreview);
+        }
+    }
+
+    private void onSaveClicked(View view) {
+        checkStoragePermissionAndSave();
+    }
+
+    private void onSaveButtonClicked(View v) {
+        checkStoragePermissionAndSave();
+    }
+
+    private void onShareItemClicked(ShareItemModel item) {
+        shareByType(item.getType());
+    }
+
+    private void onImageSaved() {
+
+        EventTracker.logEvent(StringResUtils.decode("", ""),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
+        SaveSuccessDialogFragment.show(getChildFragmentManager());
+        showSaveSuccess();
+    }
+
+    private void saveImageToGallery() {
+        String path = resolveDisplayPath();
+        Uri uri = FileUtils.saveImageToGallery(getContext(), path);
+        if (uri != null && getActivity() != null) {
+            getActivity().runOnUiThread(this::onImageSaved);
+        }
+    }
+
+    private void onVideoSaved() {
+        EventTracker.logEvent(StringResUtils.decode("", ""),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
+        SaveSuccessDialogFragment.show(getChildFragmentManager());
+        showSaveSuccess();
+    }
+
+    private void saveVideoToGallery() {
+        File videoFile = new File(styleParams.getPhotoPath());
+        if (FileUtils.saveVideoToGallery(getContext(), videoFile) && getActivity() != null) {
+            getActivity().runOnUiThread(this::onVideoSaved);
+        }
+    }
+
+    private void shareFileUri(String path, int type) {
+        Uri imageUri = Uri.fromFile(new File(path));
+        shareToApp(imageUri, type);
+    }
+
+    private void shareImageAfterPrepare(int type) {
+        String path = resolveDisplayPath();
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(() -> shareFileUri(path, type));
+        }
+    }
+
+    private void showFiveRateTip() {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
+        FiveRateTipDialogFragment.show(getChildFragmentManager());
+    }
+
+    private void showPromoDialog() {
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
+        IntentUtils.openLink(getActivity(), StringResUtils.decode("", ""));
+    }
+
+    private void requestUnlockAd() {
+        showAdLoading();
+        adLoadViewModel.requestAd(getContext(), 1);
+    }
+
+    private void updatePreviewLayout() {
+        if (isDetached() || isRemoving()) {
+            return;
+        }
+
+        float whRatio = 0.8f;
+        String path = styleParams.getPhotoPath();
+        if (isVideo) {
+            whRatio = 0.5625f;
+            MediaMetadataRetriever retr = new MediaMetadataRetriever();
+            try {
+                retr.setDataSource(path);
+                String w = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                String h = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                if (!TextUtils.isEmpty(w) && !TextUtils.isEmpty(h)) {
+                    final int width = Integer.parseInt(w);
+                    final int height = Integer.parseInt(h);
+                    if (width > 0 && height > 0) {
+                        whRatio = width * 1.0f / height;
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                try {
+                    retr.release();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else {
+            ImageBaseInfo imageBaseInfo = BitmapUtils.getImageInfo(path);
+            if (imageBaseInfo.getWidth() > 0 && imageBaseInfo.getHeight() > 0) {
+                whRatio = imageBaseInfo.getWidth() * 1.0f / imageBaseInfo.getHeight();
+            }
+        }
+
+        float screenWidth = ScreenUtils.getScreenWidth(getContext());
+        float maxHeight = screenWidth * 0.8f;
+        FrameLayout.LayoutParams flParams = (FrameLayout.LayoutParams) binding.layoutPreviewContainer.getLayoutParams();
+        flParams.height = (int) maxHeight;
+        binding.layoutPreviewContainer.setLayoutParams(flParams);
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
+        layoutParams.dimensionRatio = String.format(Locale.US, StringResUtils.decode("", ""), whRatio);
+        binding.layoutPreview.setLayoutParams(layoutParams);
+
+
+        if (isVideo) {
+            binding.videoPlayer.setVideoUri(path);
+            binding.videoPlayer.prepare();
+            binding.videoPlayer.start();
+        } else {
+            String repairPath = styleParams.getAiRepairPhotoPath();
+            if (TextUtils.isEmpty(repairPath)) {
+                styleParams.setAiRepairOn(false);
+                binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair);
+                Glide.with(this)
+                        .load(path)
+                        .priority(Priority.IMMEDIATE)
+                        .placeholder(R.color.color_black_900)
+                        .into(binding.ivPreview);
+            } else if (styleParams.isAiRepairOn()) {
+                binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
+                Glide.with(this)
+                        .load(repairPath)
+                        .priority(Priority.IMMEDIATE)
+                        .placeholder(R.color.color_black_900)
+                        .into(binding.ivPreview);
+            } else {
+                binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
+                Glide.with(this)
+                        .load(path)
+                        .priority(Priority.IMMEDIATE)
+                        .placeholder(R.color.color_black_900)
+                        .into(binding.ivPreview);
+            }
+        }
+    }
+
+    private String resolveDisplayPath() {
+        String path = styleParams.getPhotoPath();
+        int pathKey = SaveSourceType.SOURCE_1;
+        if (unlocked) {
+            if (styleParams.isAiRepairOn()) {
+                path = styleParams.getAiRepairPhotoPath();
+                pathKey = SaveSourceType.SOURCE_3;
+            }
+        } else {
+            if (styleParams.isAiRepairOn()) {
+                path = styleParams.getAiRepairPhotoPath();
+                pathKey = SaveSourceType.SOURCE_4;
+            } else {
+                pathKey = SaveSourceType.SOURCE_2;
+            }
+
+        }
+        if (pathMap.get(pathKey) == null) {
+            if (pathKey == SaveSourceType.SOURCE_2 || pathKey == SaveSourceType.SOURCE_4) {
+                Bitmap bitmap = BitmapUtils.decodeBitmap(path);
+                if (bitmap != null) {
+                    Bitmap watermark = WatermarkUtils.addWatermark(getContext(), bitmap, BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
+                    File outputFile = FileUtils.saveBitmap(watermark, BitmapUtils.getImageFormat(path));
+                    pathMap.put(pathKey, outputFile.getPath());
+                } else {
+                    pathMap.put(pathKey, path);
+                }
+            } else {
+                pathMap.put(pathKey, path);
+            }
+        }
+        return pathMap.get(pathKey);
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
+    }
+
+    private void checkStoragePermissionAndSave() {
+        try {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                RxPermissions rxPermissions = new RxPermissions(getActivity());
+                boolean hasPermission = rxPermissions.isGranted(StringResUtils.decode("", ""));
+                if (hasPermission) {
+                    saveFile();
+                } else {
+                    requestStoragePermission();
+                }
+            } else {
+                saveFile();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void saveImage() {
+        ThreadUtils.runOnBackground(this::saveImageToGallery);
+    }
+
+    private void saveFile() {
+        if (isVideo) {
+            saveVideo();
+        } else {
+            saveImage();
+        }
+    }
+
+    private void saveVideo() {
+        ThreadUtils.runOnBackground(this::saveVideoToGallery);
+    }
+
+    private void shareToApp(Uri uri, int type) {
+        if (null != uri) {
+            EventTracker.logEvent(StringResUtils.decode("", ""),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+            switch (type) {
+                case 10:
+                    UriShareUtils.shareToWhatsApp(getActivity(), uri);
+                    break;
+                case 11:
+                    UriShareUtils.shareToFacebook(getActivity(), uri, null, null);
+                    break;
+                case 12:
+                    UriShareUtils.shareToOther(getActivity(), uri, null, null);
+                    break;
+                case 13:
+                    UriShareUtils.shareToTwitter(getActivity(), uri, null, null);
+                    break;
+                case 14:
+                    UriShareUtils.shareToReddit(getActivity(), uri, null, null);
+                    break;
+                case 15:
+                    UriShareUtils.shareToPinterest(getActivity(), uri, null, null);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void shareImage(int type) {
+        ThreadUtils.runOnBackground(() -> shareImageAfterPrepare(type));
+    }
+
+    private void shareByType(int type) {
+        if (isVideo) {
+            shareVideo(type);
+        } else {
+            shareImage(type);
+        }
+    }
+
+    private void shareVideo(int type) {
+        File videoFile = new File(styleParams.getPhotoPath());
+        Uri uri = Uri.fromFile(videoFile);
+        if (null != uri) {
+            shareToApp(uri, type);
+        }
+    }
+
+    private void showSaveSuccess() {
+        if (!AppSettings.Subscription.isVip(getContext())) {
+            ThreadUtils.postDelayed(this::showFiveRateTip, 1500L);
+        } else {
+            ThreadUtils.postDelayed(this::showPromoDialog, 200L);
+        }
+    }
+
+    private void showUnlockAd() {
+        unlockAdDialog = UnlockAdDialogFragment.show(getChildFragmentManager(), this::requestUnlockAd);
+    }
+
+    private void showAdLoading() {
+        dismissAdLoadingDialog();
+        if (!isAdded() || getActivity() == null) {
+            return;
+        }
+        adLoadingDialog = AdLoadingDialogFragment.show(getChildFragmentManager());
+    }
+
+    private OnDismissListener dismissListener;
+
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+
+    public static void show2(FragmentManager fragmentManager, PhotoStyleParamsResult styleParams, boolean isVideo, OnDismissListener listener) {
+        try {
+            PhotoStyleSaveDialog dialog = new PhotoStyleSaveDialog();
+            dialog.styleParams = styleParams;
+            dialog.isVideo = isVideo;
+            dialog.dismissListener = listener;
+            dialog.show(fragmentManager, StringResUtils.decode("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public @interface SaveSourceType {
+        int SOURCE_1 = 1;
+        int SOURCE_2 = 2;
+        int SOURCE_3 = 3;
+        int SOURCE_4 = 4;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+import java.io.File;
+
+class ShareFileListener implements CommonDialogFragment.ActionCallback {
+    final GenerateRecordSaveActivity activity;
+
+    ShareFileListener(final GenerateRecordSaveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        if (null == activity.record || TextUtils.isEmpty(activity.record.getResultFilePath())) {
+            return;
+        }
+        ShareUtils.shareFile(activity, new File(activity.record.getResultFilePath()));
+    }
+}

@@ -1,0 +1,264 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowInsets;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.common.utils.AdHelper;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
+import com.ai.photoart.fx.databinding.ActivitySimplePhotoSaveBinding;
+import com.ai.photoart.fx.IntroContentFactory;
+import com.ai.photoart.fx.ui.common.BaseResultActivity;
+import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.quametix.common.utils.LogUtils;
+import com.ai.photoart.fx.settings.AppSettings;
+
+import java.util.Locale;
+
+public class SimplePhotoSaveActivity extends BaseResultActivity {
+
+    private static final String LOG_TAG = StringFogUtil.decode("", "");
+
+    public static final String EXTRA_RESULT_PATH = StringFogUtil.decode("", "");
+    public static final String EXTRA_NEED_WATERMARK = StringFogUtil.decode("", "");
+
+    private ActivitySimplePhotoSaveBinding binding;
+
+    private String resultPath;
+    private boolean needWatermark;
+
+    private AdLoadViewModel adViewModel;
+
+    private void setupWindowInsets() {
+        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyInsets);
+    }
+
+    private void setupAds() {
+        AppSettings.getInstance().vipState.getStyleTypeLiveData()
+                .observe(this, this::onVipChanged);
+
+        adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
+        adViewModel.getLoadResult().observe(this, this::onAdLoadResult);
+        adViewModel.preloadAds(this);
+    }
+
+    private void setupViews() {
+        binding.btnBack.setOnClickListener(this::onBackClick);
+        binding.btnHome.setOnClickListener(this::onHomeClick);
+        binding.btnRemoveWatermark.setVisibility(needWatermark ? View.VISIBLE : View.GONE);
+        binding.btnRemoveWatermark.setOnClickListener(this::onDownloadClick);
+        binding.imageContainer.setOnClickListener(this::onOpenClick);
+        binding.btnShareMore.setOnClickListener(this::onShareMoreClick);
+        binding.btnMore.setOnClickListener(this::onMoreClick);
+
+        ShareAdapter adapter = new ShareAdapter();
+        adapter.setOnItemClickListener(
+                this::onShareItemClick);
+        adapter.setItems(IntroContentFactory.shareItems());
+        adapter.setCompact(true);
+        binding.rvShare.setAdapter(adapter);
+
+    }
+
+    private WindowInsets applyInsets(View view, WindowInsets windowInsets) {
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.topBar.getLayoutParams();
+        lp.topMargin = windowInsets.getSystemWindowInsetTop();
+        binding.topBar.setLayoutParams(lp);
+
+        binding.bottomLayout.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        return windowInsets;
+    }
+
+    private void onVipChanged(Integer vipType) {
+        if (vipType != 0) {
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            needWatermark = false;
+            refreshVipViews();
+        }
+    }
+
+    private void retryLoadAd() {
+        showLoading();
+        adViewModel.loadAd(this, 1);
+    }
+
+    private void onAdLoadResult(Integer result) {
+        hideLoading();
+        if (result != -1) {
+            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""),
+                    StringFogUtil.decode("", ""), null);
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            needWatermark = false;
+        } else {
+            confirmWatchAd(this::retryLoadAd);
+            Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
+        }
+
+        switch (result) {
+            case -1: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                break;
+            }
+            case 0: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                break;
+            }
+            case 1: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                InterstitialAdManager.getInstance()
+                        .showAd(this, StringFogUtil.decode("", ""));
+                break;
+            }
+            case 2: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                InterstitialAdManager3.getInstance()
+                        .showAd(this, StringFogUtil.decode("", ""));
+                break;
+            }
+            case 3: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                RewardedAdManager.getInstance()
+                        .show(this, StringFogUtil.decode("", ""), null);
+                break;
+            }
+            case 4: {
+                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                RewardedAdManager2.getInstance()
+                        .show(this, StringFogUtil.decode("", ""), null);
+                break;
+            }
+            default: {
+
+            }
+        }
+    }
+
+    private void onBackClick(View view) {
+        onBackPressed();
+    }
+
+    private void onHomeClick(View view) {
+        MainActivity.launch(this);
+    }
+
+    private void retryAfterDownload() {
+        showLoading();
+        adViewModel.loadAd(this, 1);
+    }
+
+    private void onDownloadClick(View view) {
+
+        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        confirmWatchAd(this::retryAfterDownload);
+    }
+
+    private void shareTo(ShareItemModel shareItemModel, String mediaPanth) {
+        shareToPlatform(mediaPanth, shareItemModel.getType());
+    }
+
+    private void onShareItemClick(ShareItemModel shareItemModel) {
+        prepareOutput(resultPath, needWatermark, s -> shareTo(shareItemModel, s));
+    }
+
+    private void onOpenClick(View view) {
+        openPreview(resultPath, view);
+    }
+
+    private static void shareToTarget(SimplePhotoSaveActivity activity, String filePath) {
+        activity.shareMore(filePath);
+    }
+
+    private void onShareMoreClick(View view) {
+        prepareOutput(resultPath, needWatermark, s -> shareToTarget(this, s));
+    }
+
+    private static void shareToFlow(SimplePhotoSaveActivity activity, String filePath) {
+        activity.showMore(filePath);
+    }
+
+    private void onMoreClick(View view) {
+        prepareOutput(resultPath, needWatermark, s -> shareToFlow(this, s));
+    }
+
+    private void loadImage() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        Glide.with(this)
+                .load(resultPath)
+                .priority(Priority.IMMEDIATE)
+                .x0(R.color.color_black_800)
+                .into(binding.ivPreview);
+
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.imageContainer.getLayoutParams();
+        lp.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), MediaInfoUtils.getPhotoAspectRatio(resultPath));
+        binding.imageContainer.setLayoutParams(lp);
+    }
+
+    private void restoreState(@Nullable Bundle savedState, @Nullable Intent intent) {
+        if (savedState != null) {
+            resultPath = savedState.getString(EXTRA_RESULT_PATH);
+            needWatermark = savedState.getBoolean(EXTRA_NEED_WATERMARK);
+        } else if (intent != null) {
+            resultPath = intent.getStringExtra(EXTRA_RESULT_PATH);
+            needWatermark = intent.getBooleanExtra(EXTRA_NEED_WATERMARK, false);
+        }
+    }
+
+    public static void start(Context context, String resultPath, boolean needWatermark) {
+        Intent intent = new Intent(context, SimplePhotoSaveActivity.class);
+        intent.putExtra(EXTRA_RESULT_PATH, resultPath);
+        intent.putExtra(EXTRA_NEED_WATERMARK, needWatermark);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivitySimplePhotoSaveBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        setupWindowInsets();
+
+        restoreState(savedInstanceState, getIntent());
+
+        setupViews();
+
+        setupAds();
+
+        loadImage();
+
+        AdHelper.showAdIfReady(this, LOG_TAG);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putString(EXTRA_RESULT_PATH, resultPath);
+        outState.putBoolean(EXTRA_NEED_WATERMARK, needWatermark);
+    }
+
+}

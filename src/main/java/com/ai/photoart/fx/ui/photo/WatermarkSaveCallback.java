@@ -1,0 +1,58 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.ai.photoart.fx.common.utils.BitmapLoader;
+import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.utils.WatermarkUtils;
+import com.ai.photoeditor.fx.R;
+
+import java.io.File;
+
+class WatermarkSaveCallback implements CommonDialogFragment.DialogCallback {
+
+    final PhotoStyleSaveActivity photoStyleActivity;
+
+    WatermarkSaveCallback(final PhotoStyleSaveActivity photoStyleActivity) {
+        this.photoStyleActivity = photoStyleActivity;
+    }
+
+    @Override
+    public void onConfirm() {
+
+        ThreadUtils.runOnBackground(
+                this::prepareWatermarkedFile
+        );
+    }
+
+    private void prepareWatermarkedFile() {
+
+        if (photoStyleActivity.params == null) {
+            return;
+        }
+
+        String sourcePath = photoStyleActivity.params.getPhotoPath();
+        Bitmap image = BitmapLoader.decodeBitmap(sourcePath);
+        if (image == null) {
+            return;
+        }
+        Bitmap watermark = BitmapFactory.decodeResource(
+                photoStyleActivity.getResources(),
+                R.drawable.img_photo_watermark
+        );
+        image = WatermarkUtils.addWatermark(photoStyleActivity, image, watermark);
+
+        File file = FileUtils.saveBitmap(image, BitmapLoader.getFileName(sourcePath));
+
+        photoStyleActivity.runOnUiThread(() -> shareFile(file));
+    }
+
+    private void shareFile(File file) {
+
+        ShareUtils.shareImage(photoStyleActivity, file);
+    }
+}

@@ -1,0 +1,76 @@
+package com.ai.photoart.fx.ui.photo2video.viewmodel;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.repository.ApiClient;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtils;
+
+import io.reactivex.g0_2;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.RxTransformers;
+
+import annotations.NonNullParam;
+
+public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
+
+    private void onTaskSubmitted(PhotoStyle photoStyle, String taskId) throws Exception {
+        postSuccess(photoStyle, taskId);
+    }
+
+    private void onTaskFailed(PhotoStyle photoStyle, Throwable error) throws Exception {
+        int errorCode = ApiClient.toErrorCode(error).getCode();
+        postFailure(photoStyle, errorCode);
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + error);
+    }
+
+    public void submitImage(@NonNullParam PhotoStyle photoStyle, @NonNullParam String selectImagePath) {
+        onRequestStart();
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        addDisposable(getApiRepository().uploadImage(selectImagePath)
+                .flatMap(urlPath->createTask(photoStyle,urlPath))
+                .compose(RxTransformers.defaultTransformer())
+                .subscribe(
+                        taskId -> onTaskSubmitted(photoStyle, taskId),
+                        error -> onTaskFailed(photoStyle, error)));
+    }
+
+    private g0_2 createTask(PhotoStyle photoStyle,String urlPath) throws Exception {
+        return getApiRepository().createTask(photoStyle.getBusinessType(),photoStyle.getStyleId(),urlPath)
+                .map(response-> saveTaskRecord(photoStyle,response));
+    }
+
+    private static String saveTaskRecord(PhotoStyle photoStyle, BaseResponse<TaskCreateResponse> responseBaseResponse) throws Exception {
+        if (responseBaseResponse == null || responseBaseResponse.getData() == null || !responseBaseResponse.isSuccess()) {
+            return null;
+        }
+        String taskId = responseBaseResponse.getData().getTaskId();
+        String urlPath = responseBaseResponse.getData().getUrlPath();
+        String requestToken = responseBaseResponse.getData().getTaskType();
+        int interval = responseBaseResponse.getData().getWaitInterval();
+        if (!TextUtils.isEmpty(taskId) && !TextUtils.isEmpty(urlPath)) {
+            GenerateTaskRecord record = new GenerateTaskRecord(taskId,urlPath, requestToken, StringDecoder.decode("", ""),
+                    photoStyle.getCategoryId(), photoStyle.getBusinessType(), photoStyle.getStyleId(),photoStyle.getPreviewListPic());
+            long now = System.currentTimeMillis();
+            record.setRequestBodyJson(responseBaseResponse.getData().getRequestBodyJson());
+            record.setCreateTime(now);
+            record.setEstimatedTime(now + TimeUnit.SECONDS.toMillis(interval));
+            GenerateTaskRepository.getInstance().delete(record);
+            return taskId;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,614 @@
+package com.ai.photoart.fx.ui.tools;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.LabelProvider;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.databinding.DialogPhotoToolGenerateBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
+import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
+import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.vellaria.ad.manager.ResourceRepository;
+import com.quametix.common.utils.LogUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.b0_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import jp.wasabeef.glide.transformations.b;
+
+public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
+
+    private static final String TAG = StringDecoder.decode("", "");
+    public static final String KEY_PARAMS_ORIGIN = StringDecoder.decode("", "");
+
+    private DialogPhotoToolGenerateBinding binding;
+    private RewardAdViewModel rewardAdViewModel;
+    private PhotoToolViewModel photoToolViewModel;
+    private PhotoToolParamsOrigin paramsOrigin;
+    private PhotoToolParamsResult paramsResult;
+    private Disposable progressSubscription;
+    private ValueAnimator progressAnimator;
+    private ResultCallback resultCallback;
+    private boolean canShowAd = true;
+
+    public interface ResultCallback {
+        void onResult(PhotoToolParamsResult result);
+    }
+
+    public static void showGenerateDialog(FragmentManager fm, PhotoToolParamsOrigin paramsOrigin, ResultCallback callback) {
+        try {
+            PhotoToolGenerateDialogFragment dialogFragment = new PhotoToolGenerateDialogFragment();
+            dialogFragment.paramsOrigin = paramsOrigin;
+            dialogFragment.resultCallback = callback;
+            dialogFragment.show(fm, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @Nullable
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        try {
+            //强制设置full screen
+            if (getDialog() != null) {
+                Window window = getDialog().getWindow();
+                if (window != null) {
+                    window.getDecorView().setPadding(0, 0, 0, 0);
+                    WindowManager.LayoutParams layoutParams = window.getAttributes();
+                    layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+                    layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+                    window.setAttributes(layoutParams);
+                }
+            }
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+
+        binding = DialogPhotoToolGenerateBinding.inflate(getLayoutInflater());
+        if (savedInstanceState != null) {
+            try {
+                paramsOrigin = savedInstanceState.getParcelable(KEY_PARAMS_ORIGIN);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        setupViews();
+        observeViewModels();
+        loadPhotoAndStart();
+        if (AppSettings.isReminderDue(getActivity())) {
+            ResourceRepository.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(getContext())).loadAdIfNeeded(false);
+        }
+        binding.adView.setPredicate(this::isResumedState);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        cancelProgress();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (binding != null && !AppSettings.hasVipType(getContext())) {
+            binding.adView.loadAd();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        try {
+            outState.putParcelable(KEY_PARAMS_ORIGIN, paramsOrigin);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void setupViews() {
+        binding.tvTitle.setText(PhotoToolHelper.getToolTitle(getContext(), paramsOrigin.getBusinessType()));
+        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
+        binding.btnUnlock.setOnClickListener(this::onUnlockClick);
+        binding.btnPremium.setOnClickListener(this::onPremiumClick);
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().liveData.getUserState().observe(this, this::onUserStateChanged);
+        rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
+        rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
+        photoToolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);
+        photoToolViewModel.getGenerateResult().observe(this, this::onGenerateSuccess);
+        photoToolViewModel.getGenerateError().observe(this, this::onGenerateError);
+        rewardAdViewModel.getCountdown().observe(this, this::updateAdCountdown);
+        rewardAdViewModel.getCanShowAd().observe(this, this::onAdReadyChanged);
+        rewardAdViewModel.getLoading().observe(this, this::onAdVisibilityChanged);
+        rewardAdViewModel.getFinished().observe(this, this::onRewardEarned);
+        rewardAdViewModel.getRewardGranted().observe(this, this::onAdDismissed);
+    }
+
+    private void onUserStateChanged(Integer state) {
+        if (state != 0) {
+            binding.layoutAd.setVisibility(View.INVISIBLE);
+            hideRetryView();
+            resumeGeneration();
+        }
+    }
+
+    private void onGenerateSuccess(Pair<?, PhotoToolParamsResult> pair) {
+        if (pair.second != null) {
+            paramsResult = pair.second;
+            StringDecoder.decode("", "");
+            onResultReady();
+        } else {
+            StringDecoder.decode("", "");
+            onGenerateFailed(ErrorCode.UNKNOWN);
+        }
+    }
+
+    private void onGenerateError(Pair<?, ErrorCode> pair) {
+        StringDecoder.decode("", "");
+        onGenerateFailed(pair.second);
+    }
+
+    private void updateAdCountdown(Integer seconds) {
+        // 检查binding是否为null
+        if (binding == null) {
+            return;
+        }
+
+        int countdownSeconds = 5 - seconds;
+        String countdown = String.format(
+                Locale.getDefault(),
+                StringDecoder.decode("", ""),
+                countdownSeconds
+        );
+        binding.tvCountdown.setText(countdown);
+    }
+
+    private void onAdReadyChanged(Boolean canShowAd) {
+        if (canShowAd == null) {
+            return;
+        }
+
+        if (canShowAd) {
+            resumeGeneration();
+        } else {
+            showNotReadyState();
+        }
+    }
+
+    private void onAdVisibilityChanged(Boolean loading) {
+        if (loading == null) {
+            return;
+        }
+
+        if (loading) {
+            showRetryView();
+        } else {
+            hideRetryView();
+        }
+    }
+
+    private void onRewardEarned(Boolean earned) {
+        if (earned == null || !earned) {
+            return;
+        }
+
+        hideRetryView();
+        binding.layoutUnlock.setVisibility(View.INVISIBLE);
+        binding.btnUnlock.setVisibility(View.INVISIBLE);
+        binding.btnWatchAd.setVisibility(View.VISIBLE);
+    }
+
+    private void onAdDismissed(Boolean earned) {
+        if (earned != null && earned) {
+            canShowAd = true;
+            if (rewardAdViewModel.isEarnedReward() && paramsResult != null) {
+                finishWithResult();
+            }
+        }
+    }
+
+    private void finishWithResult() {
+        rewardAdViewModel.setEarnedReward(false);
+        if (resultCallback != null) {
+            resultCallback.onResult(paramsResult);
+        }
+        dismissDialog();
+    }
+
+    // Ignored while the loading view is showing
+    private void tryShowExitConfirm() {
+        if (binding != null && binding.layoutLoading.getVisibility() == View.VISIBLE) {
+            return;
+        }
+        showExitConfirm();
+    }
+
+    private void onWatchAdClick(View view) {
+        rewardAdViewModel.showAd();
+    }
+
+    private void onUnlockClick(View view) {
+        rewardAdViewModel.onAdClosed();
+    }
+
+    private void onPremiumClick(View view) {
+        rewardAdViewModel.onAdClosed();
+        BillingManager.launchBilling(getContext(), BillingUtm.obtain(getContext(), TAG, paramsOrigin.getBusinessType()));
+    }
+
+    private void onCloseClick(View view) {
+        showExitConfirm();
+    }
+
+    protected void onGenerateFailed(ErrorCode errorCode) {
+        LogUtils.d(TAG, StringDecoder.decode("", "") + errorCode);
+        canShowAd = !rewardAdViewModel.isEarnedReward();
+        rewardAdViewModel.setPhotoState(-1);
+        rewardAdViewModel.onAdClosed();
+        if (binding == null) {
+            return;
+        }
+        binding.layoutAdWait.setVisibility(View.INVISIBLE);
+        cancelProgress();
+        showErrorDialog(errorCode);
+    }
+
+    protected void onResultReady() {
+        boolean isVip = AppSettings.hasVipType(getContext());
+
+        if (rewardAdViewModel.isEarnedReward() || isVip) {
+            binding.layoutProgress.setVisibility(View.VISIBLE);
+            binding.layoutAdWait.setVisibility(View.INVISIBLE);
+        }
+
+        if (rewardAdViewModel.isRewardGranted() || isVip) {
+            finishWithResult();
+        }
+    }
+
+    private void resumeGeneration() {
+        if (paramsResult == null) {
+            if (rewardAdViewModel.isEarnedReward() || AppSettings.hasVipType(getContext())) {
+                startGenerate();
+            }
+            binding.layoutProgress.setVisibility(View.VISIBLE);
+        } else {
+            onResultReady();
+        }
+        binding.layoutAdWait.setVisibility(View.GONE);
+    }
+
+    private void hideRetryView() {
+        if (binding != null) {
+            binding.layoutLoading.setVisibility(View.GONE);
+        }
+    }
+
+    private void showExitConfirm() {
+        CommonDialogFragment.showExpired(getChildFragmentManager(), new CommonDialogFragment.ActionListener() {
+
+            @Override
+            public void onTertiary() {
+                photoToolViewModel.cancel();
+                dismissDialog();
+            }
+
+        });
+    }
+
+    private void showErrorDialog(ErrorCode errorCode) {
+        int titleResId = R.string.error;
+        int messageResId;
+        int positiveButtonResId;
+
+        switch (errorCode) {
+            case NO_FACE:
+            case CARTOON_FACE:
+            case UNCLEAR_FACE:
+                messageResId = R.string.no_face_detect;
+                positiveButtonResId = R.string.retake;
+                break;
+            case MANY_FACE:
+                messageResId = R.string.face_oops_tip_more_faces;
+                positiveButtonResId = R.string.retake;
+                break;
+            case POOR_RESOLUTION:
+            case POOR_FILE_SIZE:
+                messageResId = R.string.face_oops_tip_small_photo;
+                positiveButtonResId = R.string.retake;
+                break;
+            default:
+                messageResId = AppSettings.hasVipType(getContext())
+                        ? R.string.image_generate_retry_dialog : R.string.image_generate_retry_dialog_no_ad;
+                titleResId = R.string.please_retry;
+                positiveButtonResId = R.string.retry;
+                break;
+        }
+        CommonDialogFragment.showTitledDialog(getChildFragmentManager(), titleResId, messageResId, positiveButtonResId, new CommonDialogFragment.ActionListener() {
+
+            @Override
+            public void onSecondary() {
+                dismissDialog();
+            }
+
+            @Override
+            public void onTertiary() {
+                switch (errorCode) {
+                    case NO_FACE:
+                    case CARTOON_FACE:
+                    case UNCLEAR_FACE:
+                    case MANY_FACE:
+                    case POOR_RESOLUTION:
+                    case POOR_FILE_SIZE:
+                        dismissDialog();
+                        break;
+                    default:
+                        canShowAd = !rewardAdViewModel.isEarnedReward();
+                        resetLoadingViews();
+                        if (canShowAd && !AppSettings.hasVipType(getContext())) {
+                            showRewardAd();
+                        } else {
+                            startGenerate();
+                        }
+                        startProgressTimer();
+                        break;
+                }
+            }
+        });
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).handleErrorCode(errorCode, BillingUtm.obtain(getContext(), errorCode.name()));
+        }
+    }
+
+    private void showRetryView() {
+        if (binding != null) {
+            binding.layoutLoading.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
+    private void resetLoadingViews() {
+        binding.layoutProgress.setVisibility(View.VISIBLE);
+        binding.progressBar.setProgress(0);
+        binding.tvTips.setText(R.string.photo_loading_tips1);
+        binding.layoutAdWait.setVisibility(View.INVISIBLE);
+    }
+
+    private void showNotReadyState() {
+        binding.layoutProgress.setVisibility(View.INVISIBLE);
+        binding.layoutAdWait.setVisibility(View.VISIBLE);
+        binding.tvCountdown.setText(StringDecoder.decode("", ""));
+        binding.layoutUnlock.setVisibility(View.VISIBLE);
+        binding.btnUnlock.setVisibility(View.VISIBLE);
+        binding.btnWatchAd.setVisibility(View.INVISIBLE);
+    }
+
+    private void startGenerate() {
+        String photoPath = paramsOrigin.getPhotoPath();
+        if (TextUtils.isEmpty(photoPath) || !(new File(photoPath).exists())) {
+            showErrorDialog(ErrorCode.UNKNOWN);
+            return;
+        }
+        rewardAdViewModel.setPhotoState(0);
+        if (StringDecoder.decode("", "").equals(paramsOrigin.getBusinessType())) {
+            photoToolViewModel.generateLegacy(paramsOrigin.getToolConfig());
+        } else {
+            // photoPath to generate
+            photoToolViewModel.generate(paramsOrigin.getBusinessType(), photoPath, paramsOrigin.getToolConfig());
+        }
+    }
+
+    private void cancelProgress() {
+        try {
+            if (progressSubscription != null && !progressSubscription.isDisposed()) {
+                progressSubscription.dispose();
+            }
+
+            if (progressAnimator != null) {
+                progressAnimator.removeAllUpdateListeners();
+            }
+
+            binding.progressBar.setProgress(100);
+            binding.tvTips.setText("");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showRewardAd() {
+        rewardAdViewModel.requestRewardAd(getActivity());
+    }
+
+    private void startProgressTimer() {
+        binding.progressBar.setEnabled(false);
+        if (progressSubscription != null && !progressSubscription.isDisposed()) {
+            progressSubscription.dispose();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.removeAllUpdateListeners();
+        }
+        progressSubscription = b0_2.interval(100, TimeUnit.MILLISECONDS)
+            //异步执行
+            .subscribeOn(Schedulers.d())
+            //回到主线程
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                this::onProgressTick,
+                this::onProgressError,
+                this::onProgressComplete
+            );
+    }
+
+    private void onProgressTick(Long time) throws Exception {
+        if (time >= 40) {
+            startProgressAnimation(false);
+            if (time == 50) {
+                binding.tvTips.setText(R.string.photo_loading_tips2);
+            }
+        } else {
+            binding.progressBar.setProgress(time.intValue());
+        }
+    }
+
+    private void onProgressError(Throwable throwable) throws Exception {
+        startProgressAnimation(true);
+    }
+
+    private void onProgressComplete() throws Exception {
+        startProgressAnimation(true);
+    }
+
+    private void startProgressAnimation(boolean reverse) {
+        if (progressSubscription != null && !progressSubscription.isDisposed()) {
+            progressSubscription.dispose();
+        }
+        if (progressAnimator != null) {
+            progressAnimator.removeAllUpdateListeners();
+        }
+
+        if (reverse) {
+            progressAnimator = ValueAnimator.ofInt(0, 100);
+        } else {
+            progressAnimator = ValueAnimator.ofInt(40, 100);
+        }
+        progressAnimator.setDuration(PhotoToolHelper.getTimeoutMillis(paramsOrigin.getBusinessType()));
+        progressAnimator.addUpdateListener(animation -> onProgressAnimated(animation));
+        progressAnimator.start();
+    }
+
+    private void onProgressAnimated(ValueAnimator animation) {
+        int value = (int) animation.getAnimatedValue();
+        if (value < 0) {
+            return;
+        }
+        if (value >= 99) {
+            animation.cancel();
+            value = 99;
+        }
+        binding.progressBar.setProgress(value);
+        if (value >= 90 && value <= 92) {
+            binding.tvTips.setText(R.string.photo_loading_tips3);
+        }
+    }
+
+    private boolean isResumedState() {
+        return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
+    }
+
+    private void loadPhotoAndStart() {
+        if (paramsOrigin != null && FileUtils.isFileExists(paramsOrigin.getPhotoPath())) {
+            // 等布局完成后在显示
+            binding.layoutPhoto.post(this::startGeneration);
+        } else {
+            // origin photo not found, close dialog
+            LogUtils.d(TAG, StringDecoder.decode("", ""));
+            dismissDialog();
+        }
+    }
+
+    private void startGeneration() {
+        loadBlurredBackground();
+        resetLoadingViews();
+        // 是否有广告
+        if (canShowAd && !AppSettings.hasVipType(getContext())) {
+            showRewardAd();
+        } else {
+            startGenerate();
+        }
+        startProgressTimer();
+    }
+
+    private void loadBlurredBackground() {
+        if (getContext() == null || isDetached() || isRemoving()) {
+            return;
+        }
+        Bitmap originPhotoBitmap = BitmapUtils.decodeFileSafely(paramsOrigin.getPhotoPath());
+        if (originPhotoBitmap == null) {
+            LogUtils.d(TAG, StringDecoder.decode("", ""));
+            dismissDialog();
+            return;
+        }
+
+        float aspectRatio = originPhotoBitmap.getWidth() * 1F / originPhotoBitmap.getHeight();
+        float containerWidth = binding.layoutPhoto.getWidth();
+        float containerHeight = binding.layoutPhoto.getHeight();
+        float displayWidth;
+        float displayHeight;
+
+        if (containerWidth / containerHeight > aspectRatio) {
+            displayWidth = containerHeight * aspectRatio;
+            displayHeight = containerHeight;
+        } else {
+            displayWidth = containerWidth;
+            displayHeight = containerWidth / aspectRatio;
+        }
+
+        // 计算目标尺寸（保持宽高比）
+        int targetWidth = (int) (displayWidth / 4);
+        int targetHeight = (int) (displayHeight / 4);
+
+        ViewGroup.LayoutParams layoutParams = binding.ivPhoto.getLayoutParams();
+        layoutParams.width = targetWidth;
+        layoutParams.height = targetHeight;
+        binding.ivPhoto.setLayoutParams(layoutParams);
+        //加载背景图
+        Glide.with(this)
+            .load(originPhotoBitmap)
+            .priority(Priority.IMMEDIATE)
+            .x0(R.color.color_black_900)
+            .s0(new b(25, 4))
+            .into(binding.ivBackground);
+        //加载小图
+        Glide.with(this)
+            .load(originPhotoBitmap)
+            .x0(R.color.color_black_900)
+            .override(targetWidth, targetHeight)
+            .into(binding.ivPhoto);
+    }
+
+}

@@ -1,0 +1,527 @@
+package com.ai.photoart.fx.ui.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.strings.AnalyticsTracker;
+
+import com.ai.photoart.fx.IntroContentFactory;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.beans.ConvertCompressConfig;
+import com.ai.photoart.fx.beans.HdUpscaleConfig;
+import com.ai.photoart.fx.beans.ImageBaseInfo;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
+import com.ai.photoart.fx.common.utils.AdHelper;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoart.fx.databinding.ActivityPhotoToolSaveBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseResultActivity;
+import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.vellaria.ad.manager.InterstitialAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.quametix.common.utils.LogUtils;
+
+import java.io.File;
+import java.util.Locale;
+
+public class PhotoToolSaveActivity extends BaseResultActivity {
+
+    public static final String EXTRA_PARAMS_ORIGIN = StringFogUtil.decode("", "");
+    public static final String EXTRA_PARAMS_RESULT = StringFogUtil.decode("", "");
+    private static final String TAG = StringFogUtil.decode("", "");
+
+    private ActivityPhotoToolSaveBinding binding;
+    private PhotoToolParamsOrigin paramsOrigin;
+    private PhotoToolParamsResult paramsResult;
+    private AdLoadViewModel adViewModel;
+
+    private boolean adPending;
+
+    public static void start(Context context, PhotoToolParamsOrigin paramsOrigin, PhotoToolParamsResult paramsResult) {
+        Intent intent = new Intent(context, PhotoToolSaveActivity.class);
+        intent.putExtra(EXTRA_PARAMS_ORIGIN, paramsOrigin);
+        intent.putExtra(EXTRA_PARAMS_RESULT, paramsResult);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityPhotoToolSaveBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        paramsOrigin = getIntent().getParcelableExtra(EXTRA_PARAMS_ORIGIN);
+        paramsResult = getIntent().getParcelableExtra(EXTRA_PARAMS_RESULT);
+        if (paramsOrigin == null || paramsResult == null) {
+            LogUtils.logTaggedError(TAG, StringFogUtil.decode("", ""));
+            finish();
+            return;
+        }
+
+        bindListeners();
+        observeViewModels();
+
+        showPreviewImage();
+        setupImageLayout();
+
+        if (StringFogUtil.decode("", "").equals(paramsResult.getBusinessType())
+                || StringFogUtil.decode("", "").equals(paramsResult.getBusinessType())) {
+            binding.btnCompare.setVisibility(View.GONE);
+            binding.layoutImageInfo.setVisibility(View.VISIBLE);
+
+            bindImageInfo();
+        } else {
+            binding.btnCompare.setVisibility(View.VISIBLE);
+            binding.layoutImageInfo.setVisibility(View.GONE);
+        }
+
+        binding.bannerView.setPredicate(() -> isActivityResumed());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        AdHelper.showAdIfReady(this, TAG);
+
+        if (binding != null && !AppSettings.hasVipType(PhotoToolSaveActivity.this)) {
+            binding.bannerView.loadAd();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        showExitDialog(false);
+    }
+
+    /**
+     * monitor the changes of settings
+     */
+    private void observeViewModels() {
+        AppSettings.getInstance().liveData.premiumType().observe(this, premiumType -> {
+            onPremiumStateChanged(premiumType);
+        });
+
+        adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
+        adViewModel.getLoadResult().observe(this, this::onAdLoadResult);
+        adViewModel.preloadAds(this);
+    }
+
+    // region UI
+
+    private void bindListeners() {
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnHome.setOnClickListener(this::onHomeClick);
+
+        //supply photo contrast
+        binding.ivOrigin.setVisibility(View.INVISIBLE);
+        binding.ivResult.setVisibility(View.VISIBLE);
+        binding.btnCompare.setOnTouchListener(this::onCompareTouch);
+
+        adPending = !StringFogUtil.decode("", "").equals(paramsResult.getBusinessType());
+        binding.btnWatchAd.setVisibility(adPending ? View.VISIBLE : View.GONE);
+        binding.btnWatchAd.setOnClickListener(this::onRetryAdClick);
+
+        binding.cardResult.setOnClickListener(this::onPhotoClick);
+        binding.btnSave.setOnClickListener(this::onSaveClick);
+
+        ShareAdapter shareAdapter = new ShareAdapter();
+        shareAdapter.setOnItemClickListener(PhotoToolSaveActivity.this::onShareItemClick);
+        shareAdapter.setData(IntroContentFactory.shareItems());
+        shareAdapter.setCompactMode(true);
+        binding.rvShare.setAdapter(shareAdapter);
+
+        setupToolButtons();
+    }
+
+    private void onPremiumStateChanged(Integer premiumType) {
+        if (premiumType != 0) {
+            binding.adContainer.setVisibility(View.GONE);
+
+            binding.btnWatchAd.setVisibility(View.GONE);
+            adPending = false;
+            hideLoading();
+        }
+    }
+
+    private void setupToolButtons() {
+        String businessType = paramsResult.getBusinessType();
+        if (StringFogUtil.decode("", "").equals(businessType)) {
+            binding.ivTool1.setImageResource(R.drawable.ic_result_upscale);
+            binding.tvTool1.setText(R.string.tools_hd_upscale_title);
+            binding.btnTool1.setOnClickListener(this::onHdUpscaleClick);
+
+            binding.ivTool2.setImageResource(R.drawable.ic_result_remove_bg);
+            binding.tvTool2.setText(R.string.tools_remove_bg_title);
+            binding.btnTool2.setOnClickListener(this::onRemoveBgClick);
+
+            binding.btnTool3.setVisibility(View.GONE);
+        } else if (StringFogUtil.decode("", "").equals(businessType)) {
+            binding.ivTool1.setImageResource(R.drawable.ic_result_enhance);
+            binding.tvTool1.setText(R.string.tools_enhance_title);
+            binding.btnTool1.setOnClickListener(this::onEnhanceClick);
+
+            binding.ivTool2.setImageResource(R.drawable.ic_result_remove_bg);
+            binding.tvTool2.setText(R.string.tools_remove_bg_title);
+            binding.btnTool2.setOnClickListener(this::onRemoveBgAltClick);
+
+            binding.btnTool3.setVisibility(View.GONE);
+        } else if (StringFogUtil.decode("", "").equals(businessType)) {
+            binding.ivTool1.setImageResource(R.drawable.ic_result_enhance);
+            binding.tvTool1.setText(R.string.tools_enhance_title);
+            binding.btnTool1.setOnClickListener(this::onEnhanceAltClick);
+
+            binding.ivTool2.setImageResource(R.drawable.ic_result_upscale);
+            binding.tvTool2.setText(R.string.tools_hd_upscale_title);
+            binding.btnTool2.setOnClickListener(this::onHdUpscaleAltClick);
+
+            binding.btnTool3.setVisibility(View.GONE);
+        } else {
+            binding.ivTool1.setImageResource(R.drawable.ic_result_enhance);
+            binding.tvTool1.setText(R.string.tools_enhance_title);
+            binding.btnTool1.setOnClickListener(this::onEnhanceToolClick);
+
+            binding.ivTool2.setImageResource(R.drawable.ic_result_upscale);
+            binding.tvTool2.setText(R.string.tools_hd_upscale_title);
+            binding.btnTool2.setOnClickListener(this::onUpscaleToolClick);
+
+            binding.ivTool3.setImageResource(R.drawable.ic_result_remove_bg);
+            binding.tvTool3.setText(R.string.tools_remove_bg_title);
+            binding.btnTool3.setOnClickListener(this::onRemoveBgToolClick);
+        }
+    }
+
+    private void openToolPreview(String businessType) {
+        PhotoToolParamsOrigin paramsOrigin = new PhotoToolParamsOrigin(businessType, paramsResult.getPhotoPath(), null);
+        if (StringFogUtil.decode("", "").equals(businessType)) {
+            HdUpscaleConfig config = new HdUpscaleConfig();
+            config.setOriginPhotoUri(Uri.fromFile(new File(paramsResult.getPhotoPath())));
+            paramsOrigin.setToolConfig(config);
+        }
+
+        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
+                new Pair<>(StringFogUtil.decode("", ""), businessType),
+                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.TOOL_PREVIEW);
+
+        ToolPreviewDialogFragment.OnConfirmListener previewListener = () -> checkLimitAndGenerate(businessType, paramsOrigin);
+        if (StringFogUtil.decode("", "").equals(businessType)
+                || StringFogUtil.decode("", "").equals(businessType)) {
+            ToolPreviewDialogFragment.showWithPhoto(
+                    getSupportFragmentManager(),
+                    businessType,
+                    paramsOrigin.getPhotoPath(),
+                    previewListener);
+        } else {
+            ToolPreviewDialogFragment.show(getSupportFragmentManager(), businessType, previewListener);
+        }
+    }
+
+    private boolean isActivityResumed() {
+        return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
+    }
+
+    // endregion UI
+
+    // region Image Preview
+
+    private void showPreviewImage() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(paramsOrigin.getPhotoPath());
+        if (bitmap == null) {
+            LogUtils.logTaggedError(TAG, StringFogUtil.decode("", ""));
+            finish();
+            return;
+        }
+
+        float ratio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
+        float maxWidth = SystemUtils.getScreenWidth(this) - SystemUtils.dpToPx(this, 32);
+        float maxHeight = maxWidth / 0.8f;
+        float width, height;
+        if (ratio >= 0.8f) {
+            width = maxWidth;
+            height = width / ratio;
+        } else {
+            height = maxHeight;
+            width = height * ratio;
+        }
+
+        Glide.with(this)
+                .load(bitmap)
+                .priority(Priority.IMMEDIATE)
+                .x0(R.color.color_black_900)
+                .override((int) width, (int) height)
+                .into(binding.ivOrigin);
+    }
+
+    private void bindImageInfo() {
+        if (paramsOrigin.getToolConfig() instanceof ConvertCompressConfig) {
+            Uri uri = ((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
+            ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+        } else if (paramsOrigin.getToolConfig() instanceof HdUpscaleConfig) {
+            Uri uri = ((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
+            ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+        } else {
+            ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsOrigin.getPhotoPath());
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+        }
+
+        ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsResult.getPhotoPath());
+        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+        binding.tvResultSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+        binding.tvResultFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+    }
+
+    private void setupImageLayout() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+
+        String path = paramsResult.getPhotoPath();
+        ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(path);
+
+        float ratio;
+        if (baseInfo.getWidth() > 0 && baseInfo.getHeight() > 0) {
+            ratio = baseInfo.getWidth() * 1.0f / baseInfo.getHeight();
+        } else {
+            ratio = 0.8f;
+        }
+
+        float maxWidth = SystemUtils.getScreenWidth(this) - SystemUtils.dpToPx(this, 32);
+        float maxHeight = maxWidth / 0.8f;
+        float width, height;
+        if (ratio >= 0.8f) {
+            width = maxWidth;
+            height = width / ratio;
+        } else {
+            height = maxHeight;
+            width = height * ratio;
+        }
+
+        ViewGroup.LayoutParams params = binding.cardResult.getLayoutParams();
+        params.width = (int) width;
+        params.height = (int) height;
+        binding.cardResult.setLayoutParams(params);
+
+        Glide.with(this)
+                .load(path)
+                .priority(Priority.IMMEDIATE)
+                .x0(R.color.color_black_900)
+                .override((int) width, (int) height)
+                .into(binding.ivResult);
+    }
+
+    private void showExitDialog(boolean isToHome) {
+        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
+            @Override
+            public void onTertiary() {
+                if (isToHome) {
+                    MainActivity.backToHome(PhotoToolSaveActivity.this);
+                } else {
+                    finish();
+                }
+            }
+        });
+    }
+
+    // endregion Image Preview
+
+    // region Ad Show
+    private void reloadInterstitialAd() {
+        showLoading();
+        adViewModel.loadAd(this, 1);
+    }
+
+    private void reloadRewardedAd() {
+        showLoading();
+        adViewModel.loadAd(this, 1);
+    }
+
+    private void onAdLoadResult(Integer result) {
+        hideLoading();
+        if (result != -1) {
+            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), paramsResult.getBusinessType());
+            binding.btnWatchAd.setVisibility(View.GONE);
+            adPending = false;
+        } else {
+            requestAdUnlock(this::reloadInterstitialAd);
+            Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
+        }
+
+        switch (result) {
+            case -1:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                break;
+            case 0:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                break;
+            case 1:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                break;
+            case 2:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                break;
+            case 3:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                RewardedAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""), null);
+                break;
+            case 4:
+                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                RewardedAdManager2.getInstance().showAd(this, StringFogUtil.decode("", ""), null);
+                break;
+            default:
+        }
+    }
+
+    // endregion Ad Show
+
+    // region Listeners
+
+    private void startGenerate(PhotoToolParamsOrigin paramsOrigin) {
+        PhotoToolGenerateActivity.start(this, paramsOrigin);
+    }
+
+    private void checkLimitAndGenerate(String businessType, PhotoToolParamsOrigin paramsOrigin) {
+        checkUsageLimit(LimitCondition.obtainTool(businessType), BillingUtm.obtain(this, TAG, businessType), () -> {
+            startGenerate(paramsOrigin);
+        });
+    }
+
+    private void onHdUpscaleClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onRemoveBgClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onEnhanceClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onRemoveBgAltClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onEnhanceAltClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onHdUpscaleAltClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onEnhanceToolClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onUpscaleToolClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onRemoveBgToolClick(View view) {
+        openToolPreview(StringFogUtil.decode("", ""));
+    }
+
+    private void onCloseClick(View view) {
+        showExitDialog(false);
+    }
+
+    private void onHomeClick(View view) {
+        showExitDialog(true);
+    }
+
+    private void onSaveClick(View view) {
+        savePhoto(paramsResult.getPhotoPath(), adPending, path -> onSharePathReady(this, path));
+    }
+
+    // onSaveClick
+    private static void onSharePathReady(PhotoToolSaveActivity activity, String path) {
+        activity.onPhotoSaved(path);
+    }
+
+    private void onShareItemClick(ShareItemModel shareItem) {
+        savePhoto(paramsResult.getPhotoPath(), adPending,
+                path -> onShareItemPathReady(shareItem, path));
+    }
+
+    // share item click
+    private void onShareItemPathReady(ShareItemModel shareItem, String path) {
+        sharePhoto(path, shareItem.getType());
+    }
+
+    private void onPhotoClick(View view) {
+        previewPhoto(paramsResult.getPhotoPath(), view);
+    }
+
+    // region Supply Compare
+
+    private boolean onCompareTouch(View view, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                binding.ivOrigin.setVisibility(View.VISIBLE);
+                binding.ivResult.setVisibility(View.INVISIBLE);
+                binding.btnCompare.getParent().requestDisallowInterceptTouchEvent(true);
+                break;
+            case MotionEvent.ACTION_UP:
+                binding.ivOrigin.setVisibility(View.INVISIBLE);
+                binding.ivResult.setVisibility(View.VISIBLE);
+                binding.btnCompare.getParent().requestDisallowInterceptTouchEvent(false);
+                break;
+            default:
+        }
+
+        return true;
+    }
+
+    private void onRetryAdClick(View view) {
+        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), paramsResult.getBusinessType());
+        requestAdUnlock(this::reloadRewardedAd);
+    }
+
+    // endregion Supply Compare
+
+    // endregion Listeners
+}

@@ -1,0 +1,220 @@
+package com.ai.photoart.fx.ui.tools.viewmodel;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.util.Pair;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.ConvertCompressConfig;
+import com.ai.photoart.fx.beans.HdUpscaleConfig;
+import com.ai.photoart.fx.beans.ImageMimeType;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleResponse;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.beans.RemoveObjectConfig;
+import com.ai.photoart.fx.beans.ToolConfig;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
+import com.ai.photoart.fx.repository.ApiClient;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.ai.photoart.fx.utils.FileUtils;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.b0_2;
+import io.reactivex.g0_2;
+import io.reactivex.schedulers.b;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import rxutil.RxTransformers;
+
+public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolParamsResult> {
+
+    private void handleCompressed(ConvertCompressConfig config, ImageMimeType targetMimeType, File destFile)
+            throws Exception {
+        if (FileUtils.isValidFile(destFile)) {
+            String path = destFile.getAbsolutePath();
+
+            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + path);
+
+            PhotoToolParamsResult result = new PhotoToolParamsResult(StringFogUtil.decode("", ""), path);
+            showResult(StringFogUtil.decode("", ""), result);
+            getRepository().reportConvertResult(true, config.getOriginMimeType() != targetMimeType);
+        } else {
+            showError(StringFogUtil.decode("", ""), -1);
+            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            getRepository().reportConvertResult(false, config.getOriginMimeType() != targetMimeType);
+        }
+    }
+
+    private void handleCompressError(ConvertCompressConfig config, ImageMimeType targetMimeType, Throwable throwable)
+            throws Exception {
+        showError(StringFogUtil.decode("", ""), -1);
+        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + throwable);
+        getRepository().reportConvertResult(false, config.getOriginMimeType() != targetMimeType);
+    }
+
+    public void startCompress(ToolConfig toolConfig) {
+        StringFogUtil.decode("", "");
+        System.currentTimeMillis();
+
+        if (!(toolConfig instanceof ConvertCompressConfig)) {
+            showError(StringFogUtil.decode("", ""), -1);
+            return;
+        }
+
+        ConvertCompressConfig config = (ConvertCompressConfig) toolConfig;
+        Uri uri = config.getOriginPhotoUri();
+        ImageMimeType targetMimeType = config.getTargetMimeType();
+        int compressQuality = config.getCompressQuality();
+        if (uri == null || targetMimeType == null) {
+            showError(StringFogUtil.decode("", ""), -1);
+            return;
+        }
+
+        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        cancelRequests();
+        addDisposable(b0_2.timer(1000, TimeUnit.MILLISECONDS)
+                .map(v ->
+                        compressPhoto(uri, targetMimeType, compressQuality, v)
+                )
+                .subscribeOn(b.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        file -> handleCompressed(config, targetMimeType, file),
+                        throwable -> handleCompressError(config, targetMimeType, throwable)
+                ));
+    }
+
+    private static File compressPhoto(Uri uri, ImageMimeType targetMimeType, int compressQuality, Long aLong)
+            throws Exception {
+        InputStream inputStream = App.context()
+                .getContentResolver()
+                .openInputStream(uri);
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        return MediaFileUtils.saveBitmapToAppDir(bitmap, targetMimeType, compressQuality);
+    }
+
+    @Override
+    protected void showError(String businessType, int code) {
+        super.showError(businessType, code);
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
+        if (StringFogUtil.decode("", "").equals(businessType)) {
+            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringFogUtil.decode("", ""));
+        }
+    }
+
+    @Override
+    protected void showResult(String businessType, PhotoToolParamsResult result) {
+        super.showResult(businessType, result);
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
+        if (StringFogUtil.decode("", "").equals(businessType)) {
+            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringFogUtil.decode("", ""));
+        }
+    }
+
+    public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
+        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        b0_2<? extends BaseResponse<PhotoStyleResponse>> observable =
+                b0_2.error(new Exception(StringFogUtil.decode("", "")));
+        if (StringFogUtil.decode("", "").equals(businessType)
+                || StringFogUtil.decode("", "").equals(businessType)
+                || StringFogUtil.decode("", "").equals(businessType)) {
+            observable = getRepository().requestToolWithFile(businessType, new File(photoPath));
+        } else if (StringFogUtil.decode("", "").equals(businessType)
+                && toolConfig instanceof HdUpscaleConfig) {
+            observable = b0_2.fromCallable(() -> copyOriginFile(toolConfig))
+                    .subscribeOn(b.d())
+                    .flatMap(destFile -> uploadPhoto(businessType, destFile));
+        } else if (StringFogUtil.decode("", "").equals(businessType)
+                || StringFogUtil.decode("", "").equals(businessType)) {
+            observable = getRepository().uploadImage(photoPath)
+                    .flatMap(uid -> requestPhotoStyle(businessType, uid));
+        } else if (StringFogUtil.decode("", "").equals(businessType)
+                && toolConfig instanceof RemoveObjectConfig) {
+            File orgFile = new File(photoPath);
+            File maskFile = new File(((RemoveObjectConfig) toolConfig).getMaskPath());
+            observable = getRepository().requestRemoveObject(orgFile, maskFile);
+        } else if (StringFogUtil.decode("", "").equals(businessType)
+                && toolConfig instanceof AiRepairConfig) {
+            AiRepairConfig repairConfig = (AiRepairConfig) toolConfig;
+            observable = getRepository().requestAiRepair(new File(photoPath), repairConfig.getGender());
+        }
+
+        cancelRequests();
+
+        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), businessType),
+                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+
+        addDisposable(observable
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(
+                        response -> handleStyleResponse(businessType, response),
+                        throwable -> handleStyleError(businessType, throwable)
+                ));
+    }
+
+    private static File copyOriginFile(ToolConfig toolConfig)
+            throws Exception {
+        HdUpscaleConfig upscaleConfig = (HdUpscaleConfig) toolConfig;
+        return MediaFileUtils.copyUriToAppDir(App.context(), upscaleConfig.getOriginPhotoUri());
+    }
+
+    private g0_2<BaseResponse<PhotoStyleResponse>> uploadPhoto(String businessType, File destFile)
+            throws Exception {
+        return getRepository().requestToolWithFile(businessType, destFile);
+    }
+
+    private g0_2<? extends BaseResponse<PhotoStyleResponse>> requestPhotoStyle(String businessType, String uid)
+            throws Exception {
+        return getRepository().requestToolWithImage(businessType, uid);
+    }
+
+    private void handleStyleResponse(String businessType, BaseResponse<PhotoStyleResponse> response)
+            throws Exception {
+        if (response == null) {
+            showError(businessType, -1);
+            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            return;
+        }
+        if (!response.isSuccess()) {
+            showError(businessType, response.getCode());
+            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + response.getCode());
+            return;
+        }
+        PhotoStyleResponse styleResponse = response.getData();
+        if (styleResponse == null) {
+            showError(businessType, -1);
+            return;
+        }
+
+        PhotoStyle photoStyle = new PhotoStyle();
+        photoStyle.setBusinessType(businessType);
+        handleResponse(styleResponse, photoStyle, new ResultCallback() {
+            @Override
+            public void onSuccess(String result) {
+                PhotoToolParamsResult paramsResult = new PhotoToolParamsResult(businessType, result);
+                showResult(businessType, paramsResult);
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                showError(businessType, response.getCode());
+            }
+        });
+    }
+
+    private void handleStyleError(String businessType, Throwable throwable)
+            throws Exception {
+        showError(businessType, ApiClient.toErrorCode(throwable).getCode());
+        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + throwable);
+    }
+}

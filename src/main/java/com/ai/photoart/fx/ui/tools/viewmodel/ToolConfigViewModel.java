@@ -1,0 +1,19 @@
+package com.ai.photoart.fx.ui.tools.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import com.ai.photoart.fx.StringFogUtil;
+
+public class ToolConfigViewModel extends ViewModel {
+    private static final String TAG = StringFogUtil.decode("", "");
+
+    private String photoPath;
+
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
+    public void setPhotoPath(String photoPath) {
+        this.photoPath = photoPath;
+    }
+}

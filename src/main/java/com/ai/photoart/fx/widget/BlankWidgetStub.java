@@ -1,0 +1,4 @@
+package com.ai.photoart.fx.widget;
+
+public final class BlankWidgetStub {
+}

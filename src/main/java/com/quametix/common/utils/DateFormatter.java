@@ -1,0 +1,45 @@
+package com.quametix.common.utils;
+
+import com.ai.photoart.fx.StringFogUtil;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * 格式化时间
+ */
+public class DateFormatter {
+
+    private DateFormatter() {
+        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+    }
+
+    public static String formatTime(long time) {
+        return new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH).format(new Date(time));
+    }
+
+    public static String formatNow() {
+        return new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH).format(new Date());
+    }
+
+    public static String formatUtcNow() {
+        DateFormat simpleDateFormat = new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(StringFogUtil.decode("", "")));
+        return simpleDateFormat.format(new Date());
+    }
+
+    public static long parseUtcMillis() {
+        DateFormat simpleDateFormat = new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH);
+        String time = formatUtcNow();
+        try {
+            return simpleDateFormat.parse(time).getTime();
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,6 @@
+package com.vellaria.ad.manager;
+
+public interface TimedRewardListener extends InterstitialAdCallback {
+
+    void onCountdownTick(long countDown);
+}

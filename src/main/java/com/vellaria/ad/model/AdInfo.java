@@ -1,0 +1,104 @@
+package com.vellaria.ad.model;
+
+import androidx.core.util.ObjectsCompat;
+
+import com.ai.photoart.fx.StringFogUtil;
+
+public class AdInfo {
+
+    public final String placement;
+    public final Settings2 settings;
+    public final Placement origin;
+
+    public AdInfo(String p, Settings2 settings2, Placement origin) {
+        this.placement = p;
+        this.settings = settings2;
+        this.origin = origin;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof AdInfo)) return false;
+        AdInfo adInfo = (AdInfo) obj;
+        return ObjectsCompat.equals(placement, adInfo.placement)
+                && ObjectsCompat.equals(settings, adInfo.settings)
+                && ObjectsCompat.equals(origin, adInfo.origin);
+    }
+
+    @Override
+    public int hashCode() {
+        return ObjectsCompat.hash(placement, settings, origin);
+    }
+
+    public static class Settings2 {
+        public final boolean option1;
+        public final boolean option2;
+        public final boolean option3;
+        public final boolean option4;
+        public final boolean option5;
+
+        public Settings2(boolean t1, boolean t2, boolean t3, boolean t4, boolean t5) {
+            this.option1 = t1;
+            this.option2 = t2;
+            this.option3 = t3;
+            this.option4 = t4;
+            this.option5 = t5;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) return true;
+            if (!(obj instanceof Settings2)) return false;
+            Settings2 settings2 = (Settings2) obj;
+            return option1 == settings2.option1
+                    && option2 == settings2.option2
+                    && option3 == settings2.option3
+                    && option4 == settings2.option4
+                    && option5 == settings2.option5;
+        }
+
+        @Override
+        public int hashCode() {
+            return ObjectsCompat.hash(option1, option2, option3, option4, option5);
+        }
+
+        @Override
+        public String toString() {
+            return StringFogUtil.decode("", "")
+                    + option1 + StringFogUtil.decode("", "")
+                    + option2 + StringFogUtil.decode("", "")
+                    + option3 + StringFogUtil.decode("", "")
+                    + option4 + StringFogUtil.decode("", "")
+                    + option5 + '}';
+        }
+    }
+
+    public static class Placement {
+        public final String key;
+        public final String value;
+
+        public Placement(String key, String value) {
+            this.key = key;
+            this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this == obj) return true;
+            if (!(obj instanceof Placement)) return false;
+            Placement placement = (Placement) obj;
+            return ObjectsCompat.equals(key, placement.key) && ObjectsCompat.equals(value, placement.value);
+        }
+
+        @Override
+        public int hashCode() {
+            return ObjectsCompat.hash(key, value);
+        }
+
+        @Override
+        public String toString() {
+            return StringFogUtil.decode("", "") + key + '\'' + StringFogUtil.decode("", "") + value + '\'' + '}';
+        }
+    }
+}

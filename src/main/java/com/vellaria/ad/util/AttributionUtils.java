@@ -1,0 +1,303 @@
+package com.vellaria.ad.util;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.core.util.ObjectsCompat;
+
+import com.ai.photoart.fx.StringFogUtil;
+import com.appsflyer.AppsFlyerConversionListener;
+import com.appsflyer.AppsFlyerLib;
+import com.vellaria.ad.manager.AdEventTracker;
+import com.vellaria.ad.manager.AdSettings;
+
+import java.util.Map;
+import java.util.Objects;
+
+public class AttributionUtils {
+    private static final String TAG = StringFogUtil.decode("", "");
+
+    public static final String SOURCE_FIRST = StringFogUtil.decode("", "");
+    public static final String SOURCE_SECOND = StringFogUtil.decode("", "");
+    public static final String SOURCE_THIRD = StringFogUtil.decode("", "");
+    public static final String SOURCE_FOURTH = StringFogUtil.decode("", "");
+    public static final String SOURCE_FIFTH = StringFogUtil.decode("", "");
+    public static final String SOURCE_SIXTH = StringFogUtil.decode("", "");
+    public static final String SOURCE_SEVENTH = StringFogUtil.decode("", "");
+    public static final String SOURCE_EIGHTH = StringFogUtil.decode("", "");
+    public static final String SOURCE_DEFAULT = StringFogUtil.decode("", "");
+
+
+    private static String formatElapsedTime(long startTime) {
+        long elapsedMs = System.currentTimeMillis() - startTime;
+        long seconds = elapsedMs / 1000; // 转为秒
+        if (seconds > 15) {
+            return StringFogUtil.decode("", "");
+        } else if (seconds > 10) {
+            return StringFogUtil.decode("", "");
+        } else {
+            return String.valueOf(seconds);
+        }
+    }
+
+    public static void trackAttribution(Context c, Map<String, Object> conversionData, boolean logConversionData, boolean logDetails) {
+        Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+        if (context == null) {
+            return;
+        }
+        if (logConversionData) {
+            handleConversionData(context, conversionData, System.currentTimeMillis());
+        }
+        if (logDetails) {
+            logAttributionData(conversionData);
+        }
+    }
+
+    /**
+     * 注册归因监听器
+     * <p>
+     * 本地尚无缓存的来源渠道时注册 AppsFlyer 转化数据监听，否则只输出日志
+     *
+     * @param context 上下文对象
+     */
+    public static void registerConversionListener2(Context context) {
+        try {
+            Context c = AdSettings.appContext != null ? AdSettings.appContext : context;
+            if (c == null) {
+                return;
+            }
+            final String value = SettingsPrefs.getValue(c);
+            if (TextUtils.isEmpty(value)) {
+                final long startTime = System.currentTimeMillis();
+                AppsFlyerLib.getInstance().registerConversionListener(c, new AppsFlyerConversionListener() {
+                    @Override
+                    public void onConversionDataSuccess(Map<String, Object> map) {
+                        handleConversionData(c, map, startTime);
+                    }
+
+                    @Override
+                    public void onConversionDataFail(String s) {
+                        final String message = !TextUtils.isEmpty(s) ? (s.length() > 99 ? s.substring(0, 99) : s) : "";
+                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), message);
+                        AdLog.logInfoWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + s);
+                    }
+
+                    @Override
+                    public void onAppOpenAttribution(Map<String, String> map) {
+                    }
+
+                    @Override
+                    public void onAttributionFailure(String s) {
+                        final String message = !TextUtils.isEmpty(s) ? (s.length() > 99 ? s.substring(0, 99) : s) : "";
+                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), message);
+                        AdLog.logInfoWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + s);
+                    }
+                });
+            } else {
+                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", "") + SettingsPrefs.getValue(c));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 归因点分析预设事件
+     *
+     * @param conversionData 获取到的归因数据
+     */
+    public static void logAttributionData(Map<String, Object> conversionData) {
+        try {
+            Object firstValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object secondValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object thirdValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object fourthValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object fifthValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object sixthValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object seventhValue = conversionData.get(StringFogUtil.decode("", ""));
+
+            if (firstValue != null || secondValue != null ||
+                    thirdValue != null || fourthValue != null ||
+                    fifthValue != null || sixthValue != null || seventhValue != null) {
+                AdEventTracker.logEventWithParams(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), String.valueOf(firstValue),
+                        StringFogUtil.decode("", ""), String.valueOf(secondValue),
+                        StringFogUtil.decode("", ""), String.valueOf(thirdValue),
+                        StringFogUtil.decode("", ""), String.valueOf(fourthValue),
+                        StringFogUtil.decode("", ""), String.valueOf(fifthValue),
+                        StringFogUtil.decode("", ""), String.valueOf(sixthValue),
+                        StringFogUtil.decode("", ""), String.valueOf(seventhValue));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 从归因数据中提取来源值
+     *
+     * @param conversionData 归因数据
+     * @return 提取到的来源值，如果没有则返回空字符串
+     */
+    @NonNull
+    public static String extractReferrer(Map<String, Object> conversionData) {
+        try {
+            Object firstFlag = conversionData.get(StringFogUtil.decode("", ""));
+            if (Objects.requireNonNull(firstFlag).toString().equals(StringFogUtil.decode("", ""))) {
+                Object secondFlag = conversionData.get(StringFogUtil.decode("", ""));
+                if (Objects.requireNonNull(secondFlag).toString().equals(StringFogUtil.decode("", ""))
+                        && conversionData.containsKey(StringFogUtil.decode("", ""))) {
+                    Object sourceObj = conversionData.get(StringFogUtil.decode("", ""));
+                    if (sourceObj != null) {
+                        String source = sourceObj.toString();
+                        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + source);
+                        return source;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * 处理归因数据
+     * <p>
+     * 将来源匹配到预定义值后持久化，并用于事件追踪
+     *
+     * @param c 上下文对象
+     * @param data 转化数据
+     * @param startTime 归因开始时间戳
+     */
+    public static void handleConversionData(Context c, Map<String, Object> data, long startTime) {
+        try {
+            Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+            if (context == null) {
+                return;
+            }
+            // 如果已有预置数据则不再重复打点
+            final String cachedSource = SettingsPrefs.getValue(context);
+            if (!TextUtils.isEmpty(cachedSource)) {
+                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", "") + SettingsPrefs.getValue(context));
+                return;
+            }
+            String elapsedTime = formatElapsedTime(startTime);
+            if (data != null) {
+                String sourceValue = (String) data.get(StringFogUtil.decode("", ""));
+                if (sourceValue != null) {
+                    if (ObjectsCompat.equals(sourceValue.toLowerCase(), SOURCE_FIRST)) {
+                        AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                        SettingsPrefs.setValue(context, SOURCE_FIRST);
+                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FIRST, elapsedTime);
+                    } else {
+                        String fallbackSource = (String) data.get(StringFogUtil.decode("", ""));
+                        if (fallbackSource != null) {
+                            matchSource(context, fallbackSource, elapsedTime);
+                        } else {
+                            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
+                            AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+                        }
+                    }
+                } else {
+                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
+                    AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+                }
+            } else { // null
+                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
+                AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 检查本地缓存的来源渠道
+     *
+     * @param context 上下文对象
+     * @return 缓存为空或等于 SOURCE_FIRST 时返回 true
+     */
+    public static boolean isFirstSourceOrUnset(Context context) {
+        String source = SettingsPrefs.getValue(context);
+        if (TextUtils.isEmpty(source)) {
+            return true;
+        }
+        return ObjectsCompat.equals(source, SOURCE_FIRST);
+    }
+
+    /**
+     * 将来源按包含关系依次匹配预定义值，都不匹配时使用 SOURCE_DEFAULT
+     *
+     * @param source 来源值
+     */
+    private static void matchSource(Context c, String source, String elapsedTime) {
+        if (source == null) {
+            return;
+        }
+        Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+        if (context == null) {
+            return;
+        }
+        String lowerCaseSource = source.toLowerCase();
+        if (lowerCaseSource.contains(SOURCE_SECOND)) {
+            AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+            SettingsPrefs.setValue(context, SOURCE_SECOND);
+            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SECOND, elapsedTime);
+        } else {
+            if (lowerCaseSource.contains(SOURCE_THIRD)) {
+                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                SettingsPrefs.setValue(context, SOURCE_THIRD);
+                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_THIRD, elapsedTime);
+            } else {
+                if (lowerCaseSource.contains(SOURCE_FIFTH)) {
+                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                    SettingsPrefs.setValue(context, SOURCE_FIFTH);
+                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FIFTH, elapsedTime);
+                } else {
+                    if (lowerCaseSource.contains(SOURCE_FOURTH)) {
+                        AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                        SettingsPrefs.setValue(context, SOURCE_FOURTH);
+                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FOURTH, elapsedTime);
+                    } else {
+                        if (lowerCaseSource.contains(SOURCE_SIXTH)) {
+                            AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                            SettingsPrefs.setValue(context, SOURCE_SIXTH);
+                            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SIXTH, elapsedTime);
+                        } else {
+                            if (lowerCaseSource.contains(SOURCE_SEVENTH)) {
+                                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                SettingsPrefs.setValue(context, SOURCE_SEVENTH);
+                                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SEVENTH, elapsedTime);
+                            } else {
+                                if (lowerCaseSource.contains(SOURCE_EIGHTH)) {
+                                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                    SettingsPrefs.setValue(context, SOURCE_EIGHTH);
+                                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_EIGHTH, elapsedTime);
+                                } else {
+                                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                    SettingsPrefs.setValue(context, SOURCE_DEFAULT);
+                                    // 来源原值截断到 90 个字符后拼接到事件参数中
+                                    lowerCaseSource = !TextUtils.isEmpty(lowerCaseSource) ? (lowerCaseSource.length() > 90 ? lowerCaseSource.substring(0, 90) : lowerCaseSource) : "";
+                                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_DEFAULT, lowerCaseSource + StringFogUtil.decode("", "") + elapsedTime);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 取消注册归因监听器
+     */
+    public static void stopConversionTracking() {
+        try {
+            AppsFlyerLib instance = AppsFlyerLib.getInstance();
+            instance.unregisterConversionListener();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

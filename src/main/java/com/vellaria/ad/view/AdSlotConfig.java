@@ -1,0 +1,58 @@
+package com.vellaria.ad.view;
+
+import androidx.annotation.LayoutRes;
+
+import com.vellaria.ad.manager.NativeAdLoader;
+
+import io.reactivex.disposables.c_2;
+
+public class AdSlotConfig {
+    public String placementId;
+
+    public String adUnitId;
+
+    public c_2 loadDisposable;
+    public c_2 retryDisposable;
+    public c_2 showDisposable;
+    public c_2 refreshDisposable;
+    public c_2 timeoutDisposable;
+
+    public int maxRetries = 3;
+
+    public long timeoutMillis = 2000;
+
+    public boolean isLoaded = false;
+
+    public boolean isLoading = false;
+
+    public boolean isShowing = false;
+
+    public long lastShowTime;
+
+    public long loadStartTime;
+
+    @LayoutRes
+    public int layoutRes;
+
+    public NativeAdContainerView adContainer;
+
+    public NativeAdLoader adSessionManager;
+
+    public Object adData;
+
+    public boolean autoRefresh = true;
+
+    public boolean enabled = true;
+
+    public String tag = "";
+
+    public String errorMessage = null;
+
+    public boolean visible = true;
+
+    public boolean destroyed = false;
+
+    public int priority = -1;
+
+    public NativeViewMulti.Predicate2 visibilityCheck = () -> true;
+}
