@@ -1,53 +1,53 @@
 package app.strings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 // String constants, decoded when each interface is initialized
 public interface StringResources {
     interface MainStrings {
-        String FIRST = StringFogUtil.decode("", "");
-        String SECOND = StringFogUtil.decode("", "");
-        String THIRD = StringFogUtil.decode("", "");
-        String FOURTH = StringFogUtil.decode("", "");
-        String FIFTH = StringFogUtil.decode("", "");
-        String SIXTH = StringFogUtil.decode("", "");
-        String SEVENTH = StringFogUtil.decode("", "");
-        String EIGHTH = StringFogUtil.decode("", "");
-        String NINTH = StringFogUtil.decode("", "");
-        String TENTH = StringFogUtil.decode("", "");
-        String ELEVENTH = StringFogUtil.decode("", "");
-        String TWELFTH = StringFogUtil.decode("", "");
-        String THIRTEENTH = StringFogUtil.decode("", "");
-        String FOURTEENTH = StringFogUtil.decode("", "");
-        String FIFTEENTH = StringFogUtil.decode("", "");
-        String SIXTEENTH = StringFogUtil.decode("", "");
-        String SEVENTEENTH = StringFogUtil.decode("", "");
-        String EIGHTEENTH = StringFogUtil.decode("", "");
-        String NINETEENTH = StringFogUtil.decode("", "");
-        String TWENTIETH = StringFogUtil.decode("", "");
-        String TWENTY_FIRST = StringFogUtil.decode("", "");
-        String TWENTY_SECOND = StringFogUtil.decode("", "");
-        String TWENTY_THIRD = StringFogUtil.decode("", "");
+        String FIRST = StringDecoder.decode("", "");
+        String SECOND = StringDecoder.decode("", "");
+        String THIRD = StringDecoder.decode("", "");
+        String FOURTH = StringDecoder.decode("", "");
+        String FIFTH = StringDecoder.decode("", "");
+        String SIXTH = StringDecoder.decode("", "");
+        String SEVENTH = StringDecoder.decode("", "");
+        String EIGHTH = StringDecoder.decode("", "");
+        String NINTH = StringDecoder.decode("", "");
+        String TENTH = StringDecoder.decode("", "");
+        String ELEVENTH = StringDecoder.decode("", "");
+        String TWELFTH = StringDecoder.decode("", "");
+        String THIRTEENTH = StringDecoder.decode("", "");
+        String FOURTEENTH = StringDecoder.decode("", "");
+        String FIFTEENTH = StringDecoder.decode("", "");
+        String SIXTEENTH = StringDecoder.decode("", "");
+        String SEVENTEENTH = StringDecoder.decode("", "");
+        String EIGHTEENTH = StringDecoder.decode("", "");
+        String NINETEENTH = StringDecoder.decode("", "");
+        String TWENTIETH = StringDecoder.decode("", "");
+        String TWENTY_FIRST = StringDecoder.decode("", "");
+        String TWENTY_SECOND = StringDecoder.decode("", "");
+        String TWENTY_THIRD = StringDecoder.decode("", "");
     }
 
     interface ShortStrings {
-        String FIRST = StringFogUtil.decode("", "");
-        String SECOND = StringFogUtil.decode("", "");
+        String FIRST = StringDecoder.decode("", "");
+        String SECOND = StringDecoder.decode("", "");
     }
 
     interface DialogStrings {
-        String FIRST = StringFogUtil.decode("","");
-        String SECOND = StringFogUtil.decode("","");
-        String THIRD = StringFogUtil.decode("","");
-        String FOURTH = StringFogUtil.decode("","");
-        String FIFTH = StringFogUtil.decode("","");
-        String SIXTH = StringFogUtil.decode("","");
-        String SEVENTH = StringFogUtil.decode("","");
-        String EIGHTH = StringFogUtil.decode("","");
-        String NINTH = StringFogUtil.decode("","");
-        String TENTH = StringFogUtil.decode("","");
-        String ELEVENTH = StringFogUtil.decode("","");
-        String TWELFTH = StringFogUtil.decode("","");
-        String THIRTEENTH = StringFogUtil.decode("","");
+        String FIRST = StringDecoder.decode("","");
+        String SECOND = StringDecoder.decode("","");
+        String THIRD = StringDecoder.decode("","");
+        String FOURTH = StringDecoder.decode("","");
+        String FIFTH = StringDecoder.decode("","");
+        String SIXTH = StringDecoder.decode("","");
+        String SEVENTH = StringDecoder.decode("","");
+        String EIGHTH = StringDecoder.decode("","");
+        String NINTH = StringDecoder.decode("","");
+        String TENTH = StringDecoder.decode("","");
+        String ELEVENTH = StringDecoder.decode("","");
+        String TWELFTH = StringDecoder.decode("","");
+        String THIRTEENTH = StringDecoder.decode("","");
     }
 }

@@ -77,7 +77,7 @@ public class GenerateTaskPoller {
             return null;
         }
         fileName = fileName.substring(fileName.lastIndexOf(StringDecoder.decode("", "")) + 1);
-        String localPath = MediaFileUtils.getResultDir()
+        String localPath = MediaFileUtils.getAlbumDir().getAbsolutePath()
                 + File.separator
                 + System.currentTimeMillis() + StringDecoder.decode("", "") + fileName;
 
@@ -92,7 +92,7 @@ public class GenerateTaskPoller {
                             StringDecoder.decode("", ""), String.valueOf(repeat),
                             StringDecoder.decode("", ""), fileName,
                             StringDecoder.decode("", ""),
-                            String.valueOf(FileUtils.getFileSize(new File(localPath))),
+                            String.valueOf(FileUtils.sizeOf(new File(localPath))),
                             StringDecoder.decode("", ""), url,
                             StringDecoder.decode("", ""),
                             String.valueOf((System.currentTimeMillis() - starTime) / 1000));
@@ -183,7 +183,7 @@ public class GenerateTaskPoller {
     }
 
     private ObservableSource<GenerateTaskRecord> pollRecord(GenerateTaskRecord t) throws Exception {
-        return apiRepository.askTaskStatus(t.getTaskId(), t.getTaskUrl(), t.getTaskType())
+        return apiRepository.pollTask(t.getTaskId(), t.getTaskUrl(), t.getTaskType())
                 .map(resp -> applyResponse(t, resp))
                 .onErrorReturn(err -> onPollError(t, err));
     }
@@ -194,7 +194,7 @@ public class GenerateTaskPoller {
             realRecords.addAll(recordRepository.getByTaskId(taskId));
         }
         if (realRecords.isEmpty()) {
-            realRecords.addAll(recordRepository.getRecords());
+            realRecords.addAll(recordRepository.getAll());
         }
         if (realRecords.isEmpty()) {
             // No records left, cancel polling
@@ -212,7 +212,7 @@ public class GenerateTaskPoller {
     }
 
     private static void logRecord(GenerateTaskRecord record) throws Exception {
-        LogUtils.log(logTag, StringDecoder.decode("", "") + record.getTaskId() + StringDecoder.decode("", "") + record.getTaskStatus());
+        LogUtils.logTaggedMessage(logTag, StringDecoder.decode("", "") + record.getTaskId() + StringDecoder.decode("", "") + record.getTaskStatus());
     }
 
     private void persistIfEnabled(GenerateTaskRecord taskRecord) {
@@ -233,7 +233,7 @@ public class GenerateTaskPoller {
     public void startPolling(@Nullable String taskId, long initialDelay, long period, TimeUnit unit) {
         cancelPolling();
         pollDisposable = Observable.timer(initialDelay, unit)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(t -> pollTasks(taskId, t))
                 .doOnComplete(() -> scheduleNext(taskId, period, unit))
                 .subscribe(GenerateTaskPoller::logRecord);

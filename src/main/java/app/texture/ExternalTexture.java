@@ -10,7 +10,7 @@ public class ExternalTexture implements SurfaceTexture.OnFrameAvailableListener 
 
 
     private SurfaceTexture surfaceTexture;
-    private OnFrameAvailableListener frameListener;
+    private SurfaceTexture.OnFrameAvailableListener frameListener;
 
     /**
      * Constructor.
@@ -59,7 +59,7 @@ public class ExternalTexture implements SurfaceTexture.OnFrameAvailableListener 
      *
      * @param listener callback to pass available new image
      */
-    public void setFrameListener(OnFrameAvailableListener listener) {
+    public void setFrameListener(SurfaceTexture.OnFrameAvailableListener listener) {
         this.frameListener = listener;
     }
 

@@ -133,7 +133,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         super.onLowMemory();
         try {
             AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
-            Glide.e(this).onLowMemory();
+            Glide.get(this).onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -143,7 +143,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            Glide.e(this).onTrimMemory(level);
+            Glide.get(this).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -277,7 +277,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initFacebook() {
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
             public void onDeferredAppLinkDataFetched(@Nullable AppLinkData appLinkData) {

@@ -63,6 +63,34 @@ import com.ai.photoart.fx.databinding.TabTitleUploadBindingImpl;
 import com.ai.photoart.fx.databinding.TabTitleViewBindingImpl;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBindingImpl;
 import com.ai.photoart.fx.databinding.ViewGroupFilterLandBindingImpl;
+import com.ai.photoart.fx.databinding.FragmentPhotoSelectBindingImpl;
+import com.ai.photoart.fx.databinding.ItemAllStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemCameraHistoryListBindingImpl;
+import com.ai.photoart.fx.databinding.ItemCameraTipBindingImpl;
+import com.ai.photoart.fx.databinding.ItemDemoCelebrityBindingImpl;
+import com.ai.photoart.fx.databinding.ItemFacemeStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemFilterHeaderBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGalleryStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGenerateHistoryBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGenerateHistorySmallBindingImpl;
+import com.ai.photoart.fx.databinding.ItemGenerateRecordBindingImpl;
+import com.ai.photoart.fx.databinding.ItemHomeDiscoverBindingImpl;
+import com.ai.photoart.fx.databinding.ItemHomeToolBindingImpl;
+import com.ai.photoart.fx.databinding.ItemPhotoListBindingImpl;
+import com.ai.photoart.fx.databinding.ViewAiAvatarMoreResultBindingImpl;
+import com.ai.photoart.fx.databinding.ItemAiavatarGenerateStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemAiavatarStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemIntroStyleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendBannerBottomInfoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendBannerSimpleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendBannerSmallSquareBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendDividerCategoryTitleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendPhotoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendVideoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendVideoBottomInfoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendVideoLeftInfoBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendVideoSimpleBindingImpl;
+import com.ai.photoart.fx.databinding.ItemRecommendVideoSmallSquareBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -179,7 +207,63 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWGROUPFILTERLAND = 55;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(55);
+  private static final int LAYOUT_FRAGMENTPHOTOSELECT = 56;
+
+  private static final int LAYOUT_ITEMALLSTYLE = 57;
+
+  private static final int LAYOUT_ITEMCAMERAHISTORYLIST = 58;
+
+  private static final int LAYOUT_ITEMCAMERATIP = 59;
+
+  private static final int LAYOUT_ITEMDEMOCELEBRITY = 60;
+
+  private static final int LAYOUT_ITEMFACEMESTYLE = 61;
+
+  private static final int LAYOUT_ITEMFILTERHEADER = 62;
+
+  private static final int LAYOUT_ITEMGALLERYSTYLE = 63;
+
+  private static final int LAYOUT_ITEMGENERATEHISTORY = 64;
+
+  private static final int LAYOUT_ITEMGENERATEHISTORYSMALL = 65;
+
+  private static final int LAYOUT_ITEMGENERATERECORD = 66;
+
+  private static final int LAYOUT_ITEMHOMEDISCOVER = 67;
+
+  private static final int LAYOUT_ITEMHOMETOOL = 68;
+
+  private static final int LAYOUT_ITEMPHOTOLIST = 69;
+
+  private static final int LAYOUT_VIEWAIAVATARMORERESULT = 70;
+
+  private static final int LAYOUT_ITEMAIAVATARGENERATESTYLE = 71;
+
+  private static final int LAYOUT_ITEMAIAVATARSTYLE = 72;
+
+  private static final int LAYOUT_ITEMINTROSTYLE = 73;
+
+  private static final int LAYOUT_ITEMRECOMMENDBANNERBOTTOMINFO = 74;
+
+  private static final int LAYOUT_ITEMRECOMMENDBANNERSIMPLE = 75;
+
+  private static final int LAYOUT_ITEMRECOMMENDBANNERSMALLSQUARE = 76;
+
+  private static final int LAYOUT_ITEMRECOMMENDDIVIDERCATEGORYTITLE = 77;
+
+  private static final int LAYOUT_ITEMRECOMMENDPHOTO = 78;
+
+  private static final int LAYOUT_ITEMRECOMMENDVIDEO = 79;
+
+  private static final int LAYOUT_ITEMRECOMMENDVIDEOBOTTOMINFO = 80;
+
+  private static final int LAYOUT_ITEMRECOMMENDVIDEOLEFTINFO = 81;
+
+  private static final int LAYOUT_ITEMRECOMMENDVIDEOSIMPLE = 82;
+
+  private static final int LAYOUT_ITEMRECOMMENDVIDEOSMALLSQUARE = 83;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(83);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.activity_photo_select, LAYOUT_ACTIVITYPHOTOSELECT);
@@ -237,6 +321,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.tab_title_view, LAYOUT_TABTITLEVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.view_btn_see_all, LAYOUT_VIEWBTNSEEALL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.view_group_filter_land, LAYOUT_VIEWGROUPFILTERLAND);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.fragment_photo_select, LAYOUT_FRAGMENTPHOTOSELECT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_all_style, LAYOUT_ITEMALLSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_camera_history_list, LAYOUT_ITEMCAMERAHISTORYLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_camera_tip, LAYOUT_ITEMCAMERATIP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_demo_celebrity, LAYOUT_ITEMDEMOCELEBRITY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_faceme_style, LAYOUT_ITEMFACEMESTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_filter_header, LAYOUT_ITEMFILTERHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_gallery_style, LAYOUT_ITEMGALLERYSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_generate_history, LAYOUT_ITEMGENERATEHISTORY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_generate_history_small, LAYOUT_ITEMGENERATEHISTORYSMALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_generate_record, LAYOUT_ITEMGENERATERECORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_home_discover, LAYOUT_ITEMHOMEDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_home_tool, LAYOUT_ITEMHOMETOOL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_photo_list, LAYOUT_ITEMPHOTOLIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.view_ai_avatar_more_result, LAYOUT_VIEWAIAVATARMORERESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_aiavatar_generate_style, LAYOUT_ITEMAIAVATARGENERATESTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_aiavatar_style, LAYOUT_ITEMAIAVATARSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_intro_style, LAYOUT_ITEMINTROSTYLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_banner_bottom_info, LAYOUT_ITEMRECOMMENDBANNERBOTTOMINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_banner_simple, LAYOUT_ITEMRECOMMENDBANNERSIMPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_banner_small_square, LAYOUT_ITEMRECOMMENDBANNERSMALLSQUARE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_divider_category_title, LAYOUT_ITEMRECOMMENDDIVIDERCATEGORYTITLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_photo, LAYOUT_ITEMRECOMMENDPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_video, LAYOUT_ITEMRECOMMENDVIDEO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_video_bottom_info, LAYOUT_ITEMRECOMMENDVIDEOBOTTOMINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_video_left_info, LAYOUT_ITEMRECOMMENDVIDEOLEFTINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_video_simple, LAYOUT_ITEMRECOMMENDVIDEOSIMPLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.ai.photoeditor.fx.R.layout.item_recommend_video_small_square, LAYOUT_ITEMRECOMMENDVIDEOSMALLSQUARE);
   }
 
   @Override
@@ -252,7 +364,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
       if(tag == null) {
-        throw new RuntimeException(StringFogUtil.decode("", ""));
+        throw new RuntimeException(StringDecoder.decode("", ""));
       }
       // Layouts are split into groups of 50 per factory method
       int methodIndex = (localizedLayoutId - 1) / 50;
@@ -275,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if(localizedLayoutId > 0) {
       final Object tag = views[0].getTag();
       if(tag == null) {
-        throw new RuntimeException(StringFogUtil.decode("", ""));
+        throw new RuntimeException(StringDecoder.decode("", ""));
       }
     }
     return null;
@@ -302,403 +414,403 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     {
       case LAYOUT_ACTIVITYPHOTOSELECT:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ActivityPhotoSelectBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ACTIVITYVIDEOSELECT:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ActivityVideoSelectBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_FRAGMENTLANGUAGESETTING:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new FragmentLanguageSettingBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMADJUST:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemAdjustBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMAICOUPLESTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemAiCoupleStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMAIVIDEOSTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemAiVideoStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMALBUM:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemAlbumBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMBILLINGINAPP:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemBillingInappBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMBILLINGSUBS:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemBillingSubsBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMBRUSH:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemBrushBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMCOLOR:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemColorBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMCREDITHISTORY:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemCreditHistoryBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMCROP:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemCropBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMEFFECTLIBGRID:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemEffectLibGridBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMFILTER:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemFilterBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMFILTERFOLDER:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemFilterFolderBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMFONT:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemFontBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMGENERATETASKRECORD:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemGenerateTaskRecordBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMHOMESTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemHomeStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMHOMESTYLESGRID:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemHomeStylesGridBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMLANGUAGE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemLanguageBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMMEDIA:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemMediaBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMMEDIACAMERA:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemMediaCameraBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMMEDIALOADING:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemMediaLoadingBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMPATTERN:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemPatternBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMPHOTOEDITORTOOL:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemPhotoEditorToolBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDBANNER:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendBannerBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDBANNERAIVIDEO:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendBannerAiVideoBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDBANNERLEFTINFO:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendBannerLeftInfoBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDBANNERLEFTINFOSMALL:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendBannerLeftInfoSmallBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDEMPTY:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendEmptyBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDNEWSTYLELIST:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendNewStyleListBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDPHOTOTOOLLIST:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendPhotoToolListBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDPORTRAITBANNER:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendPortraitBannerBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRECOMMENDTOOL:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemRecommendToolBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRESIMAGE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemResImageBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMRESULTSTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemResultStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMSHARE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemShareBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMSTICKER:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemStickerBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMTEMPLATERECORD:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemTemplateRecordBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMTEXTTOVIDEOSTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemTextToVideoStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_ITEMVIDEOSTYLE:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ItemVideoStyleBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_LAYOUTCROPRATIO:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new LayoutCropRatioBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_LAYOUTTOOLBOXVIEW:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new LayoutToolboxViewBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_SCROLLPAGEVIEWPATTERN:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ScrollPageViewPatternBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABSTICKERCATEGORY:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabStickerCategoryBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLECATEGORIESBUSINESS:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleCategoriesBusinessBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLEHISTORY:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleHistoryBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLEHOME:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleHomeBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLELIBRARY:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleLibraryBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
     }
     return null;
@@ -710,43 +822,267 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     {
       case LAYOUT_TABTITLERESULTBUSINESS:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleResultBusinessBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLEUPLOAD:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleUploadBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_TABTITLEVIEW:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new TabTitleViewBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_VIEWBTNSEEALL:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ViewBtnSeeAllBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
       case LAYOUT_VIEWGROUPFILTERLAND:
       {
-        if (StringFogUtil.decode("", "").equals(object))
+        if (StringDecoder.decode("", "").equals(object))
         {
           return new ViewGroupFilterLandBindingImpl(component, root);
         }
-        throw new IllegalArgumentException(StringFogUtil.decode("", "") + object);
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_FRAGMENTPHOTOSELECT:
+      {
+        if ("layout/fragment_photo_select_0".equals(object))
+        {
+          return new FragmentPhotoSelectBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMALLSTYLE:
+      {
+        if ("layout/item_all_style_0".equals(object))
+        {
+          return new ItemAllStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMCAMERAHISTORYLIST:
+      {
+        if ("layout/item_camera_history_list_0".equals(object))
+        {
+          return new ItemCameraHistoryListBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMCAMERATIP:
+      {
+        if ("layout/item_camera_tip_0".equals(object))
+        {
+          return new ItemCameraTipBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMDEMOCELEBRITY:
+      {
+        if ("layout/item_demo_celebrity_0".equals(object))
+        {
+          return new ItemDemoCelebrityBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMFACEMESTYLE:
+      {
+        if ("layout/item_faceme_style_0".equals(object))
+        {
+          return new ItemFacemeStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMFILTERHEADER:
+      {
+        if ("layout/item_filter_header_0".equals(object))
+        {
+          return new ItemFilterHeaderBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMGALLERYSTYLE:
+      {
+        if ("layout/item_gallery_style_0".equals(object))
+        {
+          return new ItemGalleryStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMGENERATEHISTORY:
+      {
+        if ("layout/item_generate_history_0".equals(object))
+        {
+          return new ItemGenerateHistoryBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMGENERATEHISTORYSMALL:
+      {
+        if ("layout/item_generate_history_small_0".equals(object))
+        {
+          return new ItemGenerateHistorySmallBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMGENERATERECORD:
+      {
+        if ("layout/item_generate_record_0".equals(object))
+        {
+          return new ItemGenerateRecordBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMHOMEDISCOVER:
+      {
+        if ("layout/item_home_discover_0".equals(object))
+        {
+          return new ItemHomeDiscoverBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMHOMETOOL:
+      {
+        if ("layout/item_home_tool_0".equals(object))
+        {
+          return new ItemHomeToolBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMPHOTOLIST:
+      {
+        if ("layout/item_photo_list_0".equals(object))
+        {
+          return new ItemPhotoListBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_VIEWAIAVATARMORERESULT:
+      {
+        if ("layout/view_ai_avatar_more_result_0".equals(object))
+        {
+          return new ViewAiAvatarMoreResultBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMAIAVATARGENERATESTYLE:
+      {
+        if ("layout/item_aiavatar_generate_style_0".equals(object))
+        {
+          return new ItemAiavatarGenerateStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMAIAVATARSTYLE:
+      {
+        if ("layout/item_aiavatar_style_0".equals(object))
+        {
+          return new ItemAiavatarStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMINTROSTYLE:
+      {
+        if ("layout/item_intro_style_0".equals(object))
+        {
+          return new ItemIntroStyleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDBANNERBOTTOMINFO:
+      {
+        if ("layout/item_recommend_banner_bottom_info_0".equals(object))
+        {
+          return new ItemRecommendBannerBottomInfoBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDBANNERSIMPLE:
+      {
+        if ("layout/item_recommend_banner_simple_0".equals(object))
+        {
+          return new ItemRecommendBannerSimpleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDBANNERSMALLSQUARE:
+      {
+        if ("layout/item_recommend_banner_small_square_0".equals(object))
+        {
+          return new ItemRecommendBannerSmallSquareBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDDIVIDERCATEGORYTITLE:
+      {
+        if ("layout/item_recommend_divider_category_title_0".equals(object))
+        {
+          return new ItemRecommendDividerCategoryTitleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDPHOTO:
+      {
+        if ("layout/item_recommend_photo_0".equals(object))
+        {
+          return new ItemRecommendPhotoBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDVIDEO:
+      {
+        if ("layout/item_recommend_video_0".equals(object))
+        {
+          return new ItemRecommendVideoBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDVIDEOBOTTOMINFO:
+      {
+        if ("layout/item_recommend_video_bottom_info_0".equals(object))
+        {
+          return new ItemRecommendVideoBottomInfoBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDVIDEOLEFTINFO:
+      {
+        if ("layout/item_recommend_video_left_info_0".equals(object))
+        {
+          return new ItemRecommendVideoLeftInfoBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDVIDEOSIMPLE:
+      {
+        if ("layout/item_recommend_video_simple_0".equals(object))
+        {
+          return new ItemRecommendVideoSimpleBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
+      }
+      case LAYOUT_ITEMRECOMMENDVIDEOSMALLSQUARE:
+      {
+        if ("layout/item_recommend_video_small_square_0".equals(object))
+        {
+          return new ItemRecommendVideoSmallSquareBindingImpl(component, root);
+        }
+        throw new IllegalArgumentException(StringDecoder.decode("", "") + object);
       }
     }
     return null;
@@ -756,70 +1092,98 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
-      sKeys.put(0, StringFogUtil.decode("", ""));
-      sKeys.put(1, StringFogUtil.decode("", ""));
+      sKeys.put(0, StringDecoder.decode("", ""));
+      sKeys.put(1, StringDecoder.decode("", ""));
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(83);
 
     static {
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.activity_photo_select);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.activity_video_select);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.fragment_language_setting);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_adjust);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_ai_couple_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_ai_video_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_album);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_billing_inapp);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_billing_subs);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_brush);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_color);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_credit_history);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_crop);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_effect_lib_grid);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_filter);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_filter_folder);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_font);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_generate_task_record);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_home_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_home_styles_grid);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_language);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media_camera);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media_loading);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_pattern);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_photo_editor_tool);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_ai_video);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_left_info);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_left_info_small);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_empty);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_new_style_list);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_photo_tool_list);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_portrait_banner);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_tool);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_res_image);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_result_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_share);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_sticker);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_template_record);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_text_to_video_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.item_video_style);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.layout_crop_ratio);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.layout_toolbox_view);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.scroll_page_view_pattern);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_sticker_category);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_categories_business);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_history);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_home);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_library);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_result_business);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_upload);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_view);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.view_btn_see_all);
-      sKeys.put(StringFogUtil.decode("", ""), com.ai.photoeditor.fx.R.layout.view_group_filter_land);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.activity_photo_select);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.activity_video_select);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.fragment_language_setting);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_adjust);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_ai_couple_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_ai_video_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_album);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_billing_inapp);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_billing_subs);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_brush);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_color);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_credit_history);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_crop);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_effect_lib_grid);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_filter);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_filter_folder);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_font);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_generate_task_record);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_home_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_home_styles_grid);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_language);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media_camera);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_media_loading);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_pattern);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_photo_editor_tool);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_ai_video);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_left_info);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_banner_left_info_small);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_empty);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_new_style_list);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_photo_tool_list);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_portrait_banner);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_recommend_tool);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_res_image);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_result_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_share);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_sticker);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_template_record);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_text_to_video_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.item_video_style);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.layout_crop_ratio);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.layout_toolbox_view);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.scroll_page_view_pattern);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_sticker_category);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_categories_business);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_history);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_home);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_library);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_result_business);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_upload);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.tab_title_view);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.view_btn_see_all);
+      sKeys.put(StringDecoder.decode("", ""), com.ai.photoeditor.fx.R.layout.view_group_filter_land);
+      sKeys.put("layout/fragment_photo_select_0", com.ai.photoeditor.fx.R.layout.fragment_photo_select);
+      sKeys.put("layout/item_all_style_0", com.ai.photoeditor.fx.R.layout.item_all_style);
+      sKeys.put("layout/item_camera_history_list_0", com.ai.photoeditor.fx.R.layout.item_camera_history_list);
+      sKeys.put("layout/item_camera_tip_0", com.ai.photoeditor.fx.R.layout.item_camera_tip);
+      sKeys.put("layout/item_demo_celebrity_0", com.ai.photoeditor.fx.R.layout.item_demo_celebrity);
+      sKeys.put("layout/item_faceme_style_0", com.ai.photoeditor.fx.R.layout.item_faceme_style);
+      sKeys.put("layout/item_filter_header_0", com.ai.photoeditor.fx.R.layout.item_filter_header);
+      sKeys.put("layout/item_gallery_style_0", com.ai.photoeditor.fx.R.layout.item_gallery_style);
+      sKeys.put("layout/item_generate_history_0", com.ai.photoeditor.fx.R.layout.item_generate_history);
+      sKeys.put("layout/item_generate_history_small_0", com.ai.photoeditor.fx.R.layout.item_generate_history_small);
+      sKeys.put("layout/item_generate_record_0", com.ai.photoeditor.fx.R.layout.item_generate_record);
+      sKeys.put("layout/item_home_discover_0", com.ai.photoeditor.fx.R.layout.item_home_discover);
+      sKeys.put("layout/item_home_tool_0", com.ai.photoeditor.fx.R.layout.item_home_tool);
+      sKeys.put("layout/item_photo_list_0", com.ai.photoeditor.fx.R.layout.item_photo_list);
+      sKeys.put("layout/view_ai_avatar_more_result_0", com.ai.photoeditor.fx.R.layout.view_ai_avatar_more_result);
+      sKeys.put("layout/item_aiavatar_generate_style_0", com.ai.photoeditor.fx.R.layout.item_aiavatar_generate_style);
+      sKeys.put("layout/item_aiavatar_style_0", com.ai.photoeditor.fx.R.layout.item_aiavatar_style);
+      sKeys.put("layout/item_intro_style_0", com.ai.photoeditor.fx.R.layout.item_intro_style);
+      sKeys.put("layout/item_recommend_banner_bottom_info_0", com.ai.photoeditor.fx.R.layout.item_recommend_banner_bottom_info);
+      sKeys.put("layout/item_recommend_banner_simple_0", com.ai.photoeditor.fx.R.layout.item_recommend_banner_simple);
+      sKeys.put("layout/item_recommend_banner_small_square_0", com.ai.photoeditor.fx.R.layout.item_recommend_banner_small_square);
+      sKeys.put("layout/item_recommend_divider_category_title_0", com.ai.photoeditor.fx.R.layout.item_recommend_divider_category_title);
+      sKeys.put("layout/item_recommend_photo_0", com.ai.photoeditor.fx.R.layout.item_recommend_photo);
+      sKeys.put("layout/item_recommend_video_0", com.ai.photoeditor.fx.R.layout.item_recommend_video);
+      sKeys.put("layout/item_recommend_video_bottom_info_0", com.ai.photoeditor.fx.R.layout.item_recommend_video_bottom_info);
+      sKeys.put("layout/item_recommend_video_left_info_0", com.ai.photoeditor.fx.R.layout.item_recommend_video_left_info);
+      sKeys.put("layout/item_recommend_video_simple_0", com.ai.photoeditor.fx.R.layout.item_recommend_video_simple);
+      sKeys.put("layout/item_recommend_video_small_square_0", com.ai.photoeditor.fx.R.layout.item_recommend_video_small_square);
     }
   }
 }

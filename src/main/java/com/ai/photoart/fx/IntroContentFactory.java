@@ -34,22 +34,22 @@ public class IntroContentFactory {
     public static final int DEFAULT_CANVAS_WIDTH = SystemUtils.isSdkAtLeast(Build.VERSION_CODES.P) ? 1080 : 640;
 
     // String fog
-    public static final String RATIO_LABEL_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_TITLE_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_DESC_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_COVER_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_VIDEO_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_LABEL_KEY = StringFogUtil.decode("", "");
-    public static final String INTRO_ICON_KEY = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_A = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_B = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_C = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_D = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_E = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_F = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_G = StringFogUtil.decode("", "");
-    public static final String SHARE_KEY_H = StringFogUtil.decode("", "");
-    public static final String KEY_A = StringFogUtil.decode("", "");
+    public static final String RATIO_LABEL_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_TITLE_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_DESC_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_COVER_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_VIDEO_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_LABEL_KEY = StringDecoder.decode("", "");
+    public static final String INTRO_ICON_KEY = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_A = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_B = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_C = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_D = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_E = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_F = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_G = StringDecoder.decode("", "");
+    public static final String SHARE_KEY_H = StringDecoder.decode("", "");
+    public static final String KEY_A = StringDecoder.decode("", "");
 
     // Modes
     public @interface ModeType {
@@ -59,20 +59,20 @@ public class IntroContentFactory {
     }
 
     public @interface ConfigKeys {
-        String CONFIG_KEY_A = StringFogUtil.decode("", "");
-        String CONFIG_KEY_B = StringFogUtil.decode("", "");
-        String CONFIG_KEY_C = StringFogUtil.decode("", "");
-        String CONFIG_KEY_D = StringFogUtil.decode("", "");
+        String CONFIG_KEY_A = StringDecoder.decode("", "");
+        String CONFIG_KEY_B = StringDecoder.decode("", "");
+        String CONFIG_KEY_C = StringDecoder.decode("", "");
+        String CONFIG_KEY_D = StringDecoder.decode("", "");
     }
 
     public interface KeyStrings {
-        String KEY_A = StringFogUtil.decode("", "");
-        String KEY_B = StringFogUtil.decode("", "");
-        String KEY_C = StringFogUtil.decode("", "");
-        String KEY_D = StringFogUtil.decode("", "");
-        String KEY_E = StringFogUtil.decode("", "");
-        String KEY_F = StringFogUtil.decode("", "");
-        String KEY_G = StringFogUtil.decode("", "");
+        String KEY_A = StringDecoder.decode("", "");
+        String KEY_B = StringDecoder.decode("", "");
+        String KEY_C = StringDecoder.decode("", "");
+        String KEY_D = StringDecoder.decode("", "");
+        String KEY_E = StringDecoder.decode("", "");
+        String KEY_F = StringDecoder.decode("", "");
+        String KEY_G = StringDecoder.decode("", "");
     }
 
     public static final int EVENT_CODE_1001 = 1001;
@@ -94,31 +94,31 @@ public class IntroContentFactory {
 
     public static String ratioLabel(float ratio) {
         if (RATIO_1_1 == ratio) {
-           return StringFogUtil.decode("", "");
+           return StringDecoder.decode("", "");
         }
 
         if (RATIO_3_4 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         if (RATIO_4_3 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         if (RATIO_4_5 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         if (RATIO_5_4 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         if (RATIO_9_16 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         if (RATIO_16_9 == ratio) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
 
         return "";
@@ -130,7 +130,7 @@ public class IntroContentFactory {
         String title = context.getString(R.string.intro_title_default_sth, context.getString(R.string.app_name));
         String desc = context.getString(R.string.intro_desc_default);
         list.add(new IntroItemModel(title, desc, R.drawable.img_cover_intro_face_swap,
-                StringFogUtil.decode("", "")));
+                StringDecoder.decode("", "")));
         return list;
     }
 
@@ -151,7 +151,7 @@ public class IntroContentFactory {
         return new IntroItemModel(context.getString(R.string.intro_title_custom_swap),
                 context.getString(R.string.intro_desc_custom_swap),
                 R.drawable.img_cover_business_intro_custom_swap,
-                StringFogUtil.decode("", "")
+                StringDecoder.decode("", "")
         );
     }
 
@@ -159,7 +159,7 @@ public class IntroContentFactory {
     public static IntroItemModel billingIntroItem(Context context) {
         return new IntroItemModel(null, null,
                 R.drawable.img_cover_intro_billing2,
-                StringFogUtil.decode("", "")
+                StringDecoder.decode("", "")
         );
     }
 
@@ -171,9 +171,9 @@ public class IntroContentFactory {
         list.add(new IntroStyleModel(context.getString(R.string.intro_title_custom_swap),
                 context.getString(R.string.intro_desc_custom_swap),
                 R.drawable.img_cover_business_intro_custom_swap,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 -2,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 null));
 
         // 1
@@ -182,7 +182,7 @@ public class IntroContentFactory {
                 R.drawable.img_cover_business_baby_prediction,
                 R.raw.video_business_baby_prediction,
                 16,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 null));
 
         // 2
@@ -191,7 +191,7 @@ public class IntroContentFactory {
                 R.drawable.img_cover_business_change_expression,
                 R.raw.video_business_change_expression,
                 14,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 null));
 
         // 3
@@ -209,7 +209,7 @@ public class IntroContentFactory {
                 R.drawable.img_cover_business_facial_beauty,
                 null,
                 0,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 null));
 
         // 5
@@ -254,7 +254,7 @@ public class IntroContentFactory {
                 R.drawable.img_cover_business_ghibli_filter,
                 R.raw.video_business_ghibli_filter,
                 22,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 null));
 
         return list;
@@ -264,40 +264,40 @@ public class IntroContentFactory {
     public static ArrayList<IntroStyleModel> aiVideoIntroStyles(Context context) {
         ArrayList<IntroStyleModel> list = new ArrayList<>();
 
-        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringFogUtil.decode("", ""))
-                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringFogUtil.decode("", ""))) {
+        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringDecoder.decode("", ""))
+                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringDecoder.decode("", ""))) {
             // 0
             list.add(new IntroStyleModel(context.getString(R.string.toolbox_content_aivideo_couple_title),
                     context.getString(R.string.toolbox_content_aivideo_couple_intro),
                     R.drawable.img_cover_business_aivideo_couple,
                     R.raw.video_business_aivideo_couple,
                     21,
-                    StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", "")));
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")));
         }
 
-        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringFogUtil.decode("", ""))
-                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringFogUtil.decode("", ""))) {
+        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringDecoder.decode("", ""))
+                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringDecoder.decode("", ""))) {
             // 1
             list.add(new IntroStyleModel(context.getString(R.string.toolbox_content_aivideo_magic_title),
                     context.getString(R.string.toolbox_content_aivideo_magic_intro),
                     R.drawable.img_cover_business_aivideo_magic,
                     R.raw.video_business_aivideo_magic,
                     21,
-                    StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", "")));
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")));
         }
 
-        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringFogUtil.decode("", ""))
-                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringFogUtil.decode("", ""))) {
+        if (AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, StringDecoder.decode("", ""))
+                && AppSettings.BusinessUsageFlags.isBusinessAvailableD(context, StringDecoder.decode("", ""))) {
             // 2
             list.add(new IntroStyleModel(context.getString(R.string.toolbox_content_ghibli_filter_title),
                     context.getString(R.string.toolbox_content_ghibli_filter_intro),
                     R.drawable.img_cover_business_ghibli_filter,
                     R.raw.video_business_ghibli_filter,
                     22,
-                    StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", "")));
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("", "")));
         }
 
         return list;

@@ -7,65 +7,65 @@ public class LabelProvider {
     private static final String unsetValue = null;
 
     private static final String labelDefault =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelAlternate =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelFallback =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelAlternateTertiary =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelShared =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelSpare =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
     private static final String labelAltC =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelAltF =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
     private static final String labelPremiumA =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelPremiumB =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
     private static final String labelPremiumC =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
     private static final String labelPremiumD =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelPremiumE =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelPremiumF =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
     private static final String labelPremiumH =
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
 
-    private static final String labelStatusC = StringFogUtil.decrypt("", "");
-    private static final String labelStatusD = StringFogUtil.decrypt("", "");
-    private static final String labelStatusE = StringFogUtil.decrypt("", "");
-    private static final String labelStatusF = StringFogUtil.decrypt("", "");
-    private static final String labelStatusG = StringFogUtil.decrypt("", "");
+    private static final String labelStatusC = StringDecoder.decrypt("", "");
+    private static final String labelStatusD = StringDecoder.decrypt("", "");
+    private static final String labelStatusE = StringDecoder.decrypt("", "");
+    private static final String labelStatusF = StringDecoder.decrypt("", "");
+    private static final String labelStatusG = StringDecoder.decrypt("", "");
 
     public static String getPrimaryLabel(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumA;
         }
         return labelDefault;
     }
 
     public static String getSecondaryLabel(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumB;
         }
         return labelAlternate;
     }
 
     public static String getStatusLabelC(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagJ(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnPrimaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelAltC;
                 }
             } else {
@@ -76,9 +76,9 @@ public class LabelProvider {
     }
 
     public static String getStatusLabelD(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagK(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnSecondaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelPremiumD;
                 }
             } else {
@@ -89,9 +89,9 @@ public class LabelProvider {
     }
 
     public static String getStatusLabelE(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagL(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnTertiaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelPremiumE;
                 }
             } else {
@@ -102,9 +102,9 @@ public class LabelProvider {
     }
 
     public static String getStatusLabelF(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagJ(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnPrimaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelAltF;
                 }
             } else {
@@ -116,9 +116,9 @@ public class LabelProvider {
 
 
     public static String getStatusLabelG(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagK(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnSecondaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelPremiumD;
                 }
             } else {
@@ -129,28 +129,28 @@ public class LabelProvider {
     }
 
     public static String getStatusLabelH(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumH;
         }
         return labelShared;
     }
 
     public static String getTertiaryLabel(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumF;
         }
         return labelShared;
     }
 
     public static String getAlternateTertiaryLabel(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumF;
         }
         return labelAlternateTertiary;
     }
 
     public static String getOptionalLabel(Context context) {
-        if (AppPrefs.isListed() && AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed() && SettingsStore.isDefaultOffPrimaryEnabled(context)) {
             return labelPremiumC;
         }
         return "";
@@ -158,9 +158,9 @@ public class LabelProvider {
 
 
     public static String getStatusLabelL(Context context) {
-        if (AppPrefs.isListed()) {
-            if (AppPrefs.isFlagL(context)) {
-                if (AppPrefs.isFlagI(context)) {
+        if (SettingsStore.isListed()) {
+            if (SettingsStore.isDefaultOnTertiaryEnabled(context)) {
+                if (SettingsStore.isDefaultOffPrimaryEnabled(context)) {
                     return labelPremiumE;
                 }
             } else {

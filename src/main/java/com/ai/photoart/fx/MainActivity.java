@@ -74,7 +74,7 @@ import com.kongzue.dialogx.interfaces.OnDialogButtonClickListener;
 import com.vellaria.ad.manager.InterstitialAdCallback;
 import com.vellaria.ad.manager.InterstitialAdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 import com.vellaria.ad.manager.RewardedInterstitialManager;
 import com.vellaria.ad.util.AppUpdateChecker;
 import com.quametix.common.utils.DateFormatter;
@@ -94,12 +94,12 @@ import app.task.GenerateTaskPoller;
  */
 public class MainActivity extends BaseActivity implements InterstitialAdCallback, AppUpgradeDialogFragment.UpgradeCallback, BaseHomeFragment.OnVisibilityChangedListener {
 
-    private static final String EXTRA_CHECK_PERMISSION = x0_2.a("", "");
-    private static final String EXTRA_SKIP_POPUPS = x0_2.a("", "");
-    private static final String EXTRA_SHOW_AD = x0_2.a("", "");
-    private static final String EXTRA_PUSH_RECOMMEND = x0_2.a("", "");
-    private static final String EXTRA_SOURCE_CLASS = x0_2.a("", "");
-    private static final String EXTRA_TAB_CATEGORY = x0_2.a("", "");
+    private static final String EXTRA_CHECK_PERMISSION = StringDecoder.a("", "");
+    private static final String EXTRA_SKIP_POPUPS = StringDecoder.a("", "");
+    private static final String EXTRA_SHOW_AD = StringDecoder.a("", "");
+    private static final String EXTRA_PUSH_RECOMMEND = StringDecoder.a("", "");
+    private static final String EXTRA_SOURCE_CLASS = StringDecoder.a("", "");
+    private static final String EXTRA_TAB_CATEGORY = StringDecoder.a("", "");
     public static final long POPUP_INTERVAL_MS = 120_000L;
     public static final int MAX_POPUPS_PER_SESSION = 2;
     private static final long ONE_DAY_MS = 24 * 60 * 60 * 1000L;
@@ -116,13 +116,17 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     private CommonLoadingDialogFragment loadingDialog;
     private long lastPopupShownTime;
     private boolean adLoadingInProgress = false;
-    private String currentTabCategory = x0_2.a("", "");
+    private String currentTabCategory = StringDecoder.a("", "");
 
     private PhotoStyleRecommend pendingRecommend;
     private PhotoStyleRecommend pendingPushRecommend;
     private ActivityResultLauncher<IntentSenderRequest> intentSenderLauncher;
 
     private boolean deepLinkHandled = false;
+
+    public interface OnScrollChangedListener {
+        void onScrollChanged(int scrolledDistance);
+    }
 
     // ==================== lifecycle ====================
 
@@ -132,7 +136,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        UserAnalytics.init(this);
+        UserAnalytics.bindAnalyticsUserId(this);
         ReferrerWatcher.getInstance().startWatching(this, this::onPushDeepLink);
         AppSettings.CounterPrefs.saveLastTime(this);
 
@@ -165,7 +169,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         boolean checkPermission = getIntent().getBooleanExtra(EXTRA_CHECK_PERMISSION, false);
         boolean skipPopups = getIntent().getBooleanExtra(EXTRA_SKIP_POPUPS, false);
         boolean adLoading = showAd
-                ? (checkPermission ? AdHelper.showAdIfReady(this, x0_2.a("", "")) : AdHelper.showAd(this, x0_2.a("", "")))
+                ? (checkPermission ? AdHelper.showAdIfReady(this, StringDecoder.a("", "")) : AdHelper.showAd(this, StringDecoder.a("", "")))
                 : false;
         BaseActivity.resumeAdPending = false;
 
@@ -184,17 +188,17 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     @Override
     protected void onResume() {
         super.onResume();
-        NativeAdSlot.setActivity(this);
+        ResourceRepository.setActivity(this);
         InterstitialAdManager3.getInstance().reload();
         if (BaseActivity.resumeAdPending) {
             BaseActivity.resumeAdPending = false;
-            if (AdHelper.showAdIfReady(this, x0_2.a("", ""))) {
+            if (AdHelper.showAdIfReady(this, StringDecoder.a("", ""))) {
                 registerAdListeners();
             } else {
                 showNextRecommend();
             }
         } else {
-            AdHelper.showAdIfReady(this, x0_2.a("", ""));
+            AdHelper.showAdIfReady(this, StringDecoder.a("", ""));
         }
 
         ReferrerWatcher.getInstance().registerListener();
@@ -215,8 +219,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         InterstitialAdManager3.getInstance().removeListener(this);
         releaseIntentSenderLauncher();
         try {
-            if (NativeAdSlot.getContext() == this) {
-                NativeAdSlot.setActivity(null);
+            if (ResourceRepository.getContext() == this) {
+                ResourceRepository.setActivity(null);
             }
             BillingManager.getInstance().endConnection();
         } catch (Exception e) {
@@ -318,10 +322,10 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void setupTabs() {
         tabModels = new HomeTabModel[]{
-                new HomeTabModel(HomeToolboxFragment.class, x0_2.a("", ""), R.string.home, R.drawable.tab_icon_home_sel, getString(R.string.app_name)),
-                new HomeTabModel(HomeAiVideoFragment.class, x0_2.a("", ""), R.string.ai_video, R.drawable.tab_icon_ai_video_sel, x0_2.a("", ""), true),
-                new HomeTabModel(HomeCustomFragment.class, x0_2.a("", ""), R.string.custom, R.drawable.tab_icon_custom_sel, x0_2.a("", "")),
-                new HomeTabModel(HomeMainFragment.class, x0_2.a("", ""), R.string.app_name, R.drawable.tab_icon_faceme_sel, getString(R.string.app_name))
+                new HomeTabModel(HomeToolboxFragment.class, StringDecoder.a("", ""), R.string.home, R.drawable.tab_icon_home_sel, getString(R.string.app_name)),
+                new HomeTabModel(HomeAiVideoFragment.class, StringDecoder.a("", ""), R.string.ai_video, R.drawable.tab_icon_ai_video_sel, StringDecoder.a("", ""), true),
+                new HomeTabModel(HomeCustomFragment.class, StringDecoder.a("", ""), R.string.custom, R.drawable.tab_icon_custom_sel, StringDecoder.a("", "")),
+                new HomeTabModel(HomeMainFragment.class, StringDecoder.a("", ""), R.string.app_name, R.drawable.tab_icon_faceme_sel, getString(R.string.app_name))
         };
 
         tabBindings = new ViewTabItemBinding[tabModels.length];
@@ -352,31 +356,31 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipState().observe(this, this::updateUpgradeButtons);
-        UserInfoHolder.getInstance().getUserInfo().observe(this, this::updateCredits);
-        AppSettings.getInstance().liveData.getCountdownState().observe(this, this::updateCountdown);
-        GenerateTaskPoller.getInstance().getTaskList().observe(this, new Observer<ArrayList<GenerateTaskRecord>>() {
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateUpgradeButtons);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
+        AppSettings.getInstance().liveData.getCountdown().observe(this, this::updateCountdown);
+        GenerateTaskPoller.getInstance().getTaskRecords().observe(this, new Observer<ArrayList<GenerateTaskRecord>>() {
             private int lastSize = 0;
             @Override public void onChanged(ArrayList<GenerateTaskRecord> value) {
                 MainActivity.this.updateTaskBadge(value);
                 int size = value.size();
                 if (size > lastSize) {
-                    MainActivity.this.runWhenResumed(() -> MainActivity.this.showGenerateTaskPopup(value.get(0)));
+                    MainActivity.this.waitForDelayAndRun(() -> MainActivity.this.showGenerateTaskPopup(value.get(0)));
                 }
                 lastSize = size;
             }
         });
-        CustomTemplateDetectPoller.getInstance().getNewTemplateState().observe(this, this::showTabBadge);
-        CountdownManager.getInstance().getLoadingState().observe(this, this::onLoadingChanged);
+        CustomTemplateDetectPoller.getInstance().observeLoading().observe(this, this::showTabBadge);
+        CountdownManager.getInstance().getLoading().observe(this, this::onLoadingChanged);
     }
 
     private void initAds() {
         RewardedInterstitialManager.getInstance().preload();
         InterstitialAdManager.getInstance().loadFallbackAd();
         if (AppSettings.isReminderDue(this)) {
-            NativeAdSlot.obtain(this.getString(R.string.slot_native_wall), LabelProvider.getAlternateTertiaryLabel(this)).preload(false);
+            ResourceRepository.getInstance(this.getString(R.string.slot_native_wall), LabelProvider.getAlternateTertiaryLabel(this)).loadAdIfNeeded(false);
             if (AppSettings.HourlyLimit.getCount(this) <= 5) {
-                NativeAdSlot.obtain(this.getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this)).preload(false);
+                ResourceRepository.getInstance(this.getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this)).loadAdIfNeeded(false);
             }
         }
     }
@@ -434,7 +438,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         selectTab(tab.getTabCategory());
         SystemUtils.vibrate2();
         InterstitialAdManager3.getInstance().unblock();
-        AnalyticsLogger.logSimpleEvent(x0_2.a("", "") + tab.getTabCategory());
+        AnalyticsLogger.logSimpleEvent(StringDecoder.a("", "") + tab.getTabCategory());
     }
 
     @Override
@@ -462,7 +466,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
             binding.tvTitle.setText(tabModels[index].getTopTitle());
             binding.lyTitle.setVisibility(tabFragments[index].isHeaderCollapsed() ? View.VISIBLE : View.GONE);
             binding.bottomContainer.setVisibility(tabFragments[index].isRefreshable() ? View.VISIBLE : View.GONE);
-            binding.btnUserProfile.setImageResource(x0_2.a("", "").equals(currentTabCategory)
+            binding.btnUserProfile.setImageResource(StringDecoder.a("", "").equals(currentTabCategory)
                     ? R.drawable.ic_home_history : R.drawable.ic_home_user);
             updateTaskBadge(AppSettings.loadTaskRecords(this));
         }
@@ -477,8 +481,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private void updateCredits(UserInfo userInfo) {
-        if (userInfo != null) binding.creditView.setCredits(userInfo.getCreditNum());
-        else binding.creditView.setCredits(0);
+        if (userInfo != null) binding.creditView.setCredit(userInfo.getCreditNum());
+        else binding.creditView.setCredit(0);
     }
 
     private void updateCountdown(androidx.core.util.Pair pair) {
@@ -495,9 +499,9 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
             String text;
             if (h > 0)
-                text = String.format(Locale.ENGLISH, x0_2.a("", ""), h1, h2, m1, m2, s1, s2);
+                text = String.format(Locale.ENGLISH, StringDecoder.a("", ""), h1, h2, m1, m2, s1, s2);
             else
-                text = String.format(Locale.ENGLISH, x0_2.a("", ""), m1, m2, s1, s2);
+                text = String.format(Locale.ENGLISH, StringDecoder.a("", ""), m1, m2, s1, s2);
 
             binding.tvCountdown.setText(text);
             binding.tvFloatingCountdown.setText(text);
@@ -518,9 +522,9 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private void showTabBadge(Boolean aBoolean) {
-        if (!x0_2.a("", "").equals(currentTabCategory)) {
+        if (!StringDecoder.a("", "").equals(currentTabCategory)) {
             for (int i = 0; i < tabModels.length; i++) {
-                if (x0_2.a("", "").equals(tabModels[i].getTabCategory())) {
+                if (StringDecoder.a("", "").equals(tabModels[i].getTabCategory())) {
                     tabBindings[i].redDot.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -530,7 +534,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void onLoadingChanged(Boolean isLoading) {
         if (isLoading) {
-            AnalyticsLogger.logSimpleEvent(x0_2.a("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.a("", ""));
             showLoadingDialog();
         } else {
             dismissLoadingDialog();
@@ -549,8 +553,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void onBillingClicked(View v) {
         switch (AppSettings.getCountdownPhase(this)) {
-            case 1: BillingRetainDialogFragment.showDialog(getSupportFragmentManager()); break;
-            case 2: BillingDiscountDialogFragment.showDialog(getSupportFragmentManager()); break;
+            case 1: BillingRetainDialogFragment.show(getSupportFragmentManager()); break;
+            case 2: BillingDiscountDialogFragment.show(getSupportFragmentManager()); break;
             case 3: BillingGiftActivity.start(this); break;
             default: BillingManager.launchBilling(this, BillingUtm.obtain(this, currentTabCategory)); break;
         }
@@ -565,8 +569,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
             return;
         }
         switch (AppSettings.getCountdownPhase(this)) {
-            case 1: BillingRetainDialogFragment.showDialog(getSupportFragmentManager()); break;
-            case 2: BillingDiscountDialogFragment.showDialog(getSupportFragmentManager()); break;
+            case 1: BillingRetainDialogFragment.show(getSupportFragmentManager()); break;
+            case 2: BillingDiscountDialogFragment.show(getSupportFragmentManager()); break;
             case 3: BillingGiftActivity.start(this); break;
             default: BillingManager.launchBilling(this, BillingUtm.obtain(this, currentTabCategory)); break;
         }
@@ -577,12 +581,12 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private void onGalleryClicked(View v) {
-        if (x0_2.a("", "").equals(currentTabCategory)) ArtGalleryListActivity.start(this, 1);
+        if (StringDecoder.a("", "").equals(currentTabCategory)) ArtGalleryListActivity.start(this, 1);
         else ArtGalleryActivity.start(this);
     }
 
     private void onPushDeepLink(String deepLink) {
-        LogUtils.logTaggedMessage(x0_2.a("", ""), x0_2.a("", "") + deepLink);
+        LogUtils.logTaggedMessage(StringDecoder.a("", ""), StringDecoder.a("", "") + deepLink);
         handleDeepLink(deepLink);
     }
 
@@ -595,8 +599,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         try {
             if (!TextUtils.isEmpty(deepLink) && !deepLinkHandled && AppSettings.HourlyLimit.isWithinHours(this, 48)) {
                 deepLinkHandled = true;
-                AnalyticsLogger.logEventWithKeyValues(x0_2.a("", ""), x0_2.a("", ""), deepLink,
-                        x0_2.a("", ""), String.valueOf(!AppSettings.isNoticeShown(this)));
+                AnalyticsLogger.logEventWithKeyValues(StringDecoder.a("", ""), StringDecoder.a("", ""), deepLink,
+                        StringDecoder.a("", ""), String.valueOf(!AppSettings.isNoticeShown(this)));
                 AppSettings.setNoticeShown(this);
             }
         } catch (Exception e) {
@@ -627,7 +631,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
             int versionCode = AppUpdateChecker.getInstance().getAvailableVersionCode();
             if (versionCode > 0) {
                 String v = String.valueOf(100 + versionCode);
-                sb.append(x0_2.a("", ""));
+                sb.append(StringDecoder.a("", ""));
                 for (int i = 0; i < v.length(); i++) {
                     if (i > 0) sb.append('.');
                     sb.append(v.charAt(i));
@@ -641,8 +645,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
                 AppSettings.saveLastCheckTime(this);
                 AppUpgradeDialogFragment.showAppUpgrade(getSupportFragmentManager(), appVersion, false, this);
             }
-            AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                    new Pair<>(x0_2.a("", ""), isPromotion ? x0_2.a("", "") : x0_2.a("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                    new Pair<>(StringDecoder.a("", ""), isPromotion ? StringDecoder.a("", "") : StringDecoder.a("", "")));
             return true;
         }
         return false;
@@ -651,15 +655,15 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     @Override
     public void onUpgrade() {
         boolean isPromotion = RemoteConfigHelper.getInstance().isPromoFlagEnabled();
-        AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                new Pair<>(x0_2.a("", ""), isPromotion ? x0_2.a("", "") : x0_2.a("", "")));
-        if (AppUpdateChecker.getInstance().isUpdateInProgress()) {
-        } else if (AppUpdateChecker.getInstance().startUpdate(intentSenderLauncher)) {
-            AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                    new Pair<>(x0_2.a("", ""), isPromotion ? x0_2.a("", "") : x0_2.a("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                new Pair<>(StringDecoder.a("", ""), isPromotion ? StringDecoder.a("", "") : StringDecoder.a("", "")));
+        if (AppUpdateChecker.getInstance().completeDownloadedUpdate()) {
+        } else if (AppUpdateChecker.getInstance().startUpdateFlow(intentSenderLauncher)) {
+            AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                    new Pair<>(StringDecoder.a("", ""), isPromotion ? StringDecoder.a("", "") : StringDecoder.a("", "")));
         } else {
             if (intentSenderLauncher != null) intentSenderLauncher.unregister();
-            SystemUtils.openStoreLink(this, x0_2.a("", ""));
+            SystemUtils.openStoreLink(this, StringDecoder.a("", ""));
         }
         adLoadingInProgress = isPromotion;
     }
@@ -681,7 +685,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
                 if (!clicked) {
                     clicked = true;
                     ArtGalleryActivity.start(MainActivity.this);
-                    int index = PhotoToolHelper.getGalleryIndex(task.getCategoryId());
+                    int index = PhotoToolHelper.getCategoryTypeOf(task.getCategoryId());
                     ArtGalleryListActivity.start(MainActivity.this, index);
                     ArtGalleryDetailActivity.start(MainActivity.this, task);
                 }
@@ -696,7 +700,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void updateTaskBadge(ArrayList<GenerateTaskRecord> tasks) {
         int count;
-        if (x0_2.a("", "").equals(currentTabCategory)) {
+        if (StringDecoder.a("", "").equals(currentTabCategory)) {
             count = 0;
             for (GenerateTaskRecord t : tasks) {
                 int cat = t.getCategoryId();
@@ -707,7 +711,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         }
 
         if (count > 0) {
-            binding.tvUnreadCount.setText(count > 99 ? x0_2.a("", "") : String.valueOf(count));
+            binding.tvUnreadCount.setText(count > 99 ? StringDecoder.a("", "") : String.valueOf(count));
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.tvUnreadCount.getLayoutParams();
             lp.width = SystemUtils.dpToPx(this, count > 9 ? 24.0f : 18.0f);
             lp.setMarginEnd(SystemUtils.dpToPx(this, count > 9 ? 0.0f : 4.0f));
@@ -744,7 +748,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     // ==================== private helpers ====================
 
-    private void dismissLoadingDialog() {
+    public void dismissLoadingDialog() {
         if (loadingDialog != null) { loadingDialog.dismissAllowingStateLoss(); loadingDialog = null; }
     }
 
@@ -752,7 +756,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         CountdownManager.getInstance().cancelLoading();
     }
 
-    private void showLoadingDialog() {
+    public void showLoadingDialog() {
         dismissLoadingDialog();
         loadingDialog = CommonLoadingDialogFragment.showWithTimeout(getSupportFragmentManager(), 5000L, MainActivity::onLoadingTimeout);
     }
@@ -760,13 +764,13 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     private void requestRuntimePermission() {
         if (isDestroyed() || isFinishing()) return;
         AppSettings.CounterPrefs.incrementCountC(this);
-        requestPermissions(new String[]{x0_2.a("", "")}, 101);
+        requestPermissions(new String[]{StringDecoder.a("", "")}, 101);
     }
 
     private void requestRuntimePermissionIfNeeded() {
         if (isDestroyed() || isFinishing()) return;
         AppSettings.CounterPrefs.incrementCountC(this);
-        requestPermissions(new String[]{x0_2.a("", "")}, 101);
+        requestPermissions(new String[]{StringDecoder.a("", "")}, 101);
     }
 
     private void registerIntentSenderLauncher() {
@@ -785,29 +789,29 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     private void onIntentSenderResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             boolean isPromotion = RemoteConfigHelper.getInstance().isPromoFlagEnabled();
-            if (isPromotion) SystemUtils.openStoreLink(this, x0_2.a("", ""));
-            AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                    new Pair<>(x0_2.a("", ""), isPromotion ? x0_2.a("", "") : x0_2.a("", "")));
+            if (isPromotion) SystemUtils.openStoreLink(this, StringDecoder.a("", ""));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                    new Pair<>(StringDecoder.a("", ""), isPromotion ? StringDecoder.a("", "") : StringDecoder.a("", "")));
         }
         releaseIntentSenderLauncher();
     }
 
     private void onPushRecommendClicked(PhotoStyleRecommend recommend) {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.PUSH_CLICK);
-        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, x0_2.a("", ""));
-        AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                new Pair<>(x0_2.a("", ""), recommend.getActionType()),
-                new Pair<>(x0_2.a("", ""), recommend.getActionUri()),
-                new Pair<>(x0_2.a("", ""), recommend.getBusinessType()),
-                new Pair<>(x0_2.a("", ""), recommend.getStyleId()),
-                new Pair<>(x0_2.a("", ""), DateFormatter.formatNow()),
-                new Pair<>(x0_2.a("", ""), result));
-        LogUtils.logTaggedMessage(x0_2.a("", ""), x0_2.a("", "") + result);
+        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, StringDecoder.a("", ""));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                new Pair<>(StringDecoder.a("", ""), recommend.getActionType()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getActionUri()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getBusinessType()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getStyleId()),
+                new Pair<>(StringDecoder.a("", ""), DateFormatter.formatNow()),
+                new Pair<>(StringDecoder.a("", ""), result));
+        LogUtils.logTaggedMessage(StringDecoder.a("", ""), StringDecoder.a("", "") + result);
     }
 
     private void showPopUpRecommend(PhotoStyleRecommend recommend) {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.POPUP_CLICK);
-        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, x0_2.a("", ""));
+        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, StringDecoder.a("", ""));
         DeepLinkManager.getInstance().trackSuccess(result);
     }
 
@@ -818,14 +822,14 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void trackRecommendClick(PhotoStyleRecommend recommend) {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RECOMMEND_CLICK);
-        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, x0_2.a("", ""));
-        AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                new Pair<>(x0_2.a("", ""), recommend.getActionType()),
-                new Pair<>(x0_2.a("", ""), recommend.getActionUri()),
-                new Pair<>(x0_2.a("", ""), recommend.getBusinessType()),
-                new Pair<>(x0_2.a("", ""), recommend.getStyleId()),
-                new Pair<>(x0_2.a("", ""), result));
-        LogUtils.logTaggedMessage(x0_2.a("", ""), x0_2.a("", "") + result);
+        String result = StyleNavigator.onStyleClicked(this, getSupportFragmentManager(), recommend, StringDecoder.a("", ""));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                new Pair<>(StringDecoder.a("", ""), recommend.getActionType()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getActionUri()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getBusinessType()),
+                new Pair<>(StringDecoder.a("", ""), recommend.getStyleId()),
+                new Pair<>(StringDecoder.a("", ""), result));
+        LogUtils.logTaggedMessage(StringDecoder.a("", ""), StringDecoder.a("", "") + result);
     }
 
     private void showRecommendPopUp(PhotoStyleRecommend recommend) {
@@ -843,7 +847,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
 
         if (pendingRecommend == null && AppSettings.CounterPrefs.getCountC(this) < 1) {
-            if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(x0_2.a("", "")) != PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(StringDecoder.a("", "")) != PackageManager.PERMISSION_GRANTED) {
                 ThreadUtils.runOnMainThreadDelayed(this::requestRuntimePermission, 350L);
                 return;
             }
@@ -853,7 +857,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
             RecommendPopUpsDialogFragment.RecommendPopUpsListener listener = this::showPopUpRecommend;
             PhotoStyleRecommend found = findMatchingDeepLink(pendingRecommend);
             DeepLinkManager.getInstance().trackError(found != null
-                    ? x0_2.a("", "") : x0_2.a("", ""));
+                    ? StringDecoder.a("", "") : StringDecoder.a("", ""));
             if (found != null) ThreadUtils.runOnMainThreadDelayed(() -> showRecommendDialog(found, listener), 350L);
             else listener.onRecommendConfirmed(pendingRecommend);
             DeepLinkManager.getInstance().markConsumed();
@@ -865,18 +869,18 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         } else {
             PhotoStyleRecommend popUp = findPopUpRecommend();
             if (popUp != null) {
-                AnalyticsLogger.logEventWithPairs(x0_2.a("", ""),
-                        new Pair<>(x0_2.a("", ""), popUp.getActionType()),
-                        new Pair<>(x0_2.a("", ""), popUp.getActionUri()),
-                        new Pair<>(x0_2.a("", ""), popUp.getBusinessType()),
-                        new Pair<>(x0_2.a("", ""), popUp.getStyleId()));
-                LogUtils.logTaggedMessage(x0_2.a("", ""), x0_2.a("", ""));
+                AnalyticsLogger.logEventWithPairs(StringDecoder.a("", ""),
+                        new Pair<>(StringDecoder.a("", ""), popUp.getActionType()),
+                        new Pair<>(StringDecoder.a("", ""), popUp.getActionUri()),
+                        new Pair<>(StringDecoder.a("", ""), popUp.getBusinessType()),
+                        new Pair<>(StringDecoder.a("", ""), popUp.getStyleId()));
+                LogUtils.logTaggedMessage(StringDecoder.a("", ""), StringDecoder.a("", ""));
                 popupShownCount++;
                 lastPopupShownTime = System.currentTimeMillis();
                 ThreadUtils.runOnMainThreadDelayed(() -> showRecommendPopUp(popUp), 350L);
             } else if (AppSettings.isReminderDue(this) || AppSettings.ChanceFlags.isFlagE(this) || AppSettings.ChanceFlags.isFlagA(this)) {
                 if (AppSettings.CounterPrefs.getCountC(this) < 5) {
-                    if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(x0_2.a("", "")) != PackageManager.PERMISSION_GRANTED) {
+                    if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(StringDecoder.a("", "")) != PackageManager.PERMISSION_GRANTED) {
                         ThreadUtils.runOnMainThreadDelayed(this::requestRuntimePermissionIfNeeded, 350L);
                     }
                 }
@@ -890,7 +894,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private PhotoStyleRecommend findMatchingDeepLink(PhotoStyleRecommend openRecommend) {
-        List<PhotoStyleRecommend> deepLinkUps = PhotoStyleManager.getInstance().getRecommendConfig().getDeepLinkUps();
+        List<PhotoStyleRecommend> deepLinkUps = PhotoStyleManager.getInstance().getGlobalConfig().getDeepLinkUps();
         if (deepLinkUps != null) {
             for (PhotoStyleRecommend r : deepLinkUps) {
                 if (Objects.equals(openRecommend.getActionType(), r.getActionType())
@@ -903,11 +907,11 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     }
 
     private PhotoStyleRecommend findPopUpRecommend() {
-        if (Objects.equals(currentTabCategory, x0_2.a("", ""))) return null;
+        if (Objects.equals(currentTabCategory, StringDecoder.a("", ""))) return null;
         if (popupShownCount >= MAX_POPUPS_PER_SESSION) return null;
         if (System.currentTimeMillis() - lastPopupShownTime < POPUP_INTERVAL_MS) return null;
 
-        List<PhotoStyleRecommend> popUps = PhotoStyleManager.getInstance().getRecommendConfig().getPopUps();
+        List<PhotoStyleRecommend> popUps = PhotoStyleManager.getInstance().getGlobalConfig().getPopUps();
         if (popUps != null) {
             for (PhotoStyleRecommend r : popUps) {
                 String bt = r.getBusinessType();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.IntDef;
 
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.users.UserAnalytics;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -83,7 +83,7 @@ public class SettingsStore {
 
     private static ArrayList<String> loadUserList() {
         try {
-            String code = ResourceRepository.getInstance().getRawString(keyUserList);
+            String code = RemoteConfigHelper.getInstance().getRawString(keyUserList);
             ArrayList<String> resultList = new Gson().fromJson(code, new TypeToken<ArrayList<String>>() {
             }.getType());
             if (resultList != null) {

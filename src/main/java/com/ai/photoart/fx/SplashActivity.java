@@ -25,21 +25,21 @@ import com.ai.photoeditor.fx.R;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.vellaria.ad.manager.AdCooldownManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.AppOpenAdManager;
 import com.vellaria.ad.manager.ConsentManager;
 import com.vellaria.ad.manager.InterstitialAdCallback;
 import com.vellaria.ad.manager.InterstitialAdCallbackAdapter;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.AppUpdateChecker;
 import com.vellaria.ad.util.customuservalue.CustomUserValueTracker;
 import com.quametix.common.utils.DateFormatter;
 import com.quametix.common.utils.DeviceUtils;
 
-import event.AdEvent;
+import com.vellaria.ad.manager.AdEventFactory.ConsentEvent;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import rxbus.RxBus;
@@ -207,7 +207,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
             AppSettings.HourlyLimit.incrementCount(this);
 
             // Reset interstitial cooldown
-            AdCooldownManager.getInstance().blockFor(-1000L);
+            InterstitialAdManager3.getInstance().blockFor(-1000L);
 
             // Trigger consent update
             if (AdManager.isAutoLoadEnabled()
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
 
                 // Wait for consent result before proceeding
                 this.eventDisposable = RxBus.getInstance()
-                        .ofType(AdEvent.class)
+                        .ofType(ConsentEvent.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(this::onEventReceived);
 
@@ -241,10 +241,10 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
 
             // Pre-load the language settings native ad
             if (AppSettings.isIntroShown(this)) {
-                NativeAdSlot.setActivity(this);
+                ResourceRepository.setActivity(this);
 
                 if (AppSettings.isReminderDue(this)) {
-                    NativeAdSlot.getInstance(
+                    ResourceRepository.getInstance(
                             getString(R.string.slot_native_language),
                             LabelProvider.getTertiaryLabel(this)
                     ).loadAd();
@@ -253,7 +253,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
 
             AppUpdateChecker.getInstance().checkForUpdate(this);
 
-            ThreadUtils.runOnIdle(() -> runInitTask());
+            ThreadUtils.addIdleHandlerOnMainThread(() -> runInitTask());
 
             DeepLinkManager.handleIntent(this);
 
@@ -439,7 +439,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
      * Called when the timer/timeout operation finishes.
      */
     private void onSplashTimeout(Long t) throws Exception {
-        this.binding.lottieLoading.m();
+        this.binding.lottieLoading.cancelAnimation();
 
         navigateToNextScreen();
     }
@@ -461,7 +461,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
     /**
      * Called when the consent action completes.
      */
-    private void onEventReceived(AdEvent event) throws Exception {
+    private void onEventReceived(ConsentEvent event) throws Exception {
         startLoadingAndAds();
         if (null != eventDisposable && !eventDisposable.isDisposed()) {
             eventDisposable.dispose();

@@ -9,4 +9,40 @@ public final class StringDecoder {
                 com.github.megatronking.stringfog.Base64.decode(s, 0),
                 com.github.megatronking.stringfog.Base64.decode(k, 0));
     }
+
+    public static String decrypt(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String a(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String get(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String getString(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String getText(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String join(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String value(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String lookup(String s, String k) {
+        return decode(s, k);
+    }
+
+    public static String resolve(String s, String k) {
+        return decode(s, k);
+    }
 }

@@ -101,7 +101,7 @@ public class StyleNavigator {
         }
 
         if (!StringDecoder.decode("", "").equals(handleType)) {
-            AppSettings.BusinessUsageFlags.markUsed(context, style.getBusinessType());
+            AppSettings.BusinessUsageFlags.markUsedA(context, style.getBusinessType());
         }
 
         return handleType;
@@ -113,7 +113,7 @@ public class StyleNavigator {
                                                @NonNull PhotoStyleRecommend styleRecommend) {
 
         if (StringDecoder.decode("", "").equals(styleRecommend.getActionType())) {
-            ArrayList<DisplayableStyle> styleList = PhotoStyleManager.getInstance().getPhotoStyles(styleRecommend.getBusinessType());
+            ArrayList<DisplayableStyle> styleList = PhotoStyleManager.getInstance().getStyles(styleRecommend.getBusinessType());
             if (!styleList.isEmpty()) {
                 for (DisplayableStyle obj : styleList) {
                     if (obj instanceof PhotoStyle) {
@@ -148,14 +148,14 @@ public class StyleNavigator {
                     PhotoStyle style = new PhotoStyle();
                     style.setBusinessType(StringDecoder.decode("", ""));
                     style.setCategoryId(18);
-                    TextToVideoUploadActivity.launch(context, style);
+                    TextToVideoUploadActivity.start(context, style);
 
                     return StringDecoder.decode("", "");
                 } else if (StringDecoder.decode("", "").equals(styleRecommend.getBusinessType())) {
                     PhotoStyle style = new PhotoStyle();
                     style.setBusinessType(StringDecoder.decode("", ""));
                     style.setCategoryId(19);
-                    TextToVideoUploadActivity.launch(context, style);
+                    TextToVideoUploadActivity.start(context, style);
 
                     return StringDecoder.decode("", "");
                 }
@@ -166,7 +166,7 @@ public class StyleNavigator {
             Runnable action = () -> openPhotoPicker(context, styleRecommend);
             if (fragmentManager != null && LimitCondition.obtainTool(styleRecommend.getBusinessType())
                     .checkLimit(AppSettings.getVipType(App.context())) != 0) {
-                ToolPreviewDialogFragment.show(fragmentManager, styleRecommend.getBusinessType(), action::run);
+                ToolPreviewDialogFragment.showDialog(fragmentManager, styleRecommend.getBusinessType(), action::run);
             } else {
                 action.run();
             }
@@ -216,11 +216,11 @@ public class StyleNavigator {
             case 8:
             case 10:
             case 14: {
-                SwapFaceUploadActivity.launch(context, styleItem);
+                SwapFaceUploadActivity.start(context, styleItem);
             }
             return StringDecoder.decode("", "");
             case 2: {
-                MultiFaceUploadActivity.launch(context, styleItem);
+                MultiFaceUploadActivity.start(context, styleItem);
             }
             return StringDecoder.decode("", "");
             case 6:
@@ -228,10 +228,10 @@ public class StyleNavigator {
                 final String businessType = styleItem.getBusinessType();
                 StylePreviewDialogFragment.OnStyleSelectedListener styleCallback = item -> openStylePicker(businessType, context, item);
                 if (fragmentManager != null) {
-                    StylePreviewDialogFragment.show(
+                    StylePreviewDialogFragment.showDialog(
                             fragmentManager,
                             styleItem,
-                            PhotoStyleManager.getInstance().getStylesByCategory(businessType),
+                            PhotoStyleManager.getInstance().getPhotoStyles(businessType),
                             styleCallback);
                 } else {
                     styleCallback.onStyleSelected(styleItem);
@@ -239,21 +239,21 @@ public class StyleNavigator {
             }
             return StringDecoder.decode("", "");
             case 16: {
-                BabyPredictionUploadActivity.launch(context, styleItem);
+                BabyPredictionUploadActivity.start(context, styleItem);
             }
             return StringDecoder.decode("", "");
             case 17: {
-                AiCoupleUploadActivity.launch(context, styleItem);
+                AiCoupleUploadActivity.launchUploadScreen(context, styleItem);
             }
             return StringDecoder.decode("", "");
             case 18:
             case 19: {
-                TextToVideoUploadActivity.launch(context, styleItem);
+                TextToVideoUploadActivity.start(context, styleItem);
             }
             return StringDecoder.decode("", "");
             case 21:
             case 22: {
-                PhotoToVideoUploadActivity.launch(context, styleItem);
+                PhotoToVideoUploadActivity.start(context, styleItem);
             }
             return StringDecoder.decode("", "");
             default: {
@@ -293,7 +293,7 @@ public class StyleNavigator {
             case 1:
             case 5:
             case 8: {
-                AiPortraitUploadActivity.launch(context, styleItem, clickedPhotoStyle);
+                AiPortraitUploadActivity.start(context, styleItem, clickedPhotoStyle);
             }
             return StringDecoder.decode("", "");
             default: {

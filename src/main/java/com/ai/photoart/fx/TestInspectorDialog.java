@@ -85,19 +85,19 @@ public class TestInspectorDialog extends DialogFragment {
 
         List<Integer> candidateValues = Arrays.asList(0, 1, 2, 3);
         List<String> candidates = Arrays.asList(
-                StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", "")
+                StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", "")
         );
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, candidates);
         adapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
         binding.spinnerStyleApiType.setAdapter(adapter);
-        binding.spinnerStyleApiType.setSelection(candidateValues.indexOf(AppPrefs.getStyleApiType(getContext())));
+        binding.spinnerStyleApiType.setSelection(candidateValues.indexOf(SettingsStore.getMode(getContext())));
         binding.spinnerStyleApiType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                AppPrefs.setStyleApiType(getContext(), candidateValues.get(pos));
+                SettingsStore.setMode(getContext(), candidateValues.get(pos));
             }
 
             @Override
@@ -109,19 +109,19 @@ public class TestInspectorDialog extends DialogFragment {
 
         List<Integer> candidate2Values = Arrays.asList(0, 1, 2);
         List<String> candidate2s = Arrays.asList(
-                StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", "")
+                StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", "")
         );
 
         ArrayAdapter<String> adapter2 = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, candidate2s);
         adapter2.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
         binding.spinnerConfigApiType.setAdapter(adapter2);
-        binding.spinnerConfigApiType.setSelection(candidate2Values.indexOf(AppPrefs.getConfigApiType(getContext())));
+        binding.spinnerConfigApiType.setSelection(candidate2Values.indexOf(SettingsStore.getStyleType(getContext())));
         binding.spinnerConfigApiType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                AppPrefs.setConfigApiType(getContext(), candidate2Values.get(pos));
+                SettingsStore.setStyleType(getContext(), candidate2Values.get(pos));
             }
 
             @Override
@@ -138,17 +138,17 @@ public class TestInspectorDialog extends DialogFragment {
 
         ArrayList<String> versionLabels = new ArrayList<>();
         for (Integer version : versions) {
-            String label = String.format(Locale.ENGLISH, StringFogUtil.decrypt("", ""), version + 10, 10, version);
+            String label = String.format(Locale.ENGLISH, StringDecoder.decrypt("", ""), version + 10, 10, version);
             versionLabels.add(label);
         }
         ArrayAdapter<String> adapter3 = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, versionLabels);
         adapter3.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
         binding.spinnerConfigVersion.setAdapter(adapter3);
-        binding.spinnerConfigVersion.setSelection(versions.indexOf(AppPrefs.getConfigVersion(getContext())));
+        binding.spinnerConfigVersion.setSelection(versions.indexOf(SettingsStore.getOffset(getContext())));
         binding.spinnerConfigVersion.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                AppPrefs.setConfigVersion(getContext(), versions.get(pos));
+                SettingsStore.setOffset(getContext(), versions.get(pos));
             }
 
             @Override
@@ -157,19 +157,19 @@ public class TestInspectorDialog extends DialogFragment {
             }
         });
 
-        ArrayList<String> countryCodes = RemoteConfigHelper.getInstance().getCountryCodes();
+        ArrayList<String> countryCodes = RemoteConfigHelper.getInstance().getSupportedCountries();
         ArrayList<String> countryLabels = new ArrayList<>(countryCodes);
         // both lists get an extra first entry so positions stay aligned
         countryCodes.add(0, "");
-        countryLabels.add(0, StringFogUtil.decrypt("", ""));
+        countryLabels.add(0, StringDecoder.decrypt("", ""));
         ArrayAdapter<String> adapter4 = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, countryLabels);
         adapter4.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
         binding.spinnerCountryCode.setAdapter(adapter4);
-        binding.spinnerCountryCode.setSelection(countryCodes.indexOf(AppPrefs.getCountryCode(getContext())));
+        binding.spinnerCountryCode.setSelection(countryCodes.indexOf(SettingsStore.getCode(getContext())));
         binding.spinnerCountryCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long l) {
-                AppPrefs.setCountryCode(getContext(), countryCodes.get(pos));
+                SettingsStore.setCode(getContext(), countryCodes.get(pos));
             }
 
             @Override
@@ -178,15 +178,15 @@ public class TestInspectorDialog extends DialogFragment {
             }
         });
 
-        binding.switchShowId.setChecked(AppPrefs.isShowId(getContext()));
+        binding.switchShowId.setChecked(SettingsStore.isDefaultOffSecondaryEnabled(getContext()));
         binding.switchShowId.setOnCheckedChangeListener(this::onToggle1Changed);
-        binding.switchTestAd.setChecked(AppPrefs.isFlagI(getContext()));
+        binding.switchTestAd.setChecked(SettingsStore.isDefaultOffPrimaryEnabled(getContext()));
         binding.switchTestAd.setOnCheckedChangeListener(this::onToggle2Changed);
-        binding.switchIntersAd.setChecked(AppPrefs.isFlagJ(getContext()));
+        binding.switchIntersAd.setChecked(SettingsStore.isDefaultOnPrimaryEnabled(getContext()));
         binding.switchIntersAd.setOnCheckedChangeListener(this::onToggle3Changed);
-        binding.switchRewardAd.setChecked(AppPrefs.isFlagK(getContext()));
+        binding.switchRewardAd.setChecked(SettingsStore.isDefaultOnSecondaryEnabled(getContext()));
         binding.switchRewardAd.setOnCheckedChangeListener(this::onToggle4Changed);
-        binding.switchRewardIntersAd.setChecked(AppPrefs.isFlagL(getContext()));
+        binding.switchRewardIntersAd.setChecked(SettingsStore.isDefaultOnTertiaryEnabled(getContext()));
         binding.switchRewardIntersAd.setOnCheckedChangeListener(this::onToggle5Changed);
 
         UserInfo userInfo = UserInfoHolder.getInstance().getUserInfo();
@@ -194,7 +194,7 @@ public class TestInspectorDialog extends DialogFragment {
         binding.uidText.setText(uid);
         binding.btnCopyUid.setOnClickListener(v -> onCopyUidClicked(uid, v));
 
-        String deviceId = UserAnalytics.getDeviceId(getContext());
+        String deviceId = UserAnalytics.bindAnalyticsUserId(getContext());
         binding.deviceIdText.setText(deviceId);
         binding.btnCopyDeviceId.setOnClickListener(v -> onCopyDeviceIdClicked(deviceId, v));
 
@@ -207,23 +207,23 @@ public class TestInspectorDialog extends DialogFragment {
     }
 
     private void onToggle1Changed(CompoundButton v, boolean isChecked) {
-        AppPrefs.setShowId(getContext(), isChecked);
+        SettingsStore.setDefaultOffSecondaryEnabled(getContext(), isChecked);
     }
 
     private void onToggle2Changed(CompoundButton v, boolean isChecked) {
-        AppPrefs.setFlagI(getContext(), isChecked);
+        SettingsStore.setDefaultOffPrimaryEnabled(getContext(), isChecked);
     }
 
     private void onToggle3Changed(CompoundButton v, boolean isChecked) {
-        AppPrefs.setFlagJ(getContext(), isChecked);
+        SettingsStore.setDefaultOnPrimaryEnabled(getContext(), isChecked);
     }
 
     private void onToggle4Changed(CompoundButton v, boolean isChecked) {
-        AppPrefs.setFlagK(getContext(), isChecked);
+        SettingsStore.setDefaultOnSecondaryEnabled(getContext(), isChecked);
     }
 
     private void onToggle5Changed(CompoundButton v, boolean isChecked) {
-        AppPrefs.setFlagL(getContext(), isChecked);
+        SettingsStore.setDefaultOnTertiaryEnabled(getContext(), isChecked);
     }
 
     private void onCopyUidClicked(String uid, View view) {

@@ -1,6 +1,6 @@
 package com.quametix.common.utils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -15,25 +15,25 @@ import java.util.TimeZone;
 public class DateFormatter {
 
     private DateFormatter() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     public static String formatTime(long time) {
-        return new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH).format(new Date(time));
+        return new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH).format(new Date(time));
     }
 
     public static String formatNow() {
-        return new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH).format(new Date());
+        return new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH).format(new Date());
     }
 
     public static String formatUtcNow() {
-        DateFormat simpleDateFormat = new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH);
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(StringFogUtil.decode("", "")));
+        DateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
         return simpleDateFormat.format(new Date());
     }
 
     public static long parseUtcMillis() {
-        DateFormat simpleDateFormat = new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.ENGLISH);
+        DateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
         String time = formatUtcNow();
         try {
             return simpleDateFormat.parse(time).getTime();

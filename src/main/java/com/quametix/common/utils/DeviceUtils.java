@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
@@ -31,7 +31,7 @@ public class DeviceUtils {
 
 
     private DeviceUtils() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     private static String toHex(byte[] bytes) {
@@ -39,7 +39,7 @@ public class DeviceUtils {
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(0xFF & bytes[i]);
             if (hex.length() == 1) {
-                sb.append(StringFogUtil.decode("", ""));
+                sb.append(StringDecoder.decode("", ""));
             }
             sb.append(hex);
         }
@@ -49,7 +49,7 @@ public class DeviceUtils {
     //获得设备信息
     private static String getAndroidId(Context context) {
         try {
-            return Settings.Secure.getString(context.getContentResolver(), StringFogUtil.decode("", ""));
+            return Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -76,45 +76,45 @@ public class DeviceUtils {
     @SuppressLint("PrivateApi")
     private static String getOperatorCountry() {
         try {
-            Class<?> aClass = Class.forName(StringFogUtil.decode("", ""));
-            Method method = aClass.getMethod(StringFogUtil.decode("", ""), String.class);
-            Object operator = method.invoke(aClass, StringFogUtil.decode("", ""));
+            Class<?> aClass = Class.forName(StringDecoder.decode("", ""));
+            Method method = aClass.getMethod(StringDecoder.decode("", ""), String.class);
+            Object operator = method.invoke(aClass, StringDecoder.decode("", ""));
             String mncCode = ((String) operator).substring(0, 3);
             int mnc = Integer.parseInt(mncCode);
             switch (mnc) {
                 case 204:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 232:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 247:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 255:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 262:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 283:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 310:
                 case 311:
                 case 312:
                 case 316:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 330:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 414:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 434:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 450:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 455:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 460:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 619:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
                 case 634:
-                    return StringFogUtil.decode("", "");
+                    return StringDecoder.decode("", "");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -130,7 +130,7 @@ public class DeviceUtils {
         if (context == null) {
             return "";
         }
-        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringFogUtil.decode("", ""));
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder.decode("", ""));
 
         if (tm != null) {
             String countryCode;
@@ -153,7 +153,7 @@ public class DeviceUtils {
     }
 
     public static String getDeviceId(Context context) {
-        List<String> banDeviceList = Arrays.asList(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+        List<String> banDeviceList = Arrays.asList(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
         String deviceId = DevicePrefs.getDeviceId(context);
         if (!TextUtils.isEmpty(deviceId) && !banDeviceList.contains(deviceId)) {
@@ -172,7 +172,7 @@ public class DeviceUtils {
 
             if (banDeviceList.contains(deviceId)) {
                 Random random = new Random();
-                deviceId = String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), random.nextInt(10000), System.currentTimeMillis());
+                deviceId = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), random.nextInt(10000), System.currentTimeMillis());
 
             }
 
@@ -183,7 +183,7 @@ public class DeviceUtils {
 
     public static String getDeviceName(Context context) {
         try {
-            String deviceName = Settings.Global.getString(context.getContentResolver(), StringFogUtil.decode("", ""));
+            String deviceName = Settings.Global.getString(context.getContentResolver(), StringDecoder.decode("", ""));
             if (TextUtils.isEmpty(deviceName)) {
                 deviceName = android.os.Build.DEVICE;
             }
@@ -202,7 +202,7 @@ public class DeviceUtils {
 
     private static String buildHardwareUuid() {
         try {
-            String hardwareUuid = StringFogUtil.decode("", "") +
+            String hardwareUuid = StringDecoder.decode("", "") +
                     Build.BOARD.length() % 10 +
                     Build.BRAND.length() % 10 +
                     Build.DEVICE.length() % 10 +
@@ -230,19 +230,19 @@ public class DeviceUtils {
         String action = getPlaceholderId(context);
         String androidId = getAndroidId(context);
         String serial = getSerial();
-        String uuid = buildHardwareUuid().replace(StringFogUtil.decode("", ""), "");
+        String uuid = buildHardwareUuid().replace(StringDecoder.decode("", ""), "");
 
         if (action != null && action.length() > 0) {
             sb.append(action);
-            sb.append(StringFogUtil.decode("", ""));
+            sb.append(StringDecoder.decode("", ""));
         }
         if (androidId != null && androidId.length() > 0) {
             sb.append(androidId);
-            sb.append(StringFogUtil.decode("", ""));
+            sb.append(StringDecoder.decode("", ""));
         }
         if (serial != null && serial.length() > 0) {
             sb.append(serial);
-            sb.append(StringFogUtil.decode("", ""));
+            sb.append(StringDecoder.decode("", ""));
         }
         if (uuid != null && uuid.length() > 0) {
             sb.append(uuid);
@@ -260,7 +260,7 @@ public class DeviceUtils {
             }
         }
         if (TextUtils.isEmpty(longId)) {
-            longId = UUID.randomUUID().toString().replace(StringFogUtil.decode("", ""), "");
+            longId = UUID.randomUUID().toString().replace(StringDecoder.decode("", ""), "");
         }
 
         DevicePrefs.setFallbackId(context, longId);
@@ -273,7 +273,7 @@ public class DeviceUtils {
             return localAdvertising;
         }
         final String[] advertisingId = {""};
-        io.reactivex.schedulers.Schedulers.d().scheduleDirect(() -> fetchAdvertisingId(context, advertisingId));
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> fetchAdvertisingId(context, advertisingId));
 
         return advertisingId[0];
     }
@@ -283,9 +283,9 @@ public class DeviceUtils {
      */
     private static byte[] hashBytes(String data) {
         try {
-            MessageDigest messageDigest = MessageDigest.getInstance(StringFogUtil.decode("", ""));
+            MessageDigest messageDigest = MessageDigest.getInstance(StringDecoder.decode("", ""));
             messageDigest.reset();
-            messageDigest.update(data.getBytes(StringFogUtil.decode("", "")));
+            messageDigest.update(data.getBytes(StringDecoder.decode("", "")));
             return messageDigest.digest();
         } catch (Exception e) {
             return "".getBytes();
@@ -303,7 +303,7 @@ public class DeviceUtils {
      */
     public static String getSecureSettingId(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            return Settings.Secure.getString(context.getContentResolver(), StringFogUtil.decode("", ""));
+            return Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("", ""));
         }
         return null;
     }
@@ -320,7 +320,7 @@ public class DeviceUtils {
         if (!TextUtils.isEmpty(DevicePrefs.getRemoteIp())) {
             return DevicePrefs.getRemoteIp();
         }
-        io.reactivex.schedulers.Schedulers.e().scheduleDirect(() -> fetchRemoteIp(runnable));
+        io.reactivex.schedulers.Schedulers.io().scheduleDirect(() -> fetchRemoteIp(runnable));
         return "";
     }
 
@@ -346,18 +346,18 @@ public class DeviceUtils {
      */
     public static boolean isRooted() {
         String buildTags = Build.TAGS;
-        if (buildTags != null && buildTags.contains(StringFogUtil.decode("", ""))) {
+        if (buildTags != null && buildTags.contains(StringDecoder.decode("", ""))) {
             return true;
         }
-        File suFile = new File(StringFogUtil.decode("", ""));
+        File suFile = new File(StringDecoder.decode("", ""));
         if (suFile.exists()) {
             return true;
         }
-        suFile = new File(StringFogUtil.decode("", ""));
+        suFile = new File(StringDecoder.decode("", ""));
         if (suFile.exists()) {
             return true;
         }
-        suFile = new File(StringFogUtil.decode("", ""));
+        suFile = new File(StringDecoder.decode("", ""));
         if (suFile.exists()) {
             return true;
         }
@@ -370,17 +370,17 @@ public class DeviceUtils {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (IOException e) {
             //无法连接到GMS
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
         } catch (GooglePlayServicesNotAvailableException e) {
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
         } catch (Exception e) {
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(e.toString());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(e.toString());
         }
         String adId = adInfo != null ? adInfo.getId() : "";
-        if (!TextUtils.isEmpty(adId) && StringFogUtil.decode("", "").equals(adId)) {
+        if (!TextUtils.isEmpty(adId) && StringDecoder.decode("", "").equals(adId)) {
             adId = null;
         }
         if (!TextUtils.isEmpty(adId)) {
@@ -391,7 +391,7 @@ public class DeviceUtils {
 
     private static void fetchRemoteIp(Runnable runnable) {
         try {
-            URL whatIsMyIp = new URL(StringFogUtil.decode("", ""));
+            URL whatIsMyIp = new URL(StringDecoder.decode("", ""));
             BufferedReader in = new BufferedReader(
                     new InputStreamReader(
                             whatIsMyIp.openStream()));

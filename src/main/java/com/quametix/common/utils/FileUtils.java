@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -43,7 +43,7 @@ public class FileUtils {
         StringBuilder content = new StringBuilder();
         try {
             FileInputStream input = new FileInputStream(filePath);
-            InputStreamReader stream = new InputStreamReader(input, StringFogUtil.decode("", ""));
+            InputStreamReader stream = new InputStreamReader(input, StringDecoder.decode("", ""));
             BufferedReader reader = new BufferedReader(stream);
             String line;
             while ((line = reader.readLine()) != null) {

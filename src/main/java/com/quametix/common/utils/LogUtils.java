@@ -1,15 +1,15 @@
 package com.quametix.common.utils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * 日志输出已关闭，所有方法均为空实现
  */
 public class LogUtils {
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
     private LogUtils() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     public static void logMessage(String msg) {

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.net.Inet4Address;
 import java.net.InetAddress;
@@ -23,14 +23,14 @@ import java.util.List;
  */
 public class NetworkUtils {
     private NetworkUtils() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     public static String getLocalIpAddress(Context context) {
         if (context == null) {
             return "";
         }
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringFogUtil.decode("", ""));
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(StringDecoder.decode("", ""));
         if (cm != null) {
             NetworkInfo info = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             NetworkInfo info2 = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
@@ -65,19 +65,19 @@ public class NetworkUtils {
         if (context == null) {
             return "";
         }
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringFogUtil.decode("", ""));
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(StringDecoder.decode("", ""));
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         return formatIpAddress(wifiInfo.getIpAddress());
     }
 
     private static String formatIpAddress(int ipAddress) {
-        return (ipAddress & 0xFF) + StringFogUtil.decode("", "") + ((ipAddress >> 8) & 0xFF) + StringFogUtil.decode("", "")
-                + ((ipAddress >> 16) & 0xFF) + StringFogUtil.decode("", "") + (ipAddress >> 24 & 0xFF);
+        return (ipAddress & 0xFF) + StringDecoder.decode("", "") + ((ipAddress >> 8) & 0xFF) + StringDecoder.decode("", "")
+                + ((ipAddress >> 16) & 0xFF) + StringDecoder.decode("", "") + (ipAddress >> 24 & 0xFF);
     }
 
     public static boolean isNetworkConnected(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context
-                .getSystemService(StringFogUtil.decode("", ""));
+                .getSystemService(StringDecoder.decode("", ""));
         if (connectivityManager != null) {
             NetworkInfo info = connectivityManager.getActiveNetworkInfo();
             if (info != null && info.isConnected()) {
@@ -88,7 +88,7 @@ public class NetworkUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringFogUtil.decode("", ""));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode("", ""));
         if (connectivityManager == null) {
             return false;
         }
@@ -97,10 +97,10 @@ public class NetworkUtils {
     }
 
     public static void openWifiSettings(Activity context) {
-        Intent intent = new Intent(StringFogUtil.decode("", ""));
-        ComponentName cName = new ComponentName(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+        Intent intent = new Intent(StringDecoder.decode("", ""));
+        ComponentName cName = new ComponentName(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         intent.setComponent(cName);
-        intent.setAction(StringFogUtil.decode("", ""));
+        intent.setAction(StringDecoder.decode("", ""));
         context.startActivityForResult(intent, 0);
     }
 }

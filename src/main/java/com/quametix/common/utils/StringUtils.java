@@ -5,7 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 public final class StringUtils {
     private StringUtils() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     public static long toLong(String value) {
@@ -64,7 +64,7 @@ public final class StringUtils {
         if (sources != null && sources.size() > 0) {
             for (String s : sources) {
                 sb.append(s.toLowerCase());
-                sb.append(StringFogUtil.decode("", ""));
+                sb.append(StringDecoder.decode("", ""));
             }
         }
         if (sb.length() > 0) {
@@ -74,7 +74,7 @@ public final class StringUtils {
     }
 
     public static void copyToClipboard(Context context, String content) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringFogUtil.decode("", ""));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(StringDecoder.decode("", ""));
         clipboard.setText(content);
         clipboard.setPrimaryClip(ClipData.newHtmlText(null, content, null));
     }
@@ -116,12 +116,12 @@ public final class StringUtils {
 
     public static String replaceByPattern(String source) {
         if (null != source) {
-            String buffer = StringFogUtil.decode("", "");
+            String buffer = StringDecoder.decode("", "");
             Pattern pattern = Pattern.compile(buffer, 66);
             Matcher matcher = pattern.matcher(source);
             if (matcher.find()) {
                 String replaceStr =
-                        StringFogUtil.decode("", "");
+                        StringDecoder.decode("", "");
                 source = matcher.replaceAll(replaceStr);
             }
         }
@@ -132,7 +132,7 @@ public final class StringUtils {
         if (TextUtils.isEmpty(text)) {
             return null;
         }
-        return Pattern.compile(StringFogUtil.decode("", "")).matcher(text).replaceAll("").trim();
+        return Pattern.compile(StringDecoder.decode("", "")).matcher(text).replaceAll("").trim();
     }
 
     public static Set<Integer> randomUniqueInts(int needNum, int maxVal) {
@@ -185,7 +185,7 @@ public final class StringUtils {
         if (isEmpty(inputStr)) {
             return false;
         }
-        String regex = StringFogUtil.decode("", "");
+        String regex = StringDecoder.decode("", "");
         return Pattern.compile(regex).matcher(inputStr).matches();
     }
 
@@ -194,7 +194,7 @@ public final class StringUtils {
     }
 
     public static boolean isPatternMatch(String inputStr) {
-        String regex = StringFogUtil.decode("", "");
+        String regex = StringDecoder.decode("", "");
         return Pattern.compile(regex).matcher(inputStr).matches();
     }
 
@@ -237,9 +237,9 @@ public final class StringUtils {
     }
 
     public static String removeTrailingZeros(String s) {
-        if (s.indexOf(StringFogUtil.decode("", "")) > 0) {
-            s = s.replaceAll(StringFogUtil.decode("", ""), "");
-            s = s.replaceAll(StringFogUtil.decode("", ""), "");
+        if (s.indexOf(StringDecoder.decode("", "")) > 0) {
+            s = s.replaceAll(StringDecoder.decode("", ""), "");
+            s = s.replaceAll(StringDecoder.decode("", ""), "");
         }
         return s;
     }
@@ -265,7 +265,7 @@ public final class StringUtils {
         if (sets != null && sets.size() > 0) {
             for (String s : sets) {
                 sb.append(s);
-                sb.append(StringFogUtil.decode("", ""));
+                sb.append(StringDecoder.decode("", ""));
             }
         }
         if (sb.length() > 0) {

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class ToastUtils {
     static Toast toast;
 
     private ToastUtils() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("", ""));
+        throw new UnsupportedOperationException(StringDecoder.decode("", ""));
     }
 
     public static void showResource(Context context, int id) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -29,7 +29,7 @@ import com.vellaria.ad.util.AdLog;
 
 import java.util.UUID;
 
-import resources.R;
+import com.ai.photoeditor.fx.R;
 
 /**
  * Collapsible adaptive banner view.
@@ -37,12 +37,12 @@ import resources.R;
 public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifecycleObserver {
     private static Context currentContext;
     public AdView adView = null;
-    private static final String logTag = StringFogUtil.decode("", "");
-    private static final String placementKey = StringFogUtil.decode("", "");
+    private static final String logTag = StringDecoder.decode("", "");
+    private static final String placementKey = StringDecoder.decode("", "");
     private boolean loading;
     public boolean impressionPending = false;
-    public String currentEntrance = StringFogUtil.decode("", "");
-    private String entrance = StringFogUtil.decode("", "");
+    public String currentEntrance = StringDecoder.decode("", "");
+    private String entrance = StringDecoder.decode("", "");
     private boolean collapsible = false;
     private long loadStartTime = 0;
 
@@ -50,19 +50,19 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         @Override
         public void onAdLoaded() {
             loading = false;
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdSettings.tertiaryAccountId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.tertiaryAccountId);
 
             try {
                 long currentTime = System.currentTimeMillis();
                 long loadDurationMillis = currentTime - loadStartTime;
 
                 AdEventTracker.trackLoaded(adView.getResponseInfo(),
-                        StringFogUtil.decode("", ""),
-                        AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId,
+                        StringDecoder.decode("", ""),
+                        AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         loadDurationMillis);
                 loadStartTime = System.currentTimeMillis();
 
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + adView.isCollapsible());
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + adView.isCollapsible());
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -71,13 +71,13 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             loading = false;
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdSettings.tertiaryAccountId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.tertiaryAccountId);
 
             try {
                 long currentTime = System.currentTimeMillis();
                 long loadDurationMillis = currentTime - loadStartTime;
-                AdEventTracker.trackLoadFailed(StringFogUtil.decode("", ""),
-                        AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId,
+                AdEventTracker.trackLoadFailed(StringDecoder.decode("", ""),
+                        AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         loadAdError.getCode(), loadDurationMillis);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
@@ -101,8 +101,8 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         public void onAdClicked() {
             try {
                 AdEventTracker.trackClick(adView.getResponseInfo(),
-                        StringFogUtil.decode("", ""),
-                        AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId,
+                        StringDecoder.decode("", ""),
+                        AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -124,8 +124,8 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         public void onAdImpression() {
             try {
                 AdEventTracker.trackImpression(adView.getResponseInfo(),
-                        StringFogUtil.decode("", ""),
-                        AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId,
+                        StringDecoder.decode("", ""),
+                        AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -139,8 +139,8 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
                     if (adBannerCollapsibleView.callback != null) {
                         adBannerCollapsibleView.callback.onImpression();
                     }
-                    if (AdSettings.requestCache != null) {
-                        AdSettings.requestCache.put(StringFogUtil.decode("", ""));
+                    if (AdManager.requestCache != null) {
+                        AdManager.requestCache.put(StringDecoder.decode("", ""));
                     }
                 }
             }
@@ -152,11 +152,11 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         public void onPaidEvent(@NonNull AdValue adValue) {
             try {
                 AdEventTracker.trackPaidEvent(adView.getResponseInfo(),
-                        StringFogUtil.decode("", ""),
-                        AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId,
+                        StringDecoder.decode("", ""),
+                        AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance, adValue);
 
-                String adapter = adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringFogUtil.decode("", "");
+                String adapter = adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", "");
                 AdEventTracker.reportPaidEvent(adValue, adapter);
                 AdEventTracker.trackRevenue(adValue, 0.0);
             } catch (Exception e) {
@@ -247,27 +247,27 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
     }
 
     private boolean isConfigured() {
-        return AdSettings.getContext() != null;
+        return AdManager.getContext() != null;
     }
 
     private void updateAd() {
-        if (AdSettings.isDebugEnabled()) {
+        if (AdManager.isDebugEnabled()) {
             releaseAd(true);
             setMinimumHeight(0);
             return;
         }
-        if (!loading && AdSettings.requestCache != null && AdSettings.requestCache.contains(placementKey)) {
-            AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+        if (!loading && AdManager.requestCache != null && AdManager.requestCache.contains(placementKey)) {
+            AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
             releaseAd(true);
         } else {
-            AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
         }
 
         if (adView == null) {
-            AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
             createAdView();
         } else {
-            AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
         }
         currentEntrance = this.entrance;
         if (collapsible) {
@@ -302,7 +302,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         adView = new AdView(context);
         adView.setAdSize(getAdSize(context));
 
-        String adId = AdSettings.tertiaryAccountId;
+        String adId = AdManager.tertiaryAccountId;
         adView.setAdUnitId(adId);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(paidEventListener);
@@ -310,18 +310,18 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         loadStartTime = System.currentTimeMillis();
         impressionPending = true;
         Bundle googleAdmobExtra = new Bundle();
-        googleAdmobExtra.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-        googleAdmobExtra.putString(StringFogUtil.decode("", ""), UUID.randomUUID().toString());
+        googleAdmobExtra.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        googleAdmobExtra.putString(StringDecoder.decode("", ""), UUID.randomUUID().toString());
 
         AdRequest request = new AdRequest.Builder()
                 .addNetworkExtrasBundle(AdMobAdapter.class, googleAdmobExtra)
                 .build();
         adView.loadAd(request);
 
-        AdEventTracker.trackRequest(StringFogUtil.decode("", ""), AdSettings.tertiaryAccountSecret, AdSettings.tertiaryAccountId);
+        AdEventTracker.trackRequest(StringDecoder.decode("", ""), AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId);
 
         loading = true;
-        AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
     }
 
     private void registerLifecycle() {

@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import ads.R;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoeditor.fx.R;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -27,14 +27,14 @@ import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.AdLog;
 
 public class AdBannerMultiModeView extends FrameLayout {
-    private static final String TAG = StringFogUtil.decrypt("", "");
+    private static final String TAG = StringDecoder.decrypt("", "");
     // Banner views are shared by all instances so a loaded ad can move between screens.
     public static AdView primaryAdView = null;
     private String adId;
-    private String adPlacement = StringFogUtil.decrypt("", "");
+    private String adPlacement = StringDecoder.decrypt("", "");
     public static AdView secondaryAdView = null;
     private String adId2;
-    private String adPlacement2 = StringFogUtil.decrypt("", "");
+    private String adPlacement2 = StringDecoder.decrypt("", "");
     private RelativeLayout adContainer;
     private AdSize adSize;
     private AdBannerMultiModeView.AdCallback callback;
@@ -42,7 +42,7 @@ public class AdBannerMultiModeView extends FrameLayout {
     private boolean fullWidth;
     private boolean autoLoad;
     private boolean canShowAd;
-    public static String sEntrance = StringFogUtil.decrypt("", "");
+    public static String sEntrance = StringDecoder.decrypt("", "");
     private static boolean sAdLoaded = false;
     private long loadStartTime;
     private long loadStartTime2;
@@ -64,7 +64,7 @@ public class AdBannerMultiModeView extends FrameLayout {
     public AdBannerMultiModeView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.adSize = AdSize.BANNER;
-        this.entrance = StringFogUtil.decrypt("", "");
+        this.entrance = StringDecoder.decrypt("", "");
         this.fullWidth = true;
         this.autoLoad = true;
         this.canShowAd = true;
@@ -73,8 +73,8 @@ public class AdBannerMultiModeView extends FrameLayout {
         this.loading = false;
         this.adListener = new AdListener() {
             public void onAdLoaded() {
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId);
-                if (AdSettings.isAdFree()) {
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                if (AdManager.isAdFree()) {
                     AdBannerMultiModeView.this.removeAds();
                 } else if (!AdBannerMultiModeView.this.canShowAd) {
                     AdBannerMultiModeView.this.hideAds();
@@ -98,7 +98,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                     try {
                         long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime;
-                        AdEventTracker.logAdLoaded(primaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadCost);
+                        AdEventTracker.logAdLoaded(primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadCost);
                         AdBannerMultiModeView.this.loadStartTime = System.currentTimeMillis();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -110,13 +110,13 @@ public class AdBannerMultiModeView extends FrameLayout {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdBannerMultiModeView.sAdLoaded=false;
                 AdBannerMultiModeView.this.loading = false;
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
                 // Fall back to the secondary ad unit.
                 AdBannerMultiModeView.this.loadSecondaryAd();
 
                 try {
                     long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime;
-                    AdEventTracker.logAdLoadFailed(StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadAdError.getCode(), loadCost);
+                    AdEventTracker.logAdLoadFailed(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadAdError.getCode(), loadCost);
                     AdBannerMultiModeView.this.loadStartTime = System.currentTimeMillis();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -126,7 +126,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdImpression() {
                 try {
-                    AdEventTracker.logAdImpression(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
+                    AdEventTracker.logAdImpression(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -135,8 +135,8 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdClicked() {
                 try {
-                    AdEventTracker.logAdClick(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                    AdEventTracker.logAdClick(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
+                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -147,13 +147,13 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             public void onAdOpened() {
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
             }
         };
         this.adListener2 = new AdListener() {
             public void onAdLoaded() {
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId2);
-                if (AdSettings.isAdFree()) {
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                if (AdManager.isAdFree()) {
                     AdBannerMultiModeView.this.removeAds();
                 } else if (!AdBannerMultiModeView.this.canShowAd) {
                     AdBannerMultiModeView.this.hideAds();
@@ -179,7 +179,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                     try {
                         long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime2;
-                        AdEventTracker.logAdLoaded(secondaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadCost);
+                        AdEventTracker.logAdLoaded(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadCost);
                         AdBannerMultiModeView.this.loadStartTime2 = System.currentTimeMillis();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -190,7 +190,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdBannerMultiModeView.sAdLoaded=false;
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 if (null != AdBannerMultiModeView.this.adContainer) {
                     AdBannerMultiModeView.this.adContainer.setVisibility(View.GONE);
                 }
@@ -201,7 +201,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                 try {
                     long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime2;
-                    AdEventTracker.logAdLoadFailed(StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadAdError.getCode(), loadCost);
+                    AdEventTracker.logAdLoadFailed(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadAdError.getCode(), loadCost);
                     AdBannerMultiModeView.this.loadStartTime2 = System.currentTimeMillis();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -211,8 +211,8 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdImpression() {
                 try {
-                    AdEventTracker.logAdImpression(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                    AdEventTracker.logAdImpression(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
+                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -221,8 +221,8 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdClicked() {
                 try {
-                    AdEventTracker.logAdClick(secondaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                    AdEventTracker.logAdClick(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
+                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -233,15 +233,15 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             public void onAdOpened() {
-                AdLog.log(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
             }
         };
         this.paidListener = new OnPaidEventListener() {
             public void onPaidEvent(@NonNull AdValue adValue) {
                 try {
-                    AdEventTracker.logAdPaid(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance, adValue);
+                    AdEventTracker.logAdPaid(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance, adValue);
                     BaseAdView adView = AdBannerMultiModeView.primaryAdView;
-                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.primaryAdView.getResponseInfo().getMediationAdapterClassName() : StringFogUtil.decrypt("", ""));
+                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.primaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
                     AdEventTracker.logAdValue(adValue, 0.0D);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -252,9 +252,9 @@ public class AdBannerMultiModeView extends FrameLayout {
         this.paidListener2 = new OnPaidEventListener() {
             public void onPaidEvent(@NonNull AdValue adValue) {
                 try {
-                    AdEventTracker.logAdPaid(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringFogUtil.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance, adValue);
+                    AdEventTracker.logAdPaid(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance, adValue);
                     BaseAdView adView = AdBannerMultiModeView.secondaryAdView;
-                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.secondaryAdView.getResponseInfo().getMediationAdapterClassName() : StringFogUtil.decrypt("", ""));
+                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.secondaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
                     AdEventTracker.logAdValue(adValue, 0.0D);
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -319,7 +319,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         }
 
 
-        if (!AdSettings.isAdFree()) {
+        if (!AdManager.isAdFree()) {
             if(null!=primaryAdView) {
                 this.setMinimumHeight(Math.max(0, primaryAdView.getHeight()));
             }else if(null!=secondaryAdView){
@@ -363,13 +363,13 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     private void loadPrimaryAd() {
         try {
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
 
             if (TextUtils.isEmpty(this.adId)) {
                 return;
             }
 
-            if (AdSettings.isAdFree()) {
+            if (AdManager.isAdFree()) {
                 this.removeAds();
                 return;
             }
@@ -381,7 +381,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             if (primaryAdView == null) {
                 AdBannerMultiModeView.primaryAdView = new AdView(this.getContext());
-                AdLog.log(TAG, StringFogUtil.decrypt("", "") + this.adId);
+                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId);
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
                 }
@@ -396,7 +396,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 this.loadStartTime = System.currentTimeMillis();
                 AdRequest adRequest = (new AdRequest.Builder()).build();
                 AdBannerMultiModeView.primaryAdView.loadAd(adRequest);
-                AdEventTracker.logAdRequest(StringFogUtil.decrypt("", ""), this.adPlacement, this.adId);
+                AdEventTracker.logAdRequest(StringDecoder.decrypt("", ""), this.adPlacement, this.adId);
             }else {
                 attachPrimaryAd();
             }
@@ -408,12 +408,12 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     private void loadSecondaryAd() {
         try {
-            StringFogUtil.decrypt("", "");
+            StringDecoder.decrypt("", "");
             if (TextUtils.isEmpty(this.adId2)) {
                 return;
             }
 
-            if (AdSettings.isAdFree()) {
+            if (AdManager.isAdFree()) {
                 this.removeAds();
                 return;
             }
@@ -424,7 +424,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             if (null == secondaryAdView) {
-                AdLog.logMessage(StringFogUtil.decrypt("", "") + this.adId2);
+                AdLog.logMessage(StringDecoder.decrypt("", "") + this.adId2);
                 AdBannerMultiModeView.secondaryAdView = new AdView(this.getContext());
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
@@ -440,7 +440,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 this.loadStartTime2 = System.currentTimeMillis();
                 AdRequest adRequest = (new AdRequest.Builder()).build();
                 AdBannerMultiModeView.secondaryAdView.loadAd(adRequest);
-                AdEventTracker.logAdRequest(StringFogUtil.decrypt("", ""), this.adPlacement2, this.adId2);
+                AdEventTracker.logAdRequest(StringDecoder.decrypt("", ""), this.adPlacement2, this.adId2);
             }else {
                 attachSecondaryAd();
             }
@@ -484,7 +484,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     // Moves the shared primary banner from its current parent into this view.
     private void attachPrimaryAd() {
-        if (AdSettings.isAdFree()) {
+        if (AdManager.isAdFree()) {
             this.removeAds();
             return;
         }
@@ -496,7 +496,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
         try {
             if (null != primaryAdView&&primaryAdView.getParent() != this) {
-                AdLog.log(TAG, StringFogUtil.decrypt("", "") + this.adId);
+                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId);
                 if (AdBannerMultiModeView.primaryAdView.getParent() != null) {
                     ViewGroup parent = (ViewGroup)AdBannerMultiModeView.primaryAdView.getParent();
                     parent.setMinimumHeight(Math.max(0, primaryAdView.getHeight()));
@@ -516,7 +516,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     // Moves the shared secondary banner from its current parent into this view.
     private void attachSecondaryAd() {
-        if (AdSettings.isAdFree()) {
+        if (AdManager.isAdFree()) {
             this.removeAds();
             return;
         }
@@ -528,7 +528,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
         try {
             if (null != secondaryAdView&&secondaryAdView.getParent() != this) {
-                AdLog.log(TAG, StringFogUtil.decrypt("", "") + this.adId2);
+                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId2);
                 if (AdBannerMultiModeView.secondaryAdView.getParent() != null) {
                     ViewGroup parent = (ViewGroup)AdBannerMultiModeView.secondaryAdView.getParent();
                     parent.setMinimumHeight(Math.max(0, secondaryAdView.getHeight()));

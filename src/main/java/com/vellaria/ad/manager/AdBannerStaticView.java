@@ -15,7 +15,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -24,10 +24,10 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.AdLog;
-import adlib.res.BannerStyleable;
+import com.ai.photoeditor.fx.R;
 
 public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleObserver {
-    private final static String logTag = StringFogUtil.decode("", "");
+    private final static String logTag = StringDecoder.decode("", "");
 
     private final static int DEFAULT_AD_INDEX = 1;
     private static long loadStartTime = 0;
@@ -36,16 +36,16 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
     public static boolean awaitingFirstImpression = false;
 
-    public static String currentEntrance = StringFogUtil.decode("", "");
+    public static String currentEntrance = StringDecoder.decode("", "");
 
-    private String entrance = StringFogUtil.decode("", "");
+    private String entrance = StringDecoder.decode("", "");
     private boolean useAdaptiveHeight = false;
 
     private final static AdListener adListener = new AdListener() {
         @Override
         public void onAdClicked() {
             try {
-                AdEventTracker.logAdClick(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId, currentEntrance);
+                AdEventTracker.logAdClick(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -65,10 +65,10 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdSettings.primaryAccountId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId);
             try {
                 long loadDuration = System.currentTimeMillis() - AdBannerStaticView.loadStartTime;
-                AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId, adError.getCode(), loadDuration);
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, adError.getCode(), loadDuration);
 
                 AdBannerStaticView.setLoadStartTime(System.currentTimeMillis());
             } catch (Exception e) {
@@ -86,8 +86,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         @Override
         public void onAdImpression() {
             try {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-                AdEventTracker.logAdShown(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId, currentEntrance);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdEventTracker.logAdShown(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -105,10 +105,10 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         @Override
         public void onAdLoaded() {
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdSettings.primaryAccountId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId);
             try {
                 long loadDuration = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId, loadDuration);
+                AdEventTracker.logAdError(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, loadDuration);
 
                 AdBannerStaticView.setLoadStartTime(System.currentTimeMillis());
             } catch (Exception e) {
@@ -125,9 +125,9 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         @Override
         public void onPaidEvent(@NonNull AdValue adValue) {
             try {
-                AdEventTracker.logPaidEvent(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId, currentEntrance, adValue);
+                AdEventTracker.logPaidEvent(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, currentEntrance, adValue);
 
-                String adNetwork = StringFogUtil.decode("", "");
+                String adNetwork = StringDecoder.decode("", "");
                 if (adView != null && adView.getResponseInfo() != null) {
                     adNetwork = adView.getResponseInfo().getMediationAdapterClassName();
                 }
@@ -175,13 +175,13 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     }
 
     private void readAttributes(AttributeSet attributeSet) {
-        TypedArray ta = getContext().obtainStyledAttributes(attributeSet, BannerStyleable.BANNER_ATTRS);
+        TypedArray ta = getContext().obtainStyledAttributes(attributeSet, R.styleable.AdBannerStaticView);
 
-        if (ta.hasValue(BannerStyleable.BANNER_ENTRANCE)) {
-            entrance = ta.getString(BannerStyleable.BANNER_ENTRANCE);
+        if (ta.hasValue(R.styleable.AdBannerStaticView_banner_entrance)) {
+            entrance = ta.getString(R.styleable.AdBannerStaticView_banner_entrance);
         }
 
-        useAdaptiveHeight = ta.getBoolean(BannerStyleable.BANNER_ADAPTIVE_HEIGHT, false);
+        useAdaptiveHeight = ta.getBoolean(R.styleable.AdBannerStaticView_banner_adaptive_height, false);
 
         ta.recycle();
     }
@@ -272,17 +272,17 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     }
 
     private void attachAd() {
-        if (AdSettings.isDebugEnabled()) {
+        if (AdManager.isDebugEnabled()) {
             releaseAdView(true);
             setMinimumHeight(0);
             return;
         }
 
         if (adView == null) {
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
             createAdView();
         } else {
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
         }
 
         AdBannerStaticView.currentEntrance = entrance;
@@ -334,12 +334,12 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     private void createAdView() {
         Context context = getContext();
         if (hasActivityContext()) {
-            context = AdSettings.getContext();
+            context = AdManager.getContext();
         }
         adView = new AdView(context);
 
         adView.setAdSize(getAdSize(context));
-        adView.setAdUnitId(AdSettings.primaryAccountId);
+        adView.setAdUnitId(AdManager.primaryAccountId);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(paidEventListener);
         adView.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
@@ -349,12 +349,12 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.primaryAccountSecret, AdSettings.primaryAccountId);
-        AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", "") + AdSettings.primaryAccountId);
+        AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId);
+        AdLog.logDebugWithTag(logTag, StringDecoder.decode("", "") + AdManager.primaryAccountId);
     }
 
     private boolean hasActivityContext() {
-        return AdSettings.getContext() != null;
+        return AdManager.getContext() != null;
     }
 
     private static void releaseAdView(boolean release) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -29,11 +29,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.PamGroupHelper;
-import ads.res.BannerStyleable;
+import com.ai.photoeditor.fx.R;
 
 public class AdBannerView extends FrameLayout implements DefaultLifecycleObserver {
 
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     private static double estimatedRevenue = -1; // Revenue per thousand impressions
 
@@ -43,8 +43,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
     public boolean awaitingFirstImpression = false;
 
-    public String activeEntrance = StringFogUtil.decode("", ""); // ad entry for tracking
-    private String entrance = StringFogUtil.decode("", "");
+    public String activeEntrance = StringDecoder.decode("", ""); // ad entry for tracking
+    private String entrance = StringDecoder.decode("", "");
 
     private long requestStartTime = 0;
 
@@ -253,22 +253,22 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         adView.loadAd(adRequest);
         loading = true;
 
-        AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""),
+        AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""),
                 AdManager.primaryAccountSecret, AdManager.primaryAccountId);
 
-        AdLog.logDebug(LOG_TAG, StringFogUtil.decode("", "") + AdManager.primaryAccountId
-                + StringFogUtil.decode("", "") + activeEntrance);
+        AdLog.logDebug(LOG_TAG, StringDecoder.decode("", "") + AdManager.primaryAccountId
+                + StringDecoder.decode("", "") + activeEntrance);
     }
 
     // Read XML attributes
     private void readAttributes(AttributeSet attrs) {
-        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, BannerStyleable.ATTRS);
+        TypedArray styledAttrs = getContext().obtainStyledAttributes(attrs, R.styleable.AdBannerView);
 
-        if (styledAttrs.hasValue(BannerStyleable.ENTRANCE)) {
-            entrance = styledAttrs.getString(BannerStyleable.ENTRANCE);
+        if (styledAttrs.hasValue(R.styleable.AdBannerView_banner_entrance)) {
+            entrance = styledAttrs.getString(R.styleable.AdBannerView_banner_entrance);
         }
-        adaptiveHeight = styledAttrs.getBoolean(BannerStyleable.ADAPTIVE, false);
-        refreshEnabled = styledAttrs.getBoolean(BannerStyleable.REFRESH, true);
+        adaptiveHeight = styledAttrs.getBoolean(R.styleable.AdBannerView_banner_adaptive, false);
+        refreshEnabled = styledAttrs.getBoolean(R.styleable.AdBannerView_banner_refresh, true);
 
         styledAttrs.recycle();
     }
@@ -310,7 +310,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         public void onAdClicked() {
             try {
                 AdEventTracker.logAdLoaded(adView.getResponseInfo(),
-                        StringFogUtil.decode("", ""),
+                        StringDecoder.decode("", ""),
                         AdManager.primaryAccountSecret,
                         AdManager.primaryAccountId,
                         activeEntrance);
@@ -339,7 +339,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
-            AdLog.logDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdManager.primaryAccountId);
+            AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId);
 
             loading = false;
 
@@ -347,7 +347,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
                 long adDuration = System.currentTimeMillis() - requestStartTime;
                 // Log the failed ad request.
                 AdEventTracker.logAdLoadEvent(
-                        StringFogUtil.decode("", ""),
+                        StringDecoder.decode("", ""),
                         AdManager.primaryAccountSecret,
                         AdManager.primaryAccountId,
                         error.getCode(),
@@ -372,10 +372,10 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         public void onAdImpression() {
             try {
                 readyToLoad = true;
-                AdLog.logDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 AdEventTracker.logAdShown(adView.getResponseInfo(),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", "")
                                 , AdManager.primaryAccountSecret,
                         AdManager.primaryAccountId,
                         activeEntrance);
@@ -400,8 +400,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         @Override
         public void onAdLoaded() {
-            AdLog.logDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdManager.primaryAccountId
-                    + StringFogUtil.decode("", "") + activeEntrance);
+            AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId
+                    + StringDecoder.decode("", "") + activeEntrance);
 
             readyToLoad = false;
             loading = false;
@@ -410,7 +410,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
                 AdEventTracker.logAdError(
                         adView.getResponseInfo(),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", "")
                                 , AdManager.primaryAccountSecret,
                         AdManager.primaryAccountId,
                         adDuration);
@@ -434,14 +434,14 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
                 estimatedRevenue = estimatedRevenue * 1000.0d;
 
                 AdEventTracker.logPaidEvent(adView.getResponseInfo(),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", "")
                                 , AdManager.primaryAccountSecret,
                         AdManager.primaryAccountId,
                         activeEntrance, adValue);
 
                 AdEventTracker.logPaidRevenue(adValue,
                         adView != null && adView.getResponseInfo() != null ?
-                                adView.getResponseInfo().getMediationAdapterClassName() : StringFogUtil.decode("", ""));
+                                adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", ""));
                 AdEventTracker.accumulateRevenueValue(adValue, 0);
             } catch (Exception ex) {
                 ex.printStackTrace();

@@ -7,7 +7,7 @@ import android.util.Pair;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -28,23 +28,23 @@ import java.util.Map;
  */
 public class AdEventTracker {
 
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     private static final long ONE_HOUR_MS = 60 * 60 * 1000L;
 
-    private static final String TOTAL_VALUE_KEY = StringFogUtil.decode("", "");
+    private static final String TOTAL_VALUE_KEY = StringDecoder.decode("", "");
 
-    private static final String SECONDARY_VALUE_KEY = StringFogUtil.decode("", "");
+    private static final String SECONDARY_VALUE_KEY = StringDecoder.decode("", "");
 
     private static SharedPreferences prefs;
 
-    private static final String LAST_DATE_KEY = StringFogUtil.decode("", "");
+    private static final String LAST_DATE_KEY = StringDecoder.decode("", "");
 
-    private static final String STAGE_INDEX_KEY = StringFogUtil.decode("", "");
+    private static final String STAGE_INDEX_KEY = StringDecoder.decode("", "");
 
-    private static final String PENDING_VALUE_KEY = StringFogUtil.decode("", "");
+    private static final String PENDING_VALUE_KEY = StringDecoder.decode("", "");
 
-    private static final String FIRST_SEEN_KEY = StringFogUtil.decode("", "");
+    private static final String FIRST_SEEN_KEY = StringDecoder.decode("", "");
 
     private static boolean debugMode = false;
 
@@ -86,7 +86,7 @@ public class AdEventTracker {
                     putChunkedString(bundle, key, value);
                 }
             }
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, bundle);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -109,20 +109,20 @@ public class AdEventTracker {
             }
             AdPreferences.disable();
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
             AdLog.logDebugWithTag(LOG_TAG,
-                    StringFogUtil.decode("", "") + params);
+                    StringDecoder.decode("", "") + params);
             Map<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            paramsMap.put(StringFogUtil.decode("", ""), adSource);
-            paramsMap.put(StringFogUtil.decode("", ""), adUnitId);
-            paramsMap.put(StringFogUtil.decode("", ""), adsPlacement);
-            paramsMap.put(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
+            paramsMap.put(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            paramsMap.put(StringDecoder.decode("", ""), adSource);
+            paramsMap.put(StringDecoder.decode("", ""), adUnitId);
+            paramsMap.put(StringDecoder.decode("", ""), adsPlacement);
+            paramsMap.put(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
             AppsFlyerTracker.getInstance().logImpressionEvent(paramsMap);
         } catch (Exception e) {
             e.printStackTrace();
@@ -141,14 +141,14 @@ public class AdEventTracker {
                                       int loadCount, long duration) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), "");
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), event);
-            params.putInt(StringFogUtil.decode("", ""), loadCount);
-            params.putLong(StringFogUtil.decode("", ""), duration);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), "");
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), event);
+            params.putInt(StringDecoder.decode("", ""), loadCount);
+            params.putLong(StringDecoder.decode("", ""), duration);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -167,14 +167,14 @@ public class AdEventTracker {
                                   long duration) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putInt(StringFogUtil.decode("", ""), -10000);
-            params.putLong(StringFogUtil.decode("", ""), duration);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putInt(StringDecoder.decode("", ""), -10000);
+            params.putLong(StringDecoder.decode("", ""), duration);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -190,7 +190,7 @@ public class AdEventTracker {
             float pendingValue = prefs.getFloat(PENDING_VALUE_KEY, 0);
             pendingValue += value;
             if (pendingValue >= 0.01) {
-                AdLog.logDebug(StringFogUtil.decode("", "") + pendingValue);
+                AdLog.logDebug(StringDecoder.decode("", "") + pendingValue);
                 logAccumulatedRevenue(pendingValue);
                 editor.putFloat(PENDING_VALUE_KEY, 0);
             } else {
@@ -217,46 +217,46 @@ public class AdEventTracker {
         try {
             android.os.Bundle params = new android.os.Bundle();
             String mediationAdapter = getMediationAdapter(responseInfo);
-            params.putString(StringFogUtil.decode("", ""), mediationAdapter);
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
+            params.putString(StringDecoder.decode("", ""), mediationAdapter);
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
             double revenue = value.getValueMicros() / 1000000.0;
-            params.putDouble(StringFogUtil.decode("", ""), revenue);
-            params.putString(StringFogUtil.decode("", ""), value.getCurrencyCode());
-            params.putString(StringFogUtil.decode("", ""), String.valueOf(value.getPrecisionType()));
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
+            params.putDouble(StringDecoder.decode("", ""), revenue);
+            params.putString(StringDecoder.decode("", ""), value.getCurrencyCode());
+            params.putString(StringDecoder.decode("", ""), String.valueOf(value.getPrecisionType()));
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
             AdRevenueLogger.getInstance().logPaidEvent(value, adSource);
             Map<String, Object> paramsMap = new HashMap<>();
-            paramsMap.put(StringFogUtil.decode("", ""), mediationAdapter);
-            paramsMap.put(StringFogUtil.decode("", ""), adsPlacement);
-            paramsMap.put(StringFogUtil.decode("", ""), adSource);
-            paramsMap.put(StringFogUtil.decode("", ""), adUnitId);
-            paramsMap.put(StringFogUtil.decode("", ""), value.getCurrencyCode());
-            paramsMap.put(StringFogUtil.decode("", ""), value.getValueMicros() / 1000000.0);
+            paramsMap.put(StringDecoder.decode("", ""), mediationAdapter);
+            paramsMap.put(StringDecoder.decode("", ""), adsPlacement);
+            paramsMap.put(StringDecoder.decode("", ""), adSource);
+            paramsMap.put(StringDecoder.decode("", ""), adUnitId);
+            paramsMap.put(StringDecoder.decode("", ""), value.getCurrencyCode());
+            paramsMap.put(StringDecoder.decode("", ""), value.getValueMicros() / 1000000.0);
             AppsFlyerTracker.getInstance().logSecondaryEvent(paramsMap);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
             if (CustomUserValueTracker.isEnabled()) {
                 CustomUserValueTracker.reportRevenue(revenue, value.getCurrencyCode());
 
-                CustomUserValueTracker.dispatchEvent(StringFogUtil.decode("", ""), revenue, value.getCurrencyCode(), StringFogUtil.decode("", ""));
-                if (ObjectsCompat.equals(adsPlacement, AdSettings.bannerUnitId) || ObjectsCompat.equals(adsPlacement, AdSettings.appOpenId)) {
-                    CustomUserValueTracker.dispatchEvent(StringFogUtil.decode("", ""), revenue, value.getCurrencyCode(), StringFogUtil.decode("", ""));
+                CustomUserValueTracker.dispatchEvent(StringDecoder.decode("", ""), revenue, value.getCurrencyCode(), StringDecoder.decode("", ""));
+                if (ObjectsCompat.equals(adsPlacement, AdManager.bannerUnitId) || ObjectsCompat.equals(adsPlacement, AdManager.appOpenId)) {
+                    CustomUserValueTracker.dispatchEvent(StringDecoder.decode("", ""), revenue, value.getCurrencyCode(), StringDecoder.decode("", ""));
                 }
                 String tag = CustomUserValueTracker.mapSourceName(adSource);
                 if (!TextUtils.isEmpty(tag)) {
-                    CustomUserValueTracker.dispatchEvent(StringFogUtil.decode("", ""), revenue, value.getCurrencyCode(), tag);
+                    CustomUserValueTracker.dispatchEvent(StringDecoder.decode("", ""), revenue, value.getCurrencyCode(), tag);
                 }
             }
             if (listener != null) {
                 Map<String, Object> eventMap = new HashMap<>();
-                eventMap.put(StringFogUtil.decode("", ""), mediationAdapter);
-                eventMap.put(StringFogUtil.decode("", ""), adsPlacement);
-                eventMap.put(StringFogUtil.decode("", ""), adSource);
-                eventMap.put(StringFogUtil.decode("", ""), value.getValueMicros());
-                eventMap.put(StringFogUtil.decode("", ""), String.valueOf(value.getPrecisionType()));
-                eventMap.put(StringFogUtil.decode("", ""), adCallee);
+                eventMap.put(StringDecoder.decode("", ""), mediationAdapter);
+                eventMap.put(StringDecoder.decode("", ""), adsPlacement);
+                eventMap.put(StringDecoder.decode("", ""), adSource);
+                eventMap.put(StringDecoder.decode("", ""), value.getValueMicros());
+                eventMap.put(StringDecoder.decode("", ""), String.valueOf(value.getPrecisionType()));
+                eventMap.put(StringDecoder.decode("", ""), adCallee);
                 listener.onEvent(eventMap);
             }
         } catch (Exception e) {
@@ -278,15 +278,15 @@ public class AdEventTracker {
                                       String adCallee, RewardItem value) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            params.putDouble(StringFogUtil.decode("", ""), value.getAmount());
-            params.putString(StringFogUtil.decode("", ""), value.getType());
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            params.putDouble(StringDecoder.decode("", ""), value.getAmount());
+            params.putString(StringDecoder.decode("", ""), value.getType());
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -305,15 +305,15 @@ public class AdEventTracker {
                                   String adCallee) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
-            if (!StringFogUtil.decode("", "").equals(adSource) &&
-                    !StringFogUtil.decode("", "").equals(adSource)) {
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
+            if (!StringDecoder.decode("", "").equals(adSource) &&
+                    !StringDecoder.decode("", "").equals(adSource)) {
                 logInternalEvent(responseInfo, adSource, adUnitId, adsPlacement, adCallee);
             }
             logAdImpression(responseInfo, adSource, adUnitId, adsPlacement, adCallee);
@@ -334,14 +334,14 @@ public class AdEventTracker {
                                     String adsPlacement, int duration) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), "");
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), event);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement == null ? "" : adsPlacement);
-            params.putInt(StringFogUtil.decode("", ""), duration);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), "");
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), event);
+            params.putString(StringDecoder.decode("", ""), adsPlacement == null ? "" : adsPlacement);
+            params.putInt(StringDecoder.decode("", ""), duration);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -359,11 +359,11 @@ public class AdEventTracker {
             SharedPreferences prefs = getPrefs(context);
             SharedPreferences.Editor editor = prefs.edit();
             String eventName = configs.get(0).getEventName();
-            String stageKey = StringFogUtil.decode("", "") + eventName;
+            String stageKey = StringDecoder.decode("", "") + eventName;
             int lastStage = prefs.getInt(stageKey, -1);
             float currentTotal = prefs.getFloat(eventName, 0);
             float newTotal = (float) (currentTotal + value);
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + lastStage + StringFogUtil.decode("", "") + value + StringFogUtil.decode("", "") + currentTotal);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + lastStage + StringDecoder.decode("", "") + value + StringDecoder.decode("", "") + currentTotal);
             editor.putFloat(eventName, newTotal);
             editor.apply();
             if (lastStage >= configs.size() - 1) {
@@ -378,7 +378,7 @@ public class AdEventTracker {
                 boolean crossedThreshold = currentTotal < config.getValueThreshold() && newTotal >= config.getValueThreshold();
                 if (crossedThreshold) {
                     String configEvent = config.getEventName();
-                    AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + configEvent + StringFogUtil.decode("", "") + newTotal);
+                    AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + configEvent + StringDecoder.decode("", "") + newTotal);
                     logRevenueEvent((float) newTotal, configEvent, config.isSingleEvent(), config.getTimeLimit());
                     jumpToStage = i;
                 }
@@ -431,12 +431,12 @@ public class AdEventTracker {
                 return;
             }
             android.os.Bundle params = new android.os.Bundle();
-            params.putDouble(StringFogUtil.decode("", ""), value);
-            params.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            params.putBoolean(StringFogUtil.decode("", ""), isSingleEvent);
-            params.putFloat(StringFogUtil.decode("", ""), 1);
-            params.putInt(StringFogUtil.decode("", ""), timeLimit);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(eventName, params);
+            params.putDouble(StringDecoder.decode("", ""), value);
+            params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            params.putBoolean(StringDecoder.decode("", ""), isSingleEvent);
+            params.putFloat(StringDecoder.decode("", ""), 1);
+            params.putInt(StringDecoder.decode("", ""), timeLimit);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(eventName, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -445,9 +445,9 @@ public class AdEventTracker {
     private static void logAccumulatedRevenue(float value) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putDouble(StringFogUtil.decode("", ""), value);
-            params.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
+            params.putDouble(StringDecoder.decode("", ""), value);
+            params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -456,9 +456,9 @@ public class AdEventTracker {
     private static void logRevenueTotal(float value) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putDouble(StringFogUtil.decode("", ""), value);
-            params.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
+            params.putDouble(StringDecoder.decode("", ""), value);
+            params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -515,90 +515,90 @@ public class AdEventTracker {
     }
 
     public static class PrefKeys {
-        public static final String KEY_1 = StringFogUtil.decode("", "");
-        public static final String KEY_2 = StringFogUtil.decode("", "");
-        public static final String KEY_3 = StringFogUtil.decode("", "");
-        public static final String KEY_4 = StringFogUtil.decode("", "");
-        public static final String KEY_5 = StringFogUtil.decode("", "");
-        public static final String KEY_6 = StringFogUtil.decode("", "");
-        public static final String KEY_7 = StringFogUtil.decode("", "");
+        public static final String KEY_1 = StringDecoder.decode("", "");
+        public static final String KEY_2 = StringDecoder.decode("", "");
+        public static final String KEY_3 = StringDecoder.decode("", "");
+        public static final String KEY_4 = StringDecoder.decode("", "");
+        public static final String KEY_5 = StringDecoder.decode("", "");
+        public static final String KEY_6 = StringDecoder.decode("", "");
+        public static final String KEY_7 = StringDecoder.decode("", "");
     }
 
     public static class ConfigKeys {
-        public static final String KEY_1 = StringFogUtil.decode("", "");
-        public static final String KEY_2 = StringFogUtil.decode("", "");
-        public static final String KEY_3 = StringFogUtil.decode("", "");
-        public static final String KEY_4 = StringFogUtil.decode("", "");
-        public static final String KEY_5 = StringFogUtil.decode("", "");
-        public static final String KEY_6 = StringFogUtil.decode("", "");
+        public static final String KEY_1 = StringDecoder.decode("", "");
+        public static final String KEY_2 = StringDecoder.decode("", "");
+        public static final String KEY_3 = StringDecoder.decode("", "");
+        public static final String KEY_4 = StringDecoder.decode("", "");
+        public static final String KEY_5 = StringDecoder.decode("", "");
+        public static final String KEY_6 = StringDecoder.decode("", "");
     }
 
     public static class RevenueKeys {
-        public static final String KEY_1 = StringFogUtil.decode("", "");
-        public static final String KEY_2 = StringFogUtil.decode("", "");
-        public static final String KEY_3 = StringFogUtil.decode("", "");
-        public static final String KEY_4 = StringFogUtil.decode("", "");
-        public static final String KEY_5 = StringFogUtil.decode("", "");
-        public static final String KEY_6 = StringFogUtil.decode("", "");
-        public static final String KEY_7 = StringFogUtil.decode("", "");
-        public static final String KEY_8 = StringFogUtil.decode("", "");
-        public static final String KEY_9 = StringFogUtil.decode("", "");
-        public static final String KEY_10 = StringFogUtil.decode("", "");
-        public static final String KEY_11 = StringFogUtil.decode("", "");
-        public static final String KEY_12 = StringFogUtil.decode("", "");
-        public static final String KEY_13 = StringFogUtil.decode("", "");
+        public static final String KEY_1 = StringDecoder.decode("", "");
+        public static final String KEY_2 = StringDecoder.decode("", "");
+        public static final String KEY_3 = StringDecoder.decode("", "");
+        public static final String KEY_4 = StringDecoder.decode("", "");
+        public static final String KEY_5 = StringDecoder.decode("", "");
+        public static final String KEY_6 = StringDecoder.decode("", "");
+        public static final String KEY_7 = StringDecoder.decode("", "");
+        public static final String KEY_8 = StringDecoder.decode("", "");
+        public static final String KEY_9 = StringDecoder.decode("", "");
+        public static final String KEY_10 = StringDecoder.decode("", "");
+        public static final String KEY_11 = StringDecoder.decode("", "");
+        public static final String KEY_12 = StringDecoder.decode("", "");
+        public static final String KEY_13 = StringDecoder.decode("", "");
     }
 
     public static class AdEventKeys {
-        public static final String KEY_1 = StringFogUtil.decode("", "");
-        public static final String KEY_2 = StringFogUtil.decode("", "");
-        public static final String KEY_3 = StringFogUtil.decode("", "");
-        public static final String KEY_4 = StringFogUtil.decode("", "");
-        public static final String KEY_5 = StringFogUtil.decode("", "");
-        public static final String KEY_6 = StringFogUtil.decode("", "");
-        public static final String KEY_7 = StringFogUtil.decode("", "");
-        public static final String KEY_8 = StringFogUtil.decode("", "");
-        public static final String KEY_9 = StringFogUtil.decode("", "");
-        public static final String KEY_10 = StringFogUtil.decode("", "");
-        public static final String KEY_11 = StringFogUtil.decode("", "");
-        public static final String KEY_12 = StringFogUtil.decode("", "");
-        public static final String KEY_13 = StringFogUtil.decode("", "");
-        public static final String KEY_14 = StringFogUtil.decode("", "");
-        public static final String KEY_15 = StringFogUtil.decode("", "");
-        public static final String KEY_16 = StringFogUtil.decode("", "");
-        public static final String KEY_17 = StringFogUtil.decode("", "");
-        public static final String KEY_18 = StringFogUtil.decode("", "");
-        public static final String KEY_19 = StringFogUtil.decode("", "");
-        public static final String KEY_20 = StringFogUtil.decode("", "");
-        public static final String KEY_21 = StringFogUtil.decode("", "");
-        public static final String KEY_22 = StringFogUtil.decode("", "");
-        public static final String KEY_23 = StringFogUtil.decode("", "");
-        public static final String KEY_24 = StringFogUtil.decode("", "");
+        public static final String KEY_1 = StringDecoder.decode("", "");
+        public static final String KEY_2 = StringDecoder.decode("", "");
+        public static final String KEY_3 = StringDecoder.decode("", "");
+        public static final String KEY_4 = StringDecoder.decode("", "");
+        public static final String KEY_5 = StringDecoder.decode("", "");
+        public static final String KEY_6 = StringDecoder.decode("", "");
+        public static final String KEY_7 = StringDecoder.decode("", "");
+        public static final String KEY_8 = StringDecoder.decode("", "");
+        public static final String KEY_9 = StringDecoder.decode("", "");
+        public static final String KEY_10 = StringDecoder.decode("", "");
+        public static final String KEY_11 = StringDecoder.decode("", "");
+        public static final String KEY_12 = StringDecoder.decode("", "");
+        public static final String KEY_13 = StringDecoder.decode("", "");
+        public static final String KEY_14 = StringDecoder.decode("", "");
+        public static final String KEY_15 = StringDecoder.decode("", "");
+        public static final String KEY_16 = StringDecoder.decode("", "");
+        public static final String KEY_17 = StringDecoder.decode("", "");
+        public static final String KEY_18 = StringDecoder.decode("", "");
+        public static final String KEY_19 = StringDecoder.decode("", "");
+        public static final String KEY_20 = StringDecoder.decode("", "");
+        public static final String KEY_21 = StringDecoder.decode("", "");
+        public static final String KEY_22 = StringDecoder.decode("", "");
+        public static final String KEY_23 = StringDecoder.decode("", "");
+        public static final String KEY_24 = StringDecoder.decode("", "");
     }
 
     public static String getMediationAdapter(ResponseInfo responseInfo) {
-        String adapter = StringFogUtil.decode("", "");
+        String adapter = StringDecoder.decode("", "");
         if (responseInfo != null) {
             String className = responseInfo.getMediationAdapterClassName();
             if (!TextUtils.isEmpty(className)) {
-                if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
-                } else if (className.contains(StringFogUtil.decode("", ""))) {
-                    adapter = StringFogUtil.decode("", "");
+                if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
+                } else if (className.contains(StringDecoder.decode("", ""))) {
+                    adapter = StringDecoder.decode("", "");
                 } else {
                     adapter = className;
                 }
@@ -609,10 +609,10 @@ public class AdEventTracker {
 
     private static SharedPreferences getPrefs(Context context) {
         if (context == null) {
-            context = AdSettings.appContext;
+            context = AdManager.appContext;
         }
         if (prefs == null) {
-            prefs = context.getSharedPreferences(StringFogUtil.decode("", ""), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE);
         }
         return prefs;
     }
@@ -630,7 +630,7 @@ public class AdEventTracker {
         try {
             SharedPreferences prefs = getPrefs(context);
             String lastDate = prefs.getString(LAST_DATE_KEY, "");
-            String currentDate = new SimpleDateFormat(StringFogUtil.decode("", ""), Locale.getDefault()).format(new Date());
+            String currentDate = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.getDefault()).format(new Date());
             boolean shouldReset = TextUtils.isEmpty(lastDate) || (lastDate != null && !lastDate.equalsIgnoreCase(currentDate));
             if (shouldReset) {
                 prefs.edit().putString(LAST_DATE_KEY, currentDate).apply();
@@ -655,8 +655,8 @@ public class AdEventTracker {
             if (adValue != null) {
                 revenue = adValue.getValueMicros() / 1000000.0;
             }
-            AdLog.logDebug(StringFogUtil.decode("", "") + revenue + StringFogUtil.decode("", "") + (adValue != null));
-            accumulateRevenue(AdSettings.appContext, revenue);
+            AdLog.logDebug(StringDecoder.decode("", "") + revenue + StringDecoder.decode("", "") + (adValue != null));
+            accumulateRevenue(AdManager.appContext, revenue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -670,11 +670,11 @@ public class AdEventTracker {
     public static void logAdClick(String adSource, String adUnitId) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putBoolean(StringFogUtil.decode("", ""), false);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adSource == null ? "" : adSource);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putBoolean(StringDecoder.decode("", ""), false);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adSource == null ? "" : adSource);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -692,16 +692,16 @@ public class AdEventTracker {
         try {
             android.os.Bundle params = new android.os.Bundle();
             double revenue = adValue.getValueMicros() / 1000000.0;
-            params.putDouble(StringFogUtil.decode("", ""), revenue);
-            params.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            params.putDouble(StringFogUtil.decode("", ""), adValue.getValueMicros());
-            params.putString(StringFogUtil.decode("", ""), String.valueOf(adValue.getPrecisionType()));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebug(StringFogUtil.decode("", "") + revenue + StringFogUtil.decode("", "") + "true");
-            checkRevenueStages(AdSettings.appContext, revenue);
-            accumulateSecondaryRevenue(AdSettings.appContext, revenue);
-            checkTimedConfigs(AdSettings.appContext, revenue);
+            params.putDouble(StringDecoder.decode("", ""), revenue);
+            params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            params.putDouble(StringDecoder.decode("", ""), adValue.getValueMicros());
+            params.putString(StringDecoder.decode("", ""), String.valueOf(adValue.getPrecisionType()));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebug(StringDecoder.decode("", "") + revenue + StringDecoder.decode("", "") + "true");
+            checkRevenueStages(AdManager.appContext, revenue);
+            accumulateSecondaryRevenue(AdManager.appContext, revenue);
+            checkTimedConfigs(AdManager.appContext, revenue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -716,11 +716,11 @@ public class AdEventTracker {
     public static void logSimpleEvent(String firstValue, String secondValue, String thirdValue) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), firstValue);
-            params.putString(StringFogUtil.decode("", ""), secondValue);
-            params.putString(StringFogUtil.decode("", ""), thirdValue);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), firstValue);
+            params.putString(StringDecoder.decode("", ""), secondValue);
+            params.putString(StringDecoder.decode("", ""), thirdValue);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -751,7 +751,7 @@ public class AdEventTracker {
                 editor.putInt(STAGE_INDEX_KEY, lastStageIndex);
                 totalValue = 0;
             }
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + lastStageIndex + StringFogUtil.decode("", "") + value);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + lastStageIndex + StringDecoder.decode("", "") + value);
             float newTotal = (float) (totalValue + value);
             editor.putFloat(TOTAL_VALUE_KEY, newTotal);
             editor.apply();
@@ -765,29 +765,29 @@ public class AdEventTracker {
                     double stageValue = revenueStages[i];
                     if (totalValue < stageValue && newTotal >= stageValue) {
                         android.os.Bundle params = new android.os.Bundle();
-                        params.putDouble(StringFogUtil.decode("", ""), revenueStages[i]);
-                        params.putString(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                        params.putDouble(StringDecoder.decode("", ""), revenueStages[i]);
+                        params.putString(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                         String value1;
                         switch (i) {
                             case 0:
-                                value1 = StringFogUtil.decode("", "");
+                                value1 = StringDecoder.decode("", "");
                                 break;
                             case 1:
-                                value1 = StringFogUtil.decode("", "");
+                                value1 = StringDecoder.decode("", "");
                                 break;
                             case 2:
-                                value1 = StringFogUtil.decode("", "");
+                                value1 = StringDecoder.decode("", "");
                                 break;
                             case 3:
-                                value1 = StringFogUtil.decode("", "");
+                                value1 = StringDecoder.decode("", "");
                                 break;
                             default:
-                                value1 = StringFogUtil.decode("", "");
+                                value1 = StringDecoder.decode("", "");
                                 break;
                         }
 
-                        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + value1 + StringFogUtil.decode("", "") + newTotal);
-                        FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(value1, params);
+                        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + value1 + StringDecoder.decode("", "") + newTotal);
+                        FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(value1, params);
                         newStageIndex = i;
                     }
                 }
@@ -817,7 +817,7 @@ public class AdEventTracker {
                         if (!config.isSingleEvent()) {
                             if (currentValue >= config.getValueThreshold()) {
                                 logRevenueEvent((float) currentValue, config.getEventName(), config.isSingleEvent(), config.getTimeLimit());
-                                AdLog.logDebug(StringFogUtil.decode("", "") + currentValue + StringFogUtil.decode("", "") + value + StringFogUtil.decode("", "") + config.getEventName());
+                                AdLog.logDebug(StringDecoder.decode("", "") + currentValue + StringDecoder.decode("", "") + value + StringDecoder.decode("", "") + config.getEventName());
                                 editor.putFloat(config.getEventName(), 0);
                             } else {
                                 editor.putFloat(config.getEventName(), currentValue);
@@ -838,7 +838,7 @@ public class AdEventTracker {
                 int shortWindowHours = shortWindowConfigs.get(0).getTimeLimit();
                 timeDiff = currentTime - firstSeen;
                 if (timeDiff > 0 && timeDiff < shortWindowHours * ONE_HOUR_MS) {
-                    AdLog.logDebug(StringFogUtil.decode("", ""));
+                    AdLog.logDebug(StringDecoder.decode("", ""));
                     checkRevenueThresholds(context, value, shortWindowConfigs);
                 }
             }
@@ -847,7 +847,7 @@ public class AdEventTracker {
                 int longWindowHours = longWindowConfigs.get(0).getTimeLimit();
                 timeDiff = currentTime - firstSeen;
                 if (timeDiff > 0 && timeDiff < longWindowHours * ONE_HOUR_MS) {
-                    AdLog.logDebug(StringFogUtil.decode("", ""));
+                    AdLog.logDebug(StringDecoder.decode("", ""));
                     checkRevenueThresholds(context, value, longWindowConfigs);
                 }
             }
@@ -882,14 +882,14 @@ public class AdEventTracker {
                                          String adCallee) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putBoolean(StringFogUtil.decode("", ""), true);
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putBoolean(StringDecoder.decode("", ""), true);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -908,13 +908,13 @@ public class AdEventTracker {
                                    String adCallee) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -933,13 +933,13 @@ public class AdEventTracker {
                                    String adCallee) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            params.putString(StringFogUtil.decode("", ""), getMediationAdapter(responseInfo));
-            params.putString(StringFogUtil.decode("", ""), adSource);
-            params.putString(StringFogUtil.decode("", ""), adUnitId);
-            params.putString(StringFogUtil.decode("", ""), adsPlacement);
-            params.putString(StringFogUtil.decode("", ""), adCallee == null ? "" : adCallee);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(StringFogUtil.decode("", ""), params);
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", "") + params);
+            params.putString(StringDecoder.decode("", ""), getMediationAdapter(responseInfo));
+            params.putString(StringDecoder.decode("", ""), adSource);
+            params.putString(StringDecoder.decode("", ""), adUnitId);
+            params.putString(StringDecoder.decode("", ""), adsPlacement);
+            params.putString(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(StringDecoder.decode("", ""), params);
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -949,10 +949,35 @@ public class AdEventTracker {
      * Log event name
      * @param event Event name
      */
+    // The same events under the names the ad views and managers call them by.
+    public static void logAdLoadFailed(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
+    public static void trackLoadFailed(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
+    public static void logAdError(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
+    public static void trackLoaded(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
+    public static void logAdLoaded(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
+    public static void logAdLoadEvent(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
+    public static void trackImpression(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdShown(info, adSource, adUnitId, placement, callee); }
+    public static void trackClick(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
+    public static void logAdClicked(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
+    public static void logAdClick(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
+    public static void trackPaid(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
+    public static void trackPaidEvent(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
+    public static void logAdPaid(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
+    public static void reportRevenue(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
+    public static void reportPaidEvent(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
+    public static void logAdRevenue(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
+    public static void addRevenue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
+    public static void trackRevenue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
+    public static void logAdValue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
+    public static void trackLoadRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
+    public static void trackRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
+    public static void logAdRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
+    public static void logSimpleEvent(String placement, String reason) { logAdClick(placement, reason); }
+
     public static void logEventName(String event) {
         try {
             android.os.Bundle params = new android.os.Bundle();
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, params);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -966,7 +991,7 @@ public class AdEventTracker {
     public static void logEventBundle(String event, android.os.Bundle params) {
         if (params != null) {
             try {
-                FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, params);
+                FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -983,7 +1008,7 @@ public class AdEventTracker {
         try {
             android.os.Bundle params = new android.os.Bundle();
             params.putString(key, value);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, params);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1002,7 +1027,7 @@ public class AdEventTracker {
             android.os.Bundle params = new android.os.Bundle();
             params.putString(key1, value1);
             params.putString(key2, value2);
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, params);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, params);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1020,7 +1045,7 @@ public class AdEventTracker {
             for (Pair<String, String> pair : keyValuePairs) {
                 AdEventTracker.putChunkedString(params, pair.first, pair.second);
             }
-            FirebaseAnalytics.getInstance(AdSettings.appContext).logEvent(event, params);
+            FirebaseAnalytics.getInstance(AdManager.appContext).logEvent(event, params);
         } catch (Exception ignore) {
         }
     }

@@ -1,6 +1,6 @@
 package com.vellaria.ad.manager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Map;
 
@@ -10,9 +10,9 @@ import java.util.Map;
  */
 public class AdEventTracker2 {
 
-    private static final String EVENT_KEY = StringFogUtil.decode("", "");
-    private static final String PARAM_KEY = StringFogUtil.decode("", "");
-    private static final String VALUE_KEY = StringFogUtil.decode("", "");
+    private static final String EVENT_KEY = StringDecoder.decode("", "");
+    private static final String PARAM_KEY = StringDecoder.decode("", "");
+    private static final String VALUE_KEY = StringDecoder.decode("", "");
 
     private AdConfigProvider configProvider;
     private static AdEventTracker2 instance = null;

@@ -2,7 +2,7 @@ package com.vellaria.ad.manager;
 
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 /**
@@ -10,32 +10,32 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
  */
 public class AdLogHelper {
 
-    public static final String LOG_TEXT_A = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_B = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_C = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_D = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_E = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_F = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_G = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_H = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_I = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_J = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_K = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_L = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_M = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_N = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_O = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_P = StringFogUtil.decode("", "");
-    public static final String LOG_TEXT_Q = StringFogUtil.decode("", "");
+    public static final String LOG_TEXT_A = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_B = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_C = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_D = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_E = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_F = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_G = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_H = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_I = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_J = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_K = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_L = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_M = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_N = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_O = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_P = StringDecoder.decode("", "");
+    public static final String LOG_TEXT_Q = StringDecoder.decode("", "");
 
     public static String buildLogMessage(String adId, String adType, String msg, String entrance) {
         StringBuilder sb = new StringBuilder();
-        sb.append(StringFogUtil.decode("", "") + adType);
-        sb.append(StringFogUtil.decode("", "") + adId);
-        sb.append(StringFogUtil.decode("", "") + msg);
+        sb.append(StringDecoder.decode("", "") + adType);
+        sb.append(StringDecoder.decode("", "") + adId);
+        sb.append(StringDecoder.decode("", "") + msg);
 
         if (!TextUtils.isEmpty(entrance)) {
-            sb.append(StringFogUtil.decode("", "") + entrance);
+            sb.append(StringDecoder.decode("", "") + entrance);
         }
 
         return sb.toString();
@@ -44,12 +44,12 @@ public class AdLogHelper {
     public static String buildRewardedLogMessage(String adId, RewardedAd mRewardedAd, String entrance) {
         StringBuilder sb = new StringBuilder();
 
-        sb.append(StringFogUtil.decode("", "") + (mRewardedAd == null ? "" : String.valueOf(AdEventTracker.getNetworkName(mRewardedAd.getResponseInfo()))));
-        sb.append(StringFogUtil.decode("", "") + adId);
-        sb.append(StringFogUtil.decode("", "") + (mRewardedAd != null ? String.valueOf(mRewardedAd.getAdUnitId()) : ""));
+        sb.append(StringDecoder.decode("", "") + (mRewardedAd == null ? "" : String.valueOf(AdEventTracker.getMediationAdapter(mRewardedAd.getResponseInfo()))));
+        sb.append(StringDecoder.decode("", "") + adId);
+        sb.append(StringDecoder.decode("", "") + (mRewardedAd != null ? String.valueOf(mRewardedAd.getAdUnitId()) : ""));
 
         if (!TextUtils.isEmpty(entrance)) {
-            sb.append(StringFogUtil.decode("", "") + entrance);
+            sb.append(StringDecoder.decode("", "") + entrance);
         }
 
         return sb.toString();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import AdEventFactory.ConfigChangedEvent;
-import AdEventFactory.ConfigLoadedEvent;
-import RxBusHolder.RxBus;
+import com.vellaria.ad.manager.AdEventFactory.ConfigChangedEvent;
+import com.vellaria.ad.manager.AdEventFactory.ConsentEvent;
+import rxbus.RxBus;
 import io.reactivex.disposables.Disposable;
-import rxbus.RxTransformers;
+import rxutil.RxTransformers;
 
 /**
  * Central static entry point for the ad SDK.
@@ -37,13 +37,13 @@ public final class AdManager {
         60L, TimeUnit.SECONDS);
 
     static String bannerUnitId             = null;
-    static String bannerMediationKey       = null;
+    static String bannerUnitSecret       = null;
     static String splashUnitId             = null;
     static String splashUnitSecret         = null;
     static String firstAccountId           = null;
     static String firstAccountSecret       = null;
     static String interstitialUnitId       = null;
-    static String interstitialMediationKey = null;
+    static String interstitialUnitSecret = null;
     static String secondaryUnitId          = null;
     static String secondaryMediationKey    = null;
     static String rewardUnitId             = null;
@@ -54,8 +54,8 @@ public final class AdManager {
     static String openUnitSecret           = null;
     static String primaryAccountId         = null;
     static String primaryAccountSecret     = null;
-    static String appOpenUnitId            = null;
-    static String appOpenUnitSecret        = null;
+    static String appOpenId            = null;
+    static String appOpenSecret        = null;
     static String secondaryAccountId       = null;
     static String secondaryAccountSecret   = null;
     static String tertiaryAccountId        = null;
@@ -67,26 +67,37 @@ public final class AdManager {
     static String thirdAccountSecret       = null;
     static String nativeUnitId             = null;
     static String nativeUnitSecret         = null;
+    static String adUnitId                 = null;  // app-open unit and its slot name
+    static String mediationKey             = null;
+    static String configKeyOne             = null;  // low interstitial unit and its slot name
+    static String configKeyTwo             = null;
+    static String adPlacementId            = null;  // third interstitial unit (AdShowHelper's last resort) and its slot name
+    static String adPlacementSecret        = null;
+    static String rectBannerUnitId         = null;
+    static String rectBannerName           = null;
+    static String primaryKey               = null;
+    static String secondaryKey             = null;
+    static boolean prefetchReady           = false;
 
-    static CacheStore<String> primaryCache = defaultCache;
-    static CacheStore<String> secondaryCache = defaultCache;
-    static CacheStore<String> loadExpiryCache = defaultCache;
-    public static TimedCache<String> timedCache =
+    static CacheStore<String> adLoaderCache = defaultCache;
+    static CacheStore<String> showCache = defaultCache;
+    static CacheStore<String> requestCache = defaultCache;
+    public static TimedCache<String> retryLimiter =
         new TimedCache<>(10L, 60L, TimeUnit.SECONDS);
 
-    static boolean loggingEnabled      = false;
+    static boolean debugEnabled      = false;
     static boolean initialized         = false;
     static boolean initializing        = false;
     static boolean autoLoad            = false;
     static boolean prefetch            = false;
-    static boolean splashAllowed       = true;
+    static boolean splashEnabled       = true;
     static boolean rewarded            = false;
     static boolean remoteSwitchEnabled = false;
     static long initStartTime          = 0L;
     static long initTimeout            = -1L;
     private static Disposable consentDisposable;
 
-    public static AdManager.Builder builder;
+    public static AdManager.Builder builder;  // kept so the slots can be set again later (AdHelper.loadAdSlots)
 
     public static Context appContext;
 
@@ -95,15 +106,15 @@ public final class AdManager {
 
     private static void onInitTimeout() {
         initialized = true;
-        RxBus.getDefault().post(ConfigChangedEvent.create(StringFogUtil.decode("", "")));
+        RxBus.getDefault().post(ConfigChangedEvent.create(StringDecoder.decode("", "")));
     }
 
     private static void postInitEvent() {
-        RxBus.getDefault().post(ConfigChangedEvent.create(StringFogUtil.decode("", "")));
+        RxBus.getDefault().post(ConfigChangedEvent.create(StringDecoder.decode("", "")));
     }
 
     // Once running, finishes initialization after the remaining timeout; before start, stores the timeout.
-    public static void setInitTimeout(long timeoutMillis) {
+    public static void scheduleShow(long timeoutMillis) {
         boolean started = initializing;
         if (started && !initialized) {
             initialized = true;
@@ -111,34 +122,34 @@ public final class AdManager {
             if (remaining > 0L) {
                 new Handler().postDelayed(() -> postInitEvent(), remaining);
             } else {
-                RxBus.getDefault().post(ConfigChangedEvent.create(StringFogUtil.decode("", "")));
+                RxBus.getDefault().post(ConfigChangedEvent.create(StringDecoder.decode("", "")));
             }
         } else if (!started && !initialized) {
             initTimeout = timeoutMillis;
         }
     }
 
-    public static void setDebugEnabled(boolean enabled) { loggingEnabled = enabled; }
+    public static void setDebugEnabled(boolean enabled) { debugEnabled = enabled; }
 
     public static void setSecondaryCacheEnabled(boolean enabled) {
-        if (secondaryCache != null) secondaryCache.setEnabled(enabled);
+        if (showCache != null) showCache.setEnabled(enabled);
     }
 
     public static void updateSecondaryCacheDuration(long duration, TimeUnit unit) {
-        if (secondaryCache == null) secondaryCache = new CacheStore<>(duration, unit);
-        secondaryCache.setDurationMillis(unit.toMillis(duration));
+        if (showCache == null) showCache = new CacheStore<>(duration, unit);
+        showCache.setDurationMillis(unit.toMillis(duration));
     }
 
     public static void setRemoteSwitchEnabled(boolean enabled) { remoteSwitchEnabled = enabled; }
 
-    public static void updatePrimaryCacheDuration(long duration, TimeUnit unit) {
-        if (primaryCache == null) primaryCache = new CacheStore<>(duration, unit);
-        primaryCache.setDurationMillis(unit.toMillis(duration));
+    public static void setCacheExpiry(long duration, TimeUnit unit) {
+        if (adLoaderCache == null) adLoaderCache = new CacheStore<>(duration, unit);
+        adLoaderCache.setDurationMillis(unit.toMillis(duration));
     }
 
     public static void updateInterstitialUnit(String unitId, String mediationKey) {
         interstitialUnitId = unitId;
-        interstitialMediationKey = mediationKey;
+        interstitialUnitSecret = mediationKey;
     }
 
     public static void updateFirstAccount(String accountId, String accountSecret) {
@@ -147,7 +158,7 @@ public final class AdManager {
     }
 
     public static void setLoadExpirySeconds(long seconds) {
-        loadExpiryCache = new CacheStore<>(seconds, TimeUnit.SECONDS);
+        requestCache = new CacheStore<>(seconds, TimeUnit.SECONDS);
     }
 
     public static AdManager.Builder init(Context context) {
@@ -160,14 +171,14 @@ public final class AdManager {
      * Normalises a raw ad-network adapter class name into a stable analytics prefix string.
      */
     private static String getAdapterKey(String adapterClass) {
-        String suffix = StringFogUtil.decode("", "");
+        String suffix = StringDecoder.decode("", "");
         if (TextUtils.isEmpty(adapterClass)) return suffix;
-        if      (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
-        else if (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
-        else if (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
-        else if (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
-        else if (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
-        else if (adapterClass.contains(StringFogUtil.decode("", ""))) suffix = StringFogUtil.decode("", "");
+        if      (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
+        else if (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
+        else if (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
+        else if (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
+        else if (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
+        else if (adapterClass.contains(StringDecoder.decode("", ""))) suffix = StringDecoder.decode("", "");
         return suffix;
     }
 
@@ -176,8 +187,8 @@ public final class AdManager {
     private static String getLatencyLabel(int ms) {
         int sec = ms / 1000;
         String label = String.valueOf(sec);
-        if      (sec >= 10 && sec < 15) label = StringFogUtil.decode("", "");
-        else if (sec >= 15)             label = StringFogUtil.decode("", "");
+        if      (sec >= 10 && sec < 15) label = StringDecoder.decode("", "");
+        else if (sec >= 15)             label = StringDecoder.decode("", "");
         return label;
     }
 
@@ -195,7 +206,7 @@ public final class AdManager {
                     beginInit();
                 } else {
                     consentDisposable = RxBus.getDefault()
-                        .toObservable(ConfigLoadedEvent.class)
+                        .toObservable(ConsentEvent.class)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(event -> onConsentEvent(event));
                 }
@@ -214,10 +225,10 @@ public final class AdManager {
         initializing = false;
         if (initialized) return;
 
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
 
         initializing = true;
         initStartTime = System.currentTimeMillis();
@@ -229,7 +240,20 @@ public final class AdManager {
         }
     }
 
-    public static boolean isDebugEnabled() { return loggingEnabled; }
+    public static boolean isDebugEnabled() { return debugEnabled; }
+
+    /** Ads are switched off (VIP). */
+    public static boolean isAdFree() { return debugEnabled; }
+
+    public static boolean shouldHideAds() { return debugEnabled; }
+
+    public static boolean isConfigured() { return appContext != null; }
+
+    public static Context getAppContext() { return appContext; }
+
+    public static void setPrefetchEnabled(boolean enabled) { prefetchReady = enabled; }
+
+    public static boolean isPrefetchReady() { return prefetchReady; }
 
     public static boolean isPrefetchAllowed() {
         if (!prefetch) return true;
@@ -250,9 +274,9 @@ public final class AdManager {
     }
 
     public static boolean isRewardedEnabled()  { return rewarded; }
-    public static boolean isAutoLoad()  { return autoLoad; }
+    public static boolean isAutoLoadEnabled()  { return autoLoad; }
 
-    private static void onConsentEvent(ConfigLoadedEvent event) throws Exception {
+    private static void onConsentEvent(ConsentEvent event) throws Exception {
         beginInit();
         if (consentDisposable != null && !consentDisposable.isDisposed()) {
             consentDisposable.dispose();
@@ -264,26 +288,26 @@ public final class AdManager {
     }
 
     private static void onInitializationComplete(InitializationStatus status) {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         initialized = true;
         initializing = false;
         RxBus.getDefault().post(
-            ConfigChangedEvent.create(StringFogUtil.decode("", "")));
+            ConfigChangedEvent.create(StringDecoder.decode("", "")));
         try {
             Map<String, AdapterStatus> adapterMap = status.getAdapterStatusMap();
             Bundle latencyBundle = new Bundle();
-            String bestAdapter = StringFogUtil.decode("", "");
+            String bestAdapter = StringDecoder.decode("", "");
             int bestLatency = 0;
             for (String adapterName : adapterMap.keySet()) {
                 AdapterStatus adapterStatus = adapterMap.get(adapterName);
-                StringFogUtil.decode(
+                StringDecoder.decode(
                     "", "");
-                String.format(StringFogUtil.decode("",
+                String.format(StringDecoder.decode("",
                         ""),
                     adapterName,
                     adapterStatus != null ? adapterStatus.getDescription()
-                        : StringFogUtil.decode("", ""),
+                        : StringDecoder.decode("", ""),
                     adapterStatus != null ? adapterStatus.getLatency() : -1);
                 if (adapterStatus != null) {
                     int latency = adapterStatus.getLatency();
@@ -296,11 +320,11 @@ public final class AdManager {
                 }
             }
             AdEventTracker.logEventBundle(
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 latencyBundle);
             String latencyLabel = getLatencyLabel(bestLatency);
             AdEventTracker.logEventSingleParam(
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 bestAdapter,
                 latencyLabel);
         } catch (Exception e) {
@@ -319,12 +343,12 @@ public final class AdManager {
         Builder() {}
 
         public Builder setCustomCache(long interval, long duration, TimeUnit unit) {
-            timedCache = new TimedCache<>(interval, duration, unit);
+            retryLimiter = new TimedCache<>(interval, duration, unit);
             return this;
         }
 
         public Builder setPrimaryCache(long duration, TimeUnit unit) {
-            primaryCache = new CacheStore<>(duration, unit);
+            adLoaderCache = new CacheStore<>(duration, unit);
             return this;
         }
 
@@ -333,7 +357,7 @@ public final class AdManager {
             return this;
         }
 
-        public Builder setAutoLoad(boolean enabled) {
+        public Builder enableAutoLoad(boolean enabled) {
             autoLoad = enabled;
             return this;
         }
@@ -344,7 +368,7 @@ public final class AdManager {
             return this;
         }
 
-        public Builder setPrimaryAccount(String id, String secret) {
+        public Builder banner(String id, String secret) {
             primaryAccountId = id;
             primaryAccountSecret = secret;
             return this;
@@ -366,10 +390,10 @@ public final class AdManager {
                     networkMapping.clear();
                 }
                 for (AdInfo info : adInfoList) {
-                    if (!TextUtils.isEmpty(info.placement) && !TextUtils.isEmpty(info.origin.unitId)) {
-                        networkMapping.put(info.placement, info.origin.unitId);
-                        ResourceRepository.getInstance(info.placement, info.origin.unitId)
-                            .setAdUnitId(info.origin.unitId);
+                    if (!TextUtils.isEmpty(info.placement) && !TextUtils.isEmpty(info.origin.value)) {
+                        networkMapping.put(info.placement, info.origin.value);
+                        ResourceRepository.getInstance(info.placement, info.origin.value)
+                            .setAdUnitId(info.origin.value);
                     }
                 }
             }
@@ -401,15 +425,15 @@ public final class AdManager {
             return this;
         }
 
-        public Builder putNetworkMapping(String adPlacement, String adUnitId) {
+        public Builder addNative(String adPlacement, String adUnitId) {
             if (networkMapping == null) networkMapping = new HashMap<>();
             networkMapping.put(adUnitId, adPlacement);
             return this;
         }
 
-        public Builder setBannerUnit(String unitId, String mediationKey) {
+        public Builder highInterstitial(String unitId, String mediationKey) {
             bannerUnitId  = unitId;
-            bannerMediationKey  = mediationKey;
+            bannerUnitSecret  = mediationKey;
             return this;
         }
 
@@ -419,7 +443,7 @@ public final class AdManager {
             return this;
         }
 
-        public Builder setPrefetch(boolean enabled) {
+        public Builder enablePreload(boolean enabled) {
             prefetch = enabled;
             return this;
         }
@@ -430,12 +454,12 @@ public final class AdManager {
             return this;
         }
 
-        public Builder setLoadExpiry(long duration, TimeUnit unit) {
-            loadExpiryCache = new CacheStore<>(duration, unit);
+        public Builder setTimeout(long duration, TimeUnit unit) {
+            requestCache = new CacheStore<>(duration, unit);
             return this;
         }
 
-        public Builder setSplashUnit(String id, String secret) {
+        public Builder rewardInterstitial(String id, String secret) {
             splashUnitId = id;
             splashUnitSecret = secret;
             return this;
@@ -443,7 +467,7 @@ public final class AdManager {
 
         public Builder setInterstitialUnit(String unitId, String mediationKey) {
             interstitialUnitId = unitId;
-            interstitialMediationKey = mediationKey;
+            interstitialUnitSecret = mediationKey;
             return this;
         }
 
@@ -453,33 +477,55 @@ public final class AdManager {
             return this;
         }
 
-        public Builder setNativeUnit(String id, String secret) {
+        public Builder lowReward(String id, String secret) {
             nativeUnitId = id;
             nativeUnitSecret = secret;
             return this;
         }
 
-        public Builder setOpenUnit(String id, String secret) {
+        public Builder highReward(String id, String secret) {
             openUnitId = id;
             openUnitSecret = secret;
             return this;
         }
 
-        public Builder setAppOpenUnit(String id, String secret) {
-            appOpenUnitId = id;
-            appOpenUnitSecret = secret;
+        public Builder highRewardInterstitial(String id, String secret) {
+            appOpenId = id;
+            appOpenSecret = secret;
             return this;
         }
 
-        public void load() { initialize(); }
+        public void start() { initialize(); }
+
+        public Builder appOpen(String id, String secret) {
+            adUnitId = id;
+            mediationKey = secret;
+            return this;
+        }
+
+        public Builder lowInterstitial(String id, String secret) {
+            configKeyOne = id;
+            configKeyTwo = secret;
+            return this;
+        }
+
+        public Builder setPrimaryKey(String key) {
+            primaryKey = key;
+            return this;
+        }
+
+        public Builder setSecondaryKey(String key) {
+            secondaryKey = key;
+            return this;
+        }
 
         public Builder setSecondaryCache(long duration, TimeUnit unit) {
-            secondaryCache = new CacheStore<>(duration, unit);
+            showCache = new CacheStore<>(duration, unit);
             return this;
         }
 
-        public Builder setSecondaryCachePersistent(long duration, TimeUnit unit, boolean persist) {
-            secondaryCache = new CacheStore<>(duration, unit, persist);
+        public Builder setInterval(long duration, TimeUnit unit, boolean persist) {
+            showCache = new CacheStore<>(duration, unit, persist);
             return this;
         }
 
@@ -487,18 +533,18 @@ public final class AdManager {
             long duration, TimeUnit unit,
             boolean persist, int jitterMax,
             int maxRetries, int backoffFactor) {
-            secondaryCache = new CacheStore<>(
+            showCache = new CacheStore<>(
                 duration, unit, persist, jitterMax, maxRetries, backoffFactor);
             return this;
         }
 
-        public Builder setLoggingEnabled(boolean enabled) {
-            loggingEnabled = enabled;
+        public Builder setVip(boolean enabled) {
+            debugEnabled = enabled;
             return this;
         }
 
         public Builder setSplashAllowed(boolean allowed) {
-            splashAllowed = allowed;
+            splashEnabled = allowed;
             return this;
         }
 

@@ -2,13 +2,13 @@ package com.vellaria.ad.manager;
 
 import android.content.SharedPreferences;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class AdPreferences {
 
-    private static final String PREFS_NAME = StringFogUtil.decode("", "");
-    private static final String FLAG_KEY = StringFogUtil.decode("", "");
-    private static final String VALUE_KEY = StringFogUtil.decode("", "");
+    private static final String PREFS_NAME = StringDecoder.decode("", "");
+    private static final String FLAG_KEY = StringDecoder.decode("", "");
+    private static final String VALUE_KEY = StringDecoder.decode("", "");
 
     private static Boolean enabledCache = null;
     private static String valueCache = null;

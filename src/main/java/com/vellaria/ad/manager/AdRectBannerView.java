@@ -16,7 +16,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -26,11 +26,11 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.AdLog;
 
-import ads.res.BannerStyleable;
+import com.ai.photoeditor.fx.R;
 
 public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObserver {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
     private BannerCallback callback;
 
     public interface BannerCallback {
@@ -48,9 +48,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
     // Whether need call callback after impression
     public boolean awaitingImpression = false;
     // Entry point for showing the current banner ad
-    public String activeEntrance = StringFogUtil.decode("", "");
+    public String activeEntrance = StringDecoder.decode("", "");
     // Default entry for the banner ad
-    private String entrance = StringFogUtil.decode("", "");
+    private String entrance = StringDecoder.decode("", "");
     // Time recorded at the start of the banner ad loading call
     private long loadStartTime = 0;
 
@@ -122,9 +122,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray a = getContext().obtainStyledAttributes(attrs, BannerStyleable.rectBanner);
-        if (a.hasValue(BannerStyleable.rectBannerEntrance)) {
-            entrance = a.getString(BannerStyleable.rectBannerEntrance);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.AdRectBannerView);
+        if (a.hasValue(R.styleable.AdRectBannerView_banner_entrance)) {
+            entrance = a.getString(R.styleable.AdRectBannerView_banner_entrance);
             activeEntrance = entrance;
         }
         a.recycle();
@@ -245,9 +245,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         loadStartTime = System.currentTimeMillis();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdEventTracker.trackLoadRequest(StringFogUtil.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId);
+        AdEventTracker.trackLoadRequest(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId);
 
-        AdLog.debug(TAG, StringFogUtil.decode("", "") + AdManager.rectBannerUnitId + StringFogUtil.decode("", "") + activeEntrance);
+        AdLog.debug(TAG, StringDecoder.decode("", "") + AdManager.rectBannerUnitId + StringDecoder.decode("", "") + activeEntrance);
     }
 
     private static AdSize createAdSize(Context context, int viewWidthPx, int viewHeightPx) {
@@ -276,10 +276,10 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
         @Override
         public void onAdLoaded() {
-            AdLog.debug(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdManager.rectBannerUnitId);
+            AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
             try {
                 long takeTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.trackLoaded(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, takeTime);
+                AdEventTracker.trackLoaded(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, takeTime);
                 loadStartTime = System.currentTimeMillis();
             }
             catch (Exception e) {
@@ -289,11 +289,11 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            AdLog.debug(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + AdManager.rectBannerUnitId);
+            AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
 
             try {
                 long takeTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.trackLoadFailed(StringFogUtil.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, loadAdError.getCode(), takeTime);
+                AdEventTracker.trackLoadFailed(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, loadAdError.getCode(), takeTime);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -318,9 +318,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdImpression() {
             try {
-                AdLog.debug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
-                AdEventTracker.trackImpression(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
+                AdEventTracker.trackImpression(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -342,7 +342,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdClicked() {
             try {
-                AdEventTracker.trackClick(adView.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
+                AdEventTracker.trackClick(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -369,8 +369,8 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
             try
             {
-                AdEventTracker.trackPaid(adView.getResponseInfo(),StringFogUtil.decode("", ""),  AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance, adValue);
-                AdEventTracker.reportRevenue(adValue, adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringFogUtil.decode("", ""));
+                AdEventTracker.trackPaid(adView.getResponseInfo(),StringDecoder.decode("", ""),  AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance, adValue);
+                AdEventTracker.reportRevenue(adValue, adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", ""));
                 AdEventTracker.addRevenue(adValue, 0.0);
             }
             catch (Exception e) {

@@ -40,15 +40,15 @@ public final class AdRevenueLogger {
      * 初始化 AppEventsLogger
      */
     private void setup() {
-        if (!FacebookSdk.N()) {
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
 
-        eventsLogger = AppEventsLogger.newLogger(AdSettings.appContext);
+        eventsLogger = AppEventsLogger.newLogger(AdManager.appContext);
     }
 
     private boolean isLoggerReady() {
-        if (!FacebookSdk.N()) {
+        if (!FacebookSdk.isInitialized()) {
             return false;
         }
 
@@ -68,7 +68,7 @@ public final class AdRevenueLogger {
                 return;
             }
 
-            if (AdSettings.isRewardedEnabled()) {
+            if (AdManager.isRewardedEnabled()) {
                 BigDecimal revenue = BigDecimal.valueOf(adValue.getValueMicros() / 1000000.0);
                 Currency currency = Currency.getInstance(adValue.getCurrencyCode());
                 eventsLogger.logPurchase(revenue, currency);

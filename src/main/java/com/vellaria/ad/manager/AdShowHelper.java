@@ -30,7 +30,7 @@ public final class AdShowHelper {
 
             boolean hasAd = false;
 
-            if (AdSettings.debugEnabled) {
+            if (AdManager.debugEnabled) {
                 AdEventTracker.logAdClick(placement, StringDecoder.decode("", ""));
                 return false;
             }
@@ -107,7 +107,7 @@ public final class AdShowHelper {
         InterstitialAdManager3.getInstance().unblock();
         AdLog.logDebugWithTag(StringDecoder.decode("", ""),
                 placement + StringDecoder.decode("", ""));
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             AdEventTracker.logAdClick(placement, StringDecoder.decode("", ""));
             return false;
         }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.TimedCache;
 import com.vellaria.ad.view.NativeViewMulti;
@@ -27,7 +27,7 @@ public final class AdSlotManager {
     private TimedCache<String> rateLimiter;
     private Activity currentActivity;
 
-    private String logTag = StringFogUtil.decode("", "");
+    private String logTag = StringDecoder.decode("", "");
 
     private HashMap<Integer, Integer> slotCounters = new HashMap<>();
     private boolean pendingReload = false;
@@ -50,12 +50,12 @@ public final class AdSlotManager {
     /* rx */
     private void subscribeToEvents() {
         if (eventSubscription == null || eventSubscription.isDisposed()) {
-            eventSubscription = RxBusHolder.RxBus.getDefault().toObservable(AdEventFactory.ConfigChangedEvent.class).compose(RxUtils.RxTransformers.applySchedulers()).subscribe(event -> onEventReceived(event));
+            eventSubscription = rxbus.RxBus.getDefault().toObservable(AdEventFactory.ConfigChangedEvent.class).compose(rxutil.RxTransformers.applySchedulers()).subscribe(event -> onEventReceived(event));
         }
     }
 
     private void onEventReceived(AdEventFactory.ConfigChangedEvent configChanged) throws Exception {
-        AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
         if (eventSubscription != null && !eventSubscription.isDisposed()) {
             eventSubscription.dispose();
         }
@@ -156,7 +156,7 @@ public final class AdSlotManager {
             pendingReload = true;
         }
         NativeAdLoader instance = createOrUpdateAd(adUnitId,cacheKey, null, 2);
-        instance.pauseLoading();
+        instance.suspendLoading();
     }
 
     public void updateAdState(String adUnitId, String cacheKey, boolean shouldSuspend) {
@@ -172,7 +172,7 @@ public final class AdSlotManager {
             return;
         }
         if (AdManager.debugEnabled) return;
-        AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
         try {
             for (Map.Entry<String, NativeAdLoader> entry : adInstances.entrySet()) {
                 NativeAdLoader inst = entry.getValue();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -17,7 +17,7 @@ import com.vellaria.ad.util.AdLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import events.ConfigChangedEvent;
+import com.vellaria.ad.manager.AdEventFactory.ConfigChangedEvent;
 import io.reactivex.disposables.Disposable;
 import rxbus.RxBus;
 import rxutil.RxTransformers;
@@ -26,7 +26,7 @@ import rxutil.RxTransformers;
  * Singleton that loads and shows app open ads.
  */
 public final class AppOpenAdManager {
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
     private static AppOpenAdManager INSTANCE = null;
     private CopyOnWriteArrayList<InterstitialAdCallback> listeners;
     private AppOpenAd appOpenAd;
@@ -51,11 +51,11 @@ public final class AppOpenAdManager {
         }
 
         AdLog.logDebugWithTag(LOG_TAG,
-                StringFogUtil.decode("", "") +
+                StringDecoder.decode("", "") +
                         loading +
-                        StringFogUtil.decode("", "") +
+                        StringDecoder.decode("", "") +
                         loaded +
-                        StringFogUtil.decode("", "") +
+                        StringDecoder.decode("", "") +
                         AdManager.adUnitId
         );
 
@@ -94,7 +94,7 @@ public final class AppOpenAdManager {
 
             private void reportPaidEvent(AppOpenAd ad, AdValue adValue) {
                 try {
-                    AdEventTracker.logPaidEvent(ad.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement, adValue);
+                    AdEventTracker.logPaidEvent(ad.getResponseInfo(), StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement, adValue);
                     AdEventTracker.logPaidRevenue(adValue, ad.getResponseInfo().getMediationAdapterClassName());
                     AdEventTracker.accumulateRevenueValue(adValue, 0.0);
                 } catch (Exception e) {
@@ -110,10 +110,10 @@ public final class AppOpenAdManager {
                 loaded = true;
                 try {
                     appOpenAd = ad;
-                    AdLog.logErrorWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + ad.getAdUnitId());
+                    AdLog.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getAdUnitId());
                     long loadCost = System.currentTimeMillis() - loadStartTime;
                     AdEventTracker.logAdLoadEvent(ad.getResponseInfo(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             AdManager.mediationKey,
                             AdManager.adUnitId,
                             loadCost);
@@ -143,10 +143,10 @@ public final class AppOpenAdManager {
                 loading = false;
                 loaded = false;
                 appOpenAd = null;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + loadAdError.getMessage());
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + loadAdError.getMessage());
                 try {
                     long loadCost = System.currentTimeMillis() - loadStartTime;
-                    AdEventTracker.logAdLoadFailed(StringFogUtil.decode("", ""),
+                    AdEventTracker.logAdLoadFailed(StringDecoder.decode("", ""),
                             AdManager.mediationKey,
                             AdManager.adUnitId,
                             loadAdError.getCode(),
@@ -177,7 +177,7 @@ public final class AppOpenAdManager {
             public void onAdClicked() {
                 super.onAdClicked();
                 try {
-                    AdEventTracker.logAdLoaded(appOpenAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
+                    AdEventTracker.logAdLoaded(appOpenAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -186,8 +186,8 @@ public final class AppOpenAdManager {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-                AdEventTracker.logAdClosed(appOpenAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdEventTracker.logAdClosed(appOpenAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
                 loaded = false;
                 appOpenAd = null;
                 placement = null;
@@ -213,9 +213,9 @@ public final class AppOpenAdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 try {
-                    AdEventTracker.logAdRequest(StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement, adError.getCode());
+                    AdEventTracker.logAdRequest(StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement, adError.getCode());
                     placement = null;
                     loaded = false;
                     appOpenAd = null;
@@ -242,10 +242,10 @@ public final class AppOpenAdManager {
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
                 loaded = false;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 try {
-                    AdEventTracker.logAdShown(appOpenAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
+                    AdEventTracker.logAdShown(appOpenAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, placement);
                     if (listeners != null) {
                         for (InterstitialAdCallback callback : listeners) {
                             if (callback != null) {
@@ -269,7 +269,7 @@ public final class AppOpenAdManager {
     }
 
     private void onForegroundEvent(ConfigChangedEvent event) throws Exception {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
 
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
@@ -314,7 +314,7 @@ public final class AppOpenAdManager {
     public void requestAd() {
         if (!AdManager.isInitialized()) {
             pendingLoad = true;
-            AdLog.logDebugWithTag(LOG_TAG, StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
@@ -323,11 +323,11 @@ public final class AppOpenAdManager {
         }
 
         AdLog.logDebugWithTag(LOG_TAG,
-                StringFogUtil.decode("", "") +
+                StringDecoder.decode("", "") +
                         loading +
-                        StringFogUtil.decode("", "") +
+                        StringDecoder.decode("", "") +
                         loaded +
-                        StringFogUtil.decode("", "") +
+                        StringDecoder.decode("", "") +
                         AdManager.adUnitId
         );
 
@@ -339,7 +339,7 @@ public final class AppOpenAdManager {
                         AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
                 loading = true;
 
-                AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId);
+                AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -371,7 +371,7 @@ public final class AppOpenAdManager {
             this.placement = placement;
             appOpenAd.show(activity);
             InterstitialAdManager3.getInstance().markConsumed();
-            AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, this.placement);
+            AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.mediationKey, AdManager.adUnitId, this.placement);
             return true;
         } else {
             return false;

@@ -2,7 +2,7 @@ package com.vellaria.ad.manager;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.attribution.AppsFlyerRequestListener;
 
@@ -13,9 +13,9 @@ import java.util.Map;
  */
 public final class AppsFlyerTracker {
 
-    private static final String PRIMARY_EVENT = StringFogUtil.decode("", "");
-    private static final String SECONDARY_EVENT = StringFogUtil.decode("", "");
-    private static final String TERTIARY_EVENT = StringFogUtil.decode("", "");
+    private static final String PRIMARY_EVENT = StringDecoder.decode("", "");
+    private static final String SECONDARY_EVENT = StringDecoder.decode("", "");
+    private static final String TERTIARY_EVENT = StringDecoder.decode("", "");
     private static AppsFlyerTracker instance = null;
 
     private AppsFlyerTracker() {}
@@ -36,18 +36,18 @@ public final class AppsFlyerTracker {
             AppsFlyerLib.getInstance().logEvent(AdManager.appContext, TERTIARY_EVENT, params, new AppsFlyerRequestListener() {
                 @Override
                 public void onError(int errorCode, @NonNull String errorDesc) {
-                    StringFogUtil.decode("", "");
+                    StringDecoder.decode("", "");
                     new StringBuilder()
-                            .append(StringFogUtil.decode("",
+                            .append(StringDecoder.decode("",
                             "")).append(errorCode)
-                            .append(StringFogUtil.decode("", ""))
+                            .append(StringDecoder.decode("", ""))
                             .append(errorDesc);
                 }
 
                 @Override
                 public void onSuccess() {
-                    StringFogUtil.decode("", "");
-                    StringFogUtil.decode("",
+                    StringDecoder.decode("", "");
+                    StringDecoder.decode("",
                             "");
                 }
             });
@@ -61,18 +61,18 @@ public final class AppsFlyerTracker {
             AppsFlyerLib.getInstance().logEvent(AdManager.appContext, SECONDARY_EVENT, params, new AppsFlyerRequestListener() {
                 @Override
                 public void onError(int errorCode, @NonNull String errorDesc) {
-                    StringFogUtil.decode("", "");
+                    StringDecoder.decode("", "");
                     new StringBuilder()
-                            .append(StringFogUtil.decode("",
+                            .append(StringDecoder.decode("",
                             "")).append(errorCode)
-                            .append(StringFogUtil.decode("", ""))
+                            .append(StringDecoder.decode("", ""))
                             .append(errorDesc);
                 }
 
                 @Override
                 public void onSuccess() {
-                    StringFogUtil.decode("", "");
-                    StringFogUtil.decode("",
+                    StringDecoder.decode("", "");
+                    StringDecoder.decode("",
                             "");
                 }
             });

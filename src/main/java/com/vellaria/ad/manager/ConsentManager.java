@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.ump.ConsentDebugSettings;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
@@ -21,14 +21,14 @@ import com.vellaria.ad.util.DeviceInfo;
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
-import event.ConsentEvent;
+import com.vellaria.ad.manager.AdEventFactory.ConsentEvent;
 import rxbus.RxBus;
 
 public class ConsentManager {
 
-    private final String logTag = StringFogUtil.decode("", "");
+    private final String logTag = StringDecoder.decode("", "");
 
-    private final String debugTag = StringFogUtil.decode("", "");
+    private final String debugTag = StringDecoder.decode("", "");
 
     private static ConsentManager instance;
 
@@ -37,44 +37,44 @@ public class ConsentManager {
     private ConsentInformation consentInfo;
 
     private static SharedPreferences prefs;
-    private final String consentKey = StringFogUtil.decode("", "");
+    private final String consentKey = StringDecoder.decode("", "");
 
 
     private final String[] euCountryCodes = {
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", ""),
-            StringFogUtil.decode("", "")
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", ""),
+            StringDecoder.decode("", "")
     };
 
     private SharedPreferences getPrefs() {
         try {
             if (prefs == null) {
-                prefs = AdSettings.appContext.getSharedPreferences(StringFogUtil.decode("", ""), Context.MODE_PRIVATE);
+                prefs = AdManager.appContext.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -97,11 +97,11 @@ public class ConsentManager {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new ConsentForm.OnConsentFormDismissedListener() {
             @Override
             public void onConsentFormDismissed(@Nullable FormError formError) {
-                StringFogUtil.decode("", "");
-                StringFogUtil.decode("", "");
+                StringDecoder.decode("", "");
+                StringDecoder.decode("", "");
                 if (formError != null) {
-                    StringFogUtil.decode("", "");
-                    String.format(StringFogUtil.decode("", ""),
+                    StringDecoder.decode("", "");
+                    String.format(StringDecoder.decode("", ""),
                             formError.getErrorCode(),
                             formError.getMessage());
                 } else {
@@ -118,9 +118,9 @@ public class ConsentManager {
      */
     public boolean isConsentStored(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String storedTcString = prefs.getString(StringFogUtil.decode("", ""), null);
-        StringFogUtil.decode("", "");
-        new StringBuilder().append(StringFogUtil.decode("", "")).append(storedTcString);
+        String storedTcString = prefs.getString(StringDecoder.decode("", ""), null);
+        StringDecoder.decode("", "");
+        new StringBuilder().append(StringDecoder.decode("", "")).append(storedTcString);
         boolean stored = !TextUtils.isEmpty(storedTcString) || isConsentFormShown();
         return stored;
     }
@@ -139,9 +139,9 @@ public class ConsentManager {
 
     public boolean isEuCountry(Context context) {
         String userCountryCode = DeviceInfo.getCountryCode(context);
-        StringFogUtil.decode("", "");
-        new StringBuilder().append(StringFogUtil.decode("", "")).append(userCountryCode);
-        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), userCountryCode);
+        StringDecoder.decode("", "");
+        new StringBuilder().append(StringDecoder.decode("", "")).append(userCountryCode);
+        AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), userCountryCode);
         if (!TextUtils.isEmpty(userCountryCode)) {
             for (int i = 0; i < euCountryCodes.length; i++) {
                 if (euCountryCodes[i].toLowerCase(Locale.ENGLISH).equalsIgnoreCase(userCountryCode.toLowerCase(Locale.ENGLISH))) {
@@ -168,11 +168,11 @@ public class ConsentManager {
         if (activityRef.get() == null) {
             return;
         }
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
                 .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
-                .addTestDeviceHashedId(  StringFogUtil.decode("",
+                .addTestDeviceHashedId(  StringDecoder.decode("",
                         ""))
                 .build();
 
@@ -192,13 +192,13 @@ public class ConsentManager {
                         String times = String.valueOf(time);
                         // 超过15秒时按5秒区间统计耗时
                         if (time > 15) {
-                            times = time / 5 * 5 + StringFogUtil.decode("", "") + (time / 5 * 5 + 5);
+                            times = time / 5 * 5 + StringDecoder.decode("", "") + (time / 5 * 5 + 5);
                         }
-                        AdEventTracker.logEventTwoParams(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), times);
-                        StringFogUtil.decode("", "");
-                        new StringBuilder().append(StringFogUtil.decode("", "")).append(times);
-                        StringFogUtil.decode("", "");
-                        StringFogUtil.decode("", "");
+                        AdEventTracker.logEventTwoParams(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), times);
+                        StringDecoder.decode("", "");
+                        new StringBuilder().append(StringDecoder.decode("", "")).append(times);
+                        StringDecoder.decode("", "");
+                        StringDecoder.decode("", "");
                         showConsentFormIfRequired(activity);
                     }
                 },
@@ -209,31 +209,31 @@ public class ConsentManager {
                         String times = String.valueOf(time);
                         // 超过15秒时按5秒区间统计耗时
                         if (time > 15) {
-                            times = time / 5 * 5 + StringFogUtil.decode("", "") + (time / 5 * 5 + 5);
+                            times = time / 5 * 5 + StringDecoder.decode("", "") + (time / 5 * 5 + 5);
                         }
-                        AdEventTracker.logEventTwoParams(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), times);
-                        StringFogUtil.decode("", "");
-                        new StringBuilder().append(StringFogUtil.decode("", "")).append(times);
+                        AdEventTracker.logEventTwoParams(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), times);
+                        StringDecoder.decode("", "");
+                        new StringBuilder().append(StringDecoder.decode("", "")).append(times);
                         RxBus.getInstance().post(ConsentEvent.create());
-                        StringFogUtil.decode("", "");
-                        new StringBuilder().append(StringFogUtil.decode("", "")).append(formError.getMessage());
+                        StringDecoder.decode("", "");
+                        new StringBuilder().append(StringDecoder.decode("", "")).append(formError.getMessage());
                     }
                 });
 
         if (consentInfo.canRequestAds()) {
             RxBus.getInstance().post(ConsentEvent.create());
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
         } else {
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
         }
     }
 
     public void requestConsent(Activity activity, Runnable callback) {
         ConsentDebugSettings debugSettings = new ConsentDebugSettings.Builder(activity)
                 .setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
-                .addTestDeviceHashedId(StringFogUtil.decode("", ""))
+                .addTestDeviceHashedId(StringDecoder.decode("", ""))
                 .build();
 
         final ConsentRequestParameters params = new ConsentRequestParameters.Builder()
@@ -251,8 +251,8 @@ public class ConsentManager {
     }
 
     private static void runCallback(Runnable callback) {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         if (callback != null) {
             callback.run();
         }
@@ -269,8 +269,8 @@ public class ConsentManager {
 
     private static void logFormError(FormError error) {
         if (error != null) {
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(error.getMessage());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(error.getMessage());
         }
     }
 

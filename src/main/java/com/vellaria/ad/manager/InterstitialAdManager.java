@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -21,10 +21,10 @@ import com.vellaria.ad.util.PamGroupHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import bus.RxBus;
-import event.ConfigChangedEvent;
+import rxbus.RxBus;
+import com.vellaria.ad.manager.AdEventFactory.ConfigChangedEvent;
 import io.reactivex.disposables.Disposable;
-import rx.RxTransformers;
+import rxutil.RxTransformers;
 
 /**
  * Interstitial Ad Manager - Handles loading and display of interstitial ads
@@ -99,19 +99,19 @@ public final class InterstitialAdManager {
                 try {
                     interstitialAd = ad;
                     AdLog.logErrorWithTag(
-                            StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "") + interstitialAd.getAdUnitId()
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + interstitialAd.getAdUnitId()
                     );
                     long now = System.currentTimeMillis();
                     long loadDuration = now - loadStartTime;
 
                     if (!usingFallback) {
                         AdEventTracker.logAdError(interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.bannerUnitSecret, AdSettings.bannerUnitId,
+                                StringDecoder.decode("", ""), AdManager.bannerUnitSecret, AdManager.bannerUnitId,
                                 loadDuration);
                     } else {
                         AdEventTracker.logAdError(interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.rewardUnitSecret, AdSettings.rewardUnitId,
+                                StringDecoder.decode("", ""), AdManager.rewardUnitSecret, AdManager.rewardUnitId,
                                 loadDuration);
                     }
                     interstitialAd.setFullScreenContentCallback(fullScreenCallback);
@@ -119,11 +119,11 @@ public final class InterstitialAdManager {
                     interstitialAd.setOnPaidEventListener(adValue -> {
                         try {
                             if (!usingFallback) {
-                                AdEventTracker.logPaidEvent(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                        AdSettings.bannerUnitSecret, AdSettings.bannerUnitId, currentPlacement, adValue);
+                                AdEventTracker.logPaidEvent(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                        AdManager.bannerUnitSecret, AdManager.bannerUnitId, currentPlacement, adValue);
                             } else {
-                                AdEventTracker.logPaidEvent(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                        AdSettings.rewardUnitSecret, AdSettings.rewardUnitId, currentPlacement, adValue);
+                                AdEventTracker.logPaidEvent(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                        AdManager.rewardUnitSecret, AdManager.rewardUnitId, currentPlacement, adValue);
                             }
 
                             AdEventTracker.logPaidRevenue(adValue, interstitialAd.getResponseInfo().getMediationAdapterClassName());
@@ -132,7 +132,7 @@ public final class InterstitialAdManager {
                             double adValueMicros = adValue.getValueMicros();
                             revenue = adValueMicros / 1000000.0;
                             revenue = revenue * 1000;
-                            AdSettings.setPrefetchEnabled(revenue <= 0);
+                            AdManager.setPrefetchEnabled(revenue <= 0);
 
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -164,19 +164,19 @@ public final class InterstitialAdManager {
                 adReady = false;
                 interstitialAd = null;
                 AdLog.logDebugWithTag(
-                        StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", "") + loadAdError.getMessage()
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "") + loadAdError.getMessage()
                 );
                 try {
                     long now = System.currentTimeMillis();
                     long loadDuration = now - loadStartTime;
 
                     if (!usingFallback) {
-                        AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""), AdSettings.bannerUnitSecret,
-                                AdSettings.bannerUnitId, loadAdError.getCode(), loadDuration);
+                        AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.bannerUnitSecret,
+                                AdManager.bannerUnitId, loadAdError.getCode(), loadDuration);
                     } else {
-                        AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""), AdSettings.rewardUnitSecret,
-                                AdSettings.rewardUnitId, loadAdError.getCode(), loadDuration);
+                        AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.rewardUnitSecret,
+                                AdManager.rewardUnitId, loadAdError.getCode(), loadDuration);
                     }
 
                     if (null != listeners) {
@@ -209,11 +209,11 @@ public final class InterstitialAdManager {
                 super.onAdClicked();
                 try {
                     if (!usingFallback) {
-                        AdEventTracker.logAdLoaded(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                AdSettings.bannerUnitSecret, AdSettings.bannerUnitId, currentPlacement);
+                        AdEventTracker.logAdLoaded(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                AdManager.bannerUnitSecret, AdManager.bannerUnitId, currentPlacement);
                     } else {
-                        AdEventTracker.logAdLoaded(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                AdSettings.rewardUnitSecret, AdSettings.rewardUnitId, currentPlacement);
+                        AdEventTracker.logAdLoaded(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                AdManager.rewardUnitSecret, AdManager.rewardUnitId, currentPlacement);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,16 +225,16 @@ public final class InterstitialAdManager {
                 super.onAdDismissedFullScreenContent();
 
                 AdLog.logDebugWithTag(
-                        StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "")
                 );
 
                 if (!usingFallback) {
-                    AdEventTracker.logAdClosed(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                            AdSettings.bannerUnitSecret, AdSettings.bannerUnitId, currentPlacement);
+                    AdEventTracker.logAdClosed(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                            AdManager.bannerUnitSecret, AdManager.bannerUnitId, currentPlacement);
                 } else {
-                    AdEventTracker.logAdClosed(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                            AdSettings.rewardUnitSecret, AdSettings.rewardUnitId, currentPlacement);
+                    AdEventTracker.logAdClosed(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                            AdManager.rewardUnitSecret, AdManager.rewardUnitId, currentPlacement);
                 }
 
                 usingFallback = false;
@@ -264,16 +264,16 @@ public final class InterstitialAdManager {
                 super.onAdFailedToShowFullScreenContent(adError);
 
                 AdLog.logDebugWithTag(
-                        StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "")
                 );
 
                 adReady = false;
                 interstitialAd = null;
-                AdEventManagerHolder.getInstance().blockFor(10000L);
+                InterstitialAdManager3.getInstance().blockFor(10000L);
                 AdEventTracker.logAdClick(
-                        StringFogUtil.decode("", "") + currentPlacement,
-                        StringFogUtil.decode("", ""));
+                        StringDecoder.decode("", "") + currentPlacement,
+                        StringDecoder.decode("", ""));
             }
 
             @Override
@@ -288,17 +288,17 @@ public final class InterstitialAdManager {
                 adReady = false;
 
                 AdLog.logDebugWithTag(
-                        StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", "")
+                        StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "")
                 );
 
                 try {
                     if (!usingFallback) {
-                        AdEventTracker.logAdShown(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                AdSettings.bannerUnitSecret, AdSettings.bannerUnitId, currentPlacement);
+                        AdEventTracker.logAdShown(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                AdManager.bannerUnitSecret, AdManager.bannerUnitId, currentPlacement);
                     } else {
-                        AdEventTracker.logAdShown(interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""),
-                                AdSettings.rewardUnitSecret, AdSettings.rewardUnitId, currentPlacement);
+                        AdEventTracker.logAdShown(interstitialAd.getResponseInfo(), StringDecoder.decode("", ""),
+                                AdManager.rewardUnitSecret, AdManager.rewardUnitId, currentPlacement);
                     }
 
                     if (null != listeners) {
@@ -328,8 +328,8 @@ public final class InterstitialAdManager {
      * @throws Exception if handling fails
      */
     private void onReadyEvent(ConfigChangedEvent o) throws Exception {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         if (subscription != null && !subscription.isDisposed()) subscription.dispose();
 
         if (pendingLoad) {
@@ -342,15 +342,15 @@ public final class InterstitialAdManager {
      * Load the primary ad unit if the config is initialized and debug mode is off
      */
     private void loadAdIfEligible() {
-        if (!AdSettings.isInitialized()) return;
-        if (AdSettings.debugEnabled) return;
+        if (!AdManager.isInitialized()) return;
+        if (AdManager.debugEnabled) return;
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + loading + StringFogUtil.decode("", "") + adReady +
-                        StringFogUtil.decode("", "") + AdSettings.bannerUnitId);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + loading + StringDecoder.decode("", "") + adReady +
+                        StringDecoder.decode("", "") + AdManager.bannerUnitId);
 
         // If still loading or already have an ad loaded, skip creating new request
-        if (TextUtils.isEmpty(AdSettings.bannerUnitId) || this.loading || this.adReady) return;
+        if (TextUtils.isEmpty(AdManager.bannerUnitId) || this.loading || this.adReady) return;
 
         try {
             loadStartTime = System.currentTimeMillis();
@@ -363,12 +363,12 @@ public final class InterstitialAdManager {
                         .build();
             }
 
-            String adId = AdSettings.bannerUnitId;
+            String adId = AdManager.bannerUnitId;
 
-            InterstitialAd.load(AdSettings.appContext, adId, request, loadCallback);
+            InterstitialAd.load(AdManager.appContext, adId, request, loadCallback);
             this.loading = true;
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""),
-                    AdSettings.bannerUnitSecret, AdSettings.bannerUnitId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""),
+                    AdManager.bannerUnitSecret, AdManager.bannerUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -412,28 +412,28 @@ public final class InterstitialAdManager {
      * @param scope The ad scope
      */
     public void loadAdOfType(@PamGroupHelper.ScopeValue int scope) {
-        if (!AdSettings.isInitialized()) {
+        if (!AdManager.isInitialized()) {
             pendingLoad = true;
             AdLog.logDebugWithTag(
-                    StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("",
+                    StringDecoder.decode("", ""),
+                    StringDecoder.decode("",
                             "")
             );
             return;
         }
-        if (AdSettings.debugEnabled) return; // skip loading when debug/test mode
+        if (AdManager.debugEnabled) return; // skip loading when debug/test mode
 
-        if (usingFallback && TextUtils.isEmpty(AdSettings.rewardUnitId)) {
+        if (usingFallback && TextUtils.isEmpty(AdManager.rewardUnitId)) {
             usingFallback = false;
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + loading + StringFogUtil.decode("", "") + adReady +
-                        StringFogUtil.decode("", "") + (!usingFallback ? AdSettings.bannerUnitId : AdSettings.rewardUnitId));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + loading + StringDecoder.decode("", "") + adReady +
+                        StringDecoder.decode("", "") + (!usingFallback ? AdManager.bannerUnitId : AdManager.rewardUnitId));
 
         // If still loading or already have an ad loaded, skip creating new request
-        if (TextUtils.isEmpty(AdSettings.bannerUnitId) || this.loading || this.adReady) return;
+        if (TextUtils.isEmpty(AdManager.bannerUnitId) || this.loading || this.adReady) return;
 
         try {
             loadStartTime = System.currentTimeMillis();
@@ -447,13 +447,13 @@ public final class InterstitialAdManager {
             }
 
             if (!usingFallback) {
-                InterstitialAd.load(AdSettings.appContext, AdSettings.bannerUnitId, request, loadCallback);
-                AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.bannerUnitSecret,
-                        AdSettings.bannerUnitId);
+                InterstitialAd.load(AdManager.appContext, AdManager.bannerUnitId, request, loadCallback);
+                AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.bannerUnitSecret,
+                        AdManager.bannerUnitId);
             } else {
-                InterstitialAd.load(AdSettings.appContext, AdSettings.rewardUnitId, request, loadCallback);
-                AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.rewardUnitSecret,
-                        AdSettings.rewardUnitId);
+                InterstitialAd.load(AdManager.appContext, AdManager.rewardUnitId, request, loadCallback);
+                AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.rewardUnitSecret,
+                        AdManager.rewardUnitId);
             }
             this.loading = true;
         } catch (Exception e) {
@@ -467,7 +467,7 @@ public final class InterstitialAdManager {
 
 
     public boolean isEnabled() {
-        return !AdSettings.debugEnabled;
+        return !AdManager.debugEnabled;
     }
 
     /**
@@ -485,21 +485,21 @@ public final class InterstitialAdManager {
             return false;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode(
-                "", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(StringDecoder.decode(
+                "", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
         if (null != interstitialAd) {
             currentPlacement = placement;
             interstitialAd.show(activity);
-            AdEventManagerHolder.getInstance().markConsumed();
-            AdLog.logDebugWithTag(StringFogUtil.decode(
-                    "", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+            InterstitialAdManager3.getInstance().markConsumed();
+            AdLog.logDebugWithTag(StringDecoder.decode(
+                    "", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
             if (!usingFallback) {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode(
-                        "", ""), AdSettings.bannerUnitSecret,
-                        AdSettings.bannerUnitId, currentPlacement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode(
+                        "", ""), AdManager.bannerUnitSecret,
+                        AdManager.bannerUnitId, currentPlacement);
             } else {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdSettings.rewardUnitSecret,
-                        AdSettings.rewardUnitId, currentPlacement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.rewardUnitSecret,
+                        AdManager.rewardUnitId, currentPlacement);
             }
             return true;
         }
@@ -529,7 +529,7 @@ public final class InterstitialAdManager {
     }
 
     public boolean isAdLoaded() {
-        if (AdSettings.debugEnabled) return false;
+        if (AdManager.debugEnabled) return false;
         try {
             return null != interstitialAd;
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.vellaria.ad.manager;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -15,10 +15,10 @@ import com.vellaria.ad.util.AdLog;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import bus.RxBus;
-import event.ConfigChangedEvent;
+import rxbus.RxBus;
+import com.vellaria.ad.manager.AdEventFactory.ConfigChangedEvent;
 import io.reactivex.disposables.Disposable;
-import rx.RxTransformers;
+import rxutil.RxTransformers;
 
 public final class InterstitialAdManager2 {
 
@@ -62,7 +62,7 @@ public final class InterstitialAdManager2 {
             private void onPaidEvent(AdValue adValue) {
                 try {
                     AdEventTracker.logPaidEvent(interstitialAd.getResponseInfo(),
-                            StringFogUtil.decrypt("", ""),
+                            StringDecoder.decrypt("", ""),
                             AdManager.adPlacementSecret,
                             AdManager.adPlacementId,
                             placement,
@@ -89,10 +89,10 @@ public final class InterstitialAdManager2 {
                 adReady = true;
                 try {
                     interstitialAd = ad;
-                    AdLog.logErrorWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + interstitialAd.getAdUnitId());
+                    AdLog.logErrorWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + interstitialAd.getAdUnitId());
                     long elapsedTimeMillis = System.currentTimeMillis() - loadStartTime;
                     AdEventTracker.logAdError(interstitialAd.getResponseInfo(),
-                            StringFogUtil.decrypt("", ""),
+                            StringDecoder.decrypt("", ""),
                             AdManager.adPlacementSecret,
                             AdManager.adPlacementId,
                             elapsedTimeMillis);
@@ -123,11 +123,11 @@ public final class InterstitialAdManager2 {
                 loading = false;
                 adReady = false;
                 interstitialAd = null;
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", "") + loadAdError.getMessage());
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + loadAdError.getMessage());
                 try {
                     long elapsedTimeMillis = System.currentTimeMillis() - loadStartTime;
                     AdEventTracker.logAdLoadEvent(
-                            StringFogUtil.decrypt("", ""),
+                            StringDecoder.decrypt("", ""),
                             AdManager.adPlacementSecret,
                             AdManager.adPlacementId,
                             loadAdError.getCode(),
@@ -137,7 +137,7 @@ public final class InterstitialAdManager2 {
                         for (InterstitialAdCallback ad :
                                 listeners) {
                             if (ad != null) {
-                                ad.onInterstitialAdFailedToLoad();
+                                ad.onAdShown();
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public final class InterstitialAdManager2 {
                 super.onAdClicked();
                 try {
                     AdEventTracker.logAdLoaded(interstitialAd.getResponseInfo(),
-                            StringFogUtil.decrypt("", ""),
+                            StringDecoder.decrypt("", ""),
                             AdManager.adPlacementSecret,
                             AdManager.adPlacementId,
                             placement);
@@ -170,9 +170,9 @@ public final class InterstitialAdManager2 {
                 // Called when ad is dismissed.
                 // Set the ad reference to null so you don't show the ad a second time.
                 super.onAdDismissedFullScreenContent();
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""));
                 AdEventTracker.logAdClosed(interstitialAd.getResponseInfo(),
-                        StringFogUtil.decrypt("", ""),
+                        StringDecoder.decrypt("", ""),
                         AdManager.adPlacementSecret,
                         AdManager.adPlacementId,
                         placement);
@@ -197,13 +197,13 @@ public final class InterstitialAdManager2 {
             @Override
             public void onAdFailedToShowFullScreenContent(@androidx.annotation.NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""));
                 adReady = false;
                 interstitialAd = null;
 
-                AdEventTracker.logEventSingleParam(
-                        StringFogUtil.decrypt("", "") + placement,
-                        StringFogUtil.decrypt("", ""));
+                AdEventTracker.logAdClick(
+                        StringDecoder.decrypt("", "") + placement,
+                        StringDecoder.decrypt("", ""));
             }
 
             @Override
@@ -217,10 +217,10 @@ public final class InterstitialAdManager2 {
                 // Called when ad is shown.
                 super.onAdShowedFullScreenContent();
                 adReady = false;
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""));
                 try {
                     AdEventTracker.logAdShown(interstitialAd.getResponseInfo(),
-                            StringFogUtil.decrypt("", ""),
+                            StringDecoder.decrypt("", ""),
                             AdManager.adPlacementSecret,
                             AdManager.adPlacementId,
                             placement);
@@ -249,8 +249,8 @@ public final class InterstitialAdManager2 {
 
     // Runs the load that was requested before initialization finished.
     private void onConfigEvent(ConfigChangedEvent event) throws Exception {
-        StringFogUtil.decrypt("", "");
-        StringFogUtil.decrypt("", "");
+        StringDecoder.decrypt("", "");
+        StringDecoder.decrypt("", "");
         if (disposable != null
                 && !disposable.isDisposed()) {
             disposable.dispose();
@@ -267,16 +267,16 @@ public final class InterstitialAdManager2 {
             return;
         }
 
-        if (AdManager.isDebugEnabled) {
+        if (AdManager.debugEnabled) {
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", "")
+        AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", "")
                         + loading
-                        + StringFogUtil.decrypt("", "")
+                        + StringDecoder.decrypt("", "")
                         + adReady
-                        + StringFogUtil.decrypt("", "")
+                        + StringDecoder.decrypt("", "")
                         + AdManager.adPlacementId);
 
         if (TextUtils.isEmpty(AdManager.adPlacementId)
@@ -302,7 +302,7 @@ public final class InterstitialAdManager2 {
             loading = true;
 
             AdEventTracker.logSimpleEvent(
-                    StringFogUtil.decrypt("", ""),
+                    StringDecoder.decrypt("", ""),
                     AdManager.adPlacementSecret,
                     AdManager.adPlacementId);
         } catch (Exception e) {
@@ -337,10 +337,10 @@ public final class InterstitialAdManager2 {
             return false;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", "")
+        AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", "")
                         + placement
-                        + StringFogUtil.decrypt("", ""));
+                        + StringDecoder.decrypt("", ""));
 
         if (interstitialAd != null) {
             this.placement = placement;
@@ -348,12 +348,12 @@ public final class InterstitialAdManager2 {
             interstitialAd.show(activity);
             InterstitialAdManager3.getInstance().markConsumed();
 
-            AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""),
-                    StringFogUtil.decrypt("", "")
+            AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),
+                    StringDecoder.decrypt("", "")
                             + placement
-                            + StringFogUtil.decrypt("", ""));
+                            + StringDecoder.decrypt("", ""));
             AdEventTracker.logPlaceholder(
-                    StringFogUtil.decrypt("", ""),
+                    StringDecoder.decrypt("", ""),
                     AdManager.adPlacementSecret,
                     AdManager.adPlacementId,
                     placement);
@@ -379,7 +379,7 @@ public final class InterstitialAdManager2 {
     }
 
     public boolean isAdLoaded() {
-        if (AdManager.isDebugEnabled) {
+        if (AdManager.debugEnabled) {
             return false;
         }
 
@@ -419,20 +419,20 @@ public final class InterstitialAdManager2 {
     public void preloadAd() {
         if (!AdManager.isInitialized()) {
             pendingShow = true;
-            AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), StringFogUtil.decrypt("", ""));
+            AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""));
             return;
         }
 
-        if (AdManager.isDebugEnabled) {
+        if (AdManager.debugEnabled) {
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""),
-                StringFogUtil.decrypt("", "")
+        AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),
+                StringDecoder.decrypt("", "")
                         + loading
-                        + StringFogUtil.decrypt("", "")
+                        + StringDecoder.decrypt("", "")
                         + adReady
-                        + StringFogUtil.decrypt("", "")
+                        + StringDecoder.decrypt("", "")
                         + AdManager.adPlacementId);
 
         if (TextUtils.isEmpty(AdManager.adPlacementId)
@@ -457,7 +457,7 @@ public final class InterstitialAdManager2 {
             loading = true;
 
             AdEventTracker.logSimpleEvent(
-                    StringFogUtil.decrypt("", ""),
+                    StringDecoder.decrypt("", ""),
                     AdManager.adPlacementSecret,
                     AdManager.adPlacementId);
         } catch (Exception e) {
@@ -470,7 +470,7 @@ public final class InterstitialAdManager2 {
     }
 
     public boolean canShowAds() {
-        if (AdManager.isDebugEnabled) {
+        if (AdManager.debugEnabled) {
             return false;
         }
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -21,14 +21,14 @@ import com.vellaria.ad.util.PamGroupHelper;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import events.ConfigChangedEvent;
+import com.vellaria.ad.manager.AdEventFactory.ConfigChangedEvent;
 import io.reactivex.disposables.Disposable;
 import rxbus.RxBus;
-import rxutils.RxTransformers;
+import rxutil.RxTransformers;
 
 public final class InterstitialAdManager3 {
 
-    private static final String cacheKey = StringFogUtil.decode("", "");
+    private static final String cacheKey = StringDecoder.decode("", "");
 
     private InterstitialAd interstitialAd;
 
@@ -53,17 +53,17 @@ public final class InterstitialAdManager3 {
     private long requestTimeMillis = 0;
 
     private void requestAd() {
-        if (!AdSettings.isInitialized()) {
+        if (!AdManager.isInitialized()) {
             return;
         }
 
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + isLoading + StringFogUtil.decode("", "") + isLoaded + StringFogUtil.decode("", "") + AdSettings.configKeyOne);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + isLoading + StringDecoder.decode("", "") + isLoaded + StringDecoder.decode("", "") + AdManager.configKeyOne);
 
-        if (TextUtils.isEmpty(AdSettings.configKeyOne)) {
+        if (TextUtils.isEmpty(AdManager.configKeyOne)) {
             return;
         }
 
@@ -80,10 +80,10 @@ public final class InterstitialAdManager3 {
                 request = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
             }
 
-            InterstitialAd.load(AdSettings.appContext, AdSettings.configKeyOne, request, loadCallback);
+            InterstitialAd.load(AdManager.appContext, AdManager.configKeyOne, request, loadCallback);
 
             isLoading = true;
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -123,18 +123,18 @@ public final class InterstitialAdManager3 {
                 try {
                     InterstitialAdManager3.this.interstitialAd = interstitialAd;
 
-                    AdLog.logErrorWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + InterstitialAdManager3.this.interstitialAd.getAdUnitId());
+                    AdLog.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + InterstitialAdManager3.this.interstitialAd.getAdUnitId());
 
                     long loadTime = System.currentTimeMillis() - requestTimeMillis;
 
                     if (!useBackup) {
                         AdEventTracker.logAdError(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.configKeyTwo,
-                                AdSettings.configKeyOne, loadTime);
+                                StringDecoder.decode("", ""), AdManager.configKeyTwo,
+                                AdManager.configKeyOne, loadTime);
                     } else {
                         AdEventTracker.logAdError(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret,
-                                AdSettings.interstitialUnitId, loadTime);
+                                StringDecoder.decode("", ""), AdManager.interstitialUnitSecret,
+                                AdManager.interstitialUnitId, loadTime);
                     }
 
                     InterstitialAdManager3.this.interstitialAd.setFullScreenContentCallback(showCallback);
@@ -164,16 +164,16 @@ public final class InterstitialAdManager3 {
                 isLoaded = false;
                 InterstitialAdManager3.this.interstitialAd = null;
 
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + loadAdError.getCode() + StringFogUtil.decode("", "") + loadAdError.getMessage() + StringFogUtil.decode("", "") + loadAdError.getCause());
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + loadAdError.getCode() + StringDecoder.decode("", "") + loadAdError.getMessage() + StringDecoder.decode("", "") + loadAdError.getCause());
 
                 try {
                     long loadTime = System.currentTimeMillis() - requestTimeMillis;
                     if (!useBackup) {
-                        AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""),
-                                AdSettings.configKeyTwo, AdSettings.configKeyOne, loadAdError.getCode(), loadTime);
+                        AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""),
+                                AdManager.configKeyTwo, AdManager.configKeyOne, loadAdError.getCode(), loadTime);
                     } else {
-                        AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""),
-                                AdSettings.interstitialUnitSecret, AdSettings.interstitialUnitId, loadAdError.getCode(), loadTime);
+                        AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""),
+                                AdManager.interstitialUnitSecret, AdManager.interstitialUnitId, loadAdError.getCode(), loadTime);
                     }
 
                     if (listeners != null) {
@@ -201,9 +201,9 @@ public final class InterstitialAdManager3 {
             private void recordPaidEvent(AdValue adValue) {
                 try {
                     if (!useBackup) {
-                        AdEventTracker.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne, placement, adValue);
+                        AdEventTracker.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne, placement, adValue);
                     } else {
-                        AdEventTracker.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret, AdSettings.interstitialUnitId, placement, adValue);
+                        AdEventTracker.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.interstitialUnitSecret, AdManager.interstitialUnitId, placement, adValue);
                     }
 
                     //收益上报
@@ -216,7 +216,7 @@ public final class InterstitialAdManager3 {
                     revenue = ecpm;
                     revenue = 1000 * revenue;
 
-                    AdSettings.setPrefetchEnabled(revenue <= 0);
+                    AdManager.setPrefetchEnabled(revenue <= 0);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -228,16 +228,16 @@ public final class InterstitialAdManager3 {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 if (!useBackup) {
                     AdEventTracker.logAdClosed(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne,
+                            StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne,
                             placement);
                 } else {
                     AdEventTracker.logAdClosed(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret,
-                            AdSettings.interstitialUnitId, placement);
+                            StringDecoder.decode("", ""), AdManager.interstitialUnitSecret,
+                            AdManager.interstitialUnitId, placement);
                 }
 
                 useBackup = false;
@@ -270,18 +270,18 @@ public final class InterstitialAdManager3 {
                 super.onAdShowedFullScreenContent();
 
                 isLoaded = false;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + "");
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + "");
 
 
                 try {
                     if (!useBackup) {
                         AdEventTracker.logAdShown(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne,
+                                StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne,
                                 placement);
                     } else {
                         AdEventTracker.logAdShown(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""),
-                                AdSettings.interstitialUnitSecret, AdSettings.interstitialUnitId, placement);
+                                StringDecoder.decode("", ""),
+                                AdManager.interstitialUnitSecret, AdManager.interstitialUnitId, placement);
                     }
 
                     if (listeners != null) {
@@ -300,14 +300,14 @@ public final class InterstitialAdManager3 {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + "");
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + "");
 
                 isLoaded = false;
                 InterstitialAdManager3.this.interstitialAd = null;
 
                 blockFor(10 * 1000);
 
-                AdEventTracker.logAdClick(StringFogUtil.decode("", "") + placement, StringFogUtil.decode("", "") + "");
+                AdEventTracker.logAdClick(StringDecoder.decode("", "") + placement, StringDecoder.decode("", "") + "");
             }
 
             @Override
@@ -323,12 +323,12 @@ public final class InterstitialAdManager3 {
                 try {
                     if (!useBackup) {
                         AdEventTracker.logAdClicked(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne,
+                                StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne,
                                 placement);
                     } else {
                         AdEventTracker.logAdClicked(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
-                                StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret,
-                                AdSettings.interstitialUnitId, placement);
+                                StringDecoder.decode("", ""), AdManager.interstitialUnitSecret,
+                                AdManager.interstitialUnitId, placement);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -344,8 +344,8 @@ public final class InterstitialAdManager3 {
     }
 
     private void handleEvent(ConfigChangedEvent e) throws Exception {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
 
         if (eventSubscription != null && !eventSubscription.isDisposed()) {
             eventSubscription.dispose();
@@ -363,17 +363,17 @@ public final class InterstitialAdManager3 {
     private int adType = 2;
 
     public void blockFor(long durationMillis) {
-        if (AdSettings.showCache == null) {
+        if (AdManager.showCache == null) {
             return;
         }
-        AdSettings.showCache.put(cacheKey, durationMillis);
+        AdManager.showCache.put(cacheKey, durationMillis);
     }
 
     public void unblock() {
-        if (AdSettings.showCache == null) {
+        if (AdManager.showCache == null) {
             return;
         }
-        AdSettings.showCache.remove(cacheKey);
+        AdManager.showCache.remove(cacheKey);
     }
 
     public void clearListeners() {
@@ -391,26 +391,26 @@ public final class InterstitialAdManager3 {
     }
 
     public void reload() {
-        if (!AdSettings.isInitialized()) {
+        if (!AdManager.isInitialized()) {
 
             pendingLoad = true;
 
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + "");
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + "");
             return;
         }
 
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             return;
         }
 
-        if (useBackup && TextUtils.isEmpty(AdSettings.interstitialUnitId)) {
+        if (useBackup && TextUtils.isEmpty(AdManager.interstitialUnitId)) {
             useBackup = false;
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + isLoading + StringFogUtil.decode("", "") + isLoaded + StringFogUtil.decode("", "") + (useBackup ? AdSettings.interstitialUnitId : AdSettings.configKeyOne));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + isLoading + StringDecoder.decode("", "") + isLoaded + StringDecoder.decode("", "") + (useBackup ? AdManager.interstitialUnitId : AdManager.configKeyOne));
 
-        if (TextUtils.isEmpty(AdSettings.configKeyOne)) {
+        if (TextUtils.isEmpty(AdManager.configKeyOne)) {
             return;
         }
 
@@ -429,15 +429,15 @@ public final class InterstitialAdManager3 {
 
 
             if (!useBackup) {
-                InterstitialAd.load(AdSettings.appContext, AdSettings.configKeyOne, request, loadCallback);
+                InterstitialAd.load(AdManager.appContext, AdManager.configKeyOne, request, loadCallback);
 
-                AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.configKeyTwo,
-                        AdSettings.configKeyOne);
+                AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.configKeyTwo,
+                        AdManager.configKeyOne);
             } else {
-                InterstitialAd.load(AdSettings.appContext, AdSettings.interstitialUnitId, request, loadCallback);
+                InterstitialAd.load(AdManager.appContext, AdManager.interstitialUnitId, request, loadCallback);
 
-                AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret,
-                        AdSettings.interstitialUnitId);
+                AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.interstitialUnitSecret,
+                        AdManager.interstitialUnitId);
             }
 
             isLoading = true;
@@ -461,16 +461,16 @@ public final class InterstitialAdManager3 {
 
     public boolean isAvailable() {
         //debug情况下,广告不显示
-        if (AdSettings.debugEnabled) return false;
+        if (AdManager.debugEnabled) return false;
 
-        if (AdSettings.showCache == null) {
+        if (AdManager.showCache == null) {
             return true;
         }
-        return AdSettings.showCache.contains(cacheKey);
+        return AdManager.showCache.contains(cacheKey);
     }
 
     public boolean isAdsEnabled() {
-        return !AdSettings.debugEnabled;
+        return !AdManager.debugEnabled;
     }
 
     public boolean showAd(Activity activity, String placement) {
@@ -480,7 +480,7 @@ public final class InterstitialAdManager3 {
             return false;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
 
         if (interstitialAd != null) {
             this.placement = placement;
@@ -488,12 +488,12 @@ public final class InterstitialAdManager3 {
 
             markConsumed();
 
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
 
             if (!useBackup) {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne, this.placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne, this.placement);
             } else {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret, AdSettings.interstitialUnitId, this.placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.interstitialUnitSecret, AdManager.interstitialUnitId, this.placement);
             }
 
             return true;
@@ -508,24 +508,24 @@ public final class InterstitialAdManager3 {
             return;
         }
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
 
         if (interstitialAd != null) {
             this.placement = placement;
             interstitialAd.show(activity);
 
 
-            if (AdSettings.showCache != null) {
-                AdSettings.showCache.add(cacheKey);
+            if (AdManager.showCache != null) {
+                AdManager.showCache.add(cacheKey);
             }
 
             if (!useBackup) {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdSettings.configKeyTwo, AdSettings.configKeyOne, this.placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne, this.placement);
             } else {
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdSettings.interstitialUnitSecret, AdSettings.interstitialUnitId, this.placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.interstitialUnitSecret, AdManager.interstitialUnitId, this.placement);
             }
 
-            AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
         }
     }
 
@@ -545,11 +545,11 @@ public final class InterstitialAdManager3 {
 
     public boolean isReady() {
         //debug情况下,广告不显示
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             return false;
         }
 
-        if (AdSettings.showCache != null && !AdSettings.showCache.contains(cacheKey)) {
+        if (AdManager.showCache != null && !AdManager.showCache.contains(cacheKey)) {
             return false;
         }
 
@@ -564,7 +564,7 @@ public final class InterstitialAdManager3 {
 
     public boolean hasAd() {
         //debug情况下,广告不显示
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             return false;
         }
 
@@ -584,19 +584,19 @@ public final class InterstitialAdManager3 {
     }
 
     public int getCacheCount() {
-        return AdSettings.showCache == null ? 0 : AdSettings.showCache.size();
+        return AdManager.showCache == null ? 0 : AdManager.showCache.size();
     }
 
 
     public boolean isCacheBlocked() {
-        return AdSettings.showCache == null ? false : AdSettings.showCache.isBlocked();
+        return AdManager.showCache == null ? false : AdManager.showCache.isBlocked();
     }
 
     public void markConsumed() {
-        if (AdSettings.showCache == null) {
+        if (AdManager.showCache == null) {
             return;
         }
 
-        AdSettings.showCache.add(cacheKey);
+        AdManager.showCache.add(cacheKey);
     }
 }

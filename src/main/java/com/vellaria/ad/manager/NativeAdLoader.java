@@ -8,7 +8,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -38,7 +38,7 @@ public final class NativeAdLoader {
     @NativeViewMulti.LayoutType
     private Integer layoutType;
 
-    private String logTag = StringFogUtil.decode("", "");
+    private String logTag = StringDecoder.decode("", "");
 
 
     private AdLoader adLoader = null;
@@ -77,7 +77,7 @@ public final class NativeAdLoader {
 
 
     private static void dispatchEvent(Object object) {
-        RxBusHolder.RxBus.getDefault().post(object);
+        rxbus.RxBus.getDefault().post(object);
     }
 
     private boolean canLoadAds() {
@@ -97,10 +97,10 @@ public final class NativeAdLoader {
                 try {
                     AdEventTracker.logPaidEvent(
                             NativeAdLoader.this.nativeAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             slotId, adUnitId, placement, adValue);
                     AdEventTracker.logPaidRevenue(adValue,
-                            nativeAd.getResponseInfo() == null ? StringFogUtil.decode("", "") : nativeAd.getResponseInfo().getMediationAdapterClassName());
+                            nativeAd.getResponseInfo() == null ? StringDecoder.decode("", "") : nativeAd.getResponseInfo().getMediationAdapterClassName());
                     AdEventTracker.accumulateRevenueValue(adValue, 0.0);
                     String iconUrl = null;
                     if (NativeAdLoader.this.nativeAd.getIcon() != null && NativeAdLoader.this.nativeAd.getIcon().getUri() != null) {
@@ -109,10 +109,10 @@ public final class NativeAdLoader {
                     String headline = NativeAdLoader.this.nativeAd.getHeadline();
                     String body = NativeAdLoader.this.nativeAd.getBody();
                     if (adValue.getValueMicros() >= 380000L) {
-                        AdEventTracker.logEventPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")), new Pair<>(StringFogUtil.decode("", ""), iconUrl), new Pair<>(StringFogUtil.decode("", ""), headline), new Pair<>(StringFogUtil.decode("", ""), body));
+                        AdEventTracker.logEventPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")), new Pair<>(StringDecoder.decode("", ""), iconUrl), new Pair<>(StringDecoder.decode("", ""), headline), new Pair<>(StringDecoder.decode("", ""), body));
                     }
                     if (AdManager.isPrefetchReady()) {
-                        AdEventTracker.logEventPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")), new Pair<>(StringFogUtil.decode("", ""), iconUrl), new Pair<>(StringFogUtil.decode("", ""), headline), new Pair<>(StringFogUtil.decode("", ""), body));
+                        AdEventTracker.logEventPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")), new Pair<>(StringDecoder.decode("", ""), iconUrl), new Pair<>(StringDecoder.decode("", ""), headline), new Pair<>(StringDecoder.decode("", ""), body));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,7 +127,7 @@ public final class NativeAdLoader {
                 try {
                     long now = System.currentTimeMillis();
                     AdEventTracker.logAdLoadEvent(NativeAdLoader.this.nativeAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""), slotId, adUnitId, now - loadStartTime);
+                            StringDecoder.decode("", ""), slotId, adUnitId, now - loadStartTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public final class NativeAdLoader {
 
                 impressed = false;
 
-                postEventDelayed(AdEventFactory.AdStateEvent2.create(slotId, adUnitId, 2));
+                postEventDelayed(AdEventFactory.AdStateEvent.create(slotId, adUnitId, 2));
             }
         };
 
@@ -153,26 +153,26 @@ public final class NativeAdLoader {
 
             @Override
             public void onAdClicked() {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 postEventDelayed(AdEventFactory.AdClosedEvent.create(slotId));
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement);
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 loading = false;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + " " + loadAdError.getMessage());
-                postEventDelayed(AdEventFactory.AdStateEvent2.create(slotId, adUnitId, 4));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + " " + loadAdError.getMessage());
+                postEventDelayed(AdEventFactory.AdStateEvent.create(slotId, adUnitId, 4));
 
                 try {
                     long now = System.currentTimeMillis();
-                    AdEventTracker.logAdError(StringFogUtil.decode("", ""), slotId, adUnitId, loadAdError.getCode(), now - loadStartTime);
+                    AdEventTracker.logAdError(StringDecoder.decode("", ""), slotId, adUnitId, loadAdError.getCode(), now - loadStartTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -182,12 +182,12 @@ public final class NativeAdLoader {
             public void onAdImpression() {
                 impressed = true;
                 cache.put(cacheKey);
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement);
 
                 try {
                     AdEventTracker.logAdShown(
                             NativeAdLoader.this.nativeAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             slotId, adUnitId, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,7 +197,7 @@ public final class NativeAdLoader {
             @Override
             public void onAdLoaded() {
 
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement);
             }
 
             @Override
@@ -205,7 +205,7 @@ public final class NativeAdLoader {
                 try {
                     AdEventTracker.logAdLoaded(
                             NativeAdLoader.this.nativeAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             slotId, adUnitId, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -213,7 +213,7 @@ public final class NativeAdLoader {
 
                 NativeAdLoader.this.nativeAd = null;
 
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement);
 
                 loadEnabled = true;
 
@@ -230,30 +230,30 @@ public final class NativeAdLoader {
     }
 
     public void postEvent(Object object) {
-        RxBusHolder.RxBus.getDefault().post(object);
+        rxbus.RxBus.getDefault().post(object);
     }
 
 
     public void suspendLoading() {
         if (!canLoadAds()) return;
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement + StringDecoder.decode("", ""));
         loadEnabled = false;
         loadAd(true);
     }
 
     public void suspendLoading(boolean replenish) {
         if (!canLoadAds()) return;
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + placement + StringFogUtil.decode("", "") + replenish);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + placement + StringDecoder.decode("", "") + replenish);
         loadEnabled = false;
         loadAd(replenish);
     }
 
 
     protected void loadAd(boolean forceLoad) {
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + forceLoad + StringFogUtil.decode("", "") + loading + StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + this.adUnitId);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + forceLoad + StringDecoder.decode("", "") + loading + StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + this.adUnitId);
         try {
             if (!AdManager.isInitialized()) {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + slotId + " " + this.adUnitId);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + slotId + " " + this.adUnitId);
                 return;
             }
 
@@ -265,7 +265,7 @@ public final class NativeAdLoader {
 
 
             if (!forceLoad && this.nativeAd != null) {
-                postEventDelayed(new AdEventFactory.AdStateEvent2(slotId, adUnitId, 1));
+                postEventDelayed(new AdEventFactory.AdStateEvent(slotId, adUnitId, 1));
                 if (cache.isStale(cacheKey) || (allowReload && impressed)) {
                     // stale or already shown: load a fresh ad
                 } else {
@@ -288,7 +288,7 @@ public final class NativeAdLoader {
 
             loading = true;
 
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), slotId, adUnitId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), slotId, adUnitId);
         } catch (Exception e) {
             e.printStackTrace();
             loading = false;
@@ -323,7 +323,7 @@ public final class NativeAdLoader {
     }
 
     public boolean isCached() {
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + cacheKey);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + cacheKey);
         return cache.isStale(cacheKey);
     }
 
@@ -393,12 +393,12 @@ public final class NativeAdLoader {
                     || this.nativeAd == null) {
                 // nothing loaded yet: load
             } else {
-                postEventDelayed(new AdEventFactory.AdStateEvent2(slotId, adUnitId, 1));
+                postEventDelayed(new AdEventFactory.AdStateEvent(slotId, adUnitId, 1));
                 if (cache.isStale(cacheKey) || (requestIfNoCached && allowReload && impressed)) {
                     // replace the current ad
                 } else {
                     // the current ad is still usable, keep it
-                    AdLog.logDebugWithTag(StringFogUtil.decode("", ""), logTag + StringFogUtil.decode("", "") + cacheKey);
+                    AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + cacheKey);
                     return;
                 }
             }

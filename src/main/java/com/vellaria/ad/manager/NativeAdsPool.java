@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -16,7 +16,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class NativeAdsPool {
-    private static final String adUnitId = StringFogUtil.decode("", "");
+    private static final String adUnitId = StringDecoder.decode("", "");
 
     private final Context context;
     private LinkedBlockingQueue<NativeAd> adQueue = null;
@@ -54,7 +54,7 @@ public class NativeAdsPool {
         builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                StringFogUtil.decode("", "");
+                StringDecoder.decode("", "");
                 loadAdError.toString();
             }
         });

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
@@ -26,22 +26,22 @@ public class RemoteConfigManager {
 
     private static RemoteConfigManager instance;
 
-    private static final String logTag = StringFogUtil.decode("", "");
+    private static final String logTag = StringDecoder.decode("", "");
 
-    private static final String thresholdsKey = StringFogUtil.decode("", "");
+    private static final String thresholdsKey = StringDecoder.decode("", "");
     private FirebaseRemoteConfig remoteConfig;
 
-    private static final String adConfigKey = StringFogUtil.decode("", "");
-    private static final String intervalKey = StringFogUtil.decode("", "");
-    private static final String pageIntervalKey = StringFogUtil.decode("", "");
-    private static final String sessionIntervalKey = StringFogUtil.decode("", "");
-    private static final String legacyKey = StringFogUtil.decode("", "");
-    private static final String minFetchKey = StringFogUtil.decode("", "");
-    private static final String pamUserKey = StringFogUtil.decode("", "");
-    private static final String adRulesKey = StringFogUtil.decode("", "");
-    private static final String primarySwitchKey = StringFogUtil.decode("", ""); //主开关
-    private static final String secondarySwitchKey = StringFogUtil.decode("", ""); //子开关
-    private static final String maxDurationKey = StringFogUtil.decode("", "");
+    private static final String adConfigKey = StringDecoder.decode("", "");
+    private static final String intervalKey = StringDecoder.decode("", "");
+    private static final String pageIntervalKey = StringDecoder.decode("", "");
+    private static final String sessionIntervalKey = StringDecoder.decode("", "");
+    private static final String legacyKey = StringDecoder.decode("", "");
+    private static final String minFetchKey = StringDecoder.decode("", "");
+    private static final String pamUserKey = StringDecoder.decode("", "");
+    private static final String adRulesKey = StringDecoder.decode("", "");
+    private static final String primarySwitchKey = StringDecoder.decode("", ""); //主开关
+    private static final String secondarySwitchKey = StringDecoder.decode("", ""); //子开关
+    private static final String maxDurationKey = StringDecoder.decode("", "");
 
     public RemoteConfigManager() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
@@ -63,7 +63,7 @@ public class RemoteConfigManager {
     }
 
     private void onFetchComplete(Task<Boolean> task) {
-        AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
         if (task.isSuccessful()) {
             try {
                 long minFetchInterval = remoteConfig.getLong(minFetchKey);
@@ -100,8 +100,8 @@ public class RemoteConfigManager {
 
             try {
                 String thresholdValues = remoteConfig.getString(thresholdsKey);
-                if (!TextUtils.isEmpty(thresholdValues) && thresholdValues.contains(StringFogUtil.decode("", ""))) {
-                    String[] value = thresholdValues.split(StringFogUtil.decode("", ""));
+                if (!TextUtils.isEmpty(thresholdValues) && thresholdValues.contains(StringDecoder.decode("", ""))) {
+                    String[] value = thresholdValues.split(StringDecoder.decode("", ""));
 
                     if (value.length >= 5) {
                         for (int i = 0; i < 5; i++) {
@@ -140,7 +140,7 @@ public class RemoteConfigManager {
             }
             AdrConfigGroup inConfigGroup = new Gson().fromJson(configValue, AdrConfigGroup.class);
             if (inConfigGroup == null) {
-                AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
                 return;
             }
             //update configs
@@ -175,11 +175,11 @@ public class RemoteConfigManager {
             if (TextUtils.isEmpty(configValue)) {
                 return;
             }
-            AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", "") + configValue);
+            AdLog.logDebugWithTag(logTag, StringDecoder.decode("", "") + configValue);
 
             PamUserGroup inGroup = new Gson().fromJson(configValue, PamUserGroup.class);
             if (inGroup == null) {
-                AdLog.logDebugWithTag(logTag, StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));
                 return;
             }
             PamGroupHelper.setGroupsType1(inGroup.getIntersGroup());

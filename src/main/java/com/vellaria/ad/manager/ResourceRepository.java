@@ -18,7 +18,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.CacheStore;
 import com.vellaria.ad.util.SystemUtils;
@@ -63,9 +63,9 @@ public final class ResourceRepository {
         initListeners();
         if (!AdManager.isInitialized()) {
             if (subscription == null || subscription.isDisposed()) {
-                subscription = RxBusHolder.RxBus.getInstance()
+                subscription = rxbus.RxBus.getInstance()
                         .toObservable(AdEventFactory.ConfigChangedEvent.class)
-                        .compose(RxUtils.RxTransformers.transformer())
+                        .compose(rxutil.RxTransformers.transformer())
                         .subscribe(this::onRefreshEvent);
             }
         }
@@ -77,10 +77,10 @@ public final class ResourceRepository {
 
                 try {
                     AdEventTracker.logPaidEvent(nativeAd.getResponseInfo(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             slotId, adUnitId, tag, value);
                     String networkName = ad.getResponseInfo() == null ?
-                            StringFogUtil.decode("", "") :
+                            StringDecoder.decode("", "") :
                             ad.getResponseInfo().getMediationAdapterClassName();
                     AdEventTracker.logPaidRevenue(value, networkName);
 
@@ -90,20 +90,20 @@ public final class ResourceRepository {
                     String body = nativeAd.getBody();
                     if (value.getValueMicros() >= 380000) {
                         AdEventTracker.logEventPairs(
-                                StringFogUtil.decode("", ""),
-                                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")),
-                                new Pair<>(StringFogUtil.decode("", ""), iconUrl),
-                                new Pair<>(StringFogUtil.decode("", ""), headline),
-                                new Pair<>(StringFogUtil.decode("", ""), body)
+                                StringDecoder.decode("", ""),
+                                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                                new Pair<>(StringDecoder.decode("", ""), iconUrl),
+                                new Pair<>(StringDecoder.decode("", ""), headline),
+                                new Pair<>(StringDecoder.decode("", ""), body)
                         );
                     }
                     if (AdManager.isPrefetchReady()) {
                         AdEventTracker.logEventPairs(
-                                StringFogUtil.decode("", ""),
-                                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")),
-                                new Pair<>(StringFogUtil.decode("", ""), iconUrl),
-                                new Pair<>(StringFogUtil.decode("", ""), headline),
-                                new Pair<>(StringFogUtil.decode("", ""), body)
+                                StringDecoder.decode("", ""),
+                                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                                new Pair<>(StringDecoder.decode("", ""), iconUrl),
+                                new Pair<>(StringDecoder.decode("", ""), headline),
+                                new Pair<>(StringDecoder.decode("", ""), body)
                         );
                     }
                 } catch (Exception e) {
@@ -131,7 +131,7 @@ public final class ResourceRepository {
                 nativeAd = ad;
                 try {
                     long costSec = System.currentTimeMillis() - loadStartTime;
-                    AdEventTracker.logAdError(nativeAd.getResponseInfo(), StringFogUtil.decode("", ""), slotId,  adUnitId, costSec);
+                    AdEventTracker.logAdError(nativeAd.getResponseInfo(), StringDecoder.decode("", ""), slotId,  adUnitId, costSec);
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -140,21 +140,21 @@ public final class ResourceRepository {
                 nativeAd.setOnPaidEventListener(value -> handlePaidEvent(ad, value));
                 long validDur = Math.max(getCacheDuration(), 5 * 60 * 1000);
                 cache.markCached(slotId, validDur);
-                dispatch(AdEventFactory.AdStateEvent2.of(slotId, adUnitId, 2));
+                dispatch(AdEventFactory.AdStateEvent.of(slotId, adUnitId, 2));
             }
         };
 
         adListener = new AdListener() {
             @Override
             public void onAdClicked() {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + tag);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + tag);
             }
 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 dispatch(AdEventFactory.AdClosedEvent.of(adUnitId));
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + tag);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + tag);
             }
 
             @Override
@@ -162,12 +162,12 @@ public final class ResourceRepository {
                 super.onAdFailedToLoad(loadAdError);
                 loading = false;
                 reloadPending = false;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "")
-                        + tag + StringFogUtil.decode("", "") + loadAdError.getMessage());
-                dispatch(AdEventFactory.AdStateEvent2.of(slotId, adUnitId, 4));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "")
+                        + tag + StringDecoder.decode("", "") + loadAdError.getMessage());
+                dispatch(AdEventFactory.AdStateEvent.of(slotId, adUnitId, 4));
                 try {
                     long costSec = System.currentTimeMillis() - loadStartTime;
-                    AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""), slotId,  adUnitId, loadAdError.getCode(), costSec);
+                    AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), slotId,  adUnitId, loadAdError.getCode(), costSec);
                 }
                 catch (Exception e){
                     e.printStackTrace();
@@ -178,9 +178,9 @@ public final class ResourceRepository {
             public void onAdImpression() {
                 cache.markShown(slotId);
                 impressed = true;
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + tag);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + tag);
                 try {
-                    AdEventTracker.logAdShown(nativeAd.getResponseInfo(), StringFogUtil.decode("", ""), slotId, adUnitId, tag);
+                    AdEventTracker.logAdShown(nativeAd.getResponseInfo(), StringDecoder.decode("", ""), slotId, adUnitId, tag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -189,14 +189,14 @@ public final class ResourceRepository {
 
             @Override
             public void onAdLoaded() {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + tag);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + tag);
             }
 
             @Override
             public void onAdOpened() {
-                AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + tag);
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + tag);
                 try {
-                    AdEventTracker.logAdLoaded(nativeAd.getResponseInfo(), StringFogUtil.decode("", ""), slotId, adUnitId, tag);
+                    AdEventTracker.logAdLoaded(nativeAd.getResponseInfo(), StringDecoder.decode("", ""), slotId, adUnitId, tag);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -209,8 +209,8 @@ public final class ResourceRepository {
     }
 
     private void onRefreshEvent(AdEventFactory.ConfigChangedEvent event) throws Exception {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         if ( subscription != null && !subscription.isDisposed()){
             subscription.dispose();
         }
@@ -221,7 +221,7 @@ public final class ResourceRepository {
     }
 
     private static void postEvent(Object event) {
-        RxBusHolder.RxBus.getInstance().post(event);
+        rxbus.RxBus.getInstance().post(event);
     }
 
     public static void setActivity(Activity activity) {
@@ -248,7 +248,7 @@ public final class ResourceRepository {
         if ( AdManager.debugEnabled ){
             return ;
         }
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId + StringFogUtil.decode("", "") + adUnitId);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId + StringDecoder.decode("", "") + adUnitId);
         requestAd(false);
     }
 
@@ -329,9 +329,9 @@ public final class ResourceRepository {
         if ( !canLoadAd() ){
             return ;
         }
-        StringFogUtil.decode("", "");
-        new StringBuilder().append(StringFogUtil.decode("", "")).append(slotId)
-                .append(StringFogUtil.decode("", "")).append(tag);
+        StringDecoder.decode("", "");
+        new StringBuilder().append(StringDecoder.decode("", "")).append(slotId)
+                .append(StringDecoder.decode("", "")).append(tag);
         requestAd(true);
     }
 
@@ -340,17 +340,17 @@ public final class ResourceRepository {
         if ( !canLoadAd() ){
             return ;
         }
-        StringFogUtil.decode("", "");
-        new StringBuilder().append(StringFogUtil.decode("", "")).append(slotId)
-                .append(StringFogUtil.decode("", "")).append(tag)
-                .append(StringFogUtil.decode("", "")).append(requestNow);
+        StringDecoder.decode("", "");
+        new StringBuilder().append(StringDecoder.decode("", "")).append(slotId)
+                .append(StringDecoder.decode("", "")).append(tag)
+                .append(StringDecoder.decode("", "")).append(requestNow);
         requestAd(requestNow);
     }
 
     protected void requestAd(boolean allowIfLoaded){
         reloadPending = true;
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + slotId
-                + StringFogUtil.decode("", "") + adUnitId + StringFogUtil.decode("", "") + loading + StringFogUtil.decode("", "") + allowIfLoaded);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + slotId
+                + StringDecoder.decode("", "") + adUnitId + StringDecoder.decode("", "") + loading + StringDecoder.decode("", "") + allowIfLoaded);
         try {
             if ( !AdManager.isInitialized() ){
                 // Not initialized yet: reloadPending stays set, so the ConfigChangedEvent retries the request.
@@ -367,7 +367,7 @@ public final class ResourceRepository {
                 return;
             }
             if ( !allowIfLoaded && nativeAd != null ){
-                dispatch(new AdEventFactory.AdStateEvent2(slotId, adUnitId, 1));
+                dispatch(new AdEventFactory.AdStateEvent(slotId, adUnitId, 1));
                 // Reload only if the cached ad expired, or it was already shown and reloading is enabled.
                 if ( cache.isExpired(slotId) || (reloadAfterClose &&  impressed)){
 
@@ -390,7 +390,7 @@ public final class ResourceRepository {
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adLoader.loadAd(adRequestBuilder.build());
             loading = true;
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), slotId,  adUnitId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), slotId,  adUnitId);
         }
         catch (Exception e){
             e.printStackTrace();
@@ -496,7 +496,7 @@ public final class ResourceRepository {
         }
 
         if (!TextUtils.isEmpty(adUnitId) && nativeAd != null) {
-            dispatch(new AdEventFactory.AdStateEvent2(slotId, adUnitId, 1));
+            dispatch(new AdEventFactory.AdStateEvent(slotId, adUnitId, 1));
             if ( !cache.isExpired(slotId) && (!reloadAfterClose || !this.reloadAfterClose || !impressed)){
                 return;
             }

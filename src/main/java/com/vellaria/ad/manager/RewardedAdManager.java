@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import java.util.concurrent.TimeUnit;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import rxutil.RxTransformers;
 
 /**
@@ -29,7 +29,7 @@ import rxutil.RxTransformers;
  */
 public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEventListener {
 
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
     private static RewardedAdManager instance = null;
     private boolean isLoaded = false;
     private RewardedAd ad;
@@ -47,10 +47,10 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         public void onAdClicked() {
             // Called when a click is recorded for an ad.
             super.onAdClicked();
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             try {
-                AdEventTracker.logAdLoaded(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+                AdEventTracker.logAdLoaded(ad.getResponseInfo(), StringDecoder.decode("", ""),
                         AdManager.openUnitSecret, AdManager.openUnitId, placement);
             } catch (Exception e){
                 e.printStackTrace();
@@ -65,10 +65,10 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         public void onAdDismissedFullScreenContent() {
             // Called when ad is dismissed.
             super.onAdDismissedFullScreenContent();
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
             // Set the ad reference to null so you don't show the ad a second time.
-            StringFogUtil.decode("", "");
-            AdEventTracker.logAdClosed(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+            StringDecoder.decode("", "");
+            AdEventTracker.logAdClosed(ad.getResponseInfo(), StringDecoder.decode("", ""),
                     AdManager.openUnitSecret, AdManager.openUnitId, placement);
             isLoaded = false;
             ad = null;
@@ -86,29 +86,29 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             // Called when ad fails to show.
             super.onAdFailedToShowFullScreenContent(adError);
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(adError.getMessage());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(adError.getMessage());
             if (showListener != null) {
                 showListener.onAdShowFailed(adError);
             }
             isLoaded = false;
             ad = null;
-            AdEventTracker.logAdClick(StringFogUtil.decode("", "") + placement, StringFogUtil.decode("", ""));
+            AdEventTracker.logAdClick(StringDecoder.decode("", "") + placement, StringDecoder.decode("", ""));
         }
 
         @Override
         public void onAdShowedFullScreenContent() {
             // Called when ad is shown.
             super.onAdShowedFullScreenContent();
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             isLoaded = false;
 
             if (showListener != null) {
                 showListener.onAdShown();
             }
             try {
-                AdEventTracker.logAdShown(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+                AdEventTracker.logAdShown(ad.getResponseInfo(), StringDecoder.decode("", ""),
                         AdManager.openUnitSecret,
                         AdManager.openUnitId, placement);
             } catch (Exception e){
@@ -128,14 +128,14 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             ad = rewardedAd;
             ad.setOnPaidEventListener(RewardedAdManager.this);
 
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             if (loadListener != null) {
                 loadListener.onRewardedAdLoaded();
             }
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+                AdEventTracker.logAdError(ad.getResponseInfo(), StringDecoder.decode("", ""),
                         AdManager.openUnitSecret, AdManager.openUnitId, loadTime);
             } catch (Exception e){
                 e.printStackTrace();
@@ -147,8 +147,8 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             isLoading = false;
             // Handle the error.
             isLoaded = false;
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(loadAdError.getMessage());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(loadAdError.getMessage());
             ad = null;
             if (loadListener != null) {
                 loadListener.onAdLoadFailed(loadAdError);
@@ -156,7 +156,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 // 加载失败（fail error code）
-                AdEventTracker.logAdLoadEvent(StringFogUtil.decode("", ""),
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""),
                         AdManager.openUnitSecret, AdManager.openUnitId,
                         loadAdError.getCode(), loadTime);
             } catch (Exception e){
@@ -195,11 +195,11 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
     private static void notifyLoadFailed(final RewardLoadListener lis,
                                                  final String msg) throws Exception {
         if (lis != null) {
-            lis.onAdLoadFailed(new LoadAdError(-1, StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", ""),
+            lis.onAdLoadFailed(new LoadAdError(-1, StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""),
                     new AdError(-1,
-                            StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "")), null));
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "")), null));
         }
     }
 
@@ -211,10 +211,10 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
     }
 
     public void loadAd(RewardLoadListener lis)  {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         //未配置广告ID时延迟500ms触发失败回调
         if (TextUtils.isEmpty(AdManager.openUnitId)) {
-            b0_2.just("").delay(500L, TimeUnit.MILLISECONDS)
+            Observable.just("").delay(500L, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.transformer())
                     .subscribe(s -> notifyLoadFailed(lis, s));
             return;
@@ -237,7 +237,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedAd.load(AdManager.appContext, AdManager.openUnitId, adRequest, this.loadCallback);
             // 发起请求过程
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", ""), AdManager.openUnitSecret, AdManager.openUnitId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.openUnitSecret, AdManager.openUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -250,8 +250,8 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
     @Override
     public void onPaidEvent(@NonNull AdValue adValue) {
         try {
-            StringFogUtil.decode("", "");
-            AdEventTracker.logPaidEvent(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+            StringDecoder.decode("", "");
+            AdEventTracker.logPaidEvent(ad.getResponseInfo(), StringDecoder.decode("", ""),
                     AdManager.openUnitSecret,
                     AdManager.openUnitId, placement, adValue);
             AdEventTracker.logPaidRevenue(adValue, ad.getResponseInfo().getMediationAdapterClassName());
@@ -263,14 +263,14 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         isLoaded = false;
         if (showListener != null) {
             showListener.onUserEarnedReward(rewardItem);
         }
         try {
             // 记录激励广告完成事件
-            AdEventTracker.logRewardEvent(ad.getResponseInfo(), StringFogUtil.decode("", ""),
+            AdEventTracker.logRewardEvent(ad.getResponseInfo(), StringDecoder.decode("", ""),
                     AdManager.openUnitSecret, AdManager.openUnitId, placement, rewardItem);
         } catch (Exception e){
             e.printStackTrace();
@@ -304,7 +304,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
                 // 全局插屏间隔计时更新
                 InterstitialAdManager3.getInstance().markConsumed();
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdManager.openUnitSecret,
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.openUnitSecret,
                         AdManager.openUnitId, placement);
             }
         } catch (Exception e) {

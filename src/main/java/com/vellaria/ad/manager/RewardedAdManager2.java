@@ -75,7 +75,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             StringDecoder.decode("", "");
 
             try {
-                AdEventTracker.logAdLoaded(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement);
+                AdEventTracker.logAdLoaded(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -90,7 +90,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             super.onAdDismissedFullScreenContent();
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
-            AdEventTracker.logAdClosed(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement);
+            AdEventTracker.logAdClosed(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement);
             adReady = false;
             rewardedAd = null;
             InterstitialAdManager3.getInstance().markConsumed();
@@ -133,7 +133,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             }
 
             try {
-                AdEventTracker.logAdShown(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement);
+                AdEventTracker.logAdShown(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -156,7 +156,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
             try {
                 long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(ad.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, duration);
+                AdEventTracker.logAdError(ad.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,7 +175,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
             try {
                 long duration = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, loadAdError.getCode(), duration);
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, loadAdError.getCode(), duration);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -229,8 +229,8 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         StringDecoder.decode("", "");
 
         // no ad unit id: report a load failure after a short delay
-        if (TextUtils.isEmpty(AdSettings.nativeUnitId)) {
-            io.reactivex.b0_2.just("").delay(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.defaultTransformer()).subscribe((result) -> {
+        if (TextUtils.isEmpty(AdManager.nativeUnitId)) {
+            io.reactivex.Observable.just("").delay(500L, TimeUnit.MILLISECONDS).compose(RxTransformers.defaultTransformer()).subscribe((result) -> {
                         notifyLoadFailure(listener, result);
                     });
             return;
@@ -250,8 +250,8 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         try {
             loadStartTime = System.currentTimeMillis();
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(AdSettings.appContext, AdSettings.nativeUnitId, adRequest, loadCallback);
-            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId);
+            RewardedAd.load(AdManager.appContext, AdManager.nativeUnitId, adRequest, loadCallback);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -265,7 +265,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
     public void onPaidEvent(@NonNull AdValue adValue) {
         try {
             StringDecoder.decode("", "");
-            AdEventTracker.logPaidEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement, adValue);
+            AdEventTracker.logPaidEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement, adValue);
             AdEventTracker.logPaidRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
             AdEventTracker.accumulateRevenueValue(adValue, 0.0);
         } catch (Exception e) {
@@ -282,7 +282,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         }
 
         try {
-            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement, rewardItem);
+            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -309,7 +309,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
                 rewardedAd.show(activity, this);
                 InterstitialAdManager3.getInstance().markConsumed();
 
-                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdSettings.nativeUnitSecret, AdSettings.nativeUnitId, placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.nativeUnitSecret, AdManager.nativeUnitId, placement);
             }
         } catch (Exception e) {
             e.printStackTrace();

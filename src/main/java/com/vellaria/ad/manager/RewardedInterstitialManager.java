@@ -63,12 +63,12 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
     private void notifyNoAd(String s) throws Exception {
         if (callback != null) {
-            callback.onInterstitialAdFailed();
+            callback.onAdShown();
         }
     }
 
     public boolean isReady() {
-        if (AdSettings.debugEnabled) {
+        if (AdManager.debugEnabled) {
             return false;
         }
         return rewardedAd != null;
@@ -84,9 +84,9 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
     public void loadAd(InterstitialAdCallback callback) {
         // log message text is built but not written anywhere
-        new StringBuilder().append(StringDecoder.decode("", "")).append(AdSettings.appOpenId);
+        new StringBuilder().append(StringDecoder.decode("", "")).append(AdManager.appOpenId);
         this.callback = callback;
-        if (TextUtils.isEmpty(AdSettings.appOpenId)) {
+        if (TextUtils.isEmpty(AdManager.appOpenId)) {
             Observable.just("")
                     .delay(300, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.applySchedulers())
@@ -103,9 +103,9 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
         try {
             loadStartTime = System.currentTimeMillis();
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedInterstitialAd.load(AdSettings.appContext, AdSettings.appOpenId,
+            RewardedInterstitialAd.load(AdManager.appContext, AdManager.appOpenId,
                     adRequest, loadCallback);
-            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdSettings.appOpenSecret, AdSettings.appOpenId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,7 +117,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
         try {
             StringDecoder.decode("", "");
             AdEventTracker.logPaidEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
-                    AdSettings.appOpenSecret, AdSettings.appOpenId, placement, adValue);
+                    AdManager.appOpenSecret, AdManager.appOpenId, placement, adValue);
             AdEventTracker.logPaidRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
             AdEventTracker.accumulateRevenueValue(adValue, 0.0);
         } catch (Exception e) {
@@ -133,7 +133,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             rewardListener.onRewardEarned();
         }
         try {
-            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdSettings.appOpenSecret, AdSettings.appOpenId, placement, rewardItem);
+            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId, placement, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
                 rewardedAd.show(activity, this);
                 InterstitialAdManager3.getInstance().markConsumed();
 
-                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdSettings.appOpenSecret, AdSettings.appOpenId, placement);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId, placement);
             }
 
         } catch (Exception e) {
@@ -170,7 +170,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             StringDecoder.decode("", "");
             StringDecoder.decode("", "");
             AdEventTracker.logAdClosed(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
-                    AdSettings.appOpenSecret, AdSettings.appOpenId, placement);
+                    AdManager.appOpenSecret, AdManager.appOpenId, placement);
             loaded = false;
             rewardedAd = null;
 
@@ -178,7 +178,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             new Handler().postDelayed(this::reload, 200);
 
             if (callback != null) {
-                callback.onInterstitialAdClosed();
+                callback.onAdClicked();
             }
         }
 
@@ -204,11 +204,11 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             StringDecoder.decode("", "");
             loaded = false;
             if (callback != null) {
-                callback.onInterstitialAdShown();
+                callback.onAdDismissed();
             }
             try {
                 AdEventTracker.logAdShown(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
-                        AdSettings.appOpenSecret, AdSettings.appOpenId, placement);
+                        AdManager.appOpenSecret, AdManager.appOpenId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -222,7 +222,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             StringDecoder.decode("", "");
             try {
                 AdEventTracker.logAdLoaded(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
-                        AdSettings.appOpenSecret, AdSettings.appOpenId, placement);
+                        AdManager.appOpenSecret, AdManager.appOpenId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -247,7 +247,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             try {
                 long duringTime = System.currentTimeMillis() - loadStartTime;
                 AdEventTracker.logAdLoadEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
-                        AdSettings.appOpenSecret, AdSettings.appOpenId, duringTime);
+                        AdManager.appOpenSecret, AdManager.appOpenId, duringTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -262,12 +262,12 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             new StringBuilder().append(StringDecoder.decode("", "")).append(loadAdError.getMessage());
             rewardedAd = null;
             if (callback != null) {
-                callback.onInterstitialAdFailed();
+                callback.onAdShown();
             }
 
             try {
                 long duringTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(StringDecoder.decode("", ""), AdSettings.appOpenSecret, AdSettings.appOpenId,
+                AdEventTracker.logAdError(StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId,
                         loadAdError.getCode(), duringTime);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdValue;
@@ -21,11 +21,11 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
-import util.RxTransformers;
+import rxutil.RxTransformers;
 
 public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener, OnPaidEventListener {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
     private RewardedInterstitialAd rewardedAd;
     private boolean isLoaded = false;
     private String placementId = null;
@@ -56,7 +56,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
     private void notifyLoadFailed(String x) throws Exception {
         if (callback != null) {
-            callback.onAdLoadFailed();
+            callback.onAdShown();
         }
     }
 
@@ -75,10 +75,10 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         @Override
         public void onAdClicked() {
             super.onAdClicked();
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             try {
-                AdEventTracker.logAdLoaded(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
+                AdEventTracker.logAdLoaded(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -87,9 +87,9 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         @Override
         public void onAdDismissedFullScreenContent() {
             super.onAdDismissedFullScreenContent();
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
-            AdEventTracker.logAdClosed(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
+            AdEventTracker.logAdClosed(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
             isLoaded = false;
             rewardedAd = null;
             InterstitialAdManager3.getInstance().markConsumed();
@@ -102,25 +102,25 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         @Override
         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
             super.onAdFailedToShowFullScreenContent(adError);
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(adError.getMessage());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(adError.getMessage());
             isLoaded = false;
             rewardedAd = null;
-            AdEventTracker.logSimpleEvent(StringFogUtil.decode("", "") + placementId, StringFogUtil.decode("", ""));
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", "") + placementId, StringDecoder.decode("", ""));
         }
 
         @Override
         public void onAdShowedFullScreenContent() {
             super.onAdShowedFullScreenContent();
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             isLoaded = false;
             if (callback != null) {
                 callback.onAdShown();
             }
 
             try {
-                AdEventTracker.logAdShown(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
+                AdEventTracker.logAdShown(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -145,14 +145,14 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             isLoaded = true;
             rewardedAd = rewardedInterstitialAd;
             rewardedAd.setOnPaidEventListener(RewardedInterstitialManager2.this);
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             if (callback != null) {
                 callback.onInterstitialAdLoaded();
             }
             try {
                 long time = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdLoadEvent(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, time);
+                AdEventTracker.logAdLoadEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,16 +162,16 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             isLoading = false;
             isLoaded = false;
-            StringFogUtil.decode("", "");
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(loadAdError.getMessage());
+            StringDecoder.decode("", "");
+            new StringBuilder().append(StringDecoder.decode("", "")).append(loadAdError.getMessage());
             rewardedAd = null;
             if (callback != null) {
-                callback.onAdLoadFailed();
+                callback.onAdShown();
             }
 
             try {
                 long time = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, loadAdError.getCode(), time);
+                AdEventTracker.logAdError(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, loadAdError.getCode(), time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,7 +179,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
     };
 
     public void loadAd(InterstitialAdCallback callback) {
-        new StringBuilder().append(StringFogUtil.decode("", "")).append(AdManager.splashUnitId);
+        new StringBuilder().append(StringDecoder.decode("", "")).append(AdManager.splashUnitId);
         this.callback = callback;
         if (TextUtils.isEmpty(AdManager.splashUnitId)) {
             // No unit id: report the failure to the callback after a short delay
@@ -201,7 +201,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             RewardedInterstitialAd.load(AdManager.appContext, AdManager.splashUnitId,
                     adRequest, loadCallback);
 
-            AdEventTracker.logAdRequest(StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId);
+            AdEventTracker.logAdRequest(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,8 +211,8 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
     public void onPaidEvent(@NonNull AdValue adValue) {
 
         try {
-            StringFogUtil.decode("", "");
-            AdEventTracker.logPaidEvent(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId, adValue);
+            StringDecoder.decode("", "");
+            AdEventTracker.logPaidEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId, adValue);
             AdEventTracker.logPaidRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
             AdEventTracker.accumulateRevenueValue(adValue, 0.0);
         } catch (Exception e) {
@@ -222,14 +222,14 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
     @Override
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         isLoaded = false;
         if (rewardCallback != null) {
-            rewardCallback.onReward();
+            rewardCallback.onRewardEarned();
         }
 
         try {
-            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId, rewardItem);
+            AdEventTracker.logRewardEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, placementId, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -237,11 +237,11 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
     private RewardListener rewardCallback;
 
-    public void setCallback(InterstitialAdCallback callback) {
+    public void setListener(InterstitialAdCallback callback) {
         this.callback = callback;
     }
 
-    public void setRewardCallback(RewardListener rewardCallback) {
+    public void setRewardListener(RewardListener rewardCallback) {
         this.rewardCallback = rewardCallback;
     }
 
@@ -253,7 +253,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 rewardedAd.show(activity, this);
                 InterstitialAdManager3.getInstance().markConsumed();
-                AdEventTracker.logPlaceholder(StringFogUtil.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, where);
+                AdEventTracker.logPlaceholder(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, where);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.vellaria.ad.model;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class AdInfo {
 
@@ -65,11 +65,11 @@ public class AdInfo {
 
         @Override
         public String toString() {
-            return StringFogUtil.decode("", "")
-                    + option1 + StringFogUtil.decode("", "")
-                    + option2 + StringFogUtil.decode("", "")
-                    + option3 + StringFogUtil.decode("", "")
-                    + option4 + StringFogUtil.decode("", "")
+            return StringDecoder.decode("", "")
+                    + option1 + StringDecoder.decode("", "")
+                    + option2 + StringDecoder.decode("", "")
+                    + option3 + StringDecoder.decode("", "")
+                    + option4 + StringDecoder.decode("", "")
                     + option5 + '}';
         }
     }
@@ -98,7 +98,7 @@ public class AdInfo {
 
         @Override
         public String toString() {
-            return StringFogUtil.decode("", "") + key + '\'' + StringFogUtil.decode("", "") + value + '\'' + '}';
+            return StringDecoder.decode("", "") + key + '\'' + StringDecoder.decode("", "") + value + '\'' + '}';
         }
     }
 }

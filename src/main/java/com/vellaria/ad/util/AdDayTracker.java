@@ -2,15 +2,15 @@ package com.vellaria.ad.util;
 
 import android.content.Context;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.vellaria.ad.manager.AdEventTracker;
 
 import java.util.concurrent.TimeUnit;
 
 public class AdDayTracker {
 
-    private static final String PREF_NAME = StringFogUtil.decode("", "");
-    private static final String PREF_KEY_DATE = StringFogUtil.decode("", "");
+    private static final String PREF_NAME = StringDecoder.decode("", "");
+    private static final String PREF_KEY_DATE = StringDecoder.decode("", "");
     private static long lastShownMillis = 0;
 
     /**
@@ -24,7 +24,7 @@ public class AdDayTracker {
         return totalHours >= 24 && totalHours < 48;
     }
 
-    private static final String PREF_KEY_SHOWN = StringFogUtil.decode("", "");
+    private static final String PREF_KEY_SHOWN = StringDecoder.decode("", "");
 
     /**
      * Returns true if the stored time falls on the previous calendar day.
@@ -41,11 +41,11 @@ public class AdDayTracker {
     public static void loadLastShown(Context context) {
         lastShownMillis = AdEventTracker.getFirstSeen(context);
         if (isShownYesterday(context)) {
-            String eventName = StringFogUtil.decode("", "");
+            String eventName = StringDecoder.decode("", "");
             AdEventTracker.logEventName(eventName);
         }
         if (isShownOneDayAgo(context)) {
-            String eventName = StringFogUtil.decode("", "");
+            String eventName = StringDecoder.decode("", "");
             AdEventTracker.logEventName(eventName);
         }
     }
@@ -56,17 +56,17 @@ public class AdDayTracker {
     public static void setLastShown(Context context, long ms) {
         lastShownMillis = ms;
         if (isShownYesterday(context)) {
-            String eventName = StringFogUtil.decode("", "");
+            String eventName = StringDecoder.decode("", "");
             AdEventTracker.logEventName(eventName);
         }
         if (isShownOneDayAgo(context)) {
-            String eventName = StringFogUtil.decode("", "");
+            String eventName = StringDecoder.decode("", "");
             AdEventTracker.logEventName(eventName);
         }
     }
 
     public static class PrefKeys {
-        public static final String PREF_FILE = StringFogUtil.decode("", "");
-        public static final String PREF_KEY = StringFogUtil.decode("", "");
+        public static final String PREF_FILE = StringDecoder.decode("", "");
+        public static final String PREF_KEY = StringDecoder.decode("", "");
     }
 }

@@ -1,13 +1,13 @@
 package com.vellaria.ad.util;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * Logging is disabled; all methods do nothing.
  */
 public class AdLog {
 
-    private static final String LOG_TAG = StringFogUtil.decode("","");
+    private static final String LOG_TAG = StringDecoder.decode("","");
 
     public static void logDebug(String msg) {
     }
@@ -25,6 +25,26 @@ public class AdLog {
     }
 
     public static void logErrorWithTag(String tag, String msg) {
+    }
+
+    public static void log(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void log(String msg) {
+        logDebug(msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void logMessage(String msg) {
+        logDebug(msg);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        logDebugWithTag(tag, msg);
     }
 
 }

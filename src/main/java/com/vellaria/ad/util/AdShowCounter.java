@@ -3,14 +3,14 @@ package com.vellaria.ad.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.vellaria.ad.manager.AdManager;
 
 public class AdShowCounter {
 
-    private static final String PREFS_NAME = StringFogUtil.decode("","");
+    private static final String PREFS_NAME = StringDecoder.decode("","");
 
-    private static final String KEY_COUNT = StringFogUtil.decode("","");
+    private static final String KEY_COUNT = StringDecoder.decode("","");
 
     private static final int HARD_LIMIT = 4;
 

@@ -9,7 +9,7 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -47,12 +47,12 @@ public class AppUpdateLauncher {
     private void onActivityResult(ActivityResult result) {
         int resultCode = result.getResultCode();
         if (resultCode == RESULT_OK) {
-            AdEventTracker.logEventName(StringFogUtil.decode("", ""));
+            AdEventTracker.logEventName(StringDecoder.decode("", ""));
         } else if (resultCode == RESULT_CANCELED) {
-            AdEventTracker.logEventName(StringFogUtil.decode("", ""));
+            AdEventTracker.logEventName(StringDecoder.decode("", ""));
             reset();
         } else {
-            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), String.valueOf(resultCode));
+            AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), String.valueOf(resultCode));
             reset();
         }
     }
@@ -100,7 +100,7 @@ public class AppUpdateLauncher {
                             updateLauncher,
                             AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).build());
                     if (started) {
-                        AdEventTracker.logEventName(StringFogUtil.decode("", ""));
+                        AdEventTracker.logEventName(StringDecoder.decode("", ""));
                     }
                 } catch (Exception e) {
                     updateLauncher.unregister();

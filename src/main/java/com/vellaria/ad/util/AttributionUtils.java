@@ -6,43 +6,43 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.vellaria.ad.manager.AdEventTracker;
-import com.vellaria.ad.manager.AdSettings;
+import com.vellaria.ad.manager.AdManager;
 
 import java.util.Map;
 import java.util.Objects;
 
 public class AttributionUtils {
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
-    public static final String SOURCE_FIRST = StringFogUtil.decode("", "");
-    public static final String SOURCE_SECOND = StringFogUtil.decode("", "");
-    public static final String SOURCE_THIRD = StringFogUtil.decode("", "");
-    public static final String SOURCE_FOURTH = StringFogUtil.decode("", "");
-    public static final String SOURCE_FIFTH = StringFogUtil.decode("", "");
-    public static final String SOURCE_SIXTH = StringFogUtil.decode("", "");
-    public static final String SOURCE_SEVENTH = StringFogUtil.decode("", "");
-    public static final String SOURCE_EIGHTH = StringFogUtil.decode("", "");
-    public static final String SOURCE_DEFAULT = StringFogUtil.decode("", "");
+    public static final String SOURCE_FIRST = StringDecoder.decode("", "");
+    public static final String SOURCE_SECOND = StringDecoder.decode("", "");
+    public static final String SOURCE_THIRD = StringDecoder.decode("", "");
+    public static final String SOURCE_FOURTH = StringDecoder.decode("", "");
+    public static final String SOURCE_FIFTH = StringDecoder.decode("", "");
+    public static final String SOURCE_SIXTH = StringDecoder.decode("", "");
+    public static final String SOURCE_SEVENTH = StringDecoder.decode("", "");
+    public static final String SOURCE_EIGHTH = StringDecoder.decode("", "");
+    public static final String SOURCE_DEFAULT = StringDecoder.decode("", "");
 
 
     private static String formatElapsedTime(long startTime) {
         long elapsedMs = System.currentTimeMillis() - startTime;
         long seconds = elapsedMs / 1000; // 转为秒
         if (seconds > 15) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (seconds > 10) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else {
             return String.valueOf(seconds);
         }
     }
 
     public static void trackAttribution(Context c, Map<String, Object> conversionData, boolean logConversionData, boolean logDetails) {
-        Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+        Context context = AdManager.appContext != null ? AdManager.appContext : c;
         if (context == null) {
             return;
         }
@@ -63,7 +63,7 @@ public class AttributionUtils {
      */
     public static void registerConversionListener2(Context context) {
         try {
-            Context c = AdSettings.appContext != null ? AdSettings.appContext : context;
+            Context c = AdManager.appContext != null ? AdManager.appContext : context;
             if (c == null) {
                 return;
             }
@@ -79,8 +79,8 @@ public class AttributionUtils {
                     @Override
                     public void onConversionDataFail(String s) {
                         final String message = !TextUtils.isEmpty(s) ? (s.length() > 99 ? s.substring(0, 99) : s) : "";
-                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), message);
-                        AdLog.logInfoWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + s);
+                        AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), message);
+                        AdLog.logInfoWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + s);
                     }
 
                     @Override
@@ -90,12 +90,12 @@ public class AttributionUtils {
                     @Override
                     public void onAttributionFailure(String s) {
                         final String message = !TextUtils.isEmpty(s) ? (s.length() > 99 ? s.substring(0, 99) : s) : "";
-                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), message);
-                        AdLog.logInfoWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + s);
+                        AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), message);
+                        AdLog.logInfoWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + s);
                     }
                 });
             } else {
-                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", "") + SettingsPrefs.getValue(c));
+                AdLog.logDebugWithTag(TAG, StringDecoder.decode("", "") + SettingsPrefs.getValue(c));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -109,24 +109,24 @@ public class AttributionUtils {
      */
     public static void logAttributionData(Map<String, Object> conversionData) {
         try {
-            Object firstValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object secondValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object thirdValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object fourthValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object fifthValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object sixthValue = conversionData.get(StringFogUtil.decode("", ""));
-            Object seventhValue = conversionData.get(StringFogUtil.decode("", ""));
+            Object firstValue = conversionData.get(StringDecoder.decode("", ""));
+            Object secondValue = conversionData.get(StringDecoder.decode("", ""));
+            Object thirdValue = conversionData.get(StringDecoder.decode("", ""));
+            Object fourthValue = conversionData.get(StringDecoder.decode("", ""));
+            Object fifthValue = conversionData.get(StringDecoder.decode("", ""));
+            Object sixthValue = conversionData.get(StringDecoder.decode("", ""));
+            Object seventhValue = conversionData.get(StringDecoder.decode("", ""));
 
             if (firstValue != null || secondValue != null ||
                     thirdValue != null || fourthValue != null ||
                     fifthValue != null || sixthValue != null || seventhValue != null) {
-                AdEventTracker.logEventWithParams(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), String.valueOf(firstValue),
-                        StringFogUtil.decode("", ""), String.valueOf(secondValue),
-                        StringFogUtil.decode("", ""), String.valueOf(thirdValue),
-                        StringFogUtil.decode("", ""), String.valueOf(fourthValue),
-                        StringFogUtil.decode("", ""), String.valueOf(fifthValue),
-                        StringFogUtil.decode("", ""), String.valueOf(sixthValue),
-                        StringFogUtil.decode("", ""), String.valueOf(seventhValue));
+                AdEventTracker.logEventWithParams(StringDecoder.decode("", ""), StringDecoder.decode("", ""), String.valueOf(firstValue),
+                        StringDecoder.decode("", ""), String.valueOf(secondValue),
+                        StringDecoder.decode("", ""), String.valueOf(thirdValue),
+                        StringDecoder.decode("", ""), String.valueOf(fourthValue),
+                        StringDecoder.decode("", ""), String.valueOf(fifthValue),
+                        StringDecoder.decode("", ""), String.valueOf(sixthValue),
+                        StringDecoder.decode("", ""), String.valueOf(seventhValue));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -142,15 +142,15 @@ public class AttributionUtils {
     @NonNull
     public static String extractReferrer(Map<String, Object> conversionData) {
         try {
-            Object firstFlag = conversionData.get(StringFogUtil.decode("", ""));
-            if (Objects.requireNonNull(firstFlag).toString().equals(StringFogUtil.decode("", ""))) {
-                Object secondFlag = conversionData.get(StringFogUtil.decode("", ""));
-                if (Objects.requireNonNull(secondFlag).toString().equals(StringFogUtil.decode("", ""))
-                        && conversionData.containsKey(StringFogUtil.decode("", ""))) {
-                    Object sourceObj = conversionData.get(StringFogUtil.decode("", ""));
+            Object firstFlag = conversionData.get(StringDecoder.decode("", ""));
+            if (Objects.requireNonNull(firstFlag).toString().equals(StringDecoder.decode("", ""))) {
+                Object secondFlag = conversionData.get(StringDecoder.decode("", ""));
+                if (Objects.requireNonNull(secondFlag).toString().equals(StringDecoder.decode("", ""))
+                        && conversionData.containsKey(StringDecoder.decode("", ""))) {
+                    Object sourceObj = conversionData.get(StringDecoder.decode("", ""));
                     if (sourceObj != null) {
                         String source = sourceObj.toString();
-                        AdLog.logDebugWithTag(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + source);
+                        AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + source);
                         return source;
                     }
                 }
@@ -172,40 +172,40 @@ public class AttributionUtils {
      */
     public static void handleConversionData(Context c, Map<String, Object> data, long startTime) {
         try {
-            Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+            Context context = AdManager.appContext != null ? AdManager.appContext : c;
             if (context == null) {
                 return;
             }
             // 如果已有预置数据则不再重复打点
             final String cachedSource = SettingsPrefs.getValue(context);
             if (!TextUtils.isEmpty(cachedSource)) {
-                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", "") + SettingsPrefs.getValue(context));
+                AdLog.logDebugWithTag(TAG, StringDecoder.decode("", "") + SettingsPrefs.getValue(context));
                 return;
             }
             String elapsedTime = formatElapsedTime(startTime);
             if (data != null) {
-                String sourceValue = (String) data.get(StringFogUtil.decode("", ""));
+                String sourceValue = (String) data.get(StringDecoder.decode("", ""));
                 if (sourceValue != null) {
                     if (ObjectsCompat.equals(sourceValue.toLowerCase(), SOURCE_FIRST)) {
-                        AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                        AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                         SettingsPrefs.setValue(context, SOURCE_FIRST);
-                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FIRST, elapsedTime);
+                        AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_FIRST, elapsedTime);
                     } else {
-                        String fallbackSource = (String) data.get(StringFogUtil.decode("", ""));
+                        String fallbackSource = (String) data.get(StringDecoder.decode("", ""));
                         if (fallbackSource != null) {
                             matchSource(context, fallbackSource, elapsedTime);
                         } else {
-                            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
-                            AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+                            AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), elapsedTime);
+                            AdLog.logInfoWithTag(TAG, StringDecoder.decode("", ""));
                         }
                     }
                 } else {
-                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
-                    AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+                    AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), elapsedTime);
+                    AdLog.logInfoWithTag(TAG, StringDecoder.decode("", ""));
                 }
             } else { // null
-                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), elapsedTime);
-                AdLog.logInfoWithTag(TAG, StringFogUtil.decode("", ""));
+                AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), elapsedTime);
+                AdLog.logInfoWithTag(TAG, StringDecoder.decode("", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -235,51 +235,51 @@ public class AttributionUtils {
         if (source == null) {
             return;
         }
-        Context context = AdSettings.appContext != null ? AdSettings.appContext : c;
+        Context context = AdManager.appContext != null ? AdManager.appContext : c;
         if (context == null) {
             return;
         }
         String lowerCaseSource = source.toLowerCase();
         if (lowerCaseSource.contains(SOURCE_SECOND)) {
-            AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+            AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
             SettingsPrefs.setValue(context, SOURCE_SECOND);
-            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SECOND, elapsedTime);
+            AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_SECOND, elapsedTime);
         } else {
             if (lowerCaseSource.contains(SOURCE_THIRD)) {
-                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                 SettingsPrefs.setValue(context, SOURCE_THIRD);
-                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_THIRD, elapsedTime);
+                AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_THIRD, elapsedTime);
             } else {
                 if (lowerCaseSource.contains(SOURCE_FIFTH)) {
-                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                    AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                     SettingsPrefs.setValue(context, SOURCE_FIFTH);
-                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FIFTH, elapsedTime);
+                    AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_FIFTH, elapsedTime);
                 } else {
                     if (lowerCaseSource.contains(SOURCE_FOURTH)) {
-                        AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                        AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                         SettingsPrefs.setValue(context, SOURCE_FOURTH);
-                        AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_FOURTH, elapsedTime);
+                        AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_FOURTH, elapsedTime);
                     } else {
                         if (lowerCaseSource.contains(SOURCE_SIXTH)) {
-                            AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                            AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                             SettingsPrefs.setValue(context, SOURCE_SIXTH);
-                            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SIXTH, elapsedTime);
+                            AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_SIXTH, elapsedTime);
                         } else {
                             if (lowerCaseSource.contains(SOURCE_SEVENTH)) {
-                                AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                                 SettingsPrefs.setValue(context, SOURCE_SEVENTH);
-                                AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_SEVENTH, elapsedTime);
+                                AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_SEVENTH, elapsedTime);
                             } else {
                                 if (lowerCaseSource.contains(SOURCE_EIGHTH)) {
-                                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                    AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                                     SettingsPrefs.setValue(context, SOURCE_EIGHTH);
-                                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_EIGHTH, elapsedTime);
+                                    AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_EIGHTH, elapsedTime);
                                 } else {
-                                    AdLog.logDebugWithTag(TAG, StringFogUtil.decode("", ""));
+                                    AdLog.logDebugWithTag(TAG, StringDecoder.decode("", ""));
                                     SettingsPrefs.setValue(context, SOURCE_DEFAULT);
                                     // 来源原值截断到 90 个字符后拼接到事件参数中
                                     lowerCaseSource = !TextUtils.isEmpty(lowerCaseSource) ? (lowerCaseSource.length() > 90 ? lowerCaseSource.substring(0, 90) : lowerCaseSource) : "";
-                                    AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), SOURCE_DEFAULT, lowerCaseSource + StringFogUtil.decode("", "") + elapsedTime);
+                                    AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), SOURCE_DEFAULT, lowerCaseSource + StringDecoder.decode("", "") + elapsedTime);
                                 }
                             }
                         }

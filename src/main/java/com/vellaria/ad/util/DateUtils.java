@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import android.util.Pair;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -187,7 +187,7 @@ public class DateUtils {
         if (elapsedSeconds > 15) {
             long bucketStart = elapsedSeconds / 5 * 5;
             long bucketEnd = bucketStart + 5;
-            String separator = StringFogUtil.decode("", "");
+            String separator = StringDecoder.decode("", "");
             diffDisplay = bucketStart + separator + bucketEnd;
         }
 
@@ -212,8 +212,8 @@ public class DateUtils {
         return timeInMillis;
     }
 
-    public static final String FORMAT_FULL = StringFogUtil.decode("", "");
-    public static final String FORMAT_DATE = StringFogUtil.decode("", "");
+    public static final String FORMAT_FULL = StringDecoder.decode("", "");
+    public static final String FORMAT_DATE = StringDecoder.decode("", "");
 
     public static String formatDate(long epochMillis) {
         String output;
@@ -227,7 +227,7 @@ public class DateUtils {
         return output;
     }
 
-    public static final String FORMAT_TIME = StringFogUtil.decode("", "");
+    public static final String FORMAT_TIME = StringDecoder.decode("", "");
 
     public static long fromLocalMillis(long epochMillis) {
         long result = epochMillis;
@@ -248,8 +248,8 @@ public class DateUtils {
         return output;
     }
 
-    public static final String FORMAT_DATETIME_SHORT = StringFogUtil.decode("", "");
-    public static final String FORMAT_MONTH = StringFogUtil.decode("", "");
-    public static final String FORMAT_WEEK = StringFogUtil.decode("", "");
-    public static final String FORMAT_YEAR = StringFogUtil.decode("", "");
+    public static final String FORMAT_DATETIME_SHORT = StringDecoder.decode("", "");
+    public static final String FORMAT_MONTH = StringDecoder.decode("", "");
+    public static final String FORMAT_WEEK = StringDecoder.decode("", "");
+    public static final String FORMAT_YEAR = StringDecoder.decode("", "");
 }

@@ -7,7 +7,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 
@@ -33,7 +33,7 @@ import java.util.UUID;
 public class DeviceInfo {
 
     private DeviceInfo() {
-        throw new UnsupportedOperationException(StringFogUtil.decode("",""));
+        throw new UnsupportedOperationException(StringDecoder.decode("",""));
     }
 
     private static String toHex(byte[] bytes) {
@@ -41,7 +41,7 @@ public class DeviceInfo {
         for (int i = 0; i < bytes.length; i++) {
             String hex = Integer.toHexString(0xFF & bytes[i]);
             if (hex.length() == 1) {
-                builder.append(StringFogUtil.decode("",""));
+                builder.append(StringDecoder.decode("",""));
             }
             builder.append(hex);
         }
@@ -51,7 +51,7 @@ public class DeviceInfo {
     private static String getSettingsId(Context context) {
         String settingsId = "";
         try {
-            settingsId = Settings.Secure.getString(context.getContentResolver(), StringFogUtil.decode("",""));
+            settingsId = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("",""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,59 +73,59 @@ public class DeviceInfo {
     private static String getCdmaCountryCode() {
 
         try {
-            Class<?> cls = Class.forName(StringFogUtil.decode("",""));
-            Method method = cls.getMethod(StringFogUtil.decode("",""), String.class);
-            String value = (String) method.invoke(cls, StringFogUtil.decode("",""));
+            Class<?> cls = Class.forName(StringDecoder.decode("",""));
+            Method method = cls.getMethod(StringDecoder.decode("",""), String.class);
+            String value = (String) method.invoke(cls, StringDecoder.decode("",""));
 
             int mccNumber = Integer.parseInt(value.substring(0, 3));
             switch (mccNumber) {
                 case 204:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 232:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 247:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 255:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 262:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 283:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 310:
                 case 311:
                 case 312:
                 case 316:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 330:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 414:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 434:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 450:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 455:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 460:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 619:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
 
                 case 634:
-                    return StringFogUtil.decode("","");
+                    return StringDecoder.decode("","");
                 default:
                     break;
             }
@@ -138,13 +138,13 @@ public class DeviceInfo {
     public static String getCountryCode(Context context) {
         String countryCode = detectCountryCode(context);
 
-        return TextUtils.isEmpty(countryCode) ? StringFogUtil.decode("","") : countryCode;
+        return TextUtils.isEmpty(countryCode) ? StringDecoder.decode("","") : countryCode;
     }
 
     public static String getRegionCode(Context context) {
         String countryCode = detectCountryCode(context);
 
-        return TextUtils.isEmpty(countryCode) ? StringFogUtil.decode("","") : countryCode;
+        return TextUtils.isEmpty(countryCode) ? StringDecoder.decode("","") : countryCode;
     }
 
     /**
@@ -153,7 +153,7 @@ public class DeviceInfo {
     public static String detectCountryCode(Context context) {
         String countryCode = "";
         try {
-            TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringFogUtil.decode("",""));
+            TelephonyManager telManager = (TelephonyManager) context.getSystemService(StringDecoder.decode("",""));
             if (telManager != null) {
                 String simCountryIso = telManager.getSimCountryIso();
                 if (simCountryIso != null && simCountryIso.length() == 2) {
@@ -222,7 +222,7 @@ public class DeviceInfo {
      */
     private static String buildHardwareId() {
         try {
-            String m_szDevIDShort = StringFogUtil.decode("","") + (Build.BOARD.length() % 10) +
+            String m_szDevIDShort = StringDecoder.decode("","") + (Build.BOARD.length() % 10) +
                     (Build.BRAND.length() % 10) +
                     (Build.DEVICE.length() % 10) +
                     (Build.HARDWARE.length() % 10) +
@@ -251,16 +251,16 @@ public class DeviceInfo {
         String strMacAddress = getMacAddress(context);
         String strSettingsId = getSettingsId(context);
         String strSerial = getSerial();
-        String strDevId = buildHardwareId().replace(StringFogUtil.decode("",""), "");
+        String strDevId = buildHardwareId().replace(StringDecoder.decode("",""), "");
 
         if (strMacAddress != null && strMacAddress.length() > 0) {
-            strDevIdFull.append(strMacAddress).append(StringFogUtil.decode("",""));
+            strDevIdFull.append(strMacAddress).append(StringDecoder.decode("",""));
         }
         if (strSettingsId != null && strSettingsId.length() > 0) {
-            strDevIdFull.append(strSettingsId).append(StringFogUtil.decode("",""));
+            strDevIdFull.append(strSettingsId).append(StringDecoder.decode("",""));
         }
         if (strSerial != null && strSerial.length() > 0) {
-            strDevIdFull.append(strSerial).append(StringFogUtil.decode("",""));
+            strDevIdFull.append(strSerial).append(StringDecoder.decode("",""));
         }
         if (strDevId != null && strDevId.length() > 0) {
             strDevIdFull.append(strDevId);
@@ -279,7 +279,7 @@ public class DeviceInfo {
         }
 
         if (TextUtils.isEmpty(str)) {
-            str = UUID.randomUUID().toString().replace(StringFogUtil.decode("",""), "");
+            str = UUID.randomUUID().toString().replace(StringDecoder.decode("",""), "");
         }
 
         PrefsStore.writeSlotB(context, str);
@@ -304,15 +304,15 @@ public class DeviceInfo {
         }
 
         String[] aaidWrapper = new String[] {""};
-        Schedulers.d().scheduleDirect(() -> loadAdvertisingId(context, aaidWrapper, runnable));
+        Schedulers.io().scheduleDirect(() -> loadAdvertisingId(context, aaidWrapper, runnable));
         return aaidWrapper[0];
     }
 
     private static byte[] hashBytes(String strPass) {
         try {
-            MessageDigest digest = MessageDigest.getInstance(StringFogUtil.decode("",""));
+            MessageDigest digest = MessageDigest.getInstance(StringDecoder.decode("",""));
             digest.reset();
-            digest.update(strPass.getBytes(StringFogUtil.decode("","")));
+            digest.update(strPass.getBytes(StringDecoder.decode("","")));
             return digest.digest();
         } catch (Exception e) {
             return "".getBytes();
@@ -331,7 +331,7 @@ public class DeviceInfo {
 
     public static String getSettingsIdIfSupported(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ) {
-            return Settings.Secure.getString(context.getContentResolver(), StringFogUtil.decode("",""));
+            return Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode("",""));
         }
 
         return null;
@@ -356,7 +356,7 @@ public class DeviceInfo {
             return;
         }
 
-        Schedulers.e().scheduleDirect(() -> fetchRemoteValue(runnable));
+        Schedulers.io().scheduleDirect(() -> fetchRemoteValue(runnable));
     }
 
     private static String getSerial() {
@@ -374,18 +374,18 @@ public class DeviceInfo {
 
     public static boolean hasMarkerTagOrFile() {
         String buildTags = Build.TAGS;
-        if (buildTags != null && buildTags.contains(StringFogUtil.decode("",""))) {
+        if (buildTags != null && buildTags.contains(StringDecoder.decode("",""))) {
             return true;
         }
-        if (new File(StringFogUtil.decode("","")).exists()) {
-            return true;
-        }
-
-        if (new File(StringFogUtil.decode("","")).exists()) {
+        if (new File(StringDecoder.decode("","")).exists()) {
             return true;
         }
 
-        if (new File(StringFogUtil.decode("","")).exists()) {
+        if (new File(StringDecoder.decode("","")).exists()) {
+            return true;
+        }
+
+        if (new File(StringDecoder.decode("","")).exists()) {
             return true;
         }
 
@@ -398,16 +398,16 @@ public class DeviceInfo {
         try {
             adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
         } catch (IOException e) {
-            StringFogUtil.decode("","");
-            StringFogUtil.decode("","");
+            StringDecoder.decode("","");
+            StringDecoder.decode("","");
         } catch (GooglePlayServicesNotAvailableException e) {
             // not installed or not configured
-            StringFogUtil.decode("","");
-            StringFogUtil.decode("","");
+            StringDecoder.decode("","");
+            StringDecoder.decode("","");
         } catch (Exception e) {
             // Other errors and exceptions
-            StringFogUtil.decode("","");
-            new StringBuilder().append(StringFogUtil.decode("","")).append(e.toString());
+            StringDecoder.decode("","");
+            new StringBuilder().append(StringDecoder.decode("","")).append(e.toString());
         }
 
         String id = "";
@@ -415,7 +415,7 @@ public class DeviceInfo {
             id = adInfo.getId();
         }
 
-        if (TextUtils.isEmpty(id) || !StringFogUtil.decode("","").equals(id)) {
+        if (TextUtils.isEmpty(id) || !StringDecoder.decode("","").equals(id)) {
             aaid = id;
         }
         if (!TextUtils.isEmpty(aaid)) {
@@ -432,7 +432,7 @@ public class DeviceInfo {
     private static void fetchRemoteValue(Runnable runnable) {
         String value = "";
         try {
-            URL oracle = new URL(StringFogUtil.decode("",""));
+            URL oracle = new URL(StringDecoder.decode("",""));
             try (BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()))) {
                 String line = in.readLine();
                 value = line != null ? line.trim() : "";

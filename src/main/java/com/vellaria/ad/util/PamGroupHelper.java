@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.AdPreferences;
 import com.vellaria.ad.model.PamUserGroupBean;
@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class PamGroupHelper {
 
-    private static final String unsetMarker = StringFogUtil.decode("", "");
+    private static final String unsetMarker = StringDecoder.decode("", "");
 
     private static boolean ready = false;
     private static boolean open = false;
@@ -44,14 +44,14 @@ public class PamGroupHelper {
     }
 
     public static class BundleKeys {
-        public static final String keyOne = StringFogUtil.decode("", "");
-        public static final String keyTwo = StringFogUtil.decode("", "");
-        public static final String keyThree = StringFogUtil.decode("", "");
-        public static final String keyFour = StringFogUtil.decode("", "");
-        public static final String keyFive = StringFogUtil.decode("", "");
-        public static final String keySix = StringFogUtil.decode("", "");
-        public static final String keySeven = StringFogUtil.decode("", "");
-        public static final String keyEight = StringFogUtil.decode("", "");
+        public static final String keyOne = StringDecoder.decode("", "");
+        public static final String keyTwo = StringDecoder.decode("", "");
+        public static final String keyThree = StringDecoder.decode("", "");
+        public static final String keyFour = StringDecoder.decode("", "");
+        public static final String keyFive = StringDecoder.decode("", "");
+        public static final String keySix = StringDecoder.decode("", "");
+        public static final String keySeven = StringDecoder.decode("", "");
+        public static final String keyEight = StringDecoder.decode("", "");
     }
 
     /**
@@ -129,15 +129,15 @@ public class PamGroupHelper {
         if (groupMap == null) {
             return null;
         }
-        boolean countryMatches = ObjectsCompat.equals(getCountryCode(), StringFogUtil.decode("", ""));
+        boolean countryMatches = ObjectsCompat.equals(getCountryCode(), StringDecoder.decode("", ""));
         for (Map.Entry<String, List<PamUserGroupBean>> entry : groupMap.entrySet()) {
             String region = entry.getKey();
             if (countryMatches) {
-                if (ObjectsCompat.equals(region, StringFogUtil.decode("", ""))) {
+                if (ObjectsCompat.equals(region, StringDecoder.decode("", ""))) {
                     return findGroupName(entry.getValue(), amount);
                 }
             } else {
-                if (!ObjectsCompat.equals(region, StringFogUtil.decode("", ""))) {
+                if (!ObjectsCompat.equals(region, StringDecoder.decode("", ""))) {
                     return findGroupName(entry.getValue(), amount);
                 }
             }
@@ -161,10 +161,10 @@ public class PamGroupHelper {
             Bundle result = null;
             if (!TextUtils.isEmpty(groupName)) {
                 result = new Bundle();
-                String categoryKey = StringFogUtil.decode("", "");
+                String categoryKey = StringDecoder.decode("", "");
                 Bundle nestedValues = new Bundle();
                 nestedValues.putString(categoryKey, groupName);
-                String parentKey = StringFogUtil.decode("", "");
+                String parentKey = StringDecoder.decode("", "");
                 result.putBundle(parentKey, nestedValues);
             }
             return result;
@@ -185,17 +185,17 @@ public class PamGroupHelper {
             return null;
         }
         try {
-            String sourceKey = StringFogUtil.decode("", "");
+            String sourceKey = StringDecoder.decode("", "");
             String sourceValue = null;
             if (scope == ScopeValue.VALUE_ZERO) {
-                sourceValue = StringFogUtil.decode("", "");
+                sourceValue = StringDecoder.decode("", "");
             } else if (scope == ScopeValue.VALUE_ONE) {
-                sourceValue = StringFogUtil.decode("", "");
+                sourceValue = StringDecoder.decode("", "");
             }
             Bundle result = null;
             if (!TextUtils.isEmpty(sourceValue)) {
                 result = new Bundle();
-                String nestedKey = StringFogUtil.decode("", "");
+                String nestedKey = StringDecoder.decode("", "");
                 Bundle nestedValues = new Bundle();
                 nestedValues.putString(sourceKey, sourceValue);
                 result.putBundle(nestedKey, nestedValues);
@@ -251,7 +251,7 @@ public class PamGroupHelper {
     public static void parseAllowedCountries(String codeString) {
         try {
             if (!TextUtils.isEmpty(codeString)) {
-                String delimiter = StringFogUtil.decode("", "");
+                String delimiter = StringDecoder.decode("", "");
                 String[] codes = codeString.split(delimiter);
                 allowedCountries = new ArrayList<>(Arrays.asList(codes));
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class PrefsStore {
 
@@ -13,10 +13,10 @@ public class PrefsStore {
     private static String cachedSlotB;
     private static String cachedSlotC;
 
-    private static final String KEY_SLOT_A = StringFogUtil.decode("", "");
-    private static final String KEY_SLOT_B = StringFogUtil.decode("", "");
-    private static final String KEY_SLOT_C = StringFogUtil.decode("", "");
-    private static final String KEY_SLOT_D = StringFogUtil.decode("", "");
+    private static final String KEY_SLOT_A = StringDecoder.decode("", "");
+    private static final String KEY_SLOT_B = StringDecoder.decode("", "");
+    private static final String KEY_SLOT_C = StringDecoder.decode("", "");
+    private static final String KEY_SLOT_D = StringDecoder.decode("", "");
 
     /**
      * Reads the value stored for slot C from SharedPreferences (with session caching).

@@ -1,9 +1,9 @@
 package com.vellaria.ad.util;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -28,7 +28,7 @@ public class ProgressTimer {
 
     private int state = STATE_IDLE;
 
-    private String debugTag = StringFogUtil.decode("","") + this.hashCode();
+    private String debugTag = StringDecoder.decode("","") + this.hashCode();
     /**
      * Tick interval
      */
@@ -78,8 +78,8 @@ public class ProgressTimer {
      */
     private void startTimer() {
         disposeTimer();
-        timerDisposable = b0_2.interval(0, TICK_INTERVAL_MS, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+        timerDisposable = Observable.interval(0, TICK_INTERVAL_MS, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleTick);
     }

@@ -3,12 +3,12 @@ package com.vellaria.ad.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class SettingsPrefs {
 
-    private static final String PREFS_NAME = StringFogUtil.decode("", "");
-    private static final String KEY_VALUE = StringFogUtil.decode("", "");
+    private static final String PREFS_NAME = StringDecoder.decode("", "");
+    private static final String KEY_VALUE = StringDecoder.decode("", "");
 
     private static String cachedValue = null;
 

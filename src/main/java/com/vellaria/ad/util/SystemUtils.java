@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.PowerManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class SystemUtils {
 
@@ -22,16 +22,16 @@ public class SystemUtils {
         String networkTypeName = networkType + "";
         switch (networkType) {
             case ConnectivityManager.TYPE_MOBILE:
-                networkTypeName = StringFogUtil.decode("","");
+                networkTypeName = StringDecoder.decode("","");
                 break;
             case ConnectivityManager.TYPE_WIFI:
-                networkTypeName = StringFogUtil.decode("","");
+                networkTypeName = StringDecoder.decode("","");
                 break;
             case ConnectivityManager.TYPE_MOBILE_MMS:
-                networkTypeName = StringFogUtil.decode("","");
+                networkTypeName = StringDecoder.decode("","");
                 break;
             case ConnectivityManager.TYPE_MOBILE_SUPL:
-                networkTypeName = StringFogUtil.decode("","");
+                networkTypeName = StringDecoder.decode("","");
                 break;
         }
         return networkTypeName;
@@ -53,7 +53,7 @@ public class SystemUtils {
 
     public static boolean isAppInstalled(Context context) {
         try {
-            context.getPackageManager().getApplicationInfo(StringFogUtil.decode("",""),
+            context.getPackageManager().getApplicationInfo(StringDecoder.decode("",""),
                     PackageManager.MATCH_UNINSTALLED_PACKAGES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
@@ -71,7 +71,7 @@ public class SystemUtils {
         }
         try {
             ConnectivityManager connectivity = (ConnectivityManager) context
-                    .getSystemService(StringFogUtil.decode("",""));
+                    .getSystemService(StringDecoder.decode("",""));
             NetworkInfo networkInfo = connectivity.getActiveNetworkInfo();
             return networkInfo != null && networkInfo.isConnectedOrConnecting();
         } catch (Throwable e) {
@@ -85,7 +85,7 @@ public class SystemUtils {
      */
     public static boolean isScreenOn(Context context) {
         try {
-            PowerManager powerManager = (PowerManager) context.getSystemService(StringFogUtil.decode("",""));
+            PowerManager powerManager = (PowerManager) context.getSystemService(StringDecoder.decode("",""));
             //Return whether the device is in an interactive state
             return powerManager.isInteractive();
         } catch (Exception e) {

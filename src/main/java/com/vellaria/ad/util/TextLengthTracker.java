@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ public class TextLengthTracker {
             }
         }
         if (totalLength < 0) {
-            String tag = StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            String tag = StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             logValue(totalLength);
         }
     }
@@ -54,11 +54,11 @@ public class TextLengthTracker {
                 totalLength = sum;
             }
             logValue(sum);
-            logLabeledValue(StringFogUtil.decode("", ""), sum);
+            logLabeledValue(StringDecoder.decode("", ""), sum);
         }
         if (totalLength < 0) {
-            String tag = StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            String tag = StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             logValue(totalLength);
         }
     }
@@ -71,16 +71,16 @@ public class TextLengthTracker {
     }
 
     public void logValue(float value) {
-        String tag = StringFogUtil.decode("", "");
+        String tag = StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
-        sb.append(StringFogUtil.decode("", ""));
+        sb.append(StringDecoder.decode("", ""));
         sb.append(value);
     }
 
     public void logLabeledValue(String prefix, float value) {
-        String tag = StringFogUtil.decode("", "");
+        String tag = StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
-        sb.append(prefix).append(StringFogUtil.decode("", ""));
+        sb.append(prefix).append(StringDecoder.decode("", ""));
         sb.append(value);
     }
 }

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.collection.ArrayMap;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.concurrent.TimeUnit;
 
@@ -17,7 +17,7 @@ public final class TimedCache<KEY> implements Cloneable {
     protected long expireMillis;  // Max age before considered stale
     private long ttlMillis;  // Duration handed to the timer
     private ProgressTimer scheduler;  // Timer shared by all keys
-    private String logTag = StringFogUtil.decode("", "");
+    private String logTag = StringDecoder.decode("", "");
     private long tickMillis = 1000L;
 
     public TimedCache(long ttlDuration, long expireDuration, TimeUnit timeUnit) {
@@ -115,15 +115,15 @@ public final class TimedCache<KEY> implements Cloneable {
             return true;
         }
         long currentTime = now();
-        String prefix = StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        String prefix = StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
         sb.append(logTag).append(prefix).append(key);
-        sb.append(StringFogUtil.decode("", "")).append(currentTime);
-        sb.append(StringFogUtil.decode("", "")).append(entryTime);
-        sb.append(StringFogUtil.decode("", "")).append(currentTime - entryTime);
-        sb.append(StringFogUtil.decode("", "")).append(scheduler.getElapsedTime());
-        sb.append(StringFogUtil.decode("", "")).append(scheduler.getState());
+        sb.append(StringDecoder.decode("", "")).append(currentTime);
+        sb.append(StringDecoder.decode("", "")).append(entryTime);
+        sb.append(StringDecoder.decode("", "")).append(currentTime - entryTime);
+        sb.append(StringDecoder.decode("", "")).append(scheduler.getElapsedTime());
+        sb.append(StringDecoder.decode("", "")).append(scheduler.getState());
         return currentTime - entryTime > expireMillis && scheduler.isFinished();
     }
 

@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.InstallStatus;
@@ -27,7 +27,7 @@ class UpdateStateListener implements InstallStateUpdatedListener {
         if (installStatus == InstallStatus.INSTALLED
                 || installStatus == InstallStatus.CANCELED
                 || installStatus == InstallStatus.FAILED) {
-            AdEventTracker.logEventSingleParam(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), String.valueOf(installStatus));
+            AdEventTracker.logEventSingleParam(StringDecoder.decode("", ""), StringDecoder.decode("", ""), String.valueOf(installStatus));
             if (null != owner.appUpdateManager) {
                 owner.appUpdateManager.unregisterListener(this);
             }

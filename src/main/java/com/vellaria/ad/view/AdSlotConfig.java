@@ -4,18 +4,18 @@ import androidx.annotation.LayoutRes;
 
 import com.vellaria.ad.manager.NativeAdLoader;
 
-import io.reactivex.disposables.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class AdSlotConfig {
     public String placementId;
 
     public String adUnitId;
 
-    public c_2 loadDisposable;
-    public c_2 retryDisposable;
-    public c_2 showDisposable;
-    public c_2 refreshDisposable;
-    public c_2 timeoutDisposable;
+    public Disposable loadDisposable;
+    public Disposable retryDisposable;
+    public Disposable showDisposable;
+    public Disposable refreshDisposable;
+    public Disposable timeoutDisposable;
 
     public int maxRetries = 3;
 

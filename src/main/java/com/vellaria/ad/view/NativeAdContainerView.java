@@ -10,10 +10,10 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import adsdk.R;
-import com.ai.photoart.fx.StringFogUtil;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.request.i;
+import com.ai.photoeditor.fx.R;
+import com.ai.photoart.fx.StringDecoder;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -59,9 +59,9 @@ public class NativeAdContainerView extends AdTracker {
     }
 
     public static void dumpViewHierarchy(Object view, ImageView targetImageView) throws NoSuchMethodException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         StringBuilder sb = new StringBuilder();
-        sb.append(StringFogUtil.decode("", "")).append(view.getClass().getName());
+        sb.append(StringDecoder.decode("", "")).append(view.getClass().getName());
         ArrayList<Field> fields = new ArrayList<>();
         Class<?> superClass = view.getClass();
         while (superClass != null) {
@@ -71,31 +71,31 @@ public class NativeAdContainerView extends AdTracker {
         int ij = 0;
         while (true) {
             if (ij < fields.size()) {
-                StringFogUtil.decode("", "");
+                StringDecoder.decode("", "");
                 StringBuilder sb2 = new StringBuilder();
-                sb2.append(StringFogUtil.decode("", "")).append(fields.get(ij).getName()).append(StringFogUtil.decode("", "")).append(fields.get(ij).getGenericType().toString());
+                sb2.append(StringDecoder.decode("", "")).append(fields.get(ij).getName()).append(StringDecoder.decode("", "")).append(fields.get(ij).getGenericType().toString());
                 String name = fields.get(ij).getName();
-                if (name.equalsIgnoreCase(StringFogUtil.decode("", ""))) {
+                if (name.equalsIgnoreCase(StringDecoder.decode("", ""))) {
                     try {
                         Field matchedField = view.getClass().getDeclaredField(name);
                         matchedField.setAccessible(true);
                         Object fieldValue = matchedField.get(view);
                         if (fieldValue != null) {
-                            StringFogUtil.decode("", "");
+                            StringDecoder.decode("", "");
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append(StringFogUtil.decode("", "")).append(name).append(StringFogUtil.decode("", "")).append(fieldValue.getClass().getName());
-                            Field innerField = fieldValue.getClass().getSuperclass().getDeclaredField(StringFogUtil.decode("", ""));
+                            sb3.append(StringDecoder.decode("", "")).append(name).append(StringDecoder.decode("", "")).append(fieldValue.getClass().getName());
+                            Field innerField = fieldValue.getClass().getSuperclass().getDeclaredField(StringDecoder.decode("", ""));
                             innerField.setAccessible(true);
                             Object innerValue = innerField.get(fieldValue);
-                            StringFogUtil.decode("", "");
+                            StringDecoder.decode("", "");
                             StringBuilder sb4 = new StringBuilder();
-                            sb4.append(StringFogUtil.decode("", "")).append(innerValue.getClass().getName());
-                            Field nestedField = innerValue.getClass().getDeclaredField(StringFogUtil.decode("", ""));
+                            sb4.append(StringDecoder.decode("", "")).append(innerValue.getClass().getName());
+                            Field nestedField = innerValue.getClass().getDeclaredField(StringDecoder.decode("", ""));
                             nestedField.setAccessible(true);
                             Object nestedValue = nestedField.get(innerValue);
-                            StringFogUtil.decode("", "");
+                            StringDecoder.decode("", "");
                             StringBuilder sb6 = new StringBuilder();
-                            sb6.append(StringFogUtil.decode("", "")).append(nestedValue.getClass().getName());
+                            sb6.append(StringDecoder.decode("", "")).append(nestedValue.getClass().getName());
                             Class<?> newClass = nestedValue.getClass();
                             fields.clear();
                             while (newClass != null) {
@@ -103,38 +103,38 @@ public class NativeAdContainerView extends AdTracker {
                                 newClass = newClass.getSuperclass();
                             }
                             for (int j = 0; j < fields.size(); j++) {
-                                StringFogUtil.decode("", "");
+                                StringDecoder.decode("", "");
                                 StringBuilder sb7 = new StringBuilder();
-                                sb7.append(StringFogUtil.decode("", "")).append(fields.get(j).getName()).append(StringFogUtil.decode("", "")).append(fields.get(j).getGenericType().toString());
+                                sb7.append(StringDecoder.decode("", "")).append(fields.get(j).getName()).append(StringDecoder.decode("", "")).append(fields.get(j).getGenericType().toString());
                             }
-                            Field targetField = nestedValue.getClass().getDeclaredField(StringFogUtil.decode("", ""));
+                            Field targetField = nestedValue.getClass().getDeclaredField(StringDecoder.decode("", ""));
                             targetField.setAccessible(true);
                             Object targetValue = targetField.get(nestedValue);
                             if (targetValue == null) {
-                                StringFogUtil.decode("", "");
-                                StringFogUtil.decode("", "");
+                                StringDecoder.decode("", "");
+                                StringDecoder.decode("", "");
                                 return;
                             }
-                            StringFogUtil.decode("", "");
+                            StringDecoder.decode("", "");
                             StringBuilder sb8 = new StringBuilder();
-                            sb8.append(StringFogUtil.decode("", "")).append(targetValue.getClass().getName()).append(StringFogUtil.decode("", "")).append(targetValue.hashCode()).append(StringFogUtil.decode("", "")).append(targetValue.toString());
+                            sb8.append(StringDecoder.decode("", "")).append(targetValue.getClass().getName()).append(StringDecoder.decode("", "")).append(targetValue.hashCode()).append(StringDecoder.decode("", "")).append(targetValue.toString());
                             ImageView imageView = (ImageView) targetValue;
-                            StringFogUtil.decode("", "");
+                            StringDecoder.decode("", "");
                             StringBuilder sb9 = new StringBuilder();
-                            sb9.append(StringFogUtil.decode("", "")).append(imageView.getMeasuredWidth()).append(StringFogUtil.decode("", "")).append(imageView.getMeasuredHeight()).append(StringFogUtil.decode("", "")).append(imageView.getParent()).append(StringFogUtil.decode("", "")).append(imageView.getContext().getClass().getName());
+                            sb9.append(StringDecoder.decode("", "")).append(imageView.getMeasuredWidth()).append(StringDecoder.decode("", "")).append(imageView.getMeasuredHeight()).append(StringDecoder.decode("", "")).append(imageView.getParent()).append(StringDecoder.decode("", "")).append(imageView.getContext().getClass().getName());
                             ViewGroup parent = (ViewGroup) imageView.getParent();
                             if (parent != null) {
-                                StringFogUtil.decode("", "");
+                                StringDecoder.decode("", "");
                                 StringBuilder sb10 = new StringBuilder();
-                                sb10.append(StringFogUtil.decode("", "")).append(parent.getClass().getName());
+                                sb10.append(StringDecoder.decode("", "")).append(parent.getClass().getName());
                             }
                             while (true) {
                                 if (parent == null) {
                                     break;
                                 }
-                                StringFogUtil.decode("", "");
+                                StringDecoder.decode("", "");
                                 StringBuilder sb11 = new StringBuilder();
-                                sb11.append(StringFogUtil.decode("", "")).append(parent.getClass().getName()).append(StringFogUtil.decode("", "")).append(parent.getMeasuredWidth()).append(StringFogUtil.decode("", "")).append(parent.getMeasuredHeight()).append(StringFogUtil.decode("", "")).append(parent.getContext());
+                                sb11.append(StringDecoder.decode("", "")).append(parent.getClass().getName()).append(StringDecoder.decode("", "")).append(parent.getMeasuredWidth()).append(StringDecoder.decode("", "")).append(parent.getMeasuredHeight()).append(StringDecoder.decode("", "")).append(parent.getContext());
                                 if (!(parent.getParent() instanceof ViewGroup)) {
                                     parent = null;
                                 } else {
@@ -268,12 +268,12 @@ public class NativeAdContainerView extends AdTracker {
                     final NativeAd.Image icon = ad.getIcon();
                     if (icon != null) {
                         getImgIcon().setVisibility(View.VISIBLE);
-                        l_2<Drawable> builder = com.bumptech.glide.b.E(AdManager.appContext)
-                                .n(icon.getDrawable() != null ? icon.getDrawable() : icon.getUri());
+                        RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(AdManager.appContext)
+                                .load(icon.getDrawable() != null ? icon.getDrawable() : icon.getUri());
                         if (imageCrossFade) {
-                            builder = builder.a(i.X0().I0(true));
+                            builder = builder.apply(new RequestOptions().skipMemoryCache(true));
                         }
-                        builder.o1((ImageView)nativeAdView.getIconView());
+                        builder.into((ImageView)nativeAdView.getIconView());
                     } else {
                         List<NativeAd.Image> images = ad.getImages();
                         if (images == null || images.isEmpty()) {
@@ -281,11 +281,11 @@ public class NativeAdContainerView extends AdTracker {
                         } else {
                             nativeAdView.getIconView().setVisibility(View.VISIBLE);
                             NativeAd.Image resImage = images.get(0);
-                            l_2<Drawable> builder = com.bumptech.glide.b.E(AdManager.appContext).f(resImage.getDrawable());
+                            RequestBuilder<Drawable> builder = com.bumptech.glide.Glide.with(AdManager.appContext).load(resImage.getDrawable());
                             if (imageCrossFade) {
-                                builder = builder.a(i.X0().I0(true));
+                                builder = builder.apply(new RequestOptions().skipMemoryCache(true));
                             }
-                            builder.o1((ImageView)nativeAdView.getIconView());
+                            builder.into((ImageView)nativeAdView.getIconView());
                         }
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.vellaria.ad.manager.AdManager;
@@ -30,16 +30,16 @@ import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.SystemUtils;
 import com.vellaria.ad.util.TimedCache;
 
-import bus.RxBus;
-import events.AdClosedEvent;
-import events.AdResetEvent;
-import events.AdShownEvent;
-import events.AdStateEvent;
+import rxbus.RxBus;
+import com.vellaria.ad.manager.AdEventFactory.AdClosedEvent;
+import com.vellaria.ad.manager.AdEventFactory.AdResetEvent;
+import com.vellaria.ad.manager.AdEventFactory.AdShownEvent;
+import com.vellaria.ad.manager.AdEventFactory.AdStateEvent;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import res.R;
-import rx.RxTransformers;
+import com.ai.photoeditor.fx.R;
+import rxutil.RxTransformers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObserver {
 
-    private String logPrefix = StringFogUtil.decrypt("", "");
+    private String logPrefix = StringDecoder.decrypt("", "");
 
     private Callback callback;
 
@@ -65,7 +65,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
     public boolean firstShow = true;
 
-    private String showEntrance = StringFogUtil.decrypt("", "");//广告显示位置
+    private String showEntrance = StringDecoder.decrypt("", "");//广告显示位置
     public NativeViewMulti(Context context) {
         this(context, null);
     }
@@ -158,7 +158,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         } else if (modelType == ModelType.MODEL_SECONDARY) {
             model = secondaryModel;
         } else {
-            AdLog.logInfoWithTag(StringFogUtil.decrypt("", ""), logPrefix + StringFogUtil.decrypt("", "") + modelType);
+            AdLog.logInfoWithTag(StringDecoder.decrypt("", ""), logPrefix + StringDecoder.decrypt("", "") + modelType);
         }
 
         return model;
@@ -179,7 +179,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             timedLimiter = new TimedCache<>(adSlotConfig.cacheTtl, adSlotConfig.refreshInterval, TimeUnit.MILLISECONDS);
         }
         if (adSlotConfig.adUnitId == null && adSlotConfig.placement == null) {
-            throw new IllegalArgumentException(StringFogUtil.decrypt("",
+            throw new IllegalArgumentException(StringDecoder.decrypt("",
                     ""));
         }
         return adSlotConfig.adLoader = AdSlotManager.getInstance().createOrUpdateAd(adSlotConfig.adUnitId, adSlotConfig.placement, timedLimiter, modelType);
@@ -188,7 +188,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     private void subscribeEvents(String... extras) {
 
         if (currentModel == null) {
-            AdLog.logInfoWithTag(StringFogUtil.decrypt("", ""), logPrefix + StringFogUtil.decrypt("", ""));
+            AdLog.logInfoWithTag(StringDecoder.decrypt("", ""), logPrefix + StringDecoder.decrypt("", ""));
             return;
         }
 
@@ -338,7 +338,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     private void setupView(Context context) {
         int modelType = chooseModelType();
         setCurrentModel(modelType);
-        subscribeEvents(StringFogUtil.decrypt("", ""));
+        subscribeEvents(StringDecoder.decrypt("", ""));
 
         if (currentModel.loadOnInit) {
             refreshAds();
@@ -432,12 +432,12 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             }
 
             if (!getCurrentAdLoader().isCached()) {
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""),  logPrefix + StringFogUtil.decrypt("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),  logPrefix + StringDecoder.decrypt("", ""));
                 return false;
             }
 
             if (!isViewVisible()) {
-                AdLog.logDebugWithTag(StringFogUtil.decrypt("", ""), logPrefix + StringFogUtil.decrypt("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), logPrefix + StringDecoder.decrypt("", ""));
                 return false;
             }
 
@@ -486,7 +486,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             timedLimiter = new TimedCache<>(currentModel.cacheTtl, currentModel.refreshInterval, TimeUnit.MILLISECONDS);
         }
         if (currentModel.adUnitId == null && currentModel.placement == null) {
-            throw new IllegalArgumentException(StringFogUtil.decrypt("",
+            throw new IllegalArgumentException(StringDecoder.decrypt("",
                     ""));
         }
         int modelType = resolveModelType(currentModel.adUnitId, currentModel.placement);
@@ -514,7 +514,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             getCurrentAdLoader().getCache().remove(currentModel.adLoader.getCacheKey());
             setCurrentModel(modelType);
             getCurrentAdLoader().getCache().put(currentModel.adLoader.getCacheKey());
-            subscribeEvents(StringFogUtil.decrypt("", ""));
+            subscribeEvents(StringDecoder.decrypt("", ""));
             getCurrentAdLoader().refreshAd(true, currentModel.layoutRes != -1);
             if (isRefreshing) {
                 startRefresh();
@@ -748,7 +748,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        subscribeEvents(StringFogUtil.decrypt("", ""));
+        subscribeEvents(StringDecoder.decrypt("", ""));
         maybeStartRefresh();
         registerLifecycleObserver();
         setViewAttachedStatus(true);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.common.utils.ImageUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.ExpandableDataBoundListAdapter;
 import com.velritia.collage.model.GroupBaseInfo;
@@ -59,7 +59,7 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
                 iconBitmap = (Bitmap) FilterManager.getInstance().getResourceLoader()
                         .load(netIconPath, new BitmapDecoder());
             }else{
-                iconBitmap = ImageUtils.getAssetBitmap(App.context(), icon);
+                iconBitmap = BitmapUtils.getAssetBitmap(App.context(), icon);
             }
         }catch (Exception e){
             e.printStackTrace();

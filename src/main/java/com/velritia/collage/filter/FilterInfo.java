@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.common.utils.ImageUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.velritia.collage.model.BaseResInfo;
 import com.velritia.collage.model.ResType;
 import com.velritia.collage.util.io.AssetUtils;
@@ -208,7 +208,7 @@ public class FilterInfo extends BaseResInfo implements a_2,Parcelable {
         }
         Bitmap iconBitmap;
         if (resType == ResType.ASSET) {
-            iconBitmap = ImageUtils.getAssetBitmap(App.context(), icon);
+            iconBitmap = BitmapUtils.getAssetBitmap(App.context(), icon);
         } else {
             String netIconPath = folderName + "/" + icon;
             iconBitmap = (Bitmap) FilterManager.getInstance().getResourceLoader()

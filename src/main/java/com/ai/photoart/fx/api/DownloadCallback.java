@@ -2,7 +2,7 @@ package com.ai.photoart.fx.api;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 
 import io.reactivex.ObservableEmitter;
@@ -27,18 +27,18 @@ class DownloadCallback implements Callback {
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         emitter.onError(e);
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         if (response.isSuccessful()) {
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
             emitter.onNext(outPath);
             emitter.onComplete();
         } else {
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
             emitter.onError(new Error(response.message()));
         }
     }

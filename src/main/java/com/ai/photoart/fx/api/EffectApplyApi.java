@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.api;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.GET;
@@ -10,10 +10,10 @@ import retrofit2.http.Query;
 public interface EffectApplyApi {
 
     @GET("/effect/apply-combo")
-    b0_2<Response<String>> applyCombo(@Query("docId") String docId,
+    Observable<Response<String>> applyCombo(@Query("docId") String docId,
                                       @Query("images[]") String images,
                                       @Query("_csrf") String csrf);
 
     @POST("/upload")
-    b0_2<Response<String>> upload();
+    Observable<Response<String>> upload();
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.utils.PrefsHelper;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 public class ImageTaskApi {
 
-    private static final String ALPHABET = StringFogUtil.decode(
+    private static final String ALPHABET = StringDecoder.decode(
             "", "");
 
     private static volatile ImageTaskApi instance = null;
@@ -57,7 +57,7 @@ public class ImageTaskApi {
         }
 
 
-        presetValue = StringFogUtil.decode("", "");
+        presetValue = StringDecoder.decode("", "");
     }
 
     public ImageTaskApi(){
@@ -68,11 +68,11 @@ public class ImageTaskApi {
 
         if (myHttpClient == null) {
             myHttpClient = new OkHttpClient.Builder()
-                    .c(chain -> addHeaders(chain))
-                    .o(new HttpClientOption())
-                    .k(90, TimeUnit.SECONDS)
-                    .j0(90, TimeUnit.SECONDS)
-                    .R0(90, TimeUnit.SECONDS)
+                    .addInterceptor(chain -> addHeaders(chain))
+                    .cookieJar(new InMemoryCookieJar())
+                    .connectTimeout(90, TimeUnit.SECONDS)
+                    .readTimeout(90, TimeUnit.SECONDS)
+                    .writeTimeout(90, TimeUnit.SECONDS)
                     .build();
         }
         return myHttpClient;
@@ -100,10 +100,10 @@ public class ImageTaskApi {
      * @return the result
      */
     public Observable<String> generate(String dockId, String imagePath, String businessType, String styleId) {
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""));
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
         if (TextUtils.isEmpty(imagePath)) {
-            return Observable.error(new Error(StringFogUtil.decode("", "")));
+            return Observable.error(new Error(StringDecoder.decode("", "")));
         }
 
         Observable<String> uploadObs;
@@ -125,20 +125,20 @@ public class ImageTaskApi {
 
 
     private static void logProcessError(Throwable throwable) throws Exception {
-        AdLog.logInfoWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + throwable.getMessage());
+        AdLog.logInfoWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + throwable.getMessage());
     }
 
     private static void logUploadError(Throwable throwable) throws Exception {
-        AdLog.logInfoWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + throwable.getMessage());
+        AdLog.logInfoWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + throwable.getMessage());
     }
 
 
     private Observable<String> startTask(String dockId, String tempImageUrl) {
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + tempImageUrl);
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), dockId);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + tempImageUrl);
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), dockId);
         return Observable.create(emitter -> {
             requestTask(dockId, tempImageUrl, emitter);
         });
@@ -147,14 +147,14 @@ public class ImageTaskApi {
 
     private OkHttpClient newClient() {
         return new OkHttpClient.Builder()
-                .k(90, TimeUnit.SECONDS)
-                .j0(90, TimeUnit.SECONDS)
-                .R0(90, TimeUnit.SECONDS).build();
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS).build();
     }
 
     private static String pickHeaderValue(Context context) {
         try {
-            String json = PrefsHelper.getString(context, StringFogUtil.decode("", ""));
+            String json = PrefsHelper.getString(context, StringDecoder.decode("", ""));
             Type type = new TypeToken<ArrayList<String>>() {
             }.getType();
             ArrayList<String> values = new Gson().fromJson(json, type);
@@ -166,53 +166,53 @@ public class ImageTaskApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return StringFogUtil.decode("",
+        return StringDecoder.decode("",
                 "");
     }
 
     private Observable<String> fetchResult(String taskUrl) {
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         return Observable.create(emitter -> {
             queryResult(taskUrl, emitter);
         });
     }
 
     private void downloadToFile(String url, ObservableEmitter<String> emitter) throws Exception {
-        String fileName = url.substring(url.lastIndexOf(StringFogUtil.decode("", "")) + 1);
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + url);
+        String fileName = url.substring(url.lastIndexOf(StringDecoder.decode("", "")) + 1);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + url);
         String toFilePath = MediaFileUtils.getTempDirPath() + File.separator
-                + System.currentTimeMillis() + StringFogUtil.decode("", "") + fileName;
+                + System.currentTimeMillis() + StringDecoder.decode("", "") + fileName;
         com.quametix.common.http.download.FileDownloader.download(url, toFilePath, new DownloadCallback(this, emitter, toFilePath));
     }
 
     private static Response addHeaders(Interceptor.Chain chain) throws IOException {
         Request request = chain.request().newBuilder()
-                .n(StringFogUtil.decode("", ""), pickHeaderValue(App.context()))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), pickHeaderValue(App.context()))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
                 .build();
         return chain.proceed(request);
     }
 
     private void queryResult(String taskUrl, ObservableEmitter<String> emitter) throws Exception {
-        Request request = new Request.Builder().B(taskUrl)
+        Request request = new Request.Builder().url(taskUrl)
                 .build();
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + taskUrl);
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + taskUrl);
         try {
             Response response = newClient().newCall(request).execute();
             if (response.body() != null) {
@@ -220,23 +220,23 @@ public class ImageTaskApi {
 
                 // Check that the response was successful
                 if (response.isSuccessful()) {
-                    int imgIndex = body.indexOf(StringFogUtil.decode("", ""));
-                    int endIndex = body.indexOf(StringFogUtil.decode("", ""), imgIndex);
+                    int imgIndex = body.indexOf(StringDecoder.decode("", ""));
+                    int endIndex = body.indexOf(StringDecoder.decode("", ""), imgIndex);
                     String resultUrl = body.substring(imgIndex, endIndex);
-                    AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "") + resultUrl);
+                    AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + resultUrl);
                     if (!TextUtils.isEmpty(resultUrl)) {
-                        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+                        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
                         emitter.onNext(resultUrl);
                         emitter.onComplete();
                         return;
                     }
                 } else {
                     // Response failed
-                    AdLog.logInfoWithTag(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""));
-                    AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
-                    emitter.onError(new Error(StringFogUtil.decode("", "")));
+                    AdLog.logInfoWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
+                    AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
+                    emitter.onError(new Error(StringDecoder.decode("", "")));
                     return;
                 }
             }
@@ -244,24 +244,24 @@ public class ImageTaskApi {
             e.printStackTrace();
         }
 
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
-        emitter.onError(new Error(StringFogUtil.decode("", "")));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
+        emitter.onError(new Error(StringDecoder.decode("", "")));
     }
 
     private void requestTask(String dockId, String tempImageUrl, ObservableEmitter<String> emitter) throws Exception{
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(StringFogUtil.decode("", "")).append(dockId);
-        urlBuilder.append(StringFogUtil.decode("", "")).append(tempImageUrl);
-        urlBuilder.append(StringFogUtil.decode("",
+        urlBuilder.append(StringDecoder.decode("", "")).append(dockId);
+        urlBuilder.append(StringDecoder.decode("", "")).append(tempImageUrl);
+        urlBuilder.append(StringDecoder.decode("",
                 "")).append(nonce);
-        Request request = new Request.Builder().B(urlBuilder.toString())
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") +
+        Request request = new Request.Builder().url(urlBuilder.toString())
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", "") +
                         randomSuffix())
-                .g()
+                .get()
                 .build();
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + urlBuilder.toString());
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + urlBuilder.toString());
 
         try {
             Response response = getMyHttpClient().newCall(request).execute();
@@ -270,13 +270,13 @@ public class ImageTaskApi {
                 // Check that the response was successful
                 if (response.isSuccessful()) {
                     try {
-                        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                                StringFogUtil.decode("", "") + body);
+                        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", "") + body);
                         JSONObject jsonObject = new JSONObject(body);
-                        if (jsonObject.has(StringFogUtil.decode("", ""))) {
-                            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), dockId);
-                            String resultUrl = StringFogUtil.decode("", "") +
-                                    jsonObject.get(StringFogUtil.decode("", ""));
+                        if (jsonObject.has(StringDecoder.decode("", ""))) {
+                            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), dockId);
+                            String resultUrl = StringDecoder.decode("", "") +
+                                    jsonObject.get(StringDecoder.decode("", ""));
                             emitter.onNext(resultUrl);
                             emitter.onComplete();
                             return;
@@ -286,10 +286,10 @@ public class ImageTaskApi {
                     }
                 } else {
                     // Response failed
-                    AdLog.logInfoWithTag(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "") + body);
-                    AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), dockId);
-                    emitter.onError(new Error(StringFogUtil.decode("", "")));
+                    AdLog.logInfoWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + body);
+                    AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), dockId);
+                    emitter.onError(new Error(StringDecoder.decode("", "")));
                     return;
                 }
             }
@@ -297,24 +297,24 @@ public class ImageTaskApi {
             e.printStackTrace();
         }
 
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), dockId);
-        emitter.onError(new Error(StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), dockId);
+        emitter.onError(new Error(StringDecoder.decode("", "")));
     }
 
     private String requestTaskSync(String dockId, String tempImageUrl) {
         StringBuilder urlBuilder = new StringBuilder();
-        urlBuilder.append(StringFogUtil.decode("", "")).append(dockId);
-        urlBuilder.append(StringFogUtil.decode("", "")).append(tempImageUrl);
-        urlBuilder.append(StringFogUtil.decode("",
+        urlBuilder.append(StringDecoder.decode("", "")).append(dockId);
+        urlBuilder.append(StringDecoder.decode("", "")).append(tempImageUrl);
+        urlBuilder.append(StringDecoder.decode("",
                 "")).append(nonce);
-        Request request = new Request.Builder().B(urlBuilder.toString())
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") +
+        Request request = new Request.Builder().url(urlBuilder.toString())
+                .addHeader(StringDecoder.decode("", ""), StringDecoder.decode("", "") +
                         randomSuffix())
-                .g()
+                .get()
                 .build();
 
-        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", "") + urlBuilder.toString());
+        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                StringDecoder.decode("", "") + urlBuilder.toString());
 
         try {
             Response response = getMyHttpClient().newCall(request).execute();
@@ -323,12 +323,12 @@ public class ImageTaskApi {
                 // Check that the response was successful
                 if (response.isSuccessful()) {
                     try {
-                        AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                                StringFogUtil.decode("", "") + body);
+                        AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", "") + body);
                         JSONObject jsonObject = new JSONObject(body);
-                        if (jsonObject.has(StringFogUtil.decode("", ""))) {
-                            String resultUrl = StringFogUtil.decode("", "") +
-                                    jsonObject.get(StringFogUtil.decode("", ""));
+                        if (jsonObject.has(StringDecoder.decode("", ""))) {
+                            String resultUrl = StringDecoder.decode("", "") +
+                                    jsonObject.get(StringDecoder.decode("", ""));
                             return resultUrl;
                         }
                     } catch (Exception e) {
@@ -336,8 +336,8 @@ public class ImageTaskApi {
                     }
                 } else {
                     // Response failed
-                    AdLog.logInfoWithTag(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "") + body);
+                    AdLog.logInfoWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + body);
                     return null;
                 }
             }
@@ -350,30 +350,30 @@ public class ImageTaskApi {
 
     private void uploadFile(String filePath, ObservableEmitter<String> emitter) throws Exception{
         try {
-            String upUrl = StringFogUtil.decode("", "");
+            String upUrl = StringDecoder.decode("", "");
 
             MediaType mediaType = MediaType
-                    .j(StringFogUtil.decode("", ""));
+                    .parse(StringDecoder.decode("", ""));
             MultipartBody requestBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.k)
-                    .addFormDataPart(StringFogUtil.decode("", ""),
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart(StringDecoder.decode("", ""),
                             System.currentTimeMillis() +
-                                    StringFogUtil.decode("", ""),
+                                    StringDecoder.decode("", ""),
                             RequestBody.create(mediaType, new File(filePath)))
                     .build();
             Request request = new Request.Builder()
-                    .B(upUrl)
-                    .r(requestBody)
+                    .url(upUrl)
+                    .post(requestBody)
                     .build();
 
             Response response = newClient().newCall(request).execute();
             if (response.body() != null) {
                 String body = response.body().string();
                 if (response.isSuccessful()) {
-                    AdLog.logDebugWithTag(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", "") + body);
+                    AdLog.logDebugWithTag(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", "") + body);
                     if (!TextUtils.isEmpty(body)) {
-                        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+                        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
                         lastUploadedUrl = body;
                         emitter.onNext(body);
                         emitter.onComplete();
@@ -385,19 +385,19 @@ public class ImageTaskApi {
             e.printStackTrace();
         }
 
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
-        emitter.onError(new Error(StringFogUtil.decode("", "")));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
+        emitter.onError(new Error(StringDecoder.decode("", "")));
     }
 
     private Observable<String> uploadImage(String path) {
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         return Observable.create(emitter -> {
             uploadFile(path, emitter);
         });
     }
 
     private Observable<String> downloadPhoto(String photoUrl) {
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         return Observable.create(emitter -> {
             downloadToFile(photoUrl, emitter);
         });

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.beans.TaskCreditsResponse;
 import com.ai.photoart.fx.beans.UploadImageResponse;
 import com.quametix.common.http.beans.BaseResponse;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -25,78 +25,78 @@ public interface PhotoApi {
 
     @Multipart
     @POST("v1/api/extra/upscaler")
-    b0_2<BaseResponse<PhotoStyleResponse>> upscale(@Part MultipartBody.Part file,
+    Observable<BaseResponse<PhotoStyleResponse>> upscale(@Part MultipartBody.Part file,
                                                        @HeaderMap Map<String, String> headers);
 
     @POST("{path}")
-    b0_2<BaseResponse<PhotoStyleResponse>> postPath(
+    Observable<BaseResponse<PhotoStyleResponse>> postPath(
             @Path(value = "path", encoded = true) String path,
             @Body RequestBody body,
             @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/common/upload_image")
-    b0_2<BaseResponse<UploadImageResponse>> uploadImage(@Part MultipartBody.Part file);
+    Observable<BaseResponse<UploadImageResponse>> uploadImage(@Part MultipartBody.Part file);
 
     @POST("{path}")
-    b0_2<BaseResponse<TaskCreateResponse>> postPathTask(
+    Observable<BaseResponse<TaskCreateResponse>> postPathTask(
             @Path(value = "path", encoded = true) String path,
             @Body RequestBody body,
             @HeaderMap Map<String, String> headers);
 
     @POST("v1/api/common/face_analysis")
-    b0_2<BaseResponse<FaceAnalysisResponse>> faceAnalysis(
+    Observable<BaseResponse<FaceAnalysisResponse>> faceAnalysis(
             @Body RequestBody body);
 
     @POST("v1/api/comfy_mix/cf_ghibli_filter")
-    b0_2<BaseResponse<PhotoStyleResponse>> ghibliFilter(@Body RequestBody body,
+    Observable<BaseResponse<PhotoStyleResponse>> ghibliFilter(@Body RequestBody body,
                                                             @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/extra/colourize")
-    b0_2<BaseResponse<PhotoStyleResponse>> colourize(@Part MultipartBody.Part file,
+    Observable<BaseResponse<PhotoStyleResponse>> colourize(@Part MultipartBody.Part file,
                                                          @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/extra/remove_objects")
-    b0_2<BaseResponse<PhotoStyleResponse>> removeObjects(@Part MultipartBody.Part originImage,
+    Observable<BaseResponse<PhotoStyleResponse>> removeObjects(@Part MultipartBody.Part originImage,
                                                   @Part MultipartBody.Part maskImage,
                                                   @HeaderMap Map<String, String> headers);
 
     @POST("v1/api/genvideo/total_credits")
-    b0_2<BaseResponse<TaskCreditsResponse>> totalCredits(
+    Observable<BaseResponse<TaskCreditsResponse>> totalCredits(
             @Body RequestBody body);
 
     @Multipart
     @POST("v1/api/common/redraw")
-    b0_2<BaseResponse<PhotoStyleResponse>> redraw(@Part MultipartBody.Part originImage,
+    Observable<BaseResponse<PhotoStyleResponse>> redraw(@Part MultipartBody.Part originImage,
                                                   @Part MultipartBody.Part maskImage,
                                                   @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/extra/remove_common_background")
-    b0_2<BaseResponse<PhotoStyleResponse>> removeBackground(@Part MultipartBody.Part file,
+    Observable<BaseResponse<PhotoStyleResponse>> removeBackground(@Part MultipartBody.Part file,
                                                         @HeaderMap Map<String, String> headers);
 
     @POST("v1/api/tool/facial_beauty")
-    b0_2<BaseResponse<PhotoStyleResponse>> facialBeauty(@Body RequestBody body,
+    Observable<BaseResponse<PhotoStyleResponse>> facialBeauty(@Body RequestBody body,
                                                             @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/extra/enhance")
-    b0_2<BaseResponse<PhotoStyleResponse>> enhance(@Part MultipartBody.Part file,
+    Observable<BaseResponse<PhotoStyleResponse>> enhance(@Part MultipartBody.Part file,
                                                             @HeaderMap Map<String, String> headers);
 
     @POST("v1/api/extra/convert_compress")
-    b0_2<BaseResponse<Object>> convertCompress(@Body RequestBody body,
+    Observable<BaseResponse<Object>> convertCompress(@Body RequestBody body,
                                                @HeaderMap Map<String, String> headers);
 
     @POST("v1/api/custom_img/custom_swap")
-    b0_2<BaseResponse<PhotoStyleResponse>> customSwap(@Body RequestBody body,
+    Observable<BaseResponse<PhotoStyleResponse>> customSwap(@Body RequestBody body,
                                                            @HeaderMap Map<String, String> headers);
 
     @Multipart
     @POST("v1/api/common/upload_image")
-    b0_2<BaseResponse<UploadImageResponse>> uploadImagePair(@Part MultipartBody.Part originImage,
+    Observable<BaseResponse<UploadImageResponse>> uploadImagePair(@Part MultipartBody.Part originImage,
                                                             @Part MultipartBody.Part modelImage);
 }

@@ -4,7 +4,7 @@ import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.OriginStyle;
 import com.quametix.common.http.beans.BaseResponse;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import retrofit2.http.Query;
 public interface StyleConfigApi {
 
     @GET("/styles/{business_type}/")
-    b0_2<BaseResponse<List<OriginStyle>>> fetchStyles(
+    Observable<BaseResponse<List<OriginStyle>>> fetchStyles(
             @Path(value = "business_type", encoded = true) String businessType,
             @Query(value = "lang", encoded = true) String lang,
             @Query(value = "country", encoded = true) String country,
             @Query(value = "diylab_filter", encoded = true) String diylabFilter);
 
     @GET("/get_config/{app_id}/{app_version}/")
-    b0_2<BaseResponse<GlobalConfig>> fetchGlobalConfig(
+    Observable<BaseResponse<GlobalConfig>> fetchGlobalConfig(
             @Path(value = "app_id", encoded = true) String appId,
             @Path(value = "app_version", encoded = true) String appVersion,
             @Query(value = "lang", encoded = true) String lang,

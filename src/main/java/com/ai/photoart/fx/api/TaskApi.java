@@ -3,7 +3,7 @@ package com.ai.photoart.fx.api;
 import com.ai.photoart.fx.beans.TaskAskResponse;
 import com.quametix.common.http.beans.BaseResponse;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -14,7 +14,7 @@ import retrofit2.http.Path;
 public interface TaskApi {
 
     @POST("{path}")
-    b0_2<BaseResponse<TaskAskResponse>> askTask(
+    Observable<BaseResponse<TaskAskResponse>> askTask(
             @Path(value = "path", encoded = true) String path,
             @Body RequestBody body);
 

@@ -4,7 +4,7 @@ import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
 import com.quametix.common.http.beans.BaseResponse;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,14 +17,14 @@ import retrofit2.http.POST;
 public interface VideoApi {
 
     @POST("/v1/api/video/sign_url")
-    b0_2<BaseResponse<VideoSignUrlResponse>> signVideoUrl(@Body RequestBody body);
+    Observable<BaseResponse<VideoSignUrlResponse>> signVideoUrl(@Body RequestBody body);
 
     @POST("/v1/api/video/detect")
-    b0_2<BaseResponse<TaskCreateResponse>> detectVideo(@Body RequestBody body,
+    Observable<BaseResponse<TaskCreateResponse>> detectVideo(@Body RequestBody body,
                                                         @HeaderMap Map<String, String> headers);
 
     @POST("/v1/api/video/faceswap")
-    b0_2<BaseResponse<TaskCreateResponse>> faceSwapVideo(@Body RequestBody body,
+    Observable<BaseResponse<TaskCreateResponse>> faceSwapVideo(@Body RequestBody body,
                                                           @HeaderMap Map<String, String> headers);
 
 }

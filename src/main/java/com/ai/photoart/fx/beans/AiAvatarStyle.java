@@ -13,7 +13,7 @@ public class AiAvatarStyle extends BaseConfig {
     @SerializedName("style_type")
     private String styleType;
     @SerializedName("multilang_name")
-    private List<MultiLangName> multiLangName;
+    private List<StyleMultiLangName> multiLangName;
     @SerializedName("preview_pic")
     private String previewPic;
     @SerializedName("is_new")
@@ -37,7 +37,7 @@ public class AiAvatarStyle extends BaseConfig {
     protected AiAvatarStyle(Parcel in) {
         super(in);
         styleType = in.readString();
-        multiLangName = in.createTypedArrayList(MultiLangName.CREATOR);
+        multiLangName = in.createTypedArrayList(StyleMultiLangName.CREATOR);
         previewPic = in.readString();
         isNew = in.readByte() != 0;
         isHot = in.readByte() != 0;
@@ -49,7 +49,7 @@ public class AiAvatarStyle extends BaseConfig {
         return 0;
     }
 
-    public List<MultiLangName> getMultiLangName() {
+    public List<StyleMultiLangName> getMultiLangName() {
         return multiLangName;
     }
 
@@ -77,7 +77,7 @@ public class AiAvatarStyle extends BaseConfig {
     public void readFromParcel(Parcel source) {
         super.readFromParcel(source);
         styleType = source.readString();
-        multiLangName = source.createTypedArrayList(MultiLangName.CREATOR);
+        multiLangName = source.createTypedArrayList(StyleMultiLangName.CREATOR);
         previewPic = source.readString();
         isNew = source.readByte() != 0;
         isHot = source.readByte() != 0;
@@ -88,7 +88,7 @@ public class AiAvatarStyle extends BaseConfig {
         isHot = hot;
     }
 
-    public void setMultiLangName(List<MultiLangName> multiLangName) {
+    public void setMultiLangName(List<StyleMultiLangName> multiLangName) {
         this.multiLangName = multiLangName;
     }
 

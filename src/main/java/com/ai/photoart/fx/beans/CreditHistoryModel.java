@@ -7,13 +7,13 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 @Entity(tableName = "Tb_Credit_History")
 public class CreditHistoryModel implements Parcelable {
 
     @Ignore
-    public static final transient String TABLE = StringFogUtil.decode("", "");
+    public static final transient String TABLE = StringDecoder.decode("", "");
 
     @PrimaryKey
     private long timestamps;

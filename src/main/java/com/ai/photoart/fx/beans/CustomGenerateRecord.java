@@ -8,7 +8,7 @@ import androidx.room.Entity;
 import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Objects;
 
@@ -17,7 +17,7 @@ import java.util.Objects;
 public class CustomGenerateRecord implements Parcelable {
 
     @Ignore
-    public static final transient String TABLE = StringFogUtil.decode("", "");
+    public static final transient String TABLE = StringDecoder.decode("", "");
 
     @NonNull
     @PrimaryKey
@@ -235,20 +235,20 @@ public class CustomGenerateRecord implements Parcelable {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "") + primaryKey + "'" +
-                StringFogUtil.decode("", "") + timestamps +
-                StringFogUtil.decode("", "") + templateFormat + "'" +
-                StringFogUtil.decode("", "") + templateFilePath + "'" +
-                StringFogUtil.decode("", "") + templateDuration +
-                StringFogUtil.decode("", "") + templateDetectTaskId + "'" +
-                StringFogUtil.decode("", "") + faceImagePath + "'" +
-                StringFogUtil.decode("", "") + faceSwapTaskId + "'" +
-                StringFogUtil.decode("", "") + faceSwapTaskStatus + "'" +
-                StringFogUtil.decode("", "") + faceSwapTaskError + "'" +
-                StringFogUtil.decode("", "") + resultTimestamps +
-                StringFogUtil.decode("", "") + resultFilePath + "'" +
-                StringFogUtil.decode("", "") + resultDuration +
-                StringFogUtil.decode("", "") + consumedCredit +
+        return StringDecoder.decode("", "") + primaryKey + "'" +
+                StringDecoder.decode("", "") + timestamps +
+                StringDecoder.decode("", "") + templateFormat + "'" +
+                StringDecoder.decode("", "") + templateFilePath + "'" +
+                StringDecoder.decode("", "") + templateDuration +
+                StringDecoder.decode("", "") + templateDetectTaskId + "'" +
+                StringDecoder.decode("", "") + faceImagePath + "'" +
+                StringDecoder.decode("", "") + faceSwapTaskId + "'" +
+                StringDecoder.decode("", "") + faceSwapTaskStatus + "'" +
+                StringDecoder.decode("", "") + faceSwapTaskError + "'" +
+                StringDecoder.decode("", "") + resultTimestamps +
+                StringDecoder.decode("", "") + resultFilePath + "'" +
+                StringDecoder.decode("", "") + resultDuration +
+                StringDecoder.decode("", "") + consumedCredit +
                 "}";
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.ai.photoart.fx.common.utils.BitmapUtils;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Objects;
 
@@ -15,7 +15,7 @@ public class CustomStyle extends PhotoStyle{
     public CustomStyle(String targetPic) {
         this.targetPic = targetPic;
         setCategoryId(-1);
-        setBusinessType(StringFogUtil.decode("", ""));
+        setBusinessType(StringDecoder.decode("", ""));
         setPreviewPic(targetPic);
         setPreviewListPic(targetPic);
         ImageBaseInfo imageBaseInfo = BitmapUtils.getImageInfoFromPath(targetPic);

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Objects;
 
@@ -72,11 +72,11 @@ public class HistoryDisplayModel implements Parcelable {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "") +
+        return StringDecoder.decode("", "") +
                 id + '\'' +
-                StringFogUtil.decode("", "") +
+                StringDecoder.decode("", "") +
                 timestamps +
-                StringFogUtil.decode("", "") +
+                StringDecoder.decode("", "") +
                 imagePath + '\'' +
                 '}';
     }

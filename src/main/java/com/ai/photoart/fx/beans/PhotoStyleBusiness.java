@@ -3,7 +3,7 @@ package com.ai.photoart.fx.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.google.gson.annotations.SerializedName;
 
@@ -101,19 +101,19 @@ public class PhotoStyleBusiness extends BaseConfig {
     public String getBusinessCategory() {
         switch (categoryId) {
             case 1, 6, 7, 8 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 2 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 5 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 10, 14 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 22 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             default -> {
                 return null;
@@ -124,13 +124,13 @@ public class PhotoStyleBusiness extends BaseConfig {
     public String getCompareType() {
         switch (categoryId) {
             case 1, 2, 5, 8 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 6, 7 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             case 10, 14 -> {
-                return StringFogUtil.decode("", "");
+                return StringDecoder.decode("", "");
             }
             default -> {
                 return null;

@@ -1,11 +1,11 @@
 package com.ai.photoart.fx.beans;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * Task result formats.
  */
 public @interface TaskFormat {
-    String URL = StringFogUtil.decode("", "");
-    String BASE64 = StringFogUtil.decode("", "");
+    String URL = StringDecoder.decode("", "");
+    String BASE64 = StringDecoder.decode("", "");
 }

@@ -1,12 +1,12 @@
 package com.ai.photoart.fx.beans;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * Task status.
  */
 public @interface TaskStatus {
-    String PROCESSING = StringFogUtil.decode("", "");
-    String SUCCESS = StringFogUtil.decode("", "");
-    String ERROR = StringFogUtil.decode("", "");
+    String PROCESSING = StringDecoder.decode("", "");
+    String SUCCESS = StringDecoder.decode("", "");
+    String ERROR = StringDecoder.decode("", "");
 }

@@ -1,12 +1,12 @@
 package com.ai.photoart.fx.beans;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * User status.
  */
 public @interface UserStatus {
-    String FREE = StringFogUtil.decode("", "");
-    String PREMIUM = StringFogUtil.decode("", "");
-    String EXPIRED = StringFogUtil.decode("", "");
+    String FREE = StringDecoder.decode("", "");
+    String PREMIUM = StringDecoder.decode("", "");
+    String EXPIRED = StringDecoder.decode("", "");
 }

@@ -19,7 +19,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import r2.o_2;
+import io.reactivex.functions.Function;
 
 public class BillingConnector {
     private final PurchasesUpdatedListener purchasesUpdatedListener = BillingConnector::onPurchasesUpdated;
@@ -66,7 +66,7 @@ public class BillingConnector {
     public Observable<List<Purchase>> queryPurchases(@NonNull Context context,
                                                      @NonNull final String skuType) {
         return connect(context)
-                .flatMap(new o_2<BillingClient, ObservableSource<? extends List<Purchase>>>() {
+                .flatMap(new Function<BillingClient, ObservableSource<? extends List<Purchase>>>() {
                     @Override
                     public ObservableSource<? extends List<Purchase>> apply(@NonNull BillingClient billingClient)
                             throws Exception {

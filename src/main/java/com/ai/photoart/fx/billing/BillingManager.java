@@ -18,7 +18,7 @@ import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
-import com.ai.photoart.fx.users.PurchaseEvent;
+import com.ai.photoart.fx.users.PurchaseUpdateEvent;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import bus.RxBus;
-import q2.f;
+import rxbus.RxBus;
+import androidx.annotation.NonNull;
 
 public class BillingManager implements BillingManager2.BillingUpdatesListener {
     private static final String TYPE_NAME = StringDecoder.decode("", "");
@@ -74,28 +74,28 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                                   List<SkuDetails> skuDetails) {
         if (skuDetails == null
                 || skuDetails.isEmpty()
-                || billingResult.b() != BillingClient.BillingResponseCode.OK) {
+                || billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             AnalyticsLogger.logEventWithKeyValues(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
-                    String.valueOf(billingResult.b()),
+                    String.valueOf(billingResult.getResponseCode()),
                     StringDecoder.decode("", ""),
-                    billingResult.a());
+                    billingResult.getDebugMessage());
         } else {
             for (SkuDetails details : skuDetails) {
-                String skuId = details.n();
+                String skuId = details.getSku();
 
                 ProductDetail productDetail = findProduct(productInfoList, skuId);
                 if (productDetail != null) {
-                    String priceStr = details.k();
-                    long priceLong = details.l();
+                    String priceStr = details.getPrice();
+                    long priceLong = details.getPriceAmountMicros();
                     productDetail.setPrice(priceStr);
-                    productDetail.setPriceCurrencyCode(details.m());
+                    productDetail.setPriceCurrencyCode(details.getPriceCurrencyCode());
                     productDetail.setPriceAmountMicros(priceLong);
-                    String originalPrice = details.i();
+                    String originalPrice = details.getOriginalPrice();
                     if (!Objects.equals(priceStr, originalPrice)) {
                         //原价不等于现价
                         productDetail.setOriginalPrice(originalPrice);
-                        productDetail.setOriginalPriceAmountMicros(details.j());
+                        productDetail.setOriginalPriceAmountMicros(details.getOriginalPriceAmountMicros());
                     }
                 } else {
                     if (StringDecoder.decode("", "").equals(productType)) {
@@ -105,8 +105,8 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                                     skuId.length() - BASE_PLAN_SUFFIX.length());
                             ProductDetail product = findProduct(productInfoList, justSkuId);
                             if (product != null) {
-                                String priceStr = details.k();
-                                long priceLong = details.l();
+                                String priceStr = details.getPrice();
+                                long priceLong = details.getPriceAmountMicros();
                                 product.setOriginalPrice(priceStr);
                                 product.setOriginalPriceAmountMicros(priceLong);
                             }
@@ -123,15 +123,15 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                                       final Runnable requestCallback,
                                       BillingResult billingResult,
                                       List<ProductDetails> productDetailsList) {
-        if (productDetailsList.isEmpty() || billingResult.b() != BillingClient.BillingResponseCode.OK) {
+        if (productDetailsList.isEmpty() || billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK) {
             AnalyticsLogger.logEventWithKeyValues(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""),
-                    String.valueOf(billingResult.b()),
+                    String.valueOf(billingResult.getResponseCode()),
                     StringDecoder.decode("", ""),
-                    billingResult.a());
+                    billingResult.getDebugMessage());
         } else {
             for (ProductDetails productDetails : productDetailsList) {
-                String productId = productDetails.d();
+                String productId = productDetails.getProductId();
                 ProductDetail productDetail = findProduct(productInfoList, productId);
                 if (productDetail != null) {
                     if (StringDecoder.decode("", "").equals(productType)) {
@@ -139,23 +139,23 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                         List<ProductDetails.PricingPhase> offerDetails =
                                 billingClientHelper.getOfferDetails(productDetails);
                         if (offerDetails != null && !offerDetails.isEmpty()) {
-                            productDetail.setPrice(offerDetails.get(0).c());
-                            productDetail.setPriceCurrencyCode(offerDetails.get(0).e());
-                            productDetail.setPriceAmountMicros(offerDetails.get(0).d());
+                            productDetail.setPrice(offerDetails.get(0).getFormattedPrice());
+                            productDetail.setPriceCurrencyCode(offerDetails.get(0).getPriceCurrencyCode());
+                            productDetail.setPriceAmountMicros(offerDetails.get(0).getPriceAmountMicros());
                             int offerCount = offerDetails.size();
                             if (offerCount > 1) {
                                 int index = offerCount - 1;
-                                productDetail.setOriginalPrice(offerDetails.get(index).c());
+                                productDetail.setOriginalPrice(offerDetails.get(index).getFormattedPrice());
                                 productDetail.setOriginalPriceAmountMicros(
-                                        offerDetails.get(index).d());
+                                        offerDetails.get(index).getPriceAmountMicros());
                             }
                         }
                     } else {
-                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.c();
+                        ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = productDetails.getOneTimePurchaseOfferDetails();
                         if (oneTimePurchaseOfferDetails != null) {
-                            productDetail.setPrice(oneTimePurchaseOfferDetails.a());
-                            productDetail.setPriceCurrencyCode(oneTimePurchaseOfferDetails.c());
-                            productDetail.setPriceAmountMicros(oneTimePurchaseOfferDetails.b());
+                            productDetail.setPrice(oneTimePurchaseOfferDetails.getFormattedPrice());
+                            productDetail.setPriceCurrencyCode(oneTimePurchaseOfferDetails.getPriceCurrencyCode());
+                            productDetail.setPriceAmountMicros(oneTimePurchaseOfferDetails.getPriceAmountMicros());
                         }
                     }
                 } else {
@@ -167,11 +167,11 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                             ProductDetail product = findProduct(productInfoList, justProductId);
                             if (product != null) {
                                 ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails =
-                                        productDetails.c();
+                                        productDetails.getOneTimePurchaseOfferDetails();
                                 if (oneTimePurchaseOfferDetails != null) {
-                                    product.setOriginalPrice(oneTimePurchaseOfferDetails.a());
+                                    product.setOriginalPrice(oneTimePurchaseOfferDetails.getFormattedPrice());
                                     product.setOriginalPriceAmountMicros(
-                                            oneTimePurchaseOfferDetails.b());
+                                            oneTimePurchaseOfferDetails.getPriceAmountMicros());
                                 }
                             }
                         }
@@ -226,10 +226,10 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
                 productDetailsResponseListener);
     }
 
-    public static void openBillingDialog(FragmentManager fragmentManager, @f BillingUtm utm) {
+    public static void openBillingDialog(FragmentManager fragmentManager, @NonNull BillingUtm utm) {
     }
 
-    public static void launchBilling(Context context, @f BillingUtm billingUtm) {
+    public static void launchBilling(Context context, @NonNull BillingUtm billingUtm) {
         //首先判断Business是否是新版Intro业务选中的Subject
         boolean isFromIntro = false;
         int styleIndex = -1;
@@ -275,7 +275,7 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
         }
     }
 
-    public static void launchCreditsBilling(Context context, @f BillingUtm billingUtm) {
+    public static void launchCreditsBilling(Context context, @NonNull BillingUtm billingUtm) {
         BillingCreditsActivity.start(context, billingUtm);
         AnalyticsLogger.logEventWithUtm(StringDecoder.decode("", ""),
                 billingUtm,
@@ -284,7 +284,7 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
     }
 
     @Override
-    public void onPurchasesUpdated(int responseCode,
+    public void onPurchaseFailed(int responseCode,
                                    String debugMessage,
                                    List<Purchase> purchases) {
         new StringBuilder().append(StringDecoder.decode("", "")).append(debugMessage);
@@ -321,12 +321,12 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
     }
 
     @Override
-    public void onConsumeFinished(String token, String extInfoStr, int result) {
+    public void onPurchaseProcessed(String token, String extInfoStr, int result) {
         new StringBuilder().append(StringDecoder.decode("", "")).append(token);
     }
 
     @Override
-    public void onQueryPurchases(String type, List<Purchase> validPurchases) {
+    public void onPurchasesQueried(String type, List<Purchase> validPurchases) {
         if (!StringDecoder.decode("", "").equals(type)) {
             return;
         }
@@ -335,40 +335,40 @@ public class BillingManager implements BillingManager2.BillingUpdatesListener {
         String productSku = null;
         if (validPurchases != null && !validPurchases.isEmpty()) {
             for (Purchase purchase : validPurchases) {
-                if (purchase.n()
-                        && purchase.h()
+                if (purchase.isAcknowledged()
+                        && purchase.getPurchaseState()
                         == Purchase.PurchaseState.PURCHASED) {
-                    orderId = purchase.c();
-                    purchaseToken = purchase.j();
-                    List<String> skus = purchase.g();
+                    orderId = purchase.getOrderId();
+                    purchaseToken = purchase.getPurchaseToken();
+                    List<String> skus = purchase.getProducts();
                     productSku = !skus.isEmpty() ? skus.get(0) : null;
                     break;
                 }
             }
         }
-        RxBus.getInstance().post(new PurchaseEvent(orderId, purchaseToken, productSku));
+        RxBus.getInstance().post(new PurchaseUpdateEvent(orderId, purchaseToken, productSku));
     }
 
     @Override
-    public void onPurchaseRestored(List<Purchase> validPurchases) {
+    public void onPurchasesUpdated(List<Purchase> validPurchases) {
         StringDecoder.decode("", "");
         if (pendingCallback != null
                 && productOrder != null
                 && validPurchases != null) {
             String productSku = productOrder.getProductInfo().getProductSku();
             for (Purchase purchase : validPurchases) {
-                if (!purchase.g().contains(productSku)) {
+                if (!purchase.getProducts().contains(productSku)) {
                     continue;
                 }
                 //可以恢复
-                productOrder.setOrderId(purchase.c());
-                productOrder.setPackageName(purchase.e());
-                productOrder.setPurchaseTime(purchase.i());
-                productOrder.setPurchaseState(purchase.h());
-                productOrder.setPurchaseToken(purchase.j());
-                productOrder.setQuantity(purchase.k());
-                productOrder.setAutoRenewing(purchase.o());
-                productOrder.setAcknowledged(purchase.n());
+                productOrder.setOrderId(purchase.getOrderId());
+                productOrder.setPackageName(purchase.getPackageName());
+                productOrder.setPurchaseTime(purchase.getPurchaseTime());
+                productOrder.setPurchaseState(purchase.getPurchaseState());
+                productOrder.setPurchaseToken(purchase.getPurchaseToken());
+                productOrder.setQuantity(purchase.getQuantity());
+                productOrder.setAutoRenewing(purchase.isAutoRenewing());
+                productOrder.setAcknowledged(purchase.isAcknowledged());
                 AnalyticsLogger.logEventWithUtm(StringDecoder.decode("", ""),
                         billingUtm,
                         StringDecoder.decode("", ""),

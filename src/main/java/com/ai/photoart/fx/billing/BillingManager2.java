@@ -9,27 +9,27 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.b;
-import com.android.billingclient.api.c_2;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.e0_2;
-import com.android.billingclient.api.g0_2;
-import com.android.billingclient.api.h;
-import com.android.billingclient.api.h0_2;
-import com.android.billingclient.api.i0_2;
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.m_2;
-import com.android.billingclient.api.n_2;
-import com.android.billingclient.api.o_2;
-import com.android.billingclient.api.p_2;
-import com.android.billingclient.api.v_2;
-import com.android.billingclient.api.x_2;
-import com.android.billingclient.api.y_2;
-import com.android.billingclient.api.z_2;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.ConsumeResponseListener;
+import com.android.billingclient.api.InAppMessageParams;
+import com.android.billingclient.api.InAppMessageResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -41,12 +41,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import k5.l_2;
+public class BillingManager2 implements PurchasesUpdatedListener, SkuDetailsResponseListener, AcknowledgePurchaseResponseListener, ProductDetailsResponseListener {
 
-public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
-
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
-    private static final String PUBLIC_KEY = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
+    private static final String PUBLIC_KEY = StringDecoder.decode("", "");
 
     public static final int UNSET_CODE = -1;
     public static final int LOCAL_ERROR_CODE = -130;
@@ -54,17 +52,17 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
     private final BillingUpdatesListener listener;
     @Deprecated
     private final List<SkuDetails> skuDetailsCache = new ArrayList<>();
-    private final List<z_2> productDetailsCache = new ArrayList<>();
+    private final List<ProductDetails> productDetailsCache = new ArrayList<>();
 
-    private h billingClient;
+    private BillingClient billingClient;
     private boolean connected;
     private Set<String> pendingTokens;
     private int lastResponseCode = UNSET_CODE;
 
-    private a0_2 productListener;
+    private ProductDetailsResponseListener productListener;
 
     @Deprecated
-    private i0_2 legacyDetailsListener;
+    private SkuDetailsResponseListener legacyDetailsListener;
 
     public interface BillingUpdatesListener {
         void onPurchaseProcessed(String productId, String orderId, int responseCode);
@@ -83,20 +81,20 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
     }
 
     public BillingManager2(Context context, final BillingUpdatesListener updatesListener) {
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
         listener = updatesListener;
 
-        y_2.a_2 paramsBuilder = y_2.c();
-        paramsBuilder.b();
+        PendingPurchasesParams.Builder paramsBuilder = PendingPurchasesParams.newBuilder();
+        paramsBuilder.enableOneTimeProducts();
 
-        billingClient = h.m(context)
-                .e(paramsBuilder.a())
-                .g(this)
-                .a();
+        billingClient = BillingClient.newBuilder(context)
+                .enablePendingPurchases(paramsBuilder.build())
+                .setListener(this)
+                .build();
 
-        StringFogUtil.decode("", "");
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        StringDecoder.decode("", "");
 
         startConnection(this::onServiceConnected);
     }
@@ -111,43 +109,43 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
 
     public static String getResponseDescription(int code) {
         if (code == -3) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == -2) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == -1) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 0) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 1) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 2) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 3) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 4) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 5) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 6) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 7) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 8) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == 12) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (code == LOCAL_ERROR_CODE) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else {
-            return StringFogUtil.decode("", "") + code;
+            return StringDecoder.decode("", "") + code;
         }
     }
 
-    private z_2 findProductDetails(String productId) {
+    private ProductDetails findProductDetails(String productId) {
         try {
             if (productDetailsCache.size() > 0) {
-                for (z_2 details : productDetailsCache) {
-                    if (productId.equalsIgnoreCase(details.d())) {
+                for (ProductDetails details : productDetailsCache) {
+                    if (productId.equalsIgnoreCase(details.getProductId())) {
                         return details;
                     }
                 }
@@ -164,7 +162,7 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         try {
             if (skuDetailsCache.size() > 0) {
                 for (SkuDetails details : skuDetailsCache) {
-                    if (productId.equalsIgnoreCase(details.n())) {
+                    if (productId.equalsIgnoreCase(details.getSku())) {
                         return details;
                     }
                 }
@@ -176,14 +174,14 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         return null;
     }
 
-    private z_2.f selectOffer(z_2 details) {
-        List<z_2.f> offers = details.f();
+    private ProductDetails.SubscriptionOfferDetails selectOffer(ProductDetails details) {
+        List<ProductDetails.SubscriptionOfferDetails> offers = details.getSubscriptionOfferDetails();
         if (offers == null || offers.isEmpty()) {
             return null;
         }
         if (offers.size() > 1) {
-            for (z_2.f offer : offers) {
-                if (!TextUtils.isEmpty(offer.c())) {
+            for (ProductDetails.SubscriptionOfferDetails offer : offers) {
+                if (!TextUtils.isEmpty(offer.getOfferId())) {
                     return offer;
                 }
             }
@@ -192,76 +190,76 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
     }
 
     private boolean isValidPurchase(Purchase purchase) {
-        if (!isSignatureValid(purchase.d(), purchase.l())) {
+        if (!isSignatureValid(purchase.getOriginalJson(), purchase.getSignature())) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
+            builder.append(StringDecoder.decode("", ""));
             builder.append(purchase);
-            builder.append(StringFogUtil.decode("", ""));
+            builder.append(StringDecoder.decode("", ""));
             return false;
         }
-        if (!TextUtils.isEmpty(purchase.c())
-                && (purchase.c()).startsWith(StringFogUtil.decode("", ""))) {
+        if (!TextUtils.isEmpty(purchase.getOrderId())
+                && (purchase.getOrderId()).startsWith(StringDecoder.decode("", ""))) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
+            builder.append(StringDecoder.decode("", ""));
             builder.append(purchase);
             return true;
         }
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
+        builder.append(StringDecoder.decode("", ""));
         builder.append(purchase);
-        builder.append(StringFogUtil.decode("", ""));
+        builder.append(StringDecoder.decode("", ""));
         return false;
     }
 
-    private void dispatchPurchaseResult(String productId, String orderId, n_2 result) {
+    private void dispatchPurchaseResult(String productId, String orderId, BillingResult result) {
         if (listener != null) {
-            listener.onPurchaseProcessed(productId, orderId, result.b());
+            listener.onPurchaseProcessed(productId, orderId, result.getResponseCode());
         }
     }
 
-    private void dispatchAcknowledgeResult(String productId, String orderId, n_2 result, String purchaseToken) {
-        ThreadUtils.post(() -> dispatchPurchaseResult(productId, orderId, result));
+    private void dispatchAcknowledgeResult(String productId, String orderId, BillingResult result, String purchaseToken) {
+        ThreadUtils.runOnMainThread(() -> dispatchPurchaseResult(productId, orderId, result));
     }
 
-    private void acknowledgeToken(String purchaseToken, p_2 listener) {
-        o_2 params = o_2.b()
-                .b(purchaseToken)
-                .a();
-        billingClient.b(params, listener);
+    private void acknowledgeToken(String purchaseToken, ConsumeResponseListener listener) {
+        ConsumeParams params = ConsumeParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
+        billingClient.consumeAsync(params, listener);
     }
 
     private void launchPurchaseFlow(ArrayList<String> sokIntents, String productId, String callbackId, Activity activity, String billingType) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
+        builder.append(StringDecoder.decode("", ""));
         builder.append(sokIntents != null);
 
         if (isSubscriptionSupported()) {
 
-            z_2 productDetails = findProductDetails(productId);
+            ProductDetails productDetails = findProductDetails(productId);
 
             if (productDetails != null) {
 
-                m_2.b.a_2 productDetailsBuilder = m_2.b.a()
-                        .c(productDetails);
-                z_2.f offer = selectOffer(productDetails);
+                BillingFlowParams.ProductDetailsParams.Builder productDetailsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                        .setProductDetails(productDetails);
+                ProductDetails.SubscriptionOfferDetails offer = selectOffer(productDetails);
                 if (offer != null) {
-                    productDetailsBuilder.b(offer.e());
+                    productDetailsBuilder.setOfferToken(offer.getOfferToken());
                 }
-                ImmutableList<m_2.b> immutableList = ImmutableList.of(productDetailsBuilder.a());
+                ImmutableList<BillingFlowParams.ProductDetailsParams> immutableList = ImmutableList.of(productDetailsBuilder.build());
 
-                m_2 purchaseParams = m_2.a()
-                        .c(callbackId)
-                        .e(immutableList)
-                        .a();
+                BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                        .setObfuscatedAccountId(callbackId)
+                        .setProductDetailsParamsList(immutableList)
+                        .build();
 
-                n_2 responseCode = billingClient.l(activity, purchaseParams);
+                BillingResult responseCode = billingClient.launchBillingFlow(activity, purchaseParams);
                 StringBuilder buyInf = new StringBuilder();
-                buyInf.append(StringFogUtil.decode("", ""));
-                buyInf.append(responseCode.b() == 0);
+                buyInf.append(StringDecoder.decode("", ""));
+                buyInf.append(responseCode.getResponseCode() == 0);
 
-                AnalyticsLogger.logEvent(StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", ""),
-                        String.valueOf(responseCode.b()));
+                AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        String.valueOf(responseCode.getResponseCode()));
             } else {
                 if (null != listener) {
                     listener.onPurchaseFailed(LOCAL_ERROR_CODE, null, null);
@@ -274,19 +272,19 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
 
             if (skuDetails != null) {
 
-                m_2 purchaseParams = m_2.a()
-                        .c(callbackId)
-                        .f(skuDetails)
-                        .a();
+                BillingFlowParams purchaseParams = BillingFlowParams.newBuilder()
+                        .setObfuscatedAccountId(callbackId)
+                        .setSkuDetails(skuDetails)
+                        .build();
 
-                n_2 responseCode = billingClient.l(activity, purchaseParams);
+                BillingResult responseCode = billingClient.launchBillingFlow(activity, purchaseParams);
                 StringBuilder buyInf = new StringBuilder();
-                buyInf.append(StringFogUtil.decode("", ""));
-                buyInf.append(responseCode.b() == 0);
+                buyInf.append(StringDecoder.decode("", ""));
+                buyInf.append(responseCode.getResponseCode() == 0);
 
-                AnalyticsLogger.logEvent(StringFogUtil.decode("", ""),
-                        StringFogUtil.decode("", ""),
-                        String.valueOf(responseCode.b()));
+                AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
+                        String.valueOf(responseCode.getResponseCode()));
             } else {
                 if (null != listener) {
                     listener.onPurchaseFailed(LOCAL_ERROR_CODE, null, null);
@@ -301,13 +299,13 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         if (listener != null) {
             listener.onBillingClientSetupFinished();
         }
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         queryPurchasesAsync();
     }
 
-    private void onProductDetailsResponse(n_2 result, List<z_2> productDetailsList) {
-        if (result.b() == 0 && !productDetailsList.isEmpty()) {
-            for (z_2 productDetails : productDetailsList) {
+    private void deliverProductDetails(BillingResult result, List<ProductDetails> productDetailsList) {
+        if (result.getResponseCode() == 0 && !productDetailsList.isEmpty()) {
+            for (ProductDetails productDetails : productDetailsList) {
                 if (!productDetailsCache.contains(productDetails)) {
                     productDetailsCache.add(productDetails);
                 }
@@ -315,12 +313,12 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         }
 
         if (productListener != null) {
-            productListener.a(result, productDetailsList);
+            productListener.onProductDetailsResponse(result, productDetailsList);
         }
     }
 
-    private void onPurchasesResponse(n_2 result, List<Purchase> purchases) {
-        if (result.b() == 0 && purchases != null) {
+    private void onPurchasesResponse(BillingResult result, List<Purchase> purchases) {
+        if (result.getResponseCode() == 0 && purchases != null) {
             ArrayList<Purchase> purchaseList = new ArrayList<>();
             for (Purchase purchase : purchases) {
                 if (isValidPurchase(purchase)) {
@@ -330,26 +328,26 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
             if (listener != null) {
                 listener.onPurchasesUpdated(purchaseList);
             }
-        } else if (result.b() == 1) {
-            StringFogUtil.decode("", "");
+        } else if (result.getResponseCode() == 1) {
+            StringDecoder.decode("", "");
             if (listener != null) {
-                listener.onPurchaseFailed(result.b(), result.a(), purchases);
+                listener.onPurchaseFailed(result.getResponseCode(), result.getDebugMessage(), purchases);
             }
         } else {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
-            builder.append(result.b());
-            builder.append(StringFogUtil.decode("", ""));
-            builder.append(result.a());
+            builder.append(StringDecoder.decode("", ""));
+            builder.append(result.getResponseCode());
+            builder.append(StringDecoder.decode("", ""));
+            builder.append(result.getDebugMessage());
 
             if (listener != null) {
-                listener.onPurchaseFailed(result.b(), result.a(), purchases);
+                listener.onPurchaseFailed(result.getResponseCode(), result.getDebugMessage(), purchases);
             }
         }
     }
 
     private void deliverPurchases(boolean success, final List<Purchase> purchases, String itemType) {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         ArrayList<Purchase> purchaseList = new ArrayList<>();
         if (success && purchases != null) {
             for (Purchase purchase : purchases) {
@@ -363,8 +361,8 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         }
     }
 
-    private void onSkuDetailsResponse(n_2 result, List<SkuDetails> detailsList) {
-        if (result.b() == 0 && detailsList != null) {
+    private void deliverSkuDetails(BillingResult result, List<SkuDetails> detailsList) {
+        if (result.getResponseCode() == 0 && detailsList != null) {
             for (SkuDetails details : detailsList) {
                 if (!skuDetailsCache.contains(details)) {
                     skuDetailsCache.add(details);
@@ -373,57 +371,57 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         }
 
         if (legacyDetailsListener != null) {
-            legacyDetailsListener.d(result, detailsList);
+            legacyDetailsListener.onSkuDetailsResponse(result, detailsList);
         }
     }
 
     private void fetchSkuDetails(List<String> skuList, String itemType) {
-        h0_2.a_2 params = h0_2.c();
-        params.b(skuList)
-                .c(itemType);
-        billingClient.s(params.a(), this);
+        SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
+        params.setSkusList(skuList)
+                .setType(itemType);
+        billingClient.querySkuDetailsAsync(params.build(), this);
     }
 
     private void fetchProductDetails(List<String> productList, String itemType) {
-        List<e0_2.b> queryProductList = new ArrayList<>();
+        List<QueryProductDetailsParams.Product> queryProductList = new ArrayList<>();
         for (String productId : productList) {
-            queryProductList.add(e0_2.b.a()
-                    .b(productId)
-                    .c(itemType)
-                    .a());
+            queryProductList.add(QueryProductDetailsParams.Product.newBuilder()
+                    .setProductId(productId)
+                    .setProductType(itemType)
+                    .build());
         }
-        e0_2 queryProductDetailsParams = e0_2.a()
-                .b(queryProductList)
-                .a();
-        billingClient.n(queryProductDetailsParams, this);
+        QueryProductDetailsParams queryProductDetailsParams = QueryProductDetailsParams.newBuilder()
+                .setProductList(queryProductList)
+                .build();
+        billingClient.queryProductDetailsAsync(queryProductDetailsParams, this);
     }
 
-    private void onInAppPurchasesResult(n_2 result, List<Purchase> purchases) {
+    private void onInAppPurchasesResult(BillingResult result, List<Purchase> purchases) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
-        builder.append(result.b());
-        notifyPurchaseQuery(result.b() == 0, StringFogUtil.decode("", ""), purchases);
+        builder.append(StringDecoder.decode("", ""));
+        builder.append(result.getResponseCode());
+        notifyPurchaseQuery(result.getResponseCode() == 0, StringDecoder.decode("", ""), purchases);
     }
 
-    private void onSubsPurchasesResult(n_2 result, List<Purchase> purchases) {
+    private void onSubsPurchasesResult(BillingResult result, List<Purchase> purchases) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
-        builder.append(result.b());
-        notifyPurchaseQuery(result.b() == 0, StringFogUtil.decode("", ""), purchases);
+        builder.append(StringDecoder.decode("", ""));
+        builder.append(result.getResponseCode());
+        notifyPurchaseQuery(result.getResponseCode() == 0, StringDecoder.decode("", ""), purchases);
     }
 
-    private void onLegacyInAppResult(n_2 result, List<Purchase> purchases) {
+    private void onLegacyInAppResult(BillingResult result, List<Purchase> purchases) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
-        builder.append(result.b());
-        notifyPurchaseQuery(result.b() == 0, StringFogUtil.decode("", ""), purchases);
+        builder.append(StringDecoder.decode("", ""));
+        builder.append(result.getResponseCode());
+        notifyPurchaseQuery(result.getResponseCode() == 0, StringDecoder.decode("", ""), purchases);
     }
 
-    private void onLegacySubsResult(n_2 result, List<Purchase> purchases) {
+    private void onLegacySubsResult(BillingResult result, List<Purchase> purchases) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
-        builder.append(result.b());
-        notifyPurchaseQuery(result.b() == 0, StringFogUtil.decode("", ""), purchases);
+        builder.append(StringDecoder.decode("", ""));
+        builder.append(result.getResponseCode());
+        notifyPurchaseQuery(result.getResponseCode() == 0, StringDecoder.decode("", ""), purchases);
     }
 
     private void queryPurchasesOnConnect() {
@@ -433,39 +431,39 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         }
 
         if (isSubscriptionSupported()) {
-            billingClient.q(g0_2.a().b(StringFogUtil.decode("", "")).a(), this::onInAppPurchasesResult);
+            billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(StringDecoder.decode("", "")).build(), this::onInAppPurchasesResult);
 
             if (isInAppSupported()) {
-                billingClient.q(g0_2.a().b(StringFogUtil.decode("", "")).a(), this::onSubsPurchasesResult);
+                billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(StringDecoder.decode("", "")).build(), this::onSubsPurchasesResult);
             } else {
-                notifyPurchaseQuery(false, StringFogUtil.decode("", ""), null);
+                notifyPurchaseQuery(false, StringDecoder.decode("", ""), null);
             }
         } else {
-            billingClient.r(StringFogUtil.decode("", ""), this::onLegacyInAppResult);
+            billingClient.queryPurchasesAsync(StringDecoder.decode("", ""), this::onLegacyInAppResult);
 
             if (isInAppSupported()) {
-                billingClient.r(StringFogUtil.decode("", ""), this::onLegacySubsResult);
+                billingClient.queryPurchasesAsync(StringDecoder.decode("", ""), this::onLegacySubsResult);
             } else {
-                notifyPurchaseQuery(false, StringFogUtil.decode("", ""), null);
+                notifyPurchaseQuery(false, StringDecoder.decode("", ""), null);
             }
         }
 
     }
 
-    private static void logPriceChangeResult(@NonNull x_2 result) {
-        if (result.b() == 0) {
-            StringFogUtil.decode("", "");
-        } else if (result.b() == 1) {
-            StringFogUtil.decode("", "");
+    private static void logPriceChangeResult(@NonNull InAppMessageResult result) {
+        if (result.getResponseCode() == 0) {
+            StringDecoder.decode("", "");
+        } else if (result.getResponseCode() == 1) {
+            StringDecoder.decode("", "");
         } else {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
-            builder.append(result.b());
+            builder.append(StringDecoder.decode("", ""));
+            builder.append(result.getResponseCode());
         }
     }
 
     private void notifyPurchaseQuery(boolean isOk, String itemType, final List<Purchase> purchases) {
-        ThreadUtils.post(() -> deliverPurchases(isOk, purchases, itemType));
+        ThreadUtils.runOnMainThread(() -> deliverPurchases(isOk, purchases, itemType));
     }
 
     private boolean isSignatureValid(String signedData, String signature) {
@@ -473,7 +471,7 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
             return SignatureVerifier.verifyPurchase(PUBLIC_KEY, signedData, signature);
         } catch (IOException e) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
+            builder.append(StringDecoder.decode("", ""));
             builder.append(e);
             return false;
         }
@@ -483,21 +481,21 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         if (null == pendingTokens) {
             pendingTokens = new HashSet<>();
         } else if (pendingTokens.contains(purchaseToken)) {
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
             return;
         }
         pendingTokens.add(purchaseToken);
 
-        p_2 listener = (result, token) -> dispatchAcknowledgeResult(sku, orderId, result, token);
+        ConsumeResponseListener listener = (result, token) -> dispatchAcknowledgeResult(sku, orderId, result, token);
 
         runWhenConnected(() -> acknowledgeToken(purchaseToken, listener));
     }
 
     public void endConnection() {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
 
-        if (billingClient != null && billingClient.k()) {
-            billingClient.e();
+        if (billingClient != null && billingClient.isReady()) {
+            billingClient.endConnection();
             billingClient = null;
         }
     }
@@ -506,11 +504,11 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
         return lastResponseCode;
     }
 
-    public List<z_2.c_2> getOfferDetails(z_2 productDetails) {
-        z_2.f offer = selectOffer(productDetails);
+    public List<ProductDetails.PricingPhase> getOfferDetails(ProductDetails productDetails) {
+        ProductDetails.SubscriptionOfferDetails offer = selectOffer(productDetails);
         if (offer != null) {
-            List<z_2.c_2> pricingPhaseList =
-                    offer.f().a();
+            List<ProductDetails.PricingPhase> pricingPhaseList =
+                    offer.getPricingPhases().getPricingPhaseList();
             if (!pricingPhaseList.isEmpty()) {
                 return pricingPhaseList;
             }
@@ -527,41 +525,41 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
     }
 
     public boolean isSubscriptionSupported() {
-        return billingClient != null && billingClient.j(StringFogUtil.decode("", ""))
-                .b() == 0;
+        return billingClient != null && billingClient.isFeatureSupported(StringDecoder.decode("", ""))
+                .getResponseCode() == 0;
     }
 
     @Override
-    public void a(@NonNull n_2 billingResult, @NonNull List<z_2> productDetailsList) {
-        ThreadUtils.post(() -> onProductDetailsResponse(billingResult, productDetailsList));
+    public void onProductDetailsResponse(@NonNull BillingResult billingResult, @NonNull List<ProductDetails> productDetailsList) {
+        ThreadUtils.runOnMainThread(() -> deliverProductDetails(billingResult, productDetailsList));
     }
 
     @Override
-    public void d(@NonNull n_2 billingResult, @Nullable @l_2 List<SkuDetails> skuDetailsList) {
-        ThreadUtils.post(() -> onSkuDetailsResponse(billingResult, skuDetailsList));
+    public void onSkuDetailsResponse(@NonNull BillingResult billingResult, @Nullable List<SkuDetails> skuDetailsList) {
+        ThreadUtils.runOnMainThread(() -> deliverSkuDetails(billingResult, skuDetailsList));
     }
 
     @Override
-    public void e(@NonNull n_2 result, List<Purchase> purchases) {
-        ThreadUtils.post(() -> onPurchasesResponse(result, purchases));
+    public void onPurchasesUpdated(@NonNull BillingResult result, List<Purchase> purchases) {
+        ThreadUtils.runOnMainThread(() -> onPurchasesResponse(result, purchases));
     }
 
     @Override
-    public void f(@NonNull n_2 billingResult) {
+    public void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
         StringBuilder builder = new StringBuilder();
-        builder.append(StringFogUtil.decode("", ""));
-        builder.append(billingResult.a());
+        builder.append(StringDecoder.decode("", ""));
+        builder.append(billingResult.getDebugMessage());
     }
 
 
     public void queryProductDetails(final String itemType, final List<String> skuList,
-                                    a0_2 listener) {
+                                    ProductDetailsResponseListener listener) {
         this.productListener = listener;
         runWhenConnected(() -> fetchProductDetails(skuList, itemType));
     }
 
     @Deprecated
-    public void querySkuDetails(final String itemType, final List<String> skuList, i0_2 listener) {
+    public void querySkuDetails(final String itemType, final List<String> skuList, SkuDetailsResponseListener listener) {
         this.legacyDetailsListener = listener;
         runWhenConnected(() -> fetchSkuDetails(skuList, itemType));
     }
@@ -572,99 +570,99 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
 
     public void launchPriceChangeFlow(@NonNull Activity activity) {
 
-        n_2 priceChangeSupported = billingClient.j(StringFogUtil.decode("", ""));
+        BillingResult priceChangeSupported = billingClient.isFeatureSupported(StringDecoder.decode("", ""));
 
         StringBuilder priceChangeInfo = new StringBuilder();
-        priceChangeInfo.append(StringFogUtil.decode("", ""));
-        priceChangeInfo.append(priceChangeSupported.b());
-        priceChangeInfo.append(StringFogUtil.decode("", ""));
-        priceChangeInfo.append(priceChangeSupported.a());
+        priceChangeInfo.append(StringDecoder.decode("", ""));
+        priceChangeInfo.append(priceChangeSupported.getResponseCode());
+        priceChangeInfo.append(StringDecoder.decode("", ""));
+        priceChangeInfo.append(priceChangeSupported.getDebugMessage());
 
-        if (priceChangeSupported.b() == -2) {
+        if (priceChangeSupported.getResponseCode() == -2) {
             return;
         }
 
-        v_2 priceChangeFlowParams = v_2.a()
-                .b(2)
-                .c();
-        billingClient.v(activity, priceChangeFlowParams, BillingManager2::logPriceChangeResult);
+        InAppMessageParams priceChangeFlowParams = InAppMessageParams.newBuilder()
+                .addInAppMessageCategoryToShow(2)
+                .build();
+        billingClient.showInAppMessages(activity, priceChangeFlowParams, BillingManager2::logPriceChangeResult);
     }
 
     public void startConnection(final Runnable onConnected) {
 
-        billingClient.w(new j_2() {
+        billingClient.startConnection(new BillingClientStateListener() {
 
             private void retryConnection(Runnable onConnected) {
-                if (BillingManager2.this.billingClient.k()) {
+                if (BillingManager2.this.billingClient.isReady()) {
                     if (null != onConnected) {
                         onConnected.run();
                     }
 
-                    AnalyticsLogger.logEvent(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""));
+                    AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                 } else {
-                    AnalyticsLogger.logEvent(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""));
+                    AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                 }
             }
 
-            private void handleSetupResult(n_2 result, Runnable onConnected) {
-                StringFogUtil.decode("", "");
+            private void handleSetupResult(BillingResult result, Runnable onConnected) {
+                StringDecoder.decode("", "");
 
                 StringBuilder builder = new StringBuilder();
-                builder.append(StringFogUtil.decode("", ""));
-                builder.append(result.b());
+                builder.append(StringDecoder.decode("", ""));
+                builder.append(result.getResponseCode());
 
-                if (result.b() == 0) {
+                if (result.getResponseCode() == 0) {
                     connected = true;
                     if (null != onConnected) {
                         onConnected.run();
                     }
-                } else if (result.b() == 5) {
+                } else if (result.getResponseCode() == 5) {
 
                     // Run at once if the client is already ready, otherwise check again after a short delay.
-                    if (BillingManager2.this.billingClient.k()) {
+                    if (BillingManager2.this.billingClient.isReady()) {
                         if (null != onConnected) {
                             onConnected.run();
                         }
 
-                        AnalyticsLogger.logEvent(StringFogUtil.decode("", ""),
-                                StringFogUtil.decode("", ""),
-                                StringFogUtil.decode("", ""));
+                        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""),
+                                StringDecoder.decode("", ""));
                     } else {
-                        ThreadUtils.postDelayed(() -> retryConnection(onConnected), 500L);
+                        ThreadUtils.runOnMainThreadDelayed(() -> retryConnection(onConnected), 500L);
                     }
                 }
 
-                if (result.b() != 0) {
+                if (result.getResponseCode() != 0) {
 
-                    String clientInitState = String.valueOf(BillingManager2.this.billingClient.k());
+                    String clientInitState = String.valueOf(BillingManager2.this.billingClient.isReady());
 
-                    String connectState = String.valueOf(BillingManager2.this.billingClient.g());
+                    String connectState = String.valueOf(BillingManager2.this.billingClient.getConnectionState());
 
-                    AnalyticsLogger.logEventWithParams(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""),
+                    AnalyticsLogger.logEventWithParams(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
                             clientInitState,
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             connectState,
-                            StringFogUtil.decode("", ""),
-                            String.valueOf(result.b()),
-                            StringFogUtil.decode("", ""),
-                            result.a());
+                            StringDecoder.decode("", ""),
+                            String.valueOf(result.getResponseCode()),
+                            StringDecoder.decode("", ""),
+                            result.getDebugMessage());
                 }
 
-                lastResponseCode = result.b();
+                lastResponseCode = result.getResponseCode();
             }
 
             @Override
-            public void b(@NonNull n_2 billingResult) {
-                ThreadUtils.post(() -> handleSetupResult(billingResult, onConnected));
+            public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
+                ThreadUtils.runOnMainThread(() -> handleSetupResult(billingResult, onConnected));
             }
 
             @Override
-            public void c() {
+            public void onBillingServiceDisconnected() {
                 connected = false;
             }
         });
@@ -672,18 +670,18 @@ public class BillingManager2 implements d0_2, i0_2, c_2, a0_2 {
 
     public void consumePurchase(String purchaseToken) {
 
-        b billingParams = b.b()
-                .b(purchaseToken)
-                .a();
+        AcknowledgePurchaseParams billingParams = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchaseToken)
+                .build();
 
-        billingClient.a(billingParams, this);
+        billingClient.acknowledgePurchase(billingParams, this);
     }
 
     public boolean isInAppSupported() {
-        int responseCode = billingClient.j(StringFogUtil.decode("", "")).b();
+        int responseCode = billingClient.isFeatureSupported(StringDecoder.decode("", "")).getResponseCode();
         if (responseCode != 0) {
             StringBuilder builder = new StringBuilder();
-            builder.append(StringFogUtil.decode("", ""));
+            builder.append(StringDecoder.decode("", ""));
             builder.append(responseCode);
         }
         return responseCode == 0;

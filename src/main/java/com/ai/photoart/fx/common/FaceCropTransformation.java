@@ -7,19 +7,19 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
-import com.bumptech.glide.load.resource.bitmap.k0_2;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
 import java.util.Objects;
 
 public class FaceCropTransformation extends BitmapTransformation {
-    private static final String ID = StringFogUtil.decode("", "");
-    private static final byte[] ID_BYTES = StringFogUtil.decode("", "")
-            .getBytes(com.bumptech.glide.load.f.b_4);
+    private static final String ID = StringDecoder.decode("", "");
+    private static final byte[] ID_BYTES = StringDecoder.decode("", "")
+            .getBytes(com.bumptech.glide.load.Key.CHARSET);
 
     public static final int PAINT_FLAGS = Paint.DITHER_FLAG | Paint.FILTER_BITMAP_FLAG;
     private static final Paint paint = new Paint(PAINT_FLAGS);
@@ -59,8 +59,8 @@ public class FaceCropTransformation extends BitmapTransformation {
         Rect srcRect = new Rect(centerX - drawSize / 2, centerY - drawSize / 2, centerX + drawSize / 2, centerY + drawSize / 2);
         Rect destRect = new Rect(0, 0, drawSize, drawSize);
 
-        Bitmap bitmap = pool.f(drawSize, drawSize, getSafeConfig(toTransform));
-        k0_2.t(toTransform, bitmap);
+        Bitmap bitmap = pool.get(drawSize, drawSize, getSafeConfig(toTransform));
+        TransformationUtils.setAlpha(toTransform, bitmap);
         try {
             Canvas canvas = new Canvas(bitmap);
             canvas.drawBitmap(toTransform, srcRect, destRect, paint);

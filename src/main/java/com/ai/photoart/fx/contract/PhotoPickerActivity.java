@@ -58,14 +58,14 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
 
     private void returnResult(String resultPath) {
         if (navigationType == 1) {
-            PhotoGenerateListActivity.start(PhotoPickerActivity.this,
+            PhotoGenerateListActivity.startWithParams(PhotoPickerActivity.this,
                     new PhotoStyleParamsOrigin(photoStyle, resultPath));
         }
     }
 
     private void onSwapUploadResult(String resultPath) {
         if (navigationType == 2) {
-            CustomSwapUploadActivity.start(PhotoPickerActivity.this, resultPath);
+            CustomSwapUploadActivity.startWithImagePath(PhotoPickerActivity.this, resultPath);
         }
     }
 
@@ -165,12 +165,12 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 } else if (StringDecoder.decode("", "").equals(getBusinessType())) {
                     ConfigHdUpscaleActivity.start(PhotoPickerActivity.this, filePath, inputUri);
                 } else {
-                    PhotoResultEditorActivity.startWithBusinessType(PhotoPickerActivity.this, filePath,
+                    PhotoResultEditorActivity.launchWithType(PhotoPickerActivity.this, filePath,
                             getBusinessType());
                 }
                 break;
             case 3:
-                PhotoResultEditorActivity.start(PhotoPickerActivity.this, filePath);
+                PhotoResultEditorActivity.launch2(PhotoPickerActivity.this, filePath);
                 break;
             default:
                 // default do nothing

@@ -24,7 +24,7 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView ivBack;
 
   @NonNull
   public final ImageView btnDelete;
@@ -39,7 +39,7 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   public final ImageView btnShare;
 
   @NonNull
-  public final FrameLayout btnWatermark;
+  public final FrameLayout btnRemoveWatermark;
 
   @NonNull
   public final ConstraintLayout lyBottom;
@@ -73,12 +73,12 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
       @NonNull LinearLayout rootContainer, @NonNull VideoControlView videoControlView,
       @NonNull ExoPlayerVideoView videoView) {
     this.rootLayout = rootLayout;
-    this.btnBack = btnBack;
+    this.ivBack = btnBack;
     this.btnDelete = btnDelete;
     this.btnReport = btnReport;
     this.btnSave = btnSave;
     this.btnShare = btnShare;
-    this.btnWatermark = btnWatermark;
+    this.btnRemoveWatermark = btnWatermark;
     this.lyBottom = lyBottom;
     this.lyContainer = lyContainer;
     this.lyResult = lyResult;

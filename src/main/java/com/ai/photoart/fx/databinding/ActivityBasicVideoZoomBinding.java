@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
 
@@ -22,7 +22,7 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
   public final FrameLayout rootFrame;
 
   @NonNull
-  public final FrameLayout videoLayout;
+  public final FrameLayout videoContainer;
 
   @NonNull
   public final ExoPlayerVideoView videoView;
@@ -32,7 +32,7 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
       @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
     this.rootFrame = rootFrame;
-    this.videoLayout = videoLayout;
+    this.videoContainer = videoLayout;
     this.videoView = videoView;
   }
 
@@ -79,6 +79,6 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
           videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.SelectGroupView;
 import com.ai.photoeditor.fx.R;
@@ -26,7 +26,7 @@ public final class ActivityConfigConvertCompressBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout bannerContainer;
 
   @NonNull
   public final AdBannerView bannerView;
@@ -35,10 +35,10 @@ public final class ActivityConfigConvertCompressBinding implements ViewBinding {
   public final ImageView btnBack;
 
   @NonNull
-  public final CustomTextView btnContinue;
+  public final CustomTextView btnConfirm;
 
   @NonNull
-  public final ImageView ivOriginImg;
+  public final ImageView ivPreview;
 
   @NonNull
   public final LinearLayout lyBottom;
@@ -56,16 +56,16 @@ public final class ActivityConfigConvertCompressBinding implements ViewBinding {
   public final SeekBar sbQuality;
 
   @NonNull
-  public final SelectGroupView selectViewFormat;
+  public final SelectGroupView formatSelector;
 
   @NonNull
-  public final CustomTextView tvOriginMime;
+  public final CustomTextView tvFormat;
 
   @NonNull
-  public final CustomTextView tvOriginSize;
+  public final CustomTextView tvSize;
 
   @NonNull
-  public final CustomTextView tvOriginWh;
+  public final CustomTextView tvResolution;
 
   @NonNull
   public final CustomTextView tvQuality;
@@ -90,20 +90,20 @@ public final class ActivityConfigConvertCompressBinding implements ViewBinding {
       @NonNull CustomTextView tvQuality, @NonNull CustomTextView tvTitle,
       @NonNull CustomTextView tvTitleFormat, @NonNull CustomTextView tvTitleQuality) {
     this.rootView = rootView;
-    this.adContainer = adContainer;
+    this.bannerContainer = adContainer;
     this.bannerView = bannerView;
     this.btnBack = btnBack;
-    this.btnContinue = btnContinue;
-    this.ivOriginImg = ivOriginImg;
+    this.btnConfirm = btnContinue;
+    this.ivPreview = ivOriginImg;
     this.lyBottom = lyBottom;
     this.lyContainer = lyContainer;
     this.lyOriginImg = lyOriginImg;
     this.lyTitle = lyTitle;
     this.sbQuality = sbQuality;
-    this.selectViewFormat = selectViewFormat;
-    this.tvOriginMime = tvOriginMime;
-    this.tvOriginSize = tvOriginSize;
-    this.tvOriginWh = tvOriginWh;
+    this.formatSelector = selectViewFormat;
+    this.tvFormat = tvOriginMime;
+    this.tvSize = tvOriginSize;
+    this.tvResolution = tvOriginWh;
     this.tvQuality = tvQuality;
     this.tvTitle = tvTitle;
     this.tvTitleFormat = tvTitleFormat;
@@ -249,6 +249,6 @@ public final class ActivityConfigConvertCompressBinding implements ViewBinding {
           tvTitleFormat, tvTitleQuality);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

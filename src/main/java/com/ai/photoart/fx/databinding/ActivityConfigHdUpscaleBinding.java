@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
@@ -24,7 +24,7 @@ public final class ActivityConfigHdUpscaleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout adContainer;
+  public final FrameLayout bannerContainer;
 
   @NonNull
   public final AdBannerView bannerView;
@@ -33,10 +33,10 @@ public final class ActivityConfigHdUpscaleBinding implements ViewBinding {
   public final ImageView btnBack;
 
   @NonNull
-  public final CustomTextView btnContinue;
+  public final CustomTextView btnConfirm;
 
   @NonNull
-  public final ImageView ivOriginImg;
+  public final ImageView ivPreview;
 
   @NonNull
   public final LinearLayout lyBottom;
@@ -51,13 +51,13 @@ public final class ActivityConfigHdUpscaleBinding implements ViewBinding {
   public final LinearLayout lyTitle;
 
   @NonNull
-  public final CustomTextView tvOriginMime;
+  public final CustomTextView tvFormat;
 
   @NonNull
-  public final CustomTextView tvOriginSize;
+  public final CustomTextView tvSize;
 
   @NonNull
-  public final CustomTextView tvOriginWh;
+  public final CustomTextView tvResolution;
 
   @NonNull
   public final CustomTextView tvTitle;
@@ -71,18 +71,18 @@ public final class ActivityConfigHdUpscaleBinding implements ViewBinding {
       @NonNull CustomTextView tvOriginSize, @NonNull CustomTextView tvOriginWh,
       @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
-    this.adContainer = adContainer;
+    this.bannerContainer = adContainer;
     this.bannerView = bannerView;
     this.btnBack = btnBack;
-    this.btnContinue = btnContinue;
-    this.ivOriginImg = ivOriginImg;
+    this.btnConfirm = btnContinue;
+    this.ivPreview = ivOriginImg;
     this.lyBottom = lyBottom;
     this.lyContainer = lyContainer;
     this.lyOriginImg = lyOriginImg;
     this.lyTitle = lyTitle;
-    this.tvOriginMime = tvOriginMime;
-    this.tvOriginSize = tvOriginSize;
-    this.tvOriginWh = tvOriginWh;
+    this.tvFormat = tvOriginMime;
+    this.tvSize = tvOriginSize;
+    this.tvResolution = tvOriginWh;
     this.tvTitle = tvTitle;
   }
 
@@ -194,6 +194,6 @@ public final class ActivityConfigHdUpscaleBinding implements ViewBinding {
           lyTitle, tvOriginMime, tvOriginSize, tvOriginWh, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.camera.FaceImageUCropView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
@@ -34,25 +34,25 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
   public final AdBannerView bannerView;
 
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView btnClose;
 
   @NonNull
-  public final CustomTextView btnSubmit;
+  public final CustomTextView btnConfirm;
 
   @NonNull
-  public final FaceImageUCropView ivFace;
+  public final FaceImageUCropView cropView;
 
   @NonNull
-  public final ConstraintLayout layoutDetect;
+  public final ConstraintLayout layoutDetecting;
 
   @NonNull
   public final CardView lottieContainer;
 
   @NonNull
-  public final LottieAnimationView lottieFace;
+  public final LottieAnimationView lottieDetecting;
 
   @NonNull
-  public final LottieAnimationView lottieScan;
+  public final LottieAnimationView lottieScanning;
 
   @NonNull
   public final FrameLayout lyDetectBottom;
@@ -61,7 +61,7 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
   public final LinearLayout lyDetectTips;
 
   @NonNull
-  public final FrameLayout lyLoading;
+  public final FrameLayout viewLoading;
 
   @NonNull
   public final SeekBar progressBar;
@@ -87,16 +87,16 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
-    this.btnBack = btnBack;
-    this.btnSubmit = btnSubmit;
-    this.ivFace = ivFace;
-    this.layoutDetect = layoutDetect;
+    this.btnClose = btnBack;
+    this.btnConfirm = btnSubmit;
+    this.cropView = ivFace;
+    this.layoutDetecting = layoutDetect;
     this.lottieContainer = lottieContainer;
-    this.lottieFace = lottieFace;
-    this.lottieScan = lottieScan;
+    this.lottieDetecting = lottieFace;
+    this.lottieScanning = lottieScan;
     this.lyDetectBottom = lyDetectBottom;
     this.lyDetectTips = lyDetectTips;
-    this.lyLoading = lyLoading;
+    this.viewLoading = lyLoading;
     this.progressBar = progressBar;
     this.topLayout = topLayout;
     this.tvDetectDesc = tvDetectDesc;
@@ -229,6 +229,6 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
           lyDetectBottom, lyDetectTips, lyLoading, progressBar, topLayout, tvDetectDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

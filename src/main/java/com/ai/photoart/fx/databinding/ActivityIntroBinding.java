@@ -14,10 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public final class ActivityIntroBinding implements ViewBinding {
   @NonNull
@@ -45,7 +45,7 @@ public final class ActivityIntroBinding implements ViewBinding {
   public final FrameLayout lyTop;
 
   @NonNull
-  public final NativeView nativeView;
+  public final NativeViewMulti nativeView;
 
   @NonNull
   public final ConstraintLayout root;
@@ -59,7 +59,7 @@ public final class ActivityIntroBinding implements ViewBinding {
   private ActivityIntroBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout adContainer,
       @NonNull CustomTextView btnContinue, @NonNull CustomTextView btnNext,
       @NonNull ImageView guideFinger, @NonNull RelativeLayout lyAdContainer,
-      @NonNull FrameLayout lyBottom, @NonNull FrameLayout lyTop, @NonNull NativeView nativeView,
+      @NonNull FrameLayout lyBottom, @NonNull FrameLayout lyTop, @NonNull NativeViewMulti nativeView,
       @NonNull ConstraintLayout root, @NonNull View viewGradient, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.adContainer = adContainer;
@@ -143,7 +143,7 @@ public final class ActivityIntroBinding implements ViewBinding {
       }
 
       id = R.id.native_view;
-      NativeView nativeView = ViewBindings.findChildViewById(rootView, id);
+      NativeViewMulti nativeView = ViewBindings.findChildViewById(rootView, id);
       if (nativeView == null) {
         break missingId;
       }
@@ -167,6 +167,6 @@ public final class ActivityIntroBinding implements ViewBinding {
           viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

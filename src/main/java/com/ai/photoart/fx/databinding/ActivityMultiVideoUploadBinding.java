@@ -30,13 +30,13 @@ public final class ActivityMultiVideoUploadBinding implements ViewBinding {
     public final FrameLayout adContainer;
 
     @NonNull
-    public final ImageView btnBack;
+    public final ImageView backButton;
 
     @NonNull
-    public final CustomButtonView btnContinue;
+    public final CustomButtonView confirmButton;
 
     @NonNull
-    public final ShapeableImageView btnFaceAdd;
+    public final ShapeableImageView addPhotoButton;
 
     @NonNull
     public final ShapeableImageView btnFaceNone;
@@ -45,10 +45,10 @@ public final class ActivityMultiVideoUploadBinding implements ViewBinding {
     public final CustomTextView btnGotIt;
 
     @NonNull
-    public final CreditView creditView;
+    public final CreditView creditsView;
 
     @NonNull
-    public final FrameLayout faceIndicator;
+    public final FrameLayout slotIndicator;
 
     @NonNull
     public final LinearLayout facesContainer;
@@ -81,13 +81,13 @@ public final class ActivityMultiVideoUploadBinding implements ViewBinding {
     public final LinearLayout lyTitle;
 
     @NonNull
-    public final ConstraintLayout rootContainer;
+    public final ConstraintLayout rootLayout;
 
     @NonNull
-    public final CustomTextView tvTitle;
+    public final CustomTextView titleView;
 
     @NonNull
-    public final ViewPager2 viewpager;
+    public final ViewPager2 viewPager;
 
     private ActivityMultiVideoUploadBinding(@NonNull ConstraintLayout root,
             @NonNull FrameLayout adContainer, @NonNull ImageView btnBack,
@@ -103,13 +103,13 @@ public final class ActivityMultiVideoUploadBinding implements ViewBinding {
             @NonNull ViewPager2 viewpager) {
         this.root = root;
         this.adContainer = adContainer;
-        this.btnBack = btnBack;
-        this.btnContinue = btnContinue;
-        this.btnFaceAdd = btnFaceAdd;
+        this.backButton = btnBack;
+        this.confirmButton = btnContinue;
+        this.addPhotoButton = btnFaceAdd;
         this.btnFaceNone = btnFaceNone;
         this.btnGotIt = btnGotIt;
-        this.creditView = creditView;
-        this.faceIndicator = faceIndicator;
+        this.creditsView = creditView;
+        this.slotIndicator = faceIndicator;
         this.facesContainer = facesContainer;
         this.facesScrollView = facesScrollView;
         this.fakeFace = fakeFace;
@@ -120,9 +120,9 @@ public final class ActivityMultiVideoUploadBinding implements ViewBinding {
         this.lyRecentFaces = lyRecentFaces;
         this.lySwipeGuide = lySwipeGuide;
         this.lyTitle = lyTitle;
-        this.rootContainer = rootContainer;
-        this.tvTitle = tvTitle;
-        this.viewpager = viewpager;
+        this.rootLayout = rootContainer;
+        this.titleView = tvTitle;
+        this.viewPager = viewpager;
     }
 
     @Override

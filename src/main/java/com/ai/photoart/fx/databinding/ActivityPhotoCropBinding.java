@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
 import com.yalantis.ucrop.view.UCropView;
@@ -70,7 +70,7 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
     public final FrameLayout ucropFrame;
 
     @NonNull
-    public final UCropView ucropView;
+    public final UCropView cropView;
 
     private ActivityPhotoCropBinding(@NonNull ConstraintLayout rootView,
             @NonNull FrameLayout adContainer, @NonNull AdBannerView bannerView,
@@ -99,7 +99,7 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
         this.titleLayout = titleLayout;
         this.tvCropTip = tvCropTip;
         this.ucropFrame = ucropFrame;
-        this.ucropView = ucropView;
+        this.cropView = ucropView;
     }
 
     @Override
@@ -235,6 +235,6 @@ public final class ActivityPhotoCropBinding implements ViewBinding {
                     lyRatioContainer, tipsText, titleLayout, tvCropTip, ucropFrame, ucropView);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

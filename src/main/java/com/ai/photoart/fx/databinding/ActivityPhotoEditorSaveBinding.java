@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
     @NonNull
@@ -32,7 +32,7 @@ public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
     public final FrameLayout adContainerTop;
 
     @NonNull
-    public final AdBannerView bannerView;
+    public final AdBannerView bannerAdView;
 
     @NonNull
     public final ImageView btnBack;
@@ -47,19 +47,19 @@ public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
     public final FrameLayout btnWatermark;
 
     @NonNull
-    public final ImageView ivResultImg;
+    public final ImageView ivPreview;
 
     @NonNull
-    public final CardView lyResult;
+    public final CardView layoutPreview;
 
     @NonNull
     public final LinearLayout lyTitle;
 
     @NonNull
-    public final NativeView nativeView;
+    public final NativeViewMulti nativeView;
 
     @NonNull
-    public final RecyclerView shareRecyclerview;
+    public final RecyclerView rvShare;
 
     @NonNull
     public final CustomTextView tvTitle;
@@ -70,21 +70,21 @@ public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
             @NonNull ImageView btnHome, @NonNull LinearLayout btnSave,
             @NonNull FrameLayout btnWatermark, @NonNull ImageView ivResultImg,
             @NonNull CardView lyResult, @NonNull LinearLayout lyTitle,
-            @NonNull NativeView nativeView, @NonNull RecyclerView shareRecyclerview,
+            @NonNull NativeViewMulti nativeView, @NonNull RecyclerView shareRecyclerview,
             @NonNull CustomTextView tvTitle) {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.adContainerTop = adContainerTop;
-        this.bannerView = bannerView;
+        this.bannerAdView = bannerView;
         this.btnBack = btnBack;
         this.btnHome = btnHome;
         this.btnSave = btnSave;
         this.btnWatermark = btnWatermark;
-        this.ivResultImg = ivResultImg;
-        this.lyResult = lyResult;
+        this.ivPreview = ivResultImg;
+        this.layoutPreview = lyResult;
         this.lyTitle = lyTitle;
         this.nativeView = nativeView;
-        this.shareRecyclerview = shareRecyclerview;
+        this.rvShare = shareRecyclerview;
         this.tvTitle = tvTitle;
     }
 
@@ -175,7 +175,7 @@ public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
             }
 
             id = R.id.native_view;
-            NativeView nativeView = ViewBindings.findChildViewById(rootView, id);
+            NativeViewMulti nativeView = ViewBindings.findChildViewById(rootView, id);
             if (nativeView == null) {
                 break missingId;
             }
@@ -197,6 +197,6 @@ public final class ActivityPhotoEditorSaveBinding implements ViewBinding {
                     ivResultImg, lyResult, lyTitle, nativeView, shareRecyclerview, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.AnimatedShapeImageView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -572,6 +572,6 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
                     viewMask);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.photo.editor.view.AdjustPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.BrushPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.CropPageScrollView;
@@ -38,22 +38,22 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final BrushPageScrollView brushScrollView;
+  public final BrushPageScrollView brushPage;
 
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView btnClose;
 
   @NonNull
   public final ImageView btnCompare;
 
   @NonNull
-  public final FrameLayout btnFitscreen;
+  public final FrameLayout btnResetScale;
 
   @NonNull
-  public final ImageView btnNext;
+  public final ImageView btnRedo;
 
   @NonNull
-  public final ImageView btnPrevious;
+  public final ImageView btnUndo;
 
   @NonNull
   public final ImageView btnReset;
@@ -68,40 +68,40 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
   public final FrameLayout cropContainer;
 
   @NonNull
-  public final CropPageScrollView cropScrollView;
+  public final CropPageScrollView cropPage;
 
   @NonNull
   public final FrameLayout doodleContainer;
 
   @NonNull
-  public final FrameLayout gpuImageContainer;
+  public final FrameLayout imageContainer;
 
   @NonNull
-  public final LayoutInputContainerBinding inputContainer;
+  public final LayoutInputContainerBinding textInput;
 
   @NonNull
   public final ImageView ivHd;
 
   @NonNull
-  public final AdjustPageScrollView lyAdjustList;
+  public final AdjustPageScrollView adjustPage;
 
   @NonNull
   public final FrameLayout lyBottomActionTools;
 
   @NonNull
-  public final FrameLayout lyBottomContain;
+  public final FrameLayout bottomLayout;
 
   @NonNull
-  public final RecyclerView lyBottomTools;
+  public final RecyclerView rvTools;
 
   @NonNull
-  public final ConstraintLayout lyContainer;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final EffectsPageScrollView lyEffectList;
+  public final EffectsPageScrollView effectsPage;
 
   @NonNull
-  public final FilterPageScrollView lyFilterList;
+  public final FilterPageScrollView filterPage;
 
   @NonNull
   public final FrameLayout lyLoading;
@@ -110,43 +110,43 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
   public final LinearLayout lyMain;
 
   @NonNull
-  public final LinearLayout lyTitle;
+  public final LinearLayout topBar;
 
   @NonNull
-  public final PatternPageScrollView patternScrollView;
+  public final PatternPageScrollView patternPage;
 
   @NonNull
-  public final PosterStyleScrollView posterScrollView;
+  public final PosterStyleScrollView posterStylePage;
 
   @NonNull
-  public final PosterComposeView posterView;
+  public final PosterComposeView posterComposeView;
 
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout rootLayout;
 
   @NonNull
-  public final CardView rubberCircleLayout;
+  public final CardView brushSizeLayout;
 
   @NonNull
-  public final HollowCircleView rubberCircleView;
+  public final HollowCircleView brushSizeView;
 
   @NonNull
-  public final TouchScaleImageView scaleImageView;
+  public final TouchScaleImageView photoView;
 
   @NonNull
-  public final StickerPageScrollView stickerPageScrollView;
+  public final StickerPageScrollView stickerPage;
 
   @NonNull
   public final StickerComposeView stickerView;
 
   @NonNull
-  public final TextPageScrollView textScrollView;
+  public final TextPageScrollView textPage;
 
   @NonNull
-  public final TextStickerComposeView textStickerView;
+  public final TextStickerComposeView textComposeView;
 
   @NonNull
-  public final FrameLayout toolsContainer;
+  public final FrameLayout toolsLayout;
 
   @NonNull
   public final CustomTextView tvTitle;
@@ -171,43 +171,43 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
       @NonNull TextPageScrollView textScrollView, @NonNull TextStickerComposeView textStickerView,
       @NonNull FrameLayout toolsContainer, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
-    this.brushScrollView = brushScrollView;
-    this.btnBack = btnBack;
+    this.brushPage = brushScrollView;
+    this.btnClose = btnBack;
     this.btnCompare = btnCompare;
-    this.btnFitscreen = btnFitscreen;
-    this.btnNext = btnNext;
-    this.btnPrevious = btnPrevious;
+    this.btnResetScale = btnFitscreen;
+    this.btnRedo = btnNext;
+    this.btnUndo = btnPrevious;
     this.btnReset = btnReset;
     this.btnSave = btnSave;
     this.composeContainer = composeContainer;
     this.cropContainer = cropContainer;
-    this.cropScrollView = cropScrollView;
+    this.cropPage = cropScrollView;
     this.doodleContainer = doodleContainer;
-    this.gpuImageContainer = gpuImageContainer;
-    this.inputContainer = inputContainer;
+    this.imageContainer = gpuImageContainer;
+    this.textInput = inputContainer;
     this.ivHd = ivHd;
-    this.lyAdjustList = lyAdjustList;
+    this.adjustPage = lyAdjustList;
     this.lyBottomActionTools = lyBottomActionTools;
-    this.lyBottomContain = lyBottomContain;
-    this.lyBottomTools = lyBottomTools;
-    this.lyContainer = lyContainer;
-    this.lyEffectList = lyEffectList;
-    this.lyFilterList = lyFilterList;
+    this.bottomLayout = lyBottomContain;
+    this.rvTools = lyBottomTools;
+    this.contentLayout = lyContainer;
+    this.effectsPage = lyEffectList;
+    this.filterPage = lyFilterList;
     this.lyLoading = lyLoading;
     this.lyMain = lyMain;
-    this.lyTitle = lyTitle;
-    this.patternScrollView = patternScrollView;
-    this.posterScrollView = posterScrollView;
-    this.posterView = posterView;
-    this.rootFrame = rootFrame;
-    this.rubberCircleLayout = rubberCircleLayout;
-    this.rubberCircleView = rubberCircleView;
-    this.scaleImageView = scaleImageView;
-    this.stickerPageScrollView = stickerPageScrollView;
+    this.topBar = lyTitle;
+    this.patternPage = patternScrollView;
+    this.posterStylePage = posterScrollView;
+    this.posterComposeView = posterView;
+    this.rootLayout = rootFrame;
+    this.brushSizeLayout = rubberCircleLayout;
+    this.brushSizeView = rubberCircleView;
+    this.photoView = scaleImageView;
+    this.stickerPage = stickerPageScrollView;
     this.stickerView = stickerView;
-    this.textScrollView = textScrollView;
-    this.textStickerView = textStickerView;
-    this.toolsContainer = toolsContainer;
+    this.textPage = textScrollView;
+    this.textComposeView = textStickerView;
+    this.toolsLayout = toolsContainer;
     this.tvTitle = tvTitle;
   }
 
@@ -472,6 +472,6 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
           toolsContainer, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.join("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.join("", "").concat(missingId));
   }
 }

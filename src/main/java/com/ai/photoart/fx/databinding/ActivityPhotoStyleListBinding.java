@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
@@ -134,7 +134,7 @@ public final class ActivityPhotoStyleListBinding implements ViewBinding {
                     bannerView, btnBack, lyTablayout, lyTitle, tabLayout, tvTitle, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringFogUtil.decode("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(missingId));
     }
 }

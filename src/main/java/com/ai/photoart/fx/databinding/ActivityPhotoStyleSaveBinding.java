@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
@@ -298,7 +298,7 @@ public final class ActivityPhotoStyleSaveBinding implements ViewBinding {
                     tvAiRepair, tvEdit, tvSave, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringFogUtil.decode("", "")
+        throw new NullPointerException(StringDecoder.decode("", "")
                 .concat(missingId));
     }
 }

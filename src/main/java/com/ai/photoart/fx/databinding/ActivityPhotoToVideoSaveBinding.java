@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -25,27 +25,27 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView btnBack;
+    public final ImageView backButton;
     @NonNull
-    public final ImageView btnHome;
+    public final ImageView homeButton;
     @NonNull
-    public final LinearLayout btnRedo;
+    public final LinearLayout redoButton;
     @NonNull
-    public final ImageView btnReport;
+    public final ImageView reportButton;
     @NonNull
-    public final LinearLayout btnSave;
+    public final LinearLayout saveButton;
     @NonNull
     public final CreditView creditView;
     @NonNull
     public final ImageView ivSave;
     @NonNull
-    public final LinearLayout lyBottom;
+    public final LinearLayout bottomLayout;
     @NonNull
     public final ConstraintLayout lyContainer;
     @NonNull
-    public final CardView lyResult;
+    public final CardView resultCard;
     @NonNull
-    public final LinearLayout lyTitle;
+    public final LinearLayout titleLayout;
     @NonNull
     public final ImageView photoView;
     @NonNull
@@ -53,13 +53,13 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
     @NonNull
     public final RecyclerView shareRecyclerView;
     @NonNull
-    public final CustomTextView tvCredits;
+    public final CustomTextView creditsText;
     @NonNull
     public final CustomTextView tvSave;
     @NonNull
-    public final VideoControlView videoControlView;
+    public final VideoControlView videoControl;
     @NonNull
-    public final ExoPlayerVideoView videoView;
+    public final ExoPlayerVideoView videoPlayer;
 
     private ActivityPhotoToVideoSaveBinding(
             @NonNull ConstraintLayout rootView,
@@ -83,24 +83,24 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
             @NonNull ExoPlayerVideoView videoView
     ) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
-        this.btnHome = btnHome;
-        this.btnRedo = btnRedo;
-        this.btnReport = btnReport;
-        this.btnSave = btnSave;
+        this.backButton = btnBack;
+        this.homeButton = btnHome;
+        this.redoButton = btnRedo;
+        this.reportButton = btnReport;
+        this.saveButton = btnSave;
         this.creditView = creditView;
         this.ivSave = ivSave;
-        this.lyBottom = lyBottom;
+        this.bottomLayout = lyBottom;
         this.lyContainer = lyContainer;
-        this.lyResult = lyResult;
-        this.lyTitle = lyTitle;
+        this.resultCard = lyResult;
+        this.titleLayout = lyTitle;
         this.photoView = photoView;
         this.rootView_ = rootView_;
         this.shareRecyclerView = shareRecyclerView;
-        this.tvCredits = tvCredits;
+        this.creditsText = tvCredits;
         this.tvSave = tvSave;
-        this.videoControlView = videoControlView;
-        this.videoView = videoView;
+        this.videoControl = videoControlView;
+        this.videoPlayer = videoView;
     }
 
     @Override
@@ -241,7 +241,7 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
             );
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 
     @NonNull

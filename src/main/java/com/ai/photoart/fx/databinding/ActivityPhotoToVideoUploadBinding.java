@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.ai.photoart.fx.ui.photo2video.view.PhotoToVideoUploadView;
 import com.ai.photoart.fx.widget.CreditView;
@@ -24,23 +24,23 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final ImageView btnBack;
+    public final ImageView backButton;
     @NonNull
-    public final ImageView btnHelp;
+    public final ImageView helpButton;
     @NonNull
     public final CreditView creditView;
     @NonNull
-    public final ConstraintLayout lyMain;
+    public final ConstraintLayout mainLayout;
     @NonNull
     public final LinearLayout lyTitle;
     @NonNull
-    public final CustomTextView tvTitle;
+    public final CustomTextView titleText;
     @NonNull
-    public final PhotoToVideoUploadView viewUpload;
+    public final PhotoToVideoUploadView uploadView;
     @NonNull
     public final ViewPager viewpager;
     @NonNull
-    public final ViewPagerIndicator viewpagerIndicator;
+    public final ViewPagerIndicator viewPagerIndicator;
 
     private ActivityPhotoToVideoUploadBinding(
             @NonNull ConstraintLayout rootView,
@@ -55,15 +55,15 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
             @NonNull ViewPagerIndicator viewpagerIndicator
     ) {
         this.rootView = rootView;
-        this.btnBack = btnBack;
-        this.btnHelp = btnHelp;
+        this.backButton = btnBack;
+        this.helpButton = btnHelp;
         this.creditView = creditView;
-        this.lyMain = lyMain;
+        this.mainLayout = lyMain;
         this.lyTitle = lyTitle;
-        this.tvTitle = tvTitle;
-        this.viewUpload = viewUpload;
+        this.titleText = tvTitle;
+        this.uploadView = viewUpload;
         this.viewpager = viewpager;
-        this.viewpagerIndicator = viewpagerIndicator;
+        this.viewPagerIndicator = viewpagerIndicator;
     }
 
     @Override
@@ -145,7 +145,7 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
             );
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 
     @NonNull

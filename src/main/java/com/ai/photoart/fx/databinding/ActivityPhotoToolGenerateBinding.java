@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
   @NonNull
@@ -83,7 +83,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
   public final LinearLayout lyUnlockButton;
 
   @NonNull
-  public final NativeView nativeView;
+  public final NativeViewMulti nativeView;
 
   @NonNull
   public final SeekBar pbLoading;
@@ -119,7 +119,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
       @NonNull ConstraintLayout lyLoading, @NonNull LinearLayout lyMain, @NonNull CardView lyOrigin,
       @NonNull LinearLayout lyRewardInters, @NonNull LinearLayout lyTitle,
       @NonNull ConstraintLayout lyUnlock, @NonNull LinearLayout lyUnlockButton,
-      @NonNull NativeView nativeView, @NonNull SeekBar pbLoading, @NonNull View recyclerView,
+      @NonNull NativeViewMulti nativeView, @NonNull SeekBar pbLoading, @NonNull View recyclerView,
       @NonNull FrameLayout root, @NonNull CustomTextView tvAdLoading,
       @NonNull CustomTextView tvLoading, @NonNull CustomTextView tvRewardInters,
       @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvWatchAd) {
@@ -294,7 +294,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
       }
 
       id = R.id.native_view;
-      NativeView nativeView = ViewBindings.findChildViewById(rootView, id);
+      NativeViewMulti nativeView = ViewBindings.findChildViewById(rootView, id);
       if (nativeView == null) {
         break missingId;
       }
@@ -350,6 +350,6 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
           tvLoading, tvRewardInters, tvTitle, tvWatchAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -16,10 +16,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public final class ActivityPhotoToolSaveBinding implements ViewBinding {
   @NonNull
@@ -59,10 +59,10 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
   public final FrameLayout btnWatermark;
 
   @NonNull
-  public final ImageView ivOriginImg;
+  public final ImageView ivOrigin;
 
   @NonNull
-  public final ImageView ivResultImg;
+  public final ImageView ivResult;
 
   @NonNull
   public final ImageView ivTool1;
@@ -80,7 +80,7 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
   public final CardView lyContainer;
 
   @NonNull
-  public final LinearLayout lyInfo;
+  public final LinearLayout layoutImageInfo;
 
   @NonNull
   public final LinearLayout lyTitle;
@@ -92,10 +92,10 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
   public final LinearLayout lyTool34;
 
   @NonNull
-  public final NativeView nativeView;
+  public final NativeViewMulti nativeView;
 
   @NonNull
-  public final RecyclerView shareRecyclerview;
+  public final RecyclerView rvShare;
 
   @NonNull
   public final CustomTextView tvAfterMime;
@@ -136,7 +136,7 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
       @NonNull ImageView ivResultImg, @NonNull ImageView ivTool1, @NonNull ImageView ivTool2,
       @NonNull ImageView ivTool3, @NonNull LinearLayout lyButton, @NonNull CardView lyContainer,
       @NonNull LinearLayout lyInfo, @NonNull LinearLayout lyTitle, @NonNull LinearLayout lyTool12,
-      @NonNull LinearLayout lyTool34, @NonNull NativeView nativeView,
+      @NonNull LinearLayout lyTool34, @NonNull NativeViewMulti nativeView,
       @NonNull RecyclerView shareRecyclerview, @NonNull CustomTextView tvAfterMime,
       @NonNull CustomTextView tvAfterSize, @NonNull CustomTextView tvAfterWh,
       @NonNull CustomTextView tvBeforeMime, @NonNull CustomTextView tvBeforeSize,
@@ -155,19 +155,19 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
     this.btnTool2 = btnTool2;
     this.btnTool3 = btnTool3;
     this.btnWatermark = btnWatermark;
-    this.ivOriginImg = ivOriginImg;
-    this.ivResultImg = ivResultImg;
+    this.ivOrigin = ivOriginImg;
+    this.ivResult = ivResultImg;
     this.ivTool1 = ivTool1;
     this.ivTool2 = ivTool2;
     this.ivTool3 = ivTool3;
     this.lyButton = lyButton;
     this.lyContainer = lyContainer;
-    this.lyInfo = lyInfo;
+    this.layoutImageInfo = lyInfo;
     this.lyTitle = lyTitle;
     this.lyTool12 = lyTool12;
     this.lyTool34 = lyTool34;
     this.nativeView = nativeView;
-    this.shareRecyclerview = shareRecyclerview;
+    this.rvShare = shareRecyclerview;
     this.tvAfterMime = tvAfterMime;
     this.tvAfterSize = tvAfterSize;
     this.tvAfterWh = tvAfterWh;
@@ -338,7 +338,7 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
       }
 
       id = R.id.native_view;
-      NativeView nativeView = ViewBindings.findChildViewById(rootView, id);
+      NativeViewMulti nativeView = ViewBindings.findChildViewById(rootView, id);
       if (nativeView == null) {
         break missingId;
       }
@@ -417,6 +417,6 @@ public final class ActivityPhotoToolSaveBinding implements ViewBinding {
           tvTool1, tvTool2, tvTool3);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
 
@@ -31,7 +31,7 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
   public final AdBannerView bannerView;
 
   @NonNull
-  public final ImageView btnAlbum;
+  public final ImageView btnGallery;
 
   @NonNull
   public final ImageView btnBack;
@@ -40,7 +40,7 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
   public final ImageView btnCamSwitch;
 
   @NonNull
-  public final FrameLayout btnCapture;
+  public final FrameLayout btnShutter;
 
   @NonNull
   public final CustomTextView btnEnable;
@@ -58,16 +58,16 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
   public final RelativeLayout layoutBottom;
 
   @NonNull
-  public final ConstraintLayout lyCameraContainer;
+  public final ConstraintLayout layoutCamera;
 
   @NonNull
-  public final LinearLayout lyPermission;
+  public final LinearLayout layoutPermission;
 
   @NonNull
   public final PreviewView previewView;
 
   @NonNull
-  public final RelativeLayout titleLayout;
+  public final RelativeLayout layoutTop;
 
   @NonNull
   public final CustomTextView tvTitle;
@@ -83,19 +83,19 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
-    this.btnAlbum = btnAlbum;
+    this.btnGallery = btnAlbum;
     this.btnBack = btnBack;
     this.btnCamSwitch = btnCamSwitch;
-    this.btnCapture = btnCapture;
+    this.btnShutter = btnCapture;
     this.btnEnable = btnEnable;
     this.fillSpace = fillSpace;
     this.ivCamTip = ivCamTip;
     this.ivFaceShape = ivFaceShape;
     this.layoutBottom = layoutBottom;
-    this.lyCameraContainer = lyCameraContainer;
-    this.lyPermission = lyPermission;
+    this.layoutCamera = lyCameraContainer;
+    this.layoutPermission = lyPermission;
     this.previewView = previewView;
-    this.titleLayout = titleLayout;
+    this.layoutTop = titleLayout;
     this.tvTitle = tvTitle;
   }
 
@@ -226,7 +226,7 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
           layoutBottom, lyCameraContainer, lyPermission, previewView, titleLayout, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.join("", "")
+    throw new NullPointerException(StringDecoder.join("", "")
         .concat(missingId));
   }
 }

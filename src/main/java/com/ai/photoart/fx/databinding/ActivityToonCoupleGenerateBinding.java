@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -124,6 +124,6 @@ public final class ActivityToonCoupleGenerateBinding implements ViewBinding {
           ivLoading, lyTitle, pbLoading, root, tvLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(AppText.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

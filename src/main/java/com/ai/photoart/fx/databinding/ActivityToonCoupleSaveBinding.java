@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -76,7 +76,7 @@ public final class ActivityToonCoupleSaveBinding implements ViewBinding {
   public final ImageView photoView;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout lyRoot;
 
   @NonNull
   public final RecyclerView shareRecyclerView;
@@ -118,7 +118,7 @@ public final class ActivityToonCoupleSaveBinding implements ViewBinding {
     this.lyUpload = lyUpload;
     this.lyUploadMask = lyUploadMask;
     this.photoView = photoView;
-    this.root = root;
+    this.lyRoot = root;
     this.shareRecyclerView = shareRecyclerView;
     this.tvSave = tvSave;
     this.tvSelectFace = tvSelectFace;
@@ -279,6 +279,6 @@ public final class ActivityToonCoupleSaveBinding implements ViewBinding {
           shareRecyclerView, tvSave, tvSelectFace, viewUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(AppText.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

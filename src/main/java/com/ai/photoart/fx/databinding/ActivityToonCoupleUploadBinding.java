@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -33,7 +33,7 @@ public final class ActivityToonCoupleUploadBinding implements ViewBinding {
   public final LinearLayout lyTitle;
 
   @NonNull
-  public final ConstraintLayout root;
+  public final ConstraintLayout lyRoot;
 
   @NonNull
   public final CustomTextView tvIntro;
@@ -56,7 +56,7 @@ public final class ActivityToonCoupleUploadBinding implements ViewBinding {
     this.btnBack = btnBack;
     this.creditView = creditView;
     this.lyTitle = lyTitle;
-    this.root = root;
+    this.lyRoot = root;
     this.tvIntro = tvIntro;
     this.tvTitle = tvTitle;
     this.videoView = videoView;
@@ -137,6 +137,6 @@ public final class ActivityToonCoupleUploadBinding implements ViewBinding {
           lyTitle, root, tvIntro, tvTitle, videoView, viewUpload);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(AppText.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -112,6 +112,6 @@ public final class AdAdmobWallLangBinding implements ViewBinding {
           adHeadline, adMedia, nativeAdContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
@@ -44,7 +44,7 @@ public final class AdAdmobWallSmallPlaceholderBinding implements ViewBinding {
   @NonNull
   public static AdAdmobWallSmallPlaceholderBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      throw new NullPointerException(StringFogUtil.decode("", ""));
+      throw new NullPointerException(StringDecoder.decode("", ""));
     }
 
     return new AdAdmobWallSmallPlaceholderBinding((NativeAdView) rootView);

@@ -8,25 +8,25 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public final class AdLayoutDialogExitBinding implements ViewBinding {
   @NonNull
-  private final NativeView root;
+  private final NativeViewMulti root;
 
   @NonNull
-  public final NativeView adView;
+  public final NativeViewMulti adView;
 
-  private AdLayoutDialogExitBinding(@NonNull NativeView rootView, @NonNull NativeView nativeView) {
+  private AdLayoutDialogExitBinding(@NonNull NativeViewMulti rootView, @NonNull NativeViewMulti nativeView) {
     this.root = rootView;
     this.adView = nativeView;
   }
 
   @Override
   @NonNull
-  public NativeView getRoot() {
+  public NativeViewMulti getRoot() {
     return root;
   }
 
@@ -48,11 +48,11 @@ public final class AdLayoutDialogExitBinding implements ViewBinding {
   @NonNull
   public static AdLayoutDialogExitBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      throw new NullPointerException(StringFogUtil.decode("", ""));
+      throw new NullPointerException(StringDecoder.decode("", ""));
     }
 
-    NativeView nativeView = (NativeView) rootView;
+    NativeViewMulti nativeView = (NativeViewMulti) rootView;
 
-    return new AdLayoutDialogExitBinding((NativeView) rootView, nativeView);
+    return new AdLayoutDialogExitBinding((NativeViewMulti) rootView, nativeView);
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -97,6 +97,6 @@ public final class DialogAiVideoListBinding implements ViewBinding {
           recyclerView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class DialogAppUpgradeBinding implements ViewBinding {
@@ -159,6 +159,6 @@ public final class DialogAppUpgradeBinding implements ViewBinding {
           lyBtn, lyContent, lyEmptyTop, tvDesc, tvNewVersion, tvTitle, viewTopBg);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -22,7 +22,7 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView btnClose;
+  public final ImageView ivClose;
 
   @NonNull
   public final CustomTextView btnOk;
@@ -65,7 +65,7 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
       @NonNull CustomTextView tvPrice, @NonNull CustomTextView tvPrivacy,
       @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.ivClose = btnClose;
     this.btnOk = btnOk;
     this.lyContent = lyContent;
     this.lyCountdown = lyCountdown;
@@ -182,6 +182,6 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
           tvPrivacy, tvSubscriptionTips, tvTerms);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringLookup.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -21,7 +21,7 @@ public final class DialogBillingRetainBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView btnClose;
+  public final ImageView ivClose;
 
   @NonNull
   public final CustomTextView btnOk;
@@ -74,7 +74,7 @@ public final class DialogBillingRetainBinding implements ViewBinding {
       @NonNull CustomTextView tvSecond1, @NonNull CustomTextView tvSecond2,
       @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.ivClose = btnClose;
     this.btnOk = btnOk;
     this.lyContent = lyContent;
     this.tvHour1 = tvHour1;
@@ -212,6 +212,6 @@ public final class DialogBillingRetainBinding implements ViewBinding {
           tvSecond1, tvSecond2, tvSubscriptionTips, tvTerms);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringLookup.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

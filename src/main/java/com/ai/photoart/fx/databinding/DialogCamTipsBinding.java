@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -19,7 +19,7 @@ public final class DialogCamTipsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomTextView okButton;
+  public final CustomTextView btnClose;
 
   @NonNull
   public final LinearLayout warningLayout;
@@ -30,7 +30,7 @@ public final class DialogCamTipsBinding implements ViewBinding {
   private DialogCamTipsBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView okButton,
       @NonNull LinearLayout warningLayout, @NonNull CustomTextView titleText) {
     this.rootView = rootView;
-    this.okButton = okButton;
+    this.btnClose = okButton;
     this.warningLayout = warningLayout;
     this.titleText = titleText;
   }
@@ -81,7 +81,7 @@ public final class DialogCamTipsBinding implements ViewBinding {
       return new DialogCamTipsBinding((LinearLayout) rootView, okButton, warningLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "")
+    throw new NullPointerException(StringDecoder.decode("", "")
         .concat(missingId));
   }
 }

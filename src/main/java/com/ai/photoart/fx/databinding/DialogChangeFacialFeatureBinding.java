@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -26,13 +26,13 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
   public final ImageView btnCancel;
 
   @NonNull
-  public final ImageView btnOk;
+  public final ImageView btnConfirm;
 
   @NonNull
-  public final LinearLayout itemGenderFemale;
+  public final LinearLayout btnGender2;
 
   @NonNull
-  public final LinearLayout itemGenderMale;
+  public final LinearLayout btnGender1;
 
   @NonNull
   public final LinearLayout itemSkinToneBlack;
@@ -50,10 +50,10 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
   public final ShapeableImageView ivFace0;
 
   @NonNull
-  public final ShapeableImageView ivFace1;
+  public final ShapeableImageView ivFeature1;
 
   @NonNull
-  public final ShapeableImageView ivFace2;
+  public final ShapeableImageView ivFeature2;
 
   @NonNull
   public final LinearLayout lyFace;
@@ -69,16 +69,16 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnAddFace = btnAddFace;
     this.btnCancel = btnCancel;
-    this.btnOk = btnOk;
-    this.itemGenderFemale = itemGenderFemale;
-    this.itemGenderMale = itemGenderMale;
+    this.btnConfirm = btnOk;
+    this.btnGender2 = itemGenderFemale;
+    this.btnGender1 = itemGenderMale;
     this.itemSkinToneBlack = itemSkinToneBlack;
     this.itemSkinToneOlive = itemSkinToneOlive;
     this.itemSkinToneWhite = itemSkinToneWhite;
     this.itemSkinToneYellow = itemSkinToneYellow;
     this.ivFace0 = ivFace0;
-    this.ivFace1 = ivFace1;
-    this.ivFace2 = ivFace2;
+    this.ivFeature1 = ivFace1;
+    this.ivFeature2 = ivFace2;
     this.lyFace = lyFace;
   }
 
@@ -191,6 +191,6 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
           itemSkinToneWhite, itemSkinToneYellow, ivFace0, ivFace1, ivFace2, lyFace);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(TextHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -19,13 +19,13 @@ public final class DialogCheckFacialFeatureBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomTextView btnContinue;
+  public final CustomTextView btnConfirm;
 
   @NonNull
-  public final LinearLayout itemGenderFemale;
+  public final LinearLayout btnSecondGender;
 
   @NonNull
-  public final LinearLayout itemGenderMale;
+  public final LinearLayout btnFirstGender;
 
   @NonNull
   public final LinearLayout itemSkinToneBlack;
@@ -45,9 +45,9 @@ public final class DialogCheckFacialFeatureBinding implements ViewBinding {
       @NonNull LinearLayout itemSkinToneOlive, @NonNull LinearLayout itemSkinToneWhite,
       @NonNull LinearLayout itemSkinToneYellow) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
-    this.itemGenderFemale = itemGenderFemale;
-    this.itemGenderMale = itemGenderMale;
+    this.btnConfirm = btnContinue;
+    this.btnSecondGender = itemGenderFemale;
+    this.btnFirstGender = itemGenderMale;
     this.itemSkinToneBlack = itemSkinToneBlack;
     this.itemSkinToneOlive = itemSkinToneOlive;
     this.itemSkinToneWhite = itemSkinToneWhite;
@@ -127,6 +127,6 @@ public final class DialogCheckFacialFeatureBinding implements ViewBinding {
           itemSkinToneYellow);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringLookup.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -24,19 +24,19 @@ public final class DialogCommonBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final CustomTextView cancelButton;
+  public final CustomTextView btnCancel;
 
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView ivClose;
 
   @NonNull
-  public final CustomTextView okButton;
+  public final CustomTextView btnOk;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final LinearLayout buttonLayout;
+  public final LinearLayout buttonContainer;
 
   @NonNull
   public final CustomTextView descText;
@@ -51,11 +51,11 @@ public final class DialogCommonBinding implements ViewBinding {
       @NonNull CustomTextView titleText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.cancelButton = cancelButton;
-    this.closeButton = closeButton;
-    this.okButton = okButton;
-    this.topImage = topImage;
-    this.buttonLayout = buttonLayout;
+    this.btnCancel = cancelButton;
+    this.ivClose = closeButton;
+    this.btnOk = okButton;
+    this.ivIcon = topImage;
+    this.buttonContainer = buttonLayout;
     this.descText = descText;
     this.titleText = titleText;
   }
@@ -137,7 +137,7 @@ public final class DialogCommonBinding implements ViewBinding {
           closeButton, okButton, topImage, buttonLayout, descText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "")
+    throw new NullPointerException(StringDecoder.decode("", "")
         .concat(missingId));
   }
 }

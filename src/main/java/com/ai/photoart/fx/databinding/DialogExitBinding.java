@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -24,10 +24,10 @@ public final class DialogExitBinding implements ViewBinding {
   public final FrameLayout adContainer;
 
   @NonNull
-  public final CustomTextView cancelButton;
+  public final CustomTextView btnCancel;
 
   @NonNull
-  public final CustomTextView exitButton;
+  public final CustomTextView btnConfirm;
 
   @NonNull
   public final ImageView topImage;
@@ -47,8 +47,8 @@ public final class DialogExitBinding implements ViewBinding {
       @NonNull CustomTextView descText, @NonNull CustomTextView titleText) {
     this.rootView = rootView;
     this.adContainer = adContainer;
-    this.cancelButton = cancelButton;
-    this.exitButton = exitButton;
+    this.btnCancel = cancelButton;
+    this.btnConfirm = exitButton;
     this.topImage = topImage;
     this.buttonLayout = buttonLayout;
     this.descText = descText;
@@ -126,7 +126,7 @@ public final class DialogExitBinding implements ViewBinding {
           topImage, buttonLayout, descText, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "")
+    throw new NullPointerException(StringDecoder.decode("", "")
         .concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -22,37 +22,37 @@ public final class DialogFiveRateTipBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView btnClose;
+  public final ImageView btnCancel;
 
   @NonNull
-  public final CustomTextView btnNext;
+  public final CustomTextView btnSubmit;
 
   @NonNull
-  public final ImageView ivTop;
+  public final ImageView ivEmoji;
 
   @NonNull
-  public final LinearLayout lyStars;
+  public final LinearLayout layoutStars;
 
   @NonNull
   public final ConstraintLayout lyUnlock;
 
   @NonNull
-  public final ImageView rateDialogStar1;
+  public final ImageView ivStar1;
 
   @NonNull
-  public final ImageView rateDialogStar2;
+  public final ImageView ivStar2;
 
   @NonNull
-  public final ImageView rateDialogStar3;
+  public final ImageView ivStar3;
 
   @NonNull
-  public final ImageView rateDialogStar4;
+  public final ImageView ivStar4;
 
   @NonNull
-  public final ImageView rateDialogStar5;
+  public final ImageView ivStar5;
 
   @NonNull
-  public final CustomTextView tvDesc;
+  public final CustomTextView tvContent;
 
   @NonNull
   public final CustomTextView tvTitle;
@@ -64,17 +64,17 @@ public final class DialogFiveRateTipBinding implements ViewBinding {
       @NonNull ImageView rateDialogStar4, @NonNull ImageView rateDialogStar5,
       @NonNull CustomTextView tvDesc, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
-    this.btnNext = btnNext;
-    this.ivTop = ivTop;
-    this.lyStars = lyStars;
+    this.btnCancel = btnClose;
+    this.btnSubmit = btnNext;
+    this.ivEmoji = ivTop;
+    this.layoutStars = lyStars;
     this.lyUnlock = lyUnlock;
-    this.rateDialogStar1 = rateDialogStar1;
-    this.rateDialogStar2 = rateDialogStar2;
-    this.rateDialogStar3 = rateDialogStar3;
-    this.rateDialogStar4 = rateDialogStar4;
-    this.rateDialogStar5 = rateDialogStar5;
-    this.tvDesc = tvDesc;
+    this.ivStar1 = rateDialogStar1;
+    this.ivStar2 = rateDialogStar2;
+    this.ivStar3 = rateDialogStar3;
+    this.ivStar4 = rateDialogStar4;
+    this.ivStar5 = rateDialogStar5;
+    this.tvContent = tvDesc;
     this.tvTitle = tvTitle;
   }
 
@@ -181,7 +181,7 @@ public final class DialogFiveRateTipBinding implements ViewBinding {
           rateDialogStar5, tvDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "")
+    throw new NullPointerException(StringDecoder.decode("", "")
         .concat(missingId));
   }
 }

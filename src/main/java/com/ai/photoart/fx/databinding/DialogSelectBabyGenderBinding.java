@@ -19,21 +19,21 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomButtonView btnContinue;
+  public final CustomButtonView btnConfirm;
 
   @NonNull
-  public final LinearLayout itemGenderFemale;
+  public final LinearLayout layoutGirl;
 
   @NonNull
-  public final LinearLayout itemGenderMale;
+  public final LinearLayout layoutBoy;
 
   private DialogSelectBabyGenderBinding(@NonNull LinearLayout rootView,
       @NonNull CustomButtonView btnContinue, @NonNull LinearLayout itemGenderFemale,
       @NonNull LinearLayout itemGenderMale) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
-    this.itemGenderFemale = itemGenderFemale;
-    this.itemGenderMale = itemGenderMale;
+    this.btnConfirm = btnContinue;
+    this.layoutGirl = itemGenderFemale;
+    this.layoutBoy = itemGenderMale;
   }
 
   @Override

@@ -24,7 +24,7 @@ public final class DialogSelectFaceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomButtonView btnContinue;
+  public final CustomButtonView btnOk;
 
   @NonNull
   public final ShapeableImageView btnFaceAdd;
@@ -39,7 +39,7 @@ public final class DialogSelectFaceBinding implements ViewBinding {
   public final HorizontalScrollView facesScrollView;
 
   @NonNull
-  public final Flow faceFlow;
+  public final Flow flow;
 
   @NonNull
   public final ShapeableImageView ivFace0;
@@ -51,16 +51,16 @@ public final class DialogSelectFaceBinding implements ViewBinding {
   public final ShapeableImageView ivFace2;
 
   @NonNull
-  public final ShapeableImageView ivPreviewImg;
+  public final ShapeableImageView previewImage;
 
   @NonNull
   public final ConstraintLayout lyBottom;
 
   @NonNull
-  public final ConstraintLayout lyRecentFaces;
+  public final ConstraintLayout recentFacesLayout;
 
   @NonNull
-  public final CustomTextView tvSelectFace;
+  public final CustomTextView selectFaceText;
 
   private DialogSelectFaceBinding(@NonNull LinearLayout rootView,
       @NonNull CustomButtonView btnContinue, @NonNull ShapeableImageView btnFaceAdd,
@@ -71,19 +71,19 @@ public final class DialogSelectFaceBinding implements ViewBinding {
       @NonNull ConstraintLayout lyBottom, @NonNull ConstraintLayout lyRecentFaces,
       @NonNull CustomTextView tvSelectFace) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
+    this.btnOk = btnContinue;
     this.btnFaceAdd = btnFaceAdd;
     this.btnFaceNone = btnFaceNone;
     this.facesContainer = facesContainer;
     this.facesScrollView = facesScrollView;
-    this.faceFlow = faceFlow;
+    this.flow = faceFlow;
     this.ivFace0 = ivFace0;
     this.ivFace1 = ivFace1;
     this.ivFace2 = ivFace2;
-    this.ivPreviewImg = ivPreviewImg;
+    this.previewImage = ivPreviewImg;
     this.lyBottom = lyBottom;
-    this.lyRecentFaces = lyRecentFaces;
-    this.tvSelectFace = tvSelectFace;
+    this.recentFacesLayout = lyRecentFaces;
+    this.selectFaceText = tvSelectFace;
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -62,6 +62,6 @@ public final class DialogSmartlyMatchingBinding implements ViewBinding {
       return new DialogSmartlyMatchingBinding((ConstraintLayout) rootView, tvLoading);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(TextHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
@@ -23,16 +23,16 @@ public final class DialogStylePreviewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomButtonView btnContinue;
+  public final CustomButtonView btnStart;
 
   @NonNull
   public final CardView cardImages;
 
   @NonNull
-  public final ImageView ivAfter;
+  public final ImageView afterImage;
 
   @NonNull
-  public final ImageView ivBefore;
+  public final ImageView beforeImage;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -45,10 +45,10 @@ public final class DialogStylePreviewBinding implements ViewBinding {
       @NonNull ImageView ivAfter, @NonNull ImageView ivBefore,
       @NonNull RecyclerView recyclerView, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
+    this.btnStart = btnContinue;
     this.cardImages = cardImages;
-    this.ivAfter = ivAfter;
-    this.ivBefore = ivBefore;
+    this.afterImage = ivAfter;
+    this.beforeImage = ivBefore;
     this.recyclerView = recyclerView;
     this.tvTitle = tvTitle;
   }
@@ -119,6 +119,6 @@ public final class DialogStylePreviewBinding implements ViewBinding {
           ivAfter, ivBefore, recyclerView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

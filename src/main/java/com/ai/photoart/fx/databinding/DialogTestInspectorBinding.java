@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class DialogTestInspectorBinding implements ViewBinding {
@@ -57,10 +57,10 @@ public final class DialogTestInspectorBinding implements ViewBinding {
   public final Switch switchTestAd;
 
   @NonNull
-  public final TextView tvDeviceId;
+  public final TextView deviceIdText;
 
   @NonNull
-  public final TextView tvUid;
+  public final TextView uidText;
 
   private DialogTestInspectorBinding(@NonNull FrameLayout rootView, @NonNull TextView btnClose,
       @NonNull TextView btnCopyDeviceId, @NonNull TextView btnCopyUid,
@@ -82,8 +82,8 @@ public final class DialogTestInspectorBinding implements ViewBinding {
     this.switchRewardIntersAd = switchRewardIntersAd;
     this.switchShowId = switchShowId;
     this.switchTestAd = switchTestAd;
-    this.tvDeviceId = tvDeviceId;
-    this.tvUid = tvUid;
+    this.deviceIdText = tvDeviceId;
+    this.uidText = tvUid;
   }
 
   @Override
@@ -202,6 +202,6 @@ public final class DialogTestInspectorBinding implements ViewBinding {
           switchTestAd, tvDeviceId, tvUid);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

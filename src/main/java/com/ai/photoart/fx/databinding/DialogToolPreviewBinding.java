@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -27,28 +27,28 @@ public final class DialogToolPreviewBinding implements ViewBinding {
   public final CustomButtonView btnContinue;
 
   @NonNull
-  public final CardView cvPreview;
+  public final CardView previewCard;
 
   @NonNull
-  public final ShapeableImageView ivOriginImg;
+  public final ShapeableImageView originImage;
 
   @NonNull
-  public final ShapeableImageView ivPreviewImg;
+  public final ShapeableImageView previewImage;
 
   @NonNull
-  public final ImageView ivRemoveBgIcon;
+  public final ImageView removeBgIcon;
 
   @NonNull
-  public final ImageView ivUpscaleIcon;
+  public final ImageView upscaleIcon;
 
   @NonNull
-  public final CustomTextView tvDesc;
+  public final CustomTextView description;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView title;
 
   @NonNull
-  public final ExoPlayerVideoView videoPreview;
+  public final ExoPlayerVideoView previewVideo;
 
   private DialogToolPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull CustomButtonView btnContinue, @NonNull CardView cvPreview,
@@ -58,14 +58,14 @@ public final class DialogToolPreviewBinding implements ViewBinding {
       @NonNull ExoPlayerVideoView videoPreview) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
-    this.cvPreview = cvPreview;
-    this.ivOriginImg = ivOriginImg;
-    this.ivPreviewImg = ivPreviewImg;
-    this.ivRemoveBgIcon = ivRemoveBgIcon;
-    this.ivUpscaleIcon = ivUpscaleIcon;
-    this.tvDesc = tvDesc;
-    this.tvTitle = tvTitle;
-    this.videoPreview = videoPreview;
+    this.previewCard = cvPreview;
+    this.originImage = ivOriginImg;
+    this.previewImage = ivPreviewImg;
+    this.removeBgIcon = ivRemoveBgIcon;
+    this.upscaleIcon = ivUpscaleIcon;
+    this.description = tvDesc;
+    this.title = tvTitle;
+    this.previewVideo = videoPreview;
   }
 
   @Override
@@ -152,6 +152,6 @@ public final class DialogToolPreviewBinding implements ViewBinding {
           ivOriginImg, ivPreviewImg, ivRemoveBgIcon, ivUpscaleIcon, tvDesc, tvTitle, videoPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

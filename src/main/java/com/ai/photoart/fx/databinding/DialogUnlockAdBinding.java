@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -36,10 +36,10 @@ public final class DialogUnlockAdBinding implements ViewBinding {
   public final ConstraintLayout lyUnlock;
 
   @NonNull
-  public final CustomTextView tvDesc;
+  public final CustomTextView description;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView title;
 
   private DialogUnlockAdBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnClose,
       @NonNull CustomTextView btnSubs, @NonNull CustomTextView btnWatchVideo,
@@ -51,8 +51,8 @@ public final class DialogUnlockAdBinding implements ViewBinding {
     this.btnWatchVideo = btnWatchVideo;
     this.ivWatchAd = ivWatchAd;
     this.lyUnlock = lyUnlock;
-    this.tvDesc = tvDesc;
-    this.tvTitle = tvTitle;
+    this.description = tvDesc;
+    this.title = tvTitle;
   }
 
   @Override
@@ -127,6 +127,6 @@ public final class DialogUnlockAdBinding implements ViewBinding {
           ivWatchAd, lyUnlock, tvDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

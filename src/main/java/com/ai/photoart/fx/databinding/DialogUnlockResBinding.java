@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -26,7 +26,7 @@ public final class DialogUnlockResBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView btnClose;
+  public final ImageView closeButton;
 
   @NonNull
   public final LinearLayout btnReward;
@@ -41,7 +41,7 @@ public final class DialogUnlockResBinding implements ViewBinding {
   public final CardView itemsContainer;
 
   @NonNull
-  public final ShapeableImageView ivBanner;
+  public final ShapeableImageView bannerView;
 
   @NonNull
   public final ImageView ivPro;
@@ -62,7 +62,7 @@ public final class DialogUnlockResBinding implements ViewBinding {
   public final ProgressBar pbWaiting;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView itemsRecycler;
 
   @NonNull
   public final CustomTextView tvDes;
@@ -71,10 +71,10 @@ public final class DialogUnlockResBinding implements ViewBinding {
   public final CustomTextView tvRewardInters;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView titleView;
 
   @NonNull
-  public final CustomTextView tvWatchAd;
+  public final CustomTextView watchAdButton;
 
   private DialogUnlockResBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnClose,
       @NonNull LinearLayout btnReward, @NonNull CustomTextView btnRewardCancel,
@@ -86,23 +86,23 @@ public final class DialogUnlockResBinding implements ViewBinding {
       @NonNull CustomTextView tvDes, @NonNull CustomTextView tvRewardInters,
       @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvWatchAd) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.closeButton = btnClose;
     this.btnReward = btnReward;
     this.btnRewardCancel = btnRewardCancel;
     this.btnSubs = btnSubs;
     this.itemsContainer = itemsContainer;
-    this.ivBanner = ivBanner;
+    this.bannerView = ivBanner;
     this.ivPro = ivPro;
     this.lyAdLoading = lyAdLoading;
     this.lyRewardInters = lyRewardInters;
     this.lyUnlock = lyUnlock;
     this.lyUnlockButton = lyUnlockButton;
     this.pbWaiting = pbWaiting;
-    this.recyclerView = recyclerView;
+    this.itemsRecycler = recyclerView;
     this.tvDes = tvDes;
     this.tvRewardInters = tvRewardInters;
-    this.tvTitle = tvTitle;
-    this.tvWatchAd = tvWatchAd;
+    this.titleView = tvTitle;
+    this.watchAdButton = tvWatchAd;
   }
 
   @Override
@@ -237,6 +237,6 @@ public final class DialogUnlockResBinding implements ViewBinding {
           lyUnlockButton, pbWaiting, recyclerView, tvDes, tvRewardInters, tvTitle, tvWatchAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class FragmentBillingBinding implements ViewBinding {
@@ -333,6 +333,6 @@ public final class FragmentBillingBinding implements ViewBinding {
           viewRipple);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

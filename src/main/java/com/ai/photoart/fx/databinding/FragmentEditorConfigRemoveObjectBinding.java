@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.tuya.HollowCircleView;
 import com.ai.photoeditor.fx.R;
@@ -32,10 +32,10 @@ public final class FragmentEditorConfigRemoveObjectBinding implements ViewBindin
   public final AdBannerView bannerView;
 
   @NonNull
-  public final ImageView btnBack;
+  public final ImageView btnClose;
 
   @NonNull
-  public final CustomTextView btnClearAll;
+  public final CustomTextView btnClear;
 
   @NonNull
   public final ImageView btnContinue;
@@ -62,10 +62,10 @@ public final class FragmentEditorConfigRemoveObjectBinding implements ViewBindin
   public final CardView rubberCircleLayout;
 
   @NonNull
-  public final HollowCircleView rubberCircleView;
+  public final HollowCircleView viewBrushSize;
 
   @NonNull
-  public final SeekBar sbRubber;
+  public final SeekBar seekBarBrushSize;
 
   @NonNull
   public final CustomTextView tvTitle;
@@ -81,8 +81,8 @@ public final class FragmentEditorConfigRemoveObjectBinding implements ViewBindin
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
-    this.btnBack = btnBack;
-    this.btnClearAll = btnClearAll;
+    this.btnClose = btnBack;
+    this.btnClear = btnClearAll;
     this.btnContinue = btnContinue;
     this.btnRemoveBack = btnRemoveBack;
     this.btnRemoveResume = btnRemoveResume;
@@ -91,8 +91,8 @@ public final class FragmentEditorConfigRemoveObjectBinding implements ViewBindin
     this.lyContainer = lyContainer;
     this.lyTitle = lyTitle;
     this.rubberCircleLayout = rubberCircleLayout;
-    this.rubberCircleView = rubberCircleView;
-    this.sbRubber = sbRubber;
+    this.viewBrushSize = rubberCircleView;
+    this.seekBarBrushSize = sbRubber;
     this.tvTitle = tvTitle;
   }
 
@@ -219,6 +219,6 @@ public final class FragmentEditorConfigRemoveObjectBinding implements ViewBindin
           sbRubber, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

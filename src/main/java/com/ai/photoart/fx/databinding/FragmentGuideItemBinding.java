@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class FragmentGuideItemBinding implements ViewBinding {
@@ -36,10 +36,10 @@ public final class FragmentGuideItemBinding implements ViewBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final CustomTextView tvDesc;
+  public final CustomTextView description;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView title;
 
   @NonNull
   public final ExoPlayerVideoView videoTop;
@@ -55,8 +55,8 @@ public final class FragmentGuideItemBinding implements ViewBinding {
     this.lyBottom = lyBottom;
     this.lyContent = lyContent;
     this.root = root;
-    this.tvDesc = tvDesc;
-    this.tvTitle = tvTitle;
+    this.description = tvDesc;
+    this.title = tvTitle;
     this.videoTop = videoTop;
   }
 
@@ -133,6 +133,6 @@ public final class FragmentGuideItemBinding implements ViewBinding {
           lyContent, root, tvDesc, tvTitle, videoTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));
   }
 }

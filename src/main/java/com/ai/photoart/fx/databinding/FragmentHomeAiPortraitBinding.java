@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,7 +26,7 @@ public final class FragmentHomeAiPortraitBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
   @NonNull
   public final ImageView btnGotoTop;
@@ -59,7 +59,7 @@ public final class FragmentHomeAiPortraitBinding implements ViewBinding {
       @NonNull FrameLayout lyTitle, @NonNull RecycleBanner recycleBanner,
       @NonNull RecyclerView recyclerView, @NonNull LinearLayout rootView) {
     this.rootView_ = rootView_;
-    this.appBarLayout = appBarLayout;
+    this.appBar = appBarLayout;
     this.btnGotoTop = btnGotoTop;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -150,6 +150,6 @@ public final class FragmentHomeAiPortraitBinding implements ViewBinding {
           recyclerView, rootView2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(LookupStrings.get("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.get("", "").concat(missingId));
   }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.youth.banner.RecycleBanner;
@@ -159,6 +159,6 @@ public final class FragmentHomeAiVideoBinding implements ViewBinding {
           root, viewGuideLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));
   }
 }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class FragmentHomeCustomBinding implements ViewBinding {
@@ -212,6 +212,6 @@ public final class FragmentHomeCustomBinding implements ViewBinding {
           lyList, lyTitle, recyclerView, root, videoContainer, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));
   }
 }

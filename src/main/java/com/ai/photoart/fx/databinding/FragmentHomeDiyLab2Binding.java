@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +25,7 @@ public final class FragmentHomeDiyLab2Binding implements ViewBinding {
   private final FrameLayout rootView_;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
   @NonNull
   public final CollapsingToolbarLayout collapsingToolbarLayout;
@@ -37,7 +37,7 @@ public final class FragmentHomeDiyLab2Binding implements ViewBinding {
   public final ConstraintLayout lyContent;
 
   @NonNull
-  public final FrameLayout lyTablayout;
+  public final FrameLayout tabContainer;
 
   @NonNull
   public final FrameLayout rootView;
@@ -59,11 +59,11 @@ public final class FragmentHomeDiyLab2Binding implements ViewBinding {
       @NonNull TabLayout tabLayout, @NonNull ExoPlayerVideoView videoTop,
       @NonNull ViewPager viewPager) {
     this.rootView_ = rootView_;
-    this.appBarLayout = appBarLayout;
+    this.appBar = appBarLayout;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.coordinatorLayout = coordinatorLayout;
     this.lyContent = lyContent;
-    this.lyTablayout = lyTablayout;
+    this.tabContainer = lyTablayout;
     this.rootView = rootView;
     this.tabLayout = tabLayout;
     this.videoTop = videoTop;
@@ -150,6 +150,6 @@ public final class FragmentHomeDiyLab2Binding implements ViewBinding {
           videoTop, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(LookupStrings.get("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.get("", "").concat(missingId));
   }
 }

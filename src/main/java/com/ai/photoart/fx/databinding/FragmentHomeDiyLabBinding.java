@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -25,7 +25,7 @@ public final class FragmentHomeDiyLabBinding implements ViewBinding {
   private final FrameLayout rootView_;
 
   @NonNull
-  public final AppBarLayout appBarLayout;
+  public final AppBarLayout appBar;
 
   @NonNull
   public final ImageView btnGotoTop;
@@ -58,7 +58,7 @@ public final class FragmentHomeDiyLabBinding implements ViewBinding {
       @NonNull FrameLayout lyTitle, @NonNull RecyclerView recyclerView,
       @NonNull FrameLayout rootView, @NonNull ExoPlayerVideoView videoTop) {
     this.rootView_ = rootView_;
-    this.appBarLayout = appBarLayout;
+    this.appBar = appBarLayout;
     this.btnGotoTop = btnGotoTop;
     this.collapsingToolbarLayout = collapsingToolbarLayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -149,6 +149,6 @@ public final class FragmentHomeDiyLabBinding implements ViewBinding {
           videoTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(LookupStrings.get("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.get("", "").concat(missingId));
   }
 }

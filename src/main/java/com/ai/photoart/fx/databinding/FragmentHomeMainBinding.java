@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -137,6 +137,6 @@ public final class FragmentHomeMainBinding implements ViewBinding {
           lyContent, lyTitle, recycleBanner, root, tabLayout, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class FragmentHomePageGridBinding implements ViewBinding {
@@ -72,6 +72,6 @@ public final class FragmentHomePageGridBinding implements ViewBinding {
       return new FragmentHomePageGridBinding((ConstraintLayout) rootView, btnGotoTop, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringFogUtil.decrypt("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));
   }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -32,7 +32,7 @@ public final class FragmentHomeToolboxBinding implements ViewBinding {
 
   /** Button for scrolling to top */
   @NonNull
-  public final ImageView btnGotoTop;
+  public final ImageView btnBackTop;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -44,10 +44,10 @@ public final class FragmentHomeToolboxBinding implements ViewBinding {
   public final ConstraintLayout lyContent;
 
   @NonNull
-  public final FrameLayout lyTitle;
+  public final FrameLayout titleBar;
 
   @NonNull
-  public final RecycleBanner recycleBanner;
+  public final RecycleBanner banner;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -66,12 +66,12 @@ public final class FragmentHomeToolboxBinding implements ViewBinding {
       @NonNull LinearLayout root, @NonNull CustomTextView tvTitleFunWithAi) {
     this.rootView_ = rootView;
     this.appBarLayout = appBarLayout;
-    this.btnGotoTop = btnGotoTop;
+    this.btnBackTop = btnGotoTop;
     this.coordinatorLayout = coordinatorLayout;
     this.lyBanner = lyBanner;
     this.lyContent = lyContent;
-    this.lyTitle = lyTitle;
-    this.recycleBanner = recycleBanner;
+    this.titleBar = lyTitle;
+    this.banner = recycleBanner;
     this.recyclerView = recyclerView;
     this.rootView = root;
     this.tvTitleFunWithAi = tvTitleFunWithAi;
@@ -147,7 +147,7 @@ public final class FragmentHomeToolboxBinding implements ViewBinding {
           coordinatorLayout, lyBanner, lyContent, lyTitle, recycleBanner, recyclerView, root,
           tvTitleFunWithAi);
     }
-    String missingId = StringFogUtil.decode("", "");
+    String missingId = StringDecoder.decode("", "");
     throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
   }
 

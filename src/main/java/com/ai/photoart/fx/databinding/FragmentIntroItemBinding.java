@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
@@ -28,10 +28,10 @@ public final class FragmentIntroItemBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final CustomTextView tvDesc;
+  public final CustomTextView description;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView title;
 
   @NonNull
   public final ExoPlayerVideoView videoTop;
@@ -43,8 +43,8 @@ public final class FragmentIntroItemBinding implements ViewBinding {
     this.rootView_ = rootView;
     this.lyContent = lyContent;
     this.rootView = root;
-    this.tvDesc = tvDesc;
-    this.tvTitle = tvTitle;
+    this.description = tvDesc;
+    this.title = tvTitle;
     this.videoTop = videoTop;
   }
 
@@ -87,7 +87,7 @@ public final class FragmentIntroItemBinding implements ViewBinding {
       return new FragmentIntroItemBinding((ConstraintLayout) rootView, lyContent, root, tvDesc,
           tvTitle, videoTop);
     }
-    String missingId = StringFogUtil.decode("", "");
+    String missingId = StringDecoder.decode("", "");
     throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
   }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public abstract class FragmentLanguageSettingBinding extends ViewDataBinding {
     @NonNull
@@ -26,24 +26,24 @@ public abstract class FragmentLanguageSettingBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView btnOk;
     @NonNull
-    public final RelativeLayout lyAdContainer;
+    public final RelativeLayout adContainerLayout;
     @NonNull
     public final LinearLayout lyTitle;
     @NonNull
-    public final NativeView nativeView;
+    public final NativeViewMulti nativeView;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final CustomTextView tvTitle;
     protected FragmentLanguageSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
         FrameLayout adContainer, ImageView btnBack, CustomTextView btnOk,
-        RelativeLayout lyAdContainer, LinearLayout lyTitle, NativeView nativeView,
+        RelativeLayout lyAdContainer, LinearLayout lyTitle, NativeViewMulti nativeView,
         RecyclerView recyclerView, CustomTextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.btnBack = btnBack;
         this.btnOk = btnOk;
-        this.lyAdContainer = lyAdContainer;
+        this.adContainerLayout = lyAdContainer;
         this.lyTitle = lyTitle;
         this.nativeView = nativeView;
         this.recyclerView = recyclerView;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public class FragmentLanguageSettingBindingImpl extends FragmentLanguageSettingBinding  {
 
@@ -48,7 +48,7 @@ public class FragmentLanguageSettingBindingImpl extends FragmentLanguageSettingB
             , (CustomTextView) bindings[4]
             , (RelativeLayout) bindings[6]
             , (LinearLayout) bindings[1]
-            , (NativeView) bindings[8]
+            , (NativeViewMulti) bindings[8]
             , (RecyclerView) bindings[5]
             , (CustomTextView) bindings[3]
             );

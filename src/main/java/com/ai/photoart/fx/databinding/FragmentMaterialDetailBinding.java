@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -81,7 +81,7 @@ public final class FragmentMaterialDetailBinding implements ViewBinding {
       return new FragmentMaterialDetailBinding((RelativeLayout) rootView, btnDownloadGroup,
           pbDownload, recycleView, tvDownload);
     }
-    String missingId = StringFogUtil.decode("", "");
+    String missingId = StringDecoder.decode("", "");
     throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
   }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 /** Generated class corresponding to {@code fragment_photo_styles_item.xml} interface. */
@@ -59,7 +59,7 @@ public final class FragmentPhotoStylesItemBinding implements ViewBinding {
       return new FragmentPhotoStylesItemBinding((ConstraintLayout) rootView, btnGotoTop,
           recyclerView);
     }
-    String missingId = StringFogUtil.decode("", "");
+    String missingId = StringDecoder.decode("", "");
     throw new NullPointerException(missingId.concat(rootView.getResources().getResourceName(id)));
   }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class FragmentStickerCategoryItemBinding implements ViewBinding {
@@ -61,6 +61,6 @@ public final class FragmentStickerCategoryItemBinding implements ViewBinding {
       return new FragmentStickerCategoryItemBinding((ConstraintLayout) rootView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -23,25 +23,25 @@ public abstract class ItemAdjustBinding extends ViewDataBinding {
   public final CardView cvSelect;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivCover;
 
   @NonNull
-  public final ImageView ivIconBg;
+  public final ImageView ivBackground;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final CircleProgressView progressBar;
+  public final CircleProgressView progressView;
 
   @NonNull
-  public final CustomTextView tvLevel;
+  public final CustomTextView tvProgress;
 
   @NonNull
-  public final CustomTextView tvTitleNormal;
+  public final CustomTextView tvName;
 
   @NonNull
-  public final CustomTextView tvTitleSelect;
+  public final CustomTextView tvNameSelected;
 
   @Bindable
   protected PhotoEditorAdjustItem mItem;
@@ -52,13 +52,13 @@ public abstract class ItemAdjustBinding extends ViewDataBinding {
       CustomTextView tvTitleSelect) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvSelect = cvSelect;
-    this.icon = icon;
-    this.ivIconBg = ivIconBg;
+    this.ivCover = icon;
+    this.ivBackground = ivIconBg;
     this.rootLayout = rootLayout;
-    this.progressBar = progressBar;
-    this.tvLevel = tvLevel;
-    this.tvTitleNormal = tvTitleNormal;
-    this.tvTitleSelect = tvTitleSelect;
+    this.progressView = progressBar;
+    this.tvProgress = tvLevel;
+    this.tvName = tvTitleNormal;
+    this.tvNameSelected = tvTitleSelect;
   }
 
   public abstract void setItem(@Nullable PhotoEditorAdjustItem item);

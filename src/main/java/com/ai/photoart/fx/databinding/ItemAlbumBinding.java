@@ -17,13 +17,13 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 
 public abstract class ItemAlbumBinding extends ViewDataBinding {
   @NonNull
-  public final ShapeableImageView ivImg;
+  public final ShapeableImageView cover;
 
   @NonNull
-  public final CustomTextView tvCount;
+  public final CustomTextView count;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView name;
 
   @Bindable
   protected LocalMediaFolder mFolder;
@@ -31,9 +31,9 @@ public abstract class ItemAlbumBinding extends ViewDataBinding {
   protected ItemAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView ivImg, CustomTextView tvCount, CustomTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivImg = ivImg;
-    this.tvCount = tvCount;
-    this.tvTitle = tvTitle;
+    this.cover = ivImg;
+    this.count = tvCount;
+    this.name = tvTitle;
   }
 
   public abstract void setFolder(@Nullable LocalMediaFolder folder);

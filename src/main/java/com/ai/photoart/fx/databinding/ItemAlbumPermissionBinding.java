@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
 public final class ItemAlbumPermissionBinding implements ViewBinding {
@@ -20,7 +21,7 @@ public final class ItemAlbumPermissionBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout btnAllow;
+  public final CustomTextView btnAllow;
 
   @NonNull
   public final ImageView ivManageAccess;
@@ -28,13 +29,22 @@ public final class ItemAlbumPermissionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout lyPermission;
 
+  @NonNull
+  public final CustomTextView tvContent;
+
+  @NonNull
+  public final CustomTextView tvTitle;
+
   private ItemAlbumPermissionBinding(@NonNull FrameLayout rootView,
-      @NonNull LinearLayout btnAllow, @NonNull ImageView ivManageAccess,
-      @NonNull LinearLayout lyPermission) {
+      @NonNull CustomTextView btnAllow, @NonNull ImageView ivManageAccess,
+      @NonNull LinearLayout lyPermission,
+      @NonNull CustomTextView tvContent, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
     this.btnAllow = btnAllow;
     this.ivManageAccess = ivManageAccess;
     this.lyPermission = lyPermission;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -64,7 +74,7 @@ public final class ItemAlbumPermissionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_allow;
-      LinearLayout btnAllow = ViewBindings.findChildViewById(rootView, id);
+      CustomTextView btnAllow = ViewBindings.findChildViewById(rootView, id);
       if (btnAllow == null) {
         break missingId;
       }
@@ -81,10 +91,22 @@ public final class ItemAlbumPermissionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_content;
+      CustomTextView tvContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      CustomTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new ItemAlbumPermissionBinding((FrameLayout) rootView, btnAllow, ivManageAccess,
-          lyPermission);
+          lyPermission, tvContent, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(TextHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -22,7 +22,7 @@ public abstract class ItemAllStyleBinding extends ViewDataBinding {
   public final ImageView ivFlag;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView image;
 
   @NonNull
   public final LottieAnimationView ivLottie;
@@ -34,7 +34,7 @@ public abstract class ItemAllStyleBinding extends ViewDataBinding {
   public final CustomTextView tvId;
 
   @NonNull
-  public final CustomTextView tvName;
+  public final CustomTextView title;
 
   @Bindable
   protected DisplayableStyle mStyle;
@@ -44,11 +44,11 @@ public abstract class ItemAllStyleBinding extends ViewDataBinding {
       CustomTextView tvId, CustomTextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivFlag = ivFlag;
-    this.ivImg = ivImg;
+    this.image = ivImg;
     this.ivLottie = ivLottie;
     this.lyRoot = lyRoot;
     this.tvId = tvId;
-    this.tvName = tvName;
+    this.title = tvName;
   }
 
   public abstract void setStyle(@Nullable DisplayableStyle style);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class ItemCameraPermissionBinding implements ViewBinding {
@@ -85,6 +85,6 @@ public final class ItemCameraPermissionBinding implements ViewBinding {
           lyPermission);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(TextHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

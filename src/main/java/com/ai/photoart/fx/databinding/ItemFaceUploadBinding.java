@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.FaceClipImageView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -81,7 +81,7 @@ public final class ItemFaceUploadBinding implements ViewBinding {
                     ivPreview, ivStroke);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.join("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.join("", "").concat(missingId));
     }
 
     @NonNull

@@ -22,19 +22,19 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
   public final CardView cvImg;
 
   @NonNull
-  public final CardView flSelect;
+  public final CardView viewSelected;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView ivIcon;
 
   @NonNull
   public final ShapeableImageView ivStroke;
 
   @NonNull
-  public final CustomTextView tvFilterLevel;
+  public final CustomTextView tvLevel;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView tvName;
 
   @Bindable
   protected FilterInfo mFilterInfo;
@@ -44,11 +44,11 @@ public abstract class ItemFilterBinding extends ViewDataBinding {
       CustomTextView tvFilterLevel, CustomTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvImg = cvImg;
-    this.flSelect = flSelect;
-    this.ivImg = ivImg;
+    this.viewSelected = flSelect;
+    this.ivIcon = ivImg;
     this.ivStroke = ivStroke;
-    this.tvFilterLevel = tvFilterLevel;
-    this.tvTitle = tvTitle;
+    this.tvLevel = tvFilterLevel;
+    this.tvName = tvTitle;
   }
 
   public abstract void setFilterInfo(@Nullable FilterInfo filterInfo);

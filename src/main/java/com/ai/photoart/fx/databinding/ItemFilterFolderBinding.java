@@ -21,19 +21,19 @@ public abstract class ItemFilterFolderBinding extends ViewDataBinding {
   public final CardView cvImg;
 
   @NonNull
-  public final CardView cvLoading;
+  public final CardView viewDownloading;
 
   @NonNull
-  public final ImageView ivImg;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final ImageView ivPro;
+  public final ImageView ivVip;
 
   @NonNull
   public final CustomTextView tvFlag;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView tvName;
 
   @Bindable
   protected FilterGroupInfo mFilterGroupInfo;
@@ -43,11 +43,11 @@ public abstract class ItemFilterFolderBinding extends ViewDataBinding {
       CustomTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvImg = cvImg;
-    this.cvLoading = cvLoading;
-    this.ivImg = ivImg;
-    this.ivPro = ivPro;
+    this.viewDownloading = cvLoading;
+    this.ivIcon = ivImg;
+    this.ivVip = ivPro;
     this.tvFlag = tvFlag;
-    this.tvTitle = tvTitle;
+    this.tvName = tvTitle;
   }
 
   public abstract void setFilterGroupInfo(@Nullable FilterGroupInfo filterGroupInfo);

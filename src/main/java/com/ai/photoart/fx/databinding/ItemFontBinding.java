@@ -19,16 +19,16 @@ import com.velritia.collage.ui.custom.text.helpr.TextFontInfo;
 
 public abstract class ItemFontBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView ivFont;
+  public final ImageView ivPreview;
 
   @NonNull
-  public final ShapeableImageView ivSelectedStroke;
+  public final ShapeableImageView viewSelected;
 
   @NonNull
-  public final FrameLayout lyDownloading;
+  public final FrameLayout viewDownloading;
 
   @NonNull
-  public final CustomTextView tvFont;
+  public final CustomTextView tvPreview;
 
   @Bindable
   protected TextFontInfo mTextFontInfo;
@@ -37,10 +37,10 @@ public abstract class ItemFontBinding extends ViewDataBinding {
       ImageView ivFont, ShapeableImageView ivSelectedStroke, FrameLayout lyDownloading,
       CustomTextView tvFont) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivFont = ivFont;
-    this.ivSelectedStroke = ivSelectedStroke;
-    this.lyDownloading = lyDownloading;
-    this.tvFont = tvFont;
+    this.ivPreview = ivFont;
+    this.viewSelected = ivSelectedStroke;
+    this.viewDownloading = lyDownloading;
+    this.tvPreview = tvFont;
   }
 
   public abstract void setTextFontInfo(@Nullable TextFontInfo textFontInfo);

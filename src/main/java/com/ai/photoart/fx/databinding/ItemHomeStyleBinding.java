@@ -28,10 +28,10 @@ public abstract class ItemHomeStyleBinding extends ViewDataBinding {
   public final ImageView ivArrow;
 
   @NonNull
-  public final ConstraintLayout layoutContent;
+  public final ConstraintLayout contentContainer;
 
   @NonNull
-  public final CustomTextView tvName;
+  public final CustomTextView tvTitle;
 
   @Bindable
   protected PhotoStyle mPhotoStyle;
@@ -43,8 +43,8 @@ public abstract class ItemHomeStyleBinding extends ViewDataBinding {
     this.ivCover = ivCover;
     this.ivAvatar = ivAvatar;
     this.ivArrow = ivArrow;
-    this.layoutContent = layoutContent;
-    this.tvName = tvName;
+    this.contentContainer = layoutContent;
+    this.tvTitle = tvName;
   }
 
   public abstract void setPhotoStyle(@Nullable PhotoStyle photoStyle);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.youth.banner.view.BannerViewPager;
 
@@ -146,7 +146,7 @@ public final class LayoutBannerAiVideoBinding implements ViewBinding {
           bannerDefaultImage, bannerTitle, bannerViewPager, circleIndicator, indicatorInside,
           numIndicator, numIndicatorInside, titleView);
     }
-    String missingId = StringFogUtil.decrypt("", "").concat(rootView.getResources().getResourceName(id));
+    String missingId = StringDecoder.decrypt("", "").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -23,10 +23,13 @@ public abstract class LayoutCropRatioBinding extends ViewDataBinding {
    * Typed as a plain View, so only View methods are available without a cast.
    */
   @NonNull
-  public final View overlayView;
+  public final View selector;
 
   @NonNull
   public final ImageView ratioIcon;
+
+  @NonNull
+  public final ConstraintLayout ratioFrame;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -38,10 +41,12 @@ public abstract class LayoutCropRatioBinding extends ViewDataBinding {
    * Stores the views in declaration order. A subclass must pass them in this order.
    */
   protected LayoutCropRatioBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View overlayView, ImageView ratioIcon, ConstraintLayout rootLayout, CustomTextView ratioText) {
+      View overlayView, ImageView ratioIcon, ConstraintLayout ratioFrame, ConstraintLayout rootLayout,
+      CustomTextView ratioText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.overlayView = overlayView;
+    this.selector = overlayView;
     this.ratioIcon = ratioIcon;
+    this.ratioFrame = ratioFrame;
     this.rootLayout = rootLayout;
     this.ratioText = ratioText;
   }

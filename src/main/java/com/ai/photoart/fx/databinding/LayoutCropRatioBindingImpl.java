@@ -30,7 +30,7 @@ public class LayoutCropRatioBindingImpl extends LayoutCropRatioBinding  {
     private LayoutCropRatioBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
-            , (android.view.View) bindings[3]
+            , (android.widget.ImageView) bindings[3]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.ai.photoart.fx.widget.CustomTextView) bindings[4]

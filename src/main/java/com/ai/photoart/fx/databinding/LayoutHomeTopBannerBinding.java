@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.youth.banner.view.BannerViewPager;
@@ -159,6 +159,6 @@ public final class LayoutHomeTopBannerBinding implements ViewBinding {
           lyMyIndicator, numIndicator, numIndicatorInside, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.value("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.value("", "").concat(missingId));
   }
 }

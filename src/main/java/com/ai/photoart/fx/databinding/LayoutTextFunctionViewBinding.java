@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.ui.custom.TextSeekBar;
 import com.velritia.collage.ui.custom.text.TextFontScrollView;
@@ -351,6 +351,6 @@ public final class LayoutTextFunctionViewBinding implements ViewBinding {
           textAlphaSeekBar, textBgGroupView, textBgPageView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.value("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.value("", "").concat(missingId));
   }
 }

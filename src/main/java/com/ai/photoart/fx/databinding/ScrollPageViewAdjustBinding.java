@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ai.photoart.fx.adjust.ToneCurveView;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class ScrollPageViewAdjustBinding implements ViewBinding {
@@ -225,6 +225,6 @@ public final class ScrollPageViewAdjustBinding implements ViewBinding {
           toneCurveView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,25 +29,25 @@ public final class ScrollPageViewBrushBinding implements ViewBinding {
   public final ImageView btnDauber;
 
   @NonNull
-  public final ImageView btnDone;
+  public final ImageView btnApply;
 
   @NonNull
   public final ImageView btnEraser;
 
   @NonNull
-  public final ImageView btnNext;
+  public final ImageView btnRedo;
 
   @NonNull
-  public final ImageView btnPrevious;
+  public final ImageView btnUndo;
 
   @NonNull
   public final ImageView btnReset;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvPattern;
 
   @NonNull
-  public final SeekBar sbRubber;
+  public final SeekBar sbSize;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -63,13 +63,13 @@ public final class ScrollPageViewBrushBinding implements ViewBinding {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnDauber = btnDauber;
-    this.btnDone = btnDone;
+    this.btnApply = btnDone;
     this.btnEraser = btnEraser;
-    this.btnNext = btnNext;
-    this.btnPrevious = btnPrevious;
+    this.btnRedo = btnNext;
+    this.btnUndo = btnPrevious;
     this.btnReset = btnReset;
-    this.recyclerView = recyclerView;
-    this.sbRubber = sbRubber;
+    this.rvPattern = recyclerView;
+    this.sbSize = sbRubber;
     this.tabLayout = tabLayout;
     this.tvTitle = tvTitle;
   }
@@ -169,6 +169,6 @@ public final class ScrollPageViewBrushBinding implements ViewBinding {
           btnEraser, btnNext, btnPrevious, btnReset, recyclerView, sbRubber, tabLayout, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class ScrollPageViewCropBinding implements ViewBinding {
@@ -25,7 +25,7 @@ public final class ScrollPageViewCropBinding implements ViewBinding {
   public final ImageView btnClose;
 
   @NonNull
-  public final ImageView btnDone;
+  public final ImageView btnApply;
 
   @NonNull
   public final ImageView btnFlipH;
@@ -37,7 +37,7 @@ public final class ScrollPageViewCropBinding implements ViewBinding {
   public final ImageView btnReset;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvRatio;
 
   @NonNull
   public final SeekBar sbRotateLevel;
@@ -51,11 +51,11 @@ public final class ScrollPageViewCropBinding implements ViewBinding {
       @NonNull SeekBar sbRotateLevel, @NonNull CustomTextView tvTitle) {
     this.rootView = rootView;
     this.btnClose = btnClose;
-    this.btnDone = btnDone;
+    this.btnApply = btnDone;
     this.btnFlipH = btnFlipH;
     this.btnFlipV = btnFlipV;
     this.btnReset = btnReset;
-    this.recyclerView = recyclerView;
+    this.rvRatio = recyclerView;
     this.sbRotateLevel = sbRotateLevel;
     this.tvTitle = tvTitle;
   }
@@ -137,6 +137,6 @@ public final class ScrollPageViewCropBinding implements ViewBinding {
           btnFlipV, btnReset, recyclerView, sbRotateLevel, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

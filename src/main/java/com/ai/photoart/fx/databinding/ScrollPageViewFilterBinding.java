@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -132,6 +132,6 @@ public final class ScrollPageViewFilterBinding implements ViewBinding {
                     tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
@@ -22,10 +22,10 @@ public final class ScrollPageViewTextBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView bgRecyclerView;
+    public final RecyclerView rvPattern;
 
     @NonNull
-    public final ImageView btnDone;
+    public final ImageView btnConfirm;
 
     @NonNull
     public final ImageView btnLibrary;
@@ -43,10 +43,10 @@ public final class ScrollPageViewTextBinding implements ViewBinding {
     public final ImageView btnTextKeyboard;
 
     @NonNull
-    public final RecyclerView colorRecyclerView;
+    public final RecyclerView rvColor;
 
     @NonNull
-    public final RecyclerView fontRecyclerView;
+    public final RecyclerView rvFont;
 
     @NonNull
     public final CustomTextView tvTitle;
@@ -58,15 +58,15 @@ public final class ScrollPageViewTextBinding implements ViewBinding {
             @NonNull ImageView btnTextKeyboard, @NonNull RecyclerView colorRecyclerView,
             @NonNull RecyclerView fontRecyclerView, @NonNull CustomTextView tvTitle) {
         this.rootView = rootView;
-        this.bgRecyclerView = bgRecyclerView;
-        this.btnDone = btnDone;
+        this.rvPattern = bgRecyclerView;
+        this.btnConfirm = btnDone;
         this.btnLibrary = btnLibrary;
         this.btnTextBg = btnTextBg;
         this.btnTextColor = btnTextColor;
         this.btnTextFont = btnTextFont;
         this.btnTextKeyboard = btnTextKeyboard;
-        this.colorRecyclerView = colorRecyclerView;
-        this.fontRecyclerView = fontRecyclerView;
+        this.rvColor = colorRecyclerView;
+        this.rvFont = fontRecyclerView;
         this.tvTitle = tvTitle;
     }
 
@@ -161,6 +161,6 @@ public final class ScrollPageViewTextBinding implements ViewBinding {
                     colorRecyclerView, fontRecyclerView, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringHelper.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class ViewCollageFrameScrollViewBinding implements ViewBinding {
@@ -67,6 +67,6 @@ public final class ViewCollageFrameScrollViewBinding implements ViewBinding {
       return new ViewCollageFrameScrollViewBinding(frameContainer, frameContainer,
           styleRecyclerView);
     }
-    throw new NullPointerException(StringHelper.decode("", "").concat(rootView.getResources().getResourceName(id)));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.view.compose.frames.CollageTemplateView;
 
@@ -81,6 +81,6 @@ public final class ViewFrameItemBinding implements ViewBinding {
 
       return new ViewFrameItemBinding((LinearLayout) rootView, ivIcon, lyContainer, tempView);
     }
-    throw new NullPointerException(StringHelper.decode("", "").concat(rootView.getResources().getResourceName(id)));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
   }
 }

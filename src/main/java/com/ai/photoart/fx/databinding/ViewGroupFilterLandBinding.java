@@ -21,13 +21,13 @@ import com.velritia.collage.filter.FilterGroupInfo;
 
 public abstract class ViewGroupFilterLandBinding extends ViewDataBinding {
   @NonNull
-  public final LinearLayout btnDownload;
+  public final LinearLayout downloadButton;
 
   @NonNull
   public final CardView itemsContainer;
 
   @NonNull
-  public final ShapeableImageView ivBanner;
+  public final ShapeableImageView bannerImage;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -36,13 +36,13 @@ public abstract class ViewGroupFilterLandBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final CustomTextView tvDes;
+  public final CustomTextView descriptionText;
 
   @NonNull
-  public final CustomTextView tvDownload;
+  public final CustomTextView downloadText;
 
   @NonNull
-  public final CustomTextView tvTitle;
+  public final CustomTextView titleText;
 
   @Bindable
   protected FilterGroupInfo mFilterGroupInfo;
@@ -52,14 +52,14 @@ public abstract class ViewGroupFilterLandBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, RecyclerView recyclerView, CustomTextView tvDes,
       CustomTextView tvDownload, CustomTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.btnDownload = btnDownload;
+    this.downloadButton = btnDownload;
     this.itemsContainer = itemsContainer;
-    this.ivBanner = ivBanner;
+    this.bannerImage = ivBanner;
     this.rootLayout = rootLayout;
     this.recyclerView = recyclerView;
-    this.tvDes = tvDes;
-    this.tvDownload = tvDownload;
-    this.tvTitle = tvTitle;
+    this.descriptionText = tvDes;
+    this.downloadText = tvDownload;
+    this.titleText = tvTitle;
   }
 
   public abstract void setFilterGroupInfo(@Nullable FilterGroupInfo filterGroupInfo);

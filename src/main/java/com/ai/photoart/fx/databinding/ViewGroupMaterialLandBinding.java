@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.view.RoundImageView;
@@ -126,6 +126,6 @@ public final class ViewGroupMaterialLandBinding implements ViewBinding {
       return new ViewGroupMaterialLandBinding((FrameLayout) rootView, btnDownload, ivMainView,
           ivNewFlag, ivRateFlag, tvCount, tvDownload, tvName);
     }
-    throw new NullPointerException(StringHelper.decode("", "").concat(rootView.getResources().getResourceName(id)));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
   }
 }

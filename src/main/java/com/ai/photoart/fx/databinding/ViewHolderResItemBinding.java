@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -60,6 +60,6 @@ public final class ViewHolderResItemBinding implements ViewBinding {
 
       return new ViewHolderResItemBinding((RelativeLayout) rootView, ivImage);
     }
-    throw new NullPointerException(StringHelper.decode("", "").concat(rootView.getResources().getResourceName(id)));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
   }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public final class ViewItemTextFontBinding implements ViewBinding {
@@ -104,6 +104,6 @@ public final class ViewItemTextFontBinding implements ViewBinding {
       return new ViewItemTextFontBinding((FrameLayout) rootView, ivOnline, ivPreview, pbDownload,
           tvTextFont, viewSelectFlag);
     }
-    throw new NullPointerException(StringHelper.decode("", "").concat(rootView.getResources().getResourceName(id)));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id)));
   }
 }

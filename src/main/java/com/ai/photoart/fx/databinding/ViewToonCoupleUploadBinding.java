@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
@@ -33,25 +33,25 @@ public final class ViewToonCoupleUploadBinding implements ViewBinding {
     public final CustomButtonView btnGenerate;
 
     @NonNull
-    public final RecyclerView demoRecyclerView;
+    public final RecyclerView rvDemo;
 
     @NonNull
-    public final ShapeableImageView ivFirstPhoto;
+    public final ShapeableImageView ivFirst;
 
     @NonNull
-    public final ShapeableImageView ivFirstStroke;
+    public final ShapeableImageView viewFirstSelected;
 
     @NonNull
-    public final ShapeableImageView ivSecondPhoto;
+    public final ShapeableImageView ivSecond;
 
     @NonNull
-    public final ShapeableImageView ivSecondStroke;
+    public final ShapeableImageView viewSecondSelected;
 
     @NonNull
-    public final FrameLayout lyAddFirst;
+    public final FrameLayout viewFirstSlot;
 
     @NonNull
-    public final FrameLayout lyAddSecond;
+    public final FrameLayout viewSecondSlot;
 
     @NonNull
     public final CustomTextView tvTitleChoosePhotos;
@@ -70,13 +70,13 @@ public final class ViewToonCoupleUploadBinding implements ViewBinding {
         this.btnChangeFirst = btnChangeFirst;
         this.btnChangeSecond = btnChangeSecond;
         this.btnGenerate = btnGenerate;
-        this.demoRecyclerView = demoRecyclerView;
-        this.ivFirstPhoto = ivFirstPhoto;
-        this.ivFirstStroke = ivFirstStroke;
-        this.ivSecondPhoto = ivSecondPhoto;
-        this.ivSecondStroke = ivSecondStroke;
-        this.lyAddFirst = lyAddFirst;
-        this.lyAddSecond = lyAddSecond;
+        this.rvDemo = demoRecyclerView;
+        this.ivFirst = ivFirstPhoto;
+        this.viewFirstSelected = ivFirstStroke;
+        this.ivSecond = ivSecondPhoto;
+        this.viewSecondSelected = ivSecondStroke;
+        this.viewFirstSlot = lyAddFirst;
+        this.viewSecondSlot = lyAddSecond;
         this.tvTitleChoosePhotos = tvTitleChoosePhotos;
         this.tvTitleDemo = tvTitleDemo;
     }
@@ -185,6 +185,6 @@ public final class ViewToonCoupleUploadBinding implements ViewBinding {
                     tvTitleDemo);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(AppText.decode("", "").concat(missingId));
+        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -62,6 +62,6 @@ public final class ViewUploadAvatarBigBinding implements ViewBinding {
       return new ViewUploadAvatarBigBinding((FrameLayout) rootView, ivAvatar);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(TextHelper.decode("", "").concat(missingId));
+    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
   }
 }

@@ -9,7 +9,7 @@ import androidx.room.Update;
 
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 
-import io.reactivex.l_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -46,12 +46,12 @@ public abstract class CreditHistoryDao {
             + " ORDER BY "
             + "timestamps"
             + " DESC")
-    public abstract l_2<List<CreditHistoryModel>> getAll();
+    public abstract Flowable<List<CreditHistoryModel>> getAll();
 
     //获取uid下所有列表(按照时间逆序)
     @Query("SELECT * FROM "
             + "Tb_Credit_History"
             + " WHERE "
             + "uid" + " = (:uid) ORDER BY " + "timestamps" + " DESC")
-    public abstract l_2<List<CreditHistoryModel>> getByUid(String uid);
+    public abstract Flowable<List<CreditHistoryModel>> getByUid(String uid);
 }

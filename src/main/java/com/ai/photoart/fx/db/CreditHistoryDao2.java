@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 
 import io.reactivex.Flowable;
@@ -35,7 +35,7 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
     this.__insertionAdapterOfCreditHistoryModel = new EntityInsertionAdapter<CreditHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("","");
+        return StringDecoder.decode("","");
       }
 
       @Override
@@ -58,7 +58,7 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
     this.__deletionAdapterOfCreditHistoryModel = new EntityDeletionOrUpdateAdapter<CreditHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("","");
+        return StringDecoder.decode("","");
       }
 
       @Override
@@ -69,7 +69,7 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
     this.__updateAdapterOfCreditHistoryModel = new EntityDeletionOrUpdateAdapter<CreditHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("","");
+        return StringDecoder.decode("","");
       }
 
       @Override
@@ -146,19 +146,19 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
 
   @Override
   public Flowable<List<CreditHistoryModel>> getAll() {
-    StringFogUtil.decode("","");
-    final String _sql = StringFogUtil.decode("","");
+    StringDecoder.decode("","");
+    final String _sql = StringDecoder.decode("","");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(database, false, new String[]{StringFogUtil.decode("","")}, new Callable<List<CreditHistoryModel>>() {
+    return RxRoom.createFlowable(database, false, new String[]{StringDecoder.decode("","")}, new Callable<List<CreditHistoryModel>>() {
       @Override
       public List<CreditHistoryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfCreditDiff = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfTotalCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfCreditDiff = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfTotalCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
           final List<CreditHistoryModel> _result = new ArrayList<CreditHistoryModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CreditHistoryModel _item;
@@ -198,8 +198,8 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
 
   @Override
   public Flowable<List<CreditHistoryModel>> getByUid(final String uid) {
-    StringFogUtil.decode("","");
-    final String _sql = StringFogUtil.decode("","");
+    StringDecoder.decode("","");
+    final String _sql = StringDecoder.decode("","");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (uid == null) {
@@ -207,16 +207,16 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
     } else {
       _statement.bindString(_argIndex, uid);
     }
-    return RxRoom.createFlowable(database, false, new String[]{StringFogUtil.decode("","")}, new Callable<List<CreditHistoryModel>>() {
+    return RxRoom.createFlowable(database, false, new String[]{StringDecoder.decode("","")}, new Callable<List<CreditHistoryModel>>() {
       @Override
       public List<CreditHistoryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfCreditDiff = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfTotalCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
-          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("",""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfChangeType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfCreditDiff = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfTotalCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
+          final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("",""));
           final List<CreditHistoryModel> _result = new ArrayList<CreditHistoryModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CreditHistoryModel _item;

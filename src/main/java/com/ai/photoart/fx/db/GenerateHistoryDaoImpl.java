@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 
 import io.reactivex.Flowable;
@@ -40,7 +40,7 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
     this.__insertionAdapterOfGenerateHistoryModel = new EntityInsertionAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -76,7 +76,7 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
     this.__deletionAdapterOfGenerateHistoryModel = new EntityDeletionOrUpdateAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -87,7 +87,7 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
     this.__updateAdapterOfGenerateHistoryModel = new EntityDeletionOrUpdateAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -124,15 +124,15 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
     this.__preparedStmtOfDeleteByTimestamp = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        StringFogUtil.decode("", "");
-        return StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        return StringDecoder.decode("", "");
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        StringFogUtil.decode("", "");
-        return StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        return StringDecoder.decode("", "");
       }
     };
   }
@@ -240,18 +240,18 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
 
   @Override
   public List<GenerateHistoryModel> getAllHistories() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final List<GenerateHistoryModel> _result = new ArrayList<GenerateHistoryModel>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GenerateHistoryModel _item;
@@ -299,20 +299,20 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
 
   @Override
   public Flowable<List<GenerateHistoryModel>> observeAllHistories() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(db, false, new String[]{StringFogUtil.decode("", "")}, new Callable<List<GenerateHistoryModel>>() {
+    return RxRoom.createFlowable(db, false, new String[]{StringDecoder.decode("", "")}, new Callable<List<GenerateHistoryModel>>() {
       @Override
       public List<GenerateHistoryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
           final List<GenerateHistoryModel> _result = new ArrayList<GenerateHistoryModel>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final GenerateHistoryModel _item;

@@ -11,7 +11,7 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -52,17 +52,17 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
     final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSQL(StringFogUtil.decode("", ""));
-      _db.execSQL(StringFogUtil.decode("", ""));
-      _db.execSQL(StringFogUtil.decode("", ""));
-      _db.execSQL(StringFogUtil.decode("", ""));
-      _db.execSQL(StringFogUtil.decode("", ""));
+      _db.execSQL(StringDecoder.decode("", ""));
+      _db.execSQL(StringDecoder.decode("", ""));
+      _db.execSQL(StringDecoder.decode("", ""));
+      _db.execSQL(StringDecoder.decode("", ""));
+      _db.execSQL(StringDecoder.decode("", ""));
       super.setTransactionSuccessful();
     } finally {
       super.endTransaction();
-      _db.query(StringFogUtil.decode("", "")).close();
+      _db.query(StringDecoder.decode("", "")).close();
       if (!_db.inTransaction()) {
-        _db.execSQL(StringFogUtil.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
       }
     }
   }
@@ -71,7 +71,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
   }
 
   @Override
@@ -79,22 +79,22 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
       public void createAllTables(final SupportSQLiteDatabase _db) {
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
       }
 
       @Override
       public void dropAllTables(final SupportSQLiteDatabase _db) {
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
-        _db.execSQL(StringFogUtil.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
+        _db.execSQL(StringDecoder.decode("", ""));
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -103,7 +103,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -132,102 +132,102 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsGenerateHistoryEntry = new HashMap<String, TableInfo.Column>(6);
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsGenerateHistoryEntry.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGenerateHistoryEntry.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysGenerateHistoryEntry = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesGenerateHistoryEntry = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoGenerateHistoryEntry = new TableInfo(StringFogUtil.decode("", ""), _columnsGenerateHistoryEntry, _foreignKeysGenerateHistoryEntry, _indicesGenerateHistoryEntry);
-        final TableInfo _existingGenerateHistoryEntry = TableInfo.read(_db, StringFogUtil.decode("", ""));
+        final TableInfo _infoGenerateHistoryEntry = new TableInfo(StringDecoder.decode("", ""), _columnsGenerateHistoryEntry, _foreignKeysGenerateHistoryEntry, _indicesGenerateHistoryEntry);
+        final TableInfo _existingGenerateHistoryEntry = TableInfo.read(_db, StringDecoder.decode("", ""));
         if (!_infoGenerateHistoryEntry.equals(_existingGenerateHistoryEntry)) {
-          return new RoomOpenHelper.ValidationResult(false, StringFogUtil.decode("", "") + _infoGenerateHistoryEntry + StringFogUtil.decode("", "") + _existingGenerateHistoryEntry);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("", "") + _infoGenerateHistoryEntry + StringDecoder.decode("", "") + _existingGenerateHistoryEntry);
         }
         final HashMap<String, TableInfo.Column> _columnsHomeStyleEntity = new HashMap<String, TableInfo.Column>(13);
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsHomeStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsHomeStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysHomeStyleEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesHomeStyleEntity = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoHomeStyleEntity = new TableInfo(StringFogUtil.decode("", ""), _columnsHomeStyleEntity, _foreignKeysHomeStyleEntity, _indicesHomeStyleEntity);
-        final TableInfo _existingHomeStyleEntity = TableInfo.read(_db, StringFogUtil.decode("", ""));
+        final TableInfo _infoHomeStyleEntity = new TableInfo(StringDecoder.decode("", ""), _columnsHomeStyleEntity, _foreignKeysHomeStyleEntity, _indicesHomeStyleEntity);
+        final TableInfo _existingHomeStyleEntity = TableInfo.read(_db, StringDecoder.decode("", ""));
         if (!_infoHomeStyleEntity.equals(_existingHomeStyleEntity)) {
-          return new RoomOpenHelper.ValidationResult(false, StringFogUtil.decode("", "") + _infoHomeStyleEntity + StringFogUtil.decode("", "") + _existingHomeStyleEntity);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("", "") + _infoHomeStyleEntity + StringDecoder.decode("", "") + _existingHomeStyleEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsTemplateEntity = new HashMap<String, TableInfo.Column>(14);
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsTemplateEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsTemplateEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysTemplateEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTemplateEntity = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoTemplateEntity = new TableInfo(StringFogUtil.decode("", ""), _columnsTemplateEntity, _foreignKeysTemplateEntity, _indicesTemplateEntity);
-        final TableInfo _existingTemplateEntity = TableInfo.read(_db, StringFogUtil.decode("", ""));
+        final TableInfo _infoTemplateEntity = new TableInfo(StringDecoder.decode("", ""), _columnsTemplateEntity, _foreignKeysTemplateEntity, _indicesTemplateEntity);
+        final TableInfo _existingTemplateEntity = TableInfo.read(_db, StringDecoder.decode("", ""));
         if (!_infoTemplateEntity.equals(_existingTemplateEntity)) {
-          return new RoomOpenHelper.ValidationResult(false, StringFogUtil.decode("", "") + _infoTemplateEntity + StringFogUtil.decode("", "") + _existingTemplateEntity);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("", "") + _infoTemplateEntity + StringDecoder.decode("", "") + _existingTemplateEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsUserFavoriteStyleEntity = new HashMap<String, TableInfo.Column>(5);
-        _columnsUserFavoriteStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserFavoriteStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserFavoriteStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserFavoriteStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsUserFavoriteStyleEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserFavoriteStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserFavoriteStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserFavoriteStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserFavoriteStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsUserFavoriteStyleEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysUserFavoriteStyleEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUserFavoriteStyleEntity = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoUserFavoriteStyleEntity = new TableInfo(StringFogUtil.decode("", ""), _columnsUserFavoriteStyleEntity, _foreignKeysUserFavoriteStyleEntity, _indicesUserFavoriteStyleEntity);
-        final TableInfo _existingUserFavoriteStyleEntity = TableInfo.read(_db, StringFogUtil.decode("", ""));
+        final TableInfo _infoUserFavoriteStyleEntity = new TableInfo(StringDecoder.decode("", ""), _columnsUserFavoriteStyleEntity, _foreignKeysUserFavoriteStyleEntity, _indicesUserFavoriteStyleEntity);
+        final TableInfo _existingUserFavoriteStyleEntity = TableInfo.read(_db, StringDecoder.decode("", ""));
         if (!_infoUserFavoriteStyleEntity.equals(_existingUserFavoriteStyleEntity)) {
-          return new RoomOpenHelper.ValidationResult(false, StringFogUtil.decode("", "") + _infoUserFavoriteStyleEntity + StringFogUtil.decode("", "") + _existingUserFavoriteStyleEntity);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("", "") + _infoUserFavoriteStyleEntity + StringDecoder.decode("", "") + _existingUserFavoriteStyleEntity);
         }
         final HashMap<String, TableInfo.Column> _columnsCreditHistoryEntity = new HashMap<String, TableInfo.Column>(14);
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        _columnsCreditHistoryEntity.put(StringFogUtil.decode("", ""), new TableInfo.Column(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsCreditHistoryEntity.put(StringDecoder.decode("", ""), new TableInfo.Column(StringDecoder.decode("", ""), StringDecoder.decode("", ""), true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final HashSet<TableInfo.ForeignKey> _foreignKeysCreditHistoryEntity = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesCreditHistoryEntity = new HashSet<TableInfo.Index>(0);
-        final TableInfo _infoCreditHistoryEntity = new TableInfo(StringFogUtil.decode("", ""), _columnsCreditHistoryEntity, _foreignKeysCreditHistoryEntity, _indicesCreditHistoryEntity);
-        final TableInfo _existingCreditHistoryEntity = TableInfo.read(_db, StringFogUtil.decode("", ""));
+        final TableInfo _infoCreditHistoryEntity = new TableInfo(StringDecoder.decode("", ""), _columnsCreditHistoryEntity, _foreignKeysCreditHistoryEntity, _indicesCreditHistoryEntity);
+        final TableInfo _existingCreditHistoryEntity = TableInfo.read(_db, StringDecoder.decode("", ""));
         if (!_infoCreditHistoryEntity.equals(_existingCreditHistoryEntity)) {
-          return new RoomOpenHelper.ValidationResult(false, StringFogUtil.decode("", "") + _infoCreditHistoryEntity + StringFogUtil.decode("", "") + _existingCreditHistoryEntity);
+          return new RoomOpenHelper.ValidationResult(false, StringDecoder.decode("", "") + _infoCreditHistoryEntity + StringDecoder.decode("", "") + _existingCreditHistoryEntity);
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+    }, StringDecoder.decode("", ""), StringDecoder.decode("", ""));
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
         .name(configuration.name)
         .callback(_openCallback)
@@ -237,7 +237,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   }
 
   @Override
-  public CustomGenerateDao getCustomTemplateDao() {
+  public CustomGenerateDao getCustomGenerateDao() {
     if (favoriteDao != null) {
       return favoriteDao;
     } else {
@@ -251,7 +251,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   }
 
   @Override
-  public CustomTemplateDao getCustomGenerateDao() {
+  public CustomTemplateDao getCustomTemplateDao() {
     if (templateDao != null) {
       return templateDao;
     } else {
@@ -265,7 +265,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   }
 
   @Override
-  public GenerateHistoryDao getGenerateTaskDao() {
+  public GenerateHistoryDao getGenerateHistoryDao() {
     if (promptDao != null) {
       return promptDao;
     } else {
@@ -279,7 +279,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   }
 
   @Override
-  public GenerateTaskDao getGenerateHistoryDao() {
+  public GenerateTaskDao getGenerateTaskDao() {
     if (styleDao != null) {
       return styleDao;
     } else {

@@ -13,7 +13,7 @@ import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import io.reactivex.Flowable;
 
@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class GenerateRecordDao_Impl extends GenerateRecordDao {
+public final class GenerateRecordDao_Impl extends CustomGenerateDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CustomGenerateRecord> __insertionAdapterOfCustomGenerateRecord;
@@ -38,7 +38,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     this.__insertionAdapterOfCustomGenerateRecord = new EntityInsertionAdapter<CustomGenerateRecord>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -98,7 +98,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     this.__deletionAdapterOfCustomGenerateRecord = new EntityDeletionOrUpdateAdapter<CustomGenerateRecord>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -113,7 +113,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     this.__updateAdapterOfCustomGenerateRecord = new EntityDeletionOrUpdateAdapter<CustomGenerateRecord>(__db) {
       @Override
       public String createQuery() {
-        return StringFogUtil.decode("", "");
+        return StringDecoder.decode("", "");
       }
 
       @Override
@@ -178,8 +178,8 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        StringFogUtil.decode("", "");
-        return StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
+        return StringDecoder.decode("", "");
       }
     };
   }
@@ -189,7 +189,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void insert(final CustomGenerateRecord... generateRecords) {
+  public void insertRecords(final CustomGenerateRecord... generateRecords) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -201,7 +201,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void delete(final CustomGenerateRecord... historyModels) {
+  public void deleteRecords(final CustomGenerateRecord... historyModels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -227,29 +227,29 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public Flowable<List<CustomGenerateRecord>> observeAll() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public Flowable<List<CustomGenerateRecord>> observeAllRecords() {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{StringFogUtil.decode("", "")}, new Callable<List<CustomGenerateRecord>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{StringDecoder.decode("", "")}, new Callable<List<CustomGenerateRecord>>() {
       @Override
       public List<CustomGenerateRecord> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
           final List<CustomGenerateRecord> _result = new ArrayList<CustomGenerateRecord>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CustomGenerateRecord _item;
@@ -334,11 +334,11 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public Flowable<Integer> observeCount() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public Flowable<Integer> observeRecordCount() {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(__db, false, new String[]{StringFogUtil.decode("", "")}, new Callable<Integer>() {
+    return RxRoom.createFlowable(__db, false, new String[]{StringDecoder.decode("", "")}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -367,9 +367,9 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public CustomGenerateRecord getByPrimaryKey(final String primaryKey) {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public CustomGenerateRecord getRecordByKey(final String primaryKey) {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (primaryKey == null) {
@@ -380,20 +380,20 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final CustomGenerateRecord _result;
       if (_cursor.moveToFirst()) {
         final String _tmpPrimaryKey;
@@ -472,9 +472,9 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public List<CustomGenerateRecord> getByFaceSwapTaskId(final String taskId) {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public List<CustomGenerateRecord> getRecordsByFaceSwapTaskId(final String taskId) {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (taskId == null) {
@@ -485,20 +485,20 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final List<CustomGenerateRecord> _result = new ArrayList<CustomGenerateRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomGenerateRecord _item;
@@ -577,27 +577,27 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public List<CustomGenerateRecord> getRecords() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public List<CustomGenerateRecord> getAllRecords() {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final List<CustomGenerateRecord> _result = new ArrayList<CustomGenerateRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomGenerateRecord _item;
@@ -676,9 +676,9 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public Flowable<CustomGenerateRecord> observeByPrimaryKey(final String primaryKey) {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public Flowable<CustomGenerateRecord> observeRecordByKey(final String primaryKey) {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (primaryKey == null) {
@@ -686,25 +686,25 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
     } else {
       _statement.bindString(_argIndex, primaryKey);
     }
-    return RxRoom.createFlowable(__db, false, new String[]{StringFogUtil.decode("", "")}, new Callable<CustomGenerateRecord>() {
+    return RxRoom.createFlowable(__db, false, new String[]{StringDecoder.decode("", "")}, new Callable<CustomGenerateRecord>() {
       @Override
       public CustomGenerateRecord call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-          final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+          final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+          final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
           final CustomGenerateRecord _result;
           if (_cursor.moveToFirst()) {
             final String _tmpPrimaryKey;
@@ -789,7 +789,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void update(final CustomGenerateRecord... generateRecords) {
+  public void updateRecords(final CustomGenerateRecord... generateRecords) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -801,7 +801,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void update(final List<CustomGenerateRecord> list) {
+  public void updateList(final List<CustomGenerateRecord> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -813,7 +813,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void delete(final List<CustomGenerateRecord> historyModels) {
+  public void deleteList(final List<CustomGenerateRecord> historyModels) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -825,7 +825,7 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public void insert(final List<CustomGenerateRecord> list) {
+  public void insertList(final List<CustomGenerateRecord> list) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -837,27 +837,27 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public List<CustomGenerateRecord> getRecordList() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public List<CustomGenerateRecord> getPendingRecords() {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final List<CustomGenerateRecord> _result = new ArrayList<CustomGenerateRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomGenerateRecord _item;
@@ -936,27 +936,27 @@ public final class GenerateRecordDao_Impl extends GenerateRecordDao {
   }
 
   @Override
-  public List<CustomGenerateRecord> getRecordEntries() {
-    StringFogUtil.decode("", "");
-    final String _sql = StringFogUtil.decode("", "");
+  public List<CustomGenerateRecord> getFailedRecordsWithCredit() {
+    StringDecoder.decode("", "");
+    final String _sql = StringDecoder.decode("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
-      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringFogUtil.decode("", ""));
+      final int _cursorIndexOfPrimaryKey = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFormat = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfTemplateDetectTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskId = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskStatus = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfFaceSwapTaskError = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfResultDuration = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
+      final int _cursorIndexOfConsumedCredit = CursorUtil.getColumnIndexOrThrow(_cursor, StringDecoder.decode("", ""));
       final List<CustomGenerateRecord> _result = new ArrayList<CustomGenerateRecord>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CustomGenerateRecord _item;

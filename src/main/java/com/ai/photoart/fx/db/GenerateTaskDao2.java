@@ -372,7 +372,7 @@ public final class GenerateTaskDao2 extends GenerateTaskDao {
     }
 
     @Override
-    public List<GenerateTaskRecord> getTasksById(final String taskId) {
+    public List<GenerateTaskRecord> getProcessingTaskById(final String taskId) {
         final String _sql = StringDecoder.decode("",
                 "");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

@@ -10,7 +10,7 @@ import com.ai.photoart.fx.exception.ErrorCodeException;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.users.UserAnalytics;
 import com.ai.photoart.fx.users.UserInfoLoader;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.SettingsStore;
 import com.quametix.common.http.beans.BaseResponse;
@@ -78,11 +78,19 @@ public class ApiClient {
 
         return new Retrofit.Builder()
                 .client(createOkHttpClient())
-                .baseUrl(baseUrl)
+                .baseUrl(localBaseUrl(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
+    }
+
+    /**
+     * The system property fx.backend.url, when set, points the app's base URLs at a backend on this machine
+     */
+    public static String localBaseUrl(String baseUrl) {
+        String url = System.getProperty("fx.backend.url");
+        return url == null || url.isEmpty() ? baseUrl : url;
     }
 
     /**
@@ -93,10 +101,10 @@ public class ApiClient {
     private static OkHttpClient createOkHttpClient() {
         // 各项超时均为 90 秒
         return new OkHttpClient.Builder()
-                .k(90, TimeUnit.SECONDS)
-                .j0(90, TimeUnit.SECONDS)
-                .R0(90, TimeUnit.SECONDS)
-                .c(createHeaderInterceptor())
+                .connectTimeout(90, TimeUnit.SECONDS)
+                .readTimeout(90, TimeUnit.SECONDS)
+                .writeTimeout(90, TimeUnit.SECONDS)
+                .addInterceptor(createHeaderInterceptor())
                 .build();
     }
 
@@ -119,40 +127,40 @@ public class ApiClient {
             }
             return chain.proceed(chain.request().newBuilder()
                     // APP信息
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             AppConfig.getAppName() + " " + AppConfig.getVersionName())
 
                     // JWT认证 token
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             createJwtToken(context))
 
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + getStoredSetting(context))
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""))
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             AppConfig.getAppName())
 
                     // 自定义头
-                    .n(StringDecoder.decode("", ""), AppConfig.getAppName())
-                    .n(StringDecoder.decode("", ""), cc)
-                    .n(StringDecoder.decode("", ""), AppConfig.getVersionCode())
-                    .n(StringDecoder.decode("", ""), AppConfig.getVersionName())
-                    .n(StringDecoder.decode("", ""), AppConfig.getChannel())
-                    .n(StringDecoder.decode("", ""), String.valueOf(10))
+                    .addHeader(StringDecoder.decode("", ""), AppConfig.getAppName())
+                    .addHeader(StringDecoder.decode("", ""), cc)
+                    .addHeader(StringDecoder.decode("", ""), AppConfig.getVersionCode())
+                    .addHeader(StringDecoder.decode("", ""), AppConfig.getVersionName())
+                    .addHeader(StringDecoder.decode("", ""), AppConfig.getChannel())
+                    .addHeader(StringDecoder.decode("", ""), String.valueOf(10))
 
                     // 设备信息
-                    .n(StringDecoder.decode("", ""), DeviceUtils.getBrand())
-                    .n(StringDecoder.decode("", ""), DeviceUtils.getModel())
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""), DeviceUtils.getBrand())
+                    .addHeader(StringDecoder.decode("", ""), DeviceUtils.getModel())
+                    .addHeader(StringDecoder.decode("", ""),
                             StringDecoder.decode("", "") + DeviceUtils.getOsVersion())
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             DeviceUtils.getSdkInt() + "")
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             DeviceUtils.getScreenWidth(context) + "")
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             DeviceUtils.getScreenHeight(context) + "")
-                    .n(StringDecoder.decode("", ""),
+                    .addHeader(StringDecoder.decode("", ""),
                             UserAnalytics.bindAnalyticsUserId(context))
                     .build());
         };
@@ -184,7 +192,7 @@ public class ApiClient {
         claims.put(StringDecoder.decode("", ""), AppConfig.getTokenClaim());
 
         return Jwts.builder()
-                .j(claims)
+                .setClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, secretKey.getBytes())
                 .compact();
     }
@@ -217,8 +225,8 @@ public class ApiClient {
                 .retry(3, error -> shouldRetryOnServerError(autoRetry, error))
                 .onErrorResumeNext((Throwable error) -> handleHttpError(autoLogin, error))
                 .retry(1, ApiClient::shouldRetryAfterRelogin)
-                .observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     /**
@@ -238,7 +246,7 @@ public class ApiClient {
             }
             return BillingRepository.getInstance().fetchUserInfo().flatMap(info -> {
                 if (!TextUtils.isEmpty(info.getUid())) {
-                    AndroidSchedulers.mainThread().scheduleDirect(() -> UserManager.getInstance().updateUserInfo(info));
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> UserInfoHolder.getInstance().setUserInfo(info));
                 }
                 return Observable.just(item);
             });
@@ -268,7 +276,7 @@ public class ApiClient {
                             String.valueOf(code.getCode()), StringDecoder.decode("", ""),
                             StringDecoder.decode("", ""));
                     // 刷新后已登录的情况下允许再重试一次
-                    return UserInfoLoader.reloadUserInfo(false)
+                    return UserInfoLoader.getUserInfoCached(false)
                             .flatMap(info -> Observable.<R>error(
                                     new ErrorCodeException(code, !TextUtils.isEmpty(info.getUid()))));
                 }
@@ -282,7 +290,7 @@ public class ApiClient {
                 AnalyticsLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""),
                         String.valueOf(code.getCode()), StringDecoder.decode("", ""),
                         StringDecoder.decode("", ""));
-                return UserInfoLoader.reloadUserInfo(true)
+                return UserInfoLoader.getUserInfoCached(true)
                         .flatMap(info -> Observable.<R>error(new ErrorCodeException(code, false)));
             }
         }

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.repository;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.api.ApiService;
+import com.ai.photoart.fx.api.UserAccountApi;
 import com.ai.photoart.fx.beans.BuyResponse;
 import com.ai.photoart.fx.beans.LoginResponse;
 import com.ai.photoart.fx.beans.VerifyResponse;
@@ -33,12 +33,12 @@ import okhttp3.RequestBody;
 public class BillingRepository {
 
     private static BillingRepository instance;
-    private final ApiService api;
+    private final UserAccountApi api;
     private final Gson gson;
     public static final int DEFAULT_PAGE = 1;
 
     public BillingRepository() {
-        api = ApiClient.createRetrofit().create(ApiService.class);
+        api = ApiClient.createRetrofit().create(UserAccountApi.class);
         gson = new Gson();
     }
 
@@ -64,7 +64,7 @@ public class BillingRepository {
      * @return Observable<BaseResponse < LoginResponse>>
      */
     public Observable<BaseResponse<LoginResponse>> fetchLoginState() {
-        return api.getLoginState()
+        return api.login()
                 .compose(ApiClient.applyRetryPolicy(true, false));
     }
 
@@ -82,10 +82,10 @@ public class BillingRepository {
         map.put(StringDecoder.decode("", ""), usdAmount);
 
         RequestBody body = RequestBody.create(
-                MediaType.j(StringDecoder.decode("", "")),
+                MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
-        return api.buyProduct(body)
+        return api.buy(body)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .map(BillingRepository::extractBuyResponse);
     }
@@ -101,10 +101,10 @@ public class BillingRepository {
         map.put(StringDecoder.decode("", ""), productType);
         map.put(StringDecoder.decode("", ""), DEFAULT_PAGE);
         RequestBody body = RequestBody.create(
-                MediaType.j(StringDecoder.decode("", "")),
+                MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
-        return api.getProducts(body)
+        return api.fetchProducts(body)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .map(BillingRepository::extractProducts);
     }
@@ -124,10 +124,10 @@ public class BillingRepository {
         map.put(StringDecoder.decode("", ""), productId);
 
         RequestBody body = RequestBody.create(
-                MediaType.j(StringDecoder.decode("", "")),
+                MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
-        return api.acknowledgePurchase(body)
+        return api.refreshToken(body)
                 .compose(ApiClient.applyRetryPolicy(true, false));
     }
 
@@ -142,7 +142,7 @@ public class BillingRepository {
             return Observable.just(new UserInfo());
         }
 
-        return api.getUserInfo()
+        return api.fetchUserInfo()
                 .compose(ApiClient.applyRetryPolicy(true, false))
                 .onErrorReturnItem(new BaseResponse<>())
                 .map(BillingRepository::extractUserInfo);
@@ -159,7 +159,7 @@ public class BillingRepository {
                 StringDecoder.decode("", ""),
                 code);
 
-        return api.redeemCode(codePart)
+        return api.verifyCode(codePart)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh())
                 .map(BaseResponse::isSuccess)
@@ -179,7 +179,7 @@ public class BillingRepository {
         map.put(StringDecoder.decode("", ""), productType);
 
         RequestBody body = RequestBody.create(
-                MediaType.j(StringDecoder.decode("", "")),
+                MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
         return api.verifyPayment(body)

@@ -8,15 +8,14 @@ import androidx.annotation.Nullable;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.SettingsStore;
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.api.ApiService;
+import com.ai.photoart.fx.api.StyleConfigApi;
 import com.ai.photoart.fx.beans.BaseConfig;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.OriginStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
-import com.ai.photoart.fx.utils.FileHelper;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.quametix.common.http.beans.BaseResponse;
@@ -58,7 +57,7 @@ public class ConfigRepository {
     private final Executor ioExecutor = Executors.newFixedThreadPool(POOL_SIZE);
     private final Executor backgroundExecutor = Executors.newFixedThreadPool(Math.max(2, 5));
 
-    private final ApiService apiService;
+    private final StyleConfigApi apiService;
 
     public ConfigRepository() {
         String baseUrl;
@@ -83,12 +82,12 @@ public class ConfigRepository {
                 .client(new OkHttpClient.Builder()
                         .connectionPool(new ConnectionPool(10, 5L, TimeUnit.MINUTES))
                         .build())
-                .baseUrl(baseUrl)
+                .baseUrl(ApiClient.localBaseUrl(baseUrl))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(ApiService.class);
+                .create(StyleConfigApi.class);
     }
 
     private static final String globalConfigFileName = StringDecoder.decode("", "");
@@ -116,13 +115,13 @@ public class ConfigRepository {
      */
     public Observable<GlobalConfig> fetchGlobalConfig(String language, String country) {
         int sortNum = SettingsStore.isListed() ? SettingsStore.getOffset(App.context()) : 0;
-        return apiService.getGlobalConfig(StringDecoder.decode("", ""), String.valueOf(sortNum + 10), language, country)
+        return apiService.fetchGlobalConfig(StringDecoder.decode("", ""), String.valueOf(sortNum + 10), language, country)
                 .map(response -> handleGlobalConfigResponse(language, country, response))
                 .filter(Objects::nonNull)
                 .onErrorReturn(ConfigRepository::fallbackGlobalConfig)
                 .switchIfEmpty(Observable.create(ConfigRepository::emitGlobalConfig))
                 .subscribeOn(Schedulers.from(ioExecutor))
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.io());
     }
 
     private GlobalConfig handleGlobalConfigResponse(String language, String country, BaseResponse<GlobalConfig> response) throws Exception {
@@ -169,7 +168,7 @@ public class ConfigRepository {
      * @return Observable emitting list of displayable styles
      */
     public Observable<ArrayList<DisplayableStyle>> fetchStyles(String businessType, String language, String country, boolean isDiyLab) {
-        return apiService.getStyleList(businessType,
+        return apiService.fetchStyles(businessType,
                         language,
                         country,
                         isDiyLab ? "1" : "0")
@@ -178,7 +177,7 @@ public class ConfigRepository {
                 .onErrorReturn(throwable -> fallbackStyles(businessType, throwable))
                 .switchIfEmpty(Observable.create(emitter -> emitStyles(businessType, emitter)))
                 .subscribeOn(Schedulers.from(ioExecutor))
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.io());
     }
 
     private ArrayList<DisplayableStyle> handleStylesResponse(String language, String country, String businessType, BaseResponse<List<OriginStyle>> response) throws Exception {
@@ -255,10 +254,10 @@ public class ConfigRepository {
     // Reads the cached JSON file, or the bundled asset when no cache exists yet
     private static String readJsonCache(String jsonName) {
         File jsonFile = FileUtils.getCacheFile(cacheDirectory, jsonName + StringDecoder.decode("", ""));
-        if (FileHelper.exists(jsonFile)) {
+        if (FileUtils.isFileExists(jsonFile)) {
             return FileUtils.readFile(jsonFile);
         } else {
-            return FileUtils.readAsset(App.context(), StringDecoder.decode("", "") + jsonName + StringDecoder.decode("", ""));
+            return com.quametix.common.utils.FileUtils.readAssetText(App.context(), StringDecoder.decode("", "") + jsonName + StringDecoder.decode("", ""));
         }
     }
 

@@ -36,21 +36,21 @@ public class CustomTemplateRepository {
     }
 
     public void insertAll(List<CustomTemplateRecord> items) {
-        getDao().deleteList(items);
+        getDao().insertList(items);
     }
 
     public void insert(CustomTemplateRecord... items) {
-        getDao().deleteTemplates(items);
+        getDao().insertTemplates(items);
     }
 
     // Get all records as observable
     public Observable<List<CustomTemplateRecord>> observeAll() {
-        return getDao().observeAllTemplates().L7();
+        return getDao().observeAllTemplates().toObservable();
     }
 
     // Get single record by primary key as observable
     public Observable<CustomTemplateRecord> observeById(String primaryKey) {
-        return getDao().observeTemplateByKey(primaryKey).L7();
+        return getDao().observeTemplateByKey(primaryKey).toObservable();
     }
 
     public List<CustomTemplateRecord> getAll() {
@@ -68,11 +68,11 @@ public class CustomTemplateRepository {
     }
 
     public void delete(CustomTemplateRecord... items) {
-        getDao().insertTemplates(items);
+        getDao().deleteTemplates(items);
     }
 
     public void deleteAll(List<CustomTemplateRecord> items) {
-        getDao().updateList(items);
+        getDao().deleteList(items);
     }
 
     // Update one or more records

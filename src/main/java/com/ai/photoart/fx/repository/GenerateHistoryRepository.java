@@ -69,7 +69,7 @@ public class GenerateHistoryRepository {
         List<GenerateTaskRecord> records = new ArrayList<>();
 
         // 转换 GenerateHistoryModel
-        List<GenerateHistoryModel> historyModelList = db.getGenerateTaskDao().getAllHistoryModels();
+        List<GenerateHistoryModel> historyModelList = db.getGenerateHistoryDao().getAllHistories();
         for (GenerateHistoryModel oldModel : historyModelList) {
 
             // 不同类型的生成
@@ -114,7 +114,7 @@ public class GenerateHistoryRepository {
         }
 
         // 转换 CustomGenerateRecord
-        List<CustomGenerateRecord> customGenerateRecordList = db.getCustomGenerateDao().getAllCustomRecords();
+        List<CustomGenerateRecord> customGenerateRecordList = db.getCustomGenerateDao().getAllRecords();
         for (CustomGenerateRecord oldRecord : customGenerateRecordList) {
 
             GenerateTaskRecord newRecord;
@@ -143,9 +143,9 @@ public class GenerateHistoryRepository {
         // 保存新记录，并删除旧数据
         if (!records.isEmpty()) {
             db.runInTransaction(() -> {
-                db.getGenerateHistoryDao().insertRecords(records);
-                db.getGenerateTaskDao().deleteAllHistoryModels();
-                db.getCustomGenerateDao().deleteAllCustomRecords();
+                db.getGenerateTaskDao().insertTaskList(records);
+                db.getGenerateHistoryDao().deleteAll();
+                db.getCustomGenerateDao().deleteAll();
             });
         }
     }

@@ -37,23 +37,23 @@ public class GenerateTaskRepository {
     }
 
     public void insertAll(List<GenerateTaskRecord> items) {
-        getDao().deleteTaskList(items);
+        getDao().insertTaskList(items);
     }
 
     public void insert(GenerateTaskRecord... items) {
-        getDao().deleteTasks(items);
+        getDao().insertTasks(items);
     }
 
     public Observable<List<GenerateTaskRecord>> observeAll() {
-        return getDao().observeAllTasks().L7();
+        return getDao().observeAllTasks().toObservable();
     }
 
     public Observable<GenerateTaskRecord> observeById(String taskId) {
-        return getDao().observeTaskById(taskId).L7();
+        return getDao().observeTaskById(taskId).toObservable();
     }
 
     public Observable<Integer> observeCount() {
-        return getDao().observeTaskCount().L7();
+        return getDao().observeTaskCount().toObservable();
     }
 
     public List<GenerateTaskRecord> getAll() {
@@ -65,11 +65,11 @@ public class GenerateTaskRepository {
     }
 
     public void delete(GenerateTaskRecord... items) {
-        getDao().insertTasks(items);
+        getDao().deleteTasks(items);
     }
 
     public void deleteAll(List<GenerateTaskRecord> items) {
-        getDao().updateTaskList(items);
+        getDao().deleteTaskList(items);
     }
 
     public void update(GenerateTaskRecord... items) {

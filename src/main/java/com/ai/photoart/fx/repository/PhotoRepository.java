@@ -66,10 +66,10 @@ public class PhotoRepository {
         Map<String, String> json = new HashMap<>();
         json.put(StringDecoder.decode("", ""), isSuccess ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
         json.put(StringDecoder.decode("", ""), isUpdateFormat ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        RequestBody requestBody = RequestBody.create(MediaType.j(StringDecoder.decode("", "")), gson.toJson(json));
+        RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")), gson.toJson(json));
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        api.submitFlags(requestBody, params)
+        api.convertCompress(requestBody, params)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .subscribe(baseResponse -> {
                 });
@@ -77,7 +77,7 @@ public class PhotoRepository {
 
     public Observable<String> uploadImageByPath(String imagePath) {
         return Observable.fromCallable(() -> readSetting(imagePath))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturnItem("")
                 .flatMap(imageId -> uploadImageIfNeeded(imagePath, imageId))
                 .onErrorReturnItem("");
@@ -96,7 +96,7 @@ public class PhotoRepository {
         MultipartBody.Part part = MultipartBody.Part.createFormData(
                 StringDecoder.decode("", ""),
                 file.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         file)
         );
         return api.uploadImage(part)
@@ -120,11 +120,11 @@ public class PhotoRepository {
         MultipartBody.Part part = MultipartBody.Part.createFormData(
                 StringDecoder.decode("", ""),
                 file.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         file)
         );
         MultipartBody.Part curAb = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        return api.uploadImageWithParam(part, curAb)
+        return api.uploadImagePair(part, curAb)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .doOnNext(uploadImageResponse -> cacheUploadedImage(imagePath, uploadImageResponse));
     }
@@ -138,7 +138,7 @@ public class PhotoRepository {
 
     public Observable<BaseResponse<TaskCreateResponse>> createStyleTask(String businessType, String styleId,
                                                                         String maleImageId, String femaleImageId) {
-        PhotoStyleBusiness business = PhotoStyleManager.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         if (business == null) {
             return Observable.error(new Exception(StringDecoder.decode("", "")));
         }
@@ -147,11 +147,11 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), maleImageId);
         map.put(StringDecoder.decode("", ""), femaleImageId);
         String json = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 json);
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.createTask(business.getUrlPath(), body, params)
+        return api.postPathTask(business.getUrlPath(), body, params)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh())
                 .doOnNext(baseResponse -> recordTaskRequestJson(json, baseResponse));
@@ -168,12 +168,12 @@ public class PhotoRepository {
         MultipartBody.Part part = MultipartBody.Part.createFormData(
                 StringDecoder.decode("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         imageFile)
         );
         MultipartBody.Part detectGenderType = MultipartBody.Part.createFormData(StringDecoder.decode("", ""), gender);
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.uploadGenderPhoto(part, detectGenderType, params)
+        return api.redraw(part, detectGenderType, params)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .compose(ApiClient.applyAlwaysRefresh());
     }
@@ -181,7 +181,7 @@ public class PhotoRepository {
     public Observable<BaseResponse<PhotoStyleResponse>> createDualPersonTask(String businessType, String girlImageId,
                                                                              String boyImageId, String girlSkinTone,
                                                                              String boySkinTone, String gender) {
-        PhotoStyleBusiness business = PhotoStyleManager.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         if (business == null) {
             return Observable.error(new Exception(StringDecoder.decode("", "")));
         }
@@ -192,11 +192,11 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), boySkinTone);
         map.put(StringDecoder.decode("", ""), StringDecoder.decode("", "").equals(gender) ?
                 StringDecoder.decode("", "") : StringDecoder.decode("", ""));
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.requestStyle(business.getUrlPath(), body, params)
+        return api.postPath(business.getUrlPath(), body, params)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh());
     }
@@ -206,11 +206,11 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), faceImageId);
         map.put(StringDecoder.decode("", ""), targetImageId);
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.swapFace(body, params)
+        return api.customSwap(body, params)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .compose(ApiClient.applyAlwaysRefresh());
     }
@@ -219,14 +219,14 @@ public class PhotoRepository {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), imageId);
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
         Observable<BaseResponse<PhotoStyleResponse>> upstream;
         if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.requestStyleForFirstBusiness(body, params);
+            upstream = api.ghibliFilter(body, params);
         } else if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.requestStyleForSecondBusiness(body, params);
+            upstream = api.facialBeauty(body, params);
         } else {
             upstream = Observable.<BaseResponse<PhotoStyleResponse>>error(new Exception(StringDecoder.decode("", ""))).delay(500,
                     TimeUnit.MILLISECONDS, true);
@@ -236,7 +236,7 @@ public class PhotoRepository {
     }
 
     public Observable<BaseResponse<PhotoStyleResponse>> createMultiPhotoTask(String businessType, String styleId, List<PhotoBean> photoBeanList) {
-        PhotoStyleBusiness business = PhotoStyleManager.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         if (business == null) {
             return Observable.error(new Exception(StringDecoder.decode("", "")));
         }
@@ -262,16 +262,16 @@ public class PhotoRepository {
             map.put(StringDecoder.decode("", ""), imageMapList);
         }
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.requestStyle(business.getUrlPath(), body, params)
+        return api.postPath(business.getUrlPath(), body, params)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .compose(ApiClient.applyAlwaysRefresh());
     }
 
     public Observable<BaseResponse<TaskCreateResponse>> createImageTask(String businessType, String styleId, String imageId) {
-        PhotoStyleBusiness business = PhotoStyleManager.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         if (business == null) {
             return Observable.error(new Exception(StringDecoder.decode("", "")));
         }
@@ -279,11 +279,11 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), styleId);
         map.put(StringDecoder.decode("", ""), imageId);
         String json = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 json);
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.createTask(business.getUrlPath(), body, params)
+        return api.postPathTask(business.getUrlPath(), body, params)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh())
                 .doOnNext(baseResponse -> recordTaskRequestJson(json, baseResponse));
@@ -293,13 +293,13 @@ public class PhotoRepository {
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
         MultipartBody.Part imageBody = MultipartBody.Part.createFormData(StringDecoder.decode("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         imageFile));
         MultipartBody.Part maskBody = MultipartBody.Part.createFormData(StringDecoder.decode("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         maskFile));
-        return api.inpaintImage(imageBody, maskBody, params)
+        return api.removeObjects(imageBody, maskBody, params)
                 .compose(ApiClient.applyRetryPolicy(false, true))
                 .compose(ApiClient.applyAlwaysRefresh());
     }
@@ -309,19 +309,19 @@ public class PhotoRepository {
         MultipartBody.Part part = MultipartBody.Part.createFormData(
                 StringDecoder.decode("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+                RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                         imageFile)
         );
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
         Observable<BaseResponse<PhotoStyleResponse>> upstream;
         if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.uploadStyleFileForFirstBusiness(part, params);
+            upstream = api.upscale(part, params);
         } else if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.uploadStyleFileForSecondBusiness(part, params);
+            upstream = api.colourize(part, params);
         } else if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.uploadStyleFileForThirdBusiness(part, params);
+            upstream = api.removeBackground(part, params);
         } else if (StringDecoder.decode("", "").equals(businessType)) {
-            upstream = api.uploadStyleFileForFourthBusiness(part, params);
+            upstream = api.enhance(part, params);
         } else {
             upstream = Observable.<BaseResponse<PhotoStyleResponse>>error(new Exception(StringDecoder.decode("", ""))).delay(500,
                     TimeUnit.MILLISECONDS, true);
@@ -335,14 +335,14 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), resolution);
         map.put(StringDecoder.decode("", ""), duration);
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
-        return api.queryTaskCredits(body).compose(ApiClient.applyRetryPolicy(true, true));
+        return api.totalCredits(body).compose(ApiClient.applyRetryPolicy(true, true));
     }
 
     public Observable<BaseResponse<TaskCreateResponse>> createVideoTask(String businessType, String styleId, String imageId, String prompt, String aspectRatio, String resolution, int duration) {
-        PhotoStyleBusiness business = PhotoStyleManager.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         if (business == null) {
             return Observable.error(new Exception(StringDecoder.decode("", "")));
         }
@@ -355,10 +355,10 @@ public class PhotoRepository {
         map.put(StringDecoder.decode("", ""), duration);
 
         String json = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")), json);
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")), json);
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.createTask(business.getUrlPath(), body, params)
+        return api.postPathTask(business.getUrlPath(), body, params)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh())
                 .doOnNext(baseResponse -> recordTaskRequestJson(json, baseResponse));
@@ -368,8 +368,8 @@ public class PhotoRepository {
         //单独接口，不带header参数
         Map<String, String> body = new HashMap<>();
         body.put(StringDecoder.decode("", ""), imageId);
-        RequestBody requestBody = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody requestBody = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(body));
-        return api.analyzeFace(requestBody).compose(ApiClient.applyRetryPolicy(false, true));
+        return api.faceAnalysis(requestBody).compose(ApiClient.applyRetryPolicy(false, true));
     }
 }

@@ -63,11 +63,11 @@ public class TaskStatusRepository {
         Map<String, Object> params = new HashMap<>();
         params.put(StringDecoder.decode("", ""), taskId);
         params.put(StringDecoder.decode("", ""), taskType);
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")), gson.toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")), gson.toJson(params));
 
-        return taskApi.submitTask(taskUrl, body)
+        return taskApi.askTask(taskUrl, body)
                 .compose(ApiClient.applyRetryPolicy(true, false))
-                .compose(ApiClient.applyRefreshIf(response -> isTaskRunning(taskType, response)));
+                .compose(ApiClient.applyRefreshWhen(response -> isTaskRunning(taskType, response)));
     }
 
     /**

@@ -48,11 +48,11 @@ public class VideoRepository {
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), bodyTemplateId);
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.createTemplateTask(body, params)
+        return api.detectVideo(body, params)
                 .compose(ApiClient.applyRetryPolicy(true, false));
     }
 
@@ -62,10 +62,10 @@ public class VideoRepository {
         map.put(StringDecoder.decode("", ""), detectTaskId);
 
         String json = gson.toJson(map);
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")), json);
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")), json);
 
         Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
-        return api.createTaskFromDetection(body, params)
+        return api.faceSwapVideo(body, params)
                 .compose(ApiClient.applyRetryPolicy(true, true))
                 .compose(ApiClient.applyAlwaysRefresh())
                 .doOnNext(baseResponse -> cacheTaskRequestJson(json, baseResponse));
@@ -82,9 +82,9 @@ public class VideoRepository {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), format);
 
-        RequestBody body = RequestBody.create(MediaType.j(StringDecoder.decode("", "")),
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
                 gson.toJson(map));
 
-        return api.fetchSignUrl(body).compose(ApiClient.applyRetryPolicy(false, true));
+        return api.signVideoUrl(body).compose(ApiClient.applyRetryPolicy(false, true));
     }
 }

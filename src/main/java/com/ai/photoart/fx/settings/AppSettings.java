@@ -19,14 +19,14 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.ImageIdCache;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Type;
@@ -36,7 +36,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import com.ai.photoart.fx.settings.SchedulerTransformers;
+import rxutil.RxTransformers;
 
 public class AppSettings {
 
@@ -491,7 +491,7 @@ public class AppSettings {
 
     // 已保存时间且超过24小时时返回true
     public static boolean isReminderDue(Context context) {
-        if (ResourceRepository.getInstance().isTutorialFlagEnabled()) {
+        if (RemoteConfigHelper.getInstance().isTutorialFlagEnabled()) {
             return true;
         }
         long tt = HourlyLimit.getTime(context);
@@ -598,8 +598,8 @@ public class AppSettings {
 
     @ItemStyle
     public static int getVipTypeOrCached(Context context, boolean cached) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            return UserManager.getInstance().getUserInfo().isPremium() ? 2 : 0;
+        if (UserInfoHolder.getInstance().isLoggedIn()) {
+            return UserInfoHolder.getInstance().getUserInfo().isPremium() ? 2 : 0;
         }
         return cached ? getCachedVipType(context) : 0;
     }
@@ -765,8 +765,8 @@ public class AppSettings {
     //----------------- 免费生成次数 -----------------
     // 未登录时返回0
     public static int getFreeGenLeft(Context context) {
-        if (UserManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (UserInfoHolder.getInstance().isLoggedIn()) {
+            UserInfo userInfo = UserInfoHolder.getInstance().getUserInfo();
             return userInfo.getFreeGenTotal() - userInfo.getFreeGenUsed();
         }
         return 0;
@@ -777,8 +777,8 @@ public class AppSettings {
     }
 
     public static int getFreeGenTotal2() {
-        if (UserManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (UserInfoHolder.getInstance().isLoggedIn()) {
+            UserInfo userInfo = UserInfoHolder.getInstance().getUserInfo();
             return userInfo.getFreeGenTotal();
         }
         return 30; // 未登录时默认30次
@@ -788,8 +788,8 @@ public class AppSettings {
 
     public static boolean isPremiumGenExhausted(Context context) {
         boolean isExhausted = true;
-        if (UserManager.getInstance().isLoggedIn()) {
-            UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        if (UserInfoHolder.getInstance().isLoggedIn()) {
+            UserInfo userInfo = UserInfoHolder.getInstance().getUserInfo();
             isExhausted = userInfo.getPremiumGenUsed() >= userInfo.getPremiumGenTotal();
         }
         return isExhausted;
@@ -893,9 +893,9 @@ public class AppSettings {
         if (millisUntilFinished >= 1000) {
             long totalUntilFinished = millisUntilFinished / 1000;
             int finalTimeLeftType = timeLeftType;
-            timerDisposable = b0_2.intervalRange(0, totalUntilFinished + 1, 0, 1000,
+            timerDisposable = Observable.intervalRange(0, totalUntilFinished + 1, 0, 1000,
                             TimeUnit.MILLISECONDS)
-                    .compose(SchedulerTransformers.applySchedulers())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(aLong -> updateCountdown(finalTimeLeftType, totalUntilFinished,
                             aLong));
         }

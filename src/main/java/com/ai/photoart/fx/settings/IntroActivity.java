@@ -22,12 +22,12 @@ import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.ConversionTracker;
 import com.ai.photoart.fx.databinding.ActivityIntroBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.viewmodel.IntroViewModel;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public class IntroActivity extends BaseActivity {
 
@@ -110,9 +110,9 @@ public class IntroActivity extends BaseActivity {
             binding.lyBottom.setVisibility(View.GONE);
             binding.lyAdContainer.post(this::reportPhotoHeight);
 
-            binding.nativeView.setCallback(new NativeView.Callback() {
+            binding.nativeView.setCallback(new NativeViewMulti.NoOpCallback() {
                 @Override
-                public void onAdLoaded() {
+                public void onAdShown() {
                     binding.lyAdContainer.post(this::reportHeight);
                 }
 
@@ -176,11 +176,11 @@ public class IntroActivity extends BaseActivity {
             return false;
         }
 
-        if (ResourceRepository.getInstance().getStartPage() == 1) {
+        if (RemoteConfigHelper.getInstance().getStartPage() == 1) {
             return true;
         }
 
-        if (ResourceRepository.getInstance().getStartPage() == 0) {
+        if (RemoteConfigHelper.getInstance().getStartPage() == 0) {
             return false;
         }
 

@@ -32,7 +32,7 @@ public class IntroItemFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentIntroItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentIntroItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -58,7 +58,7 @@ public class IntroItemFragment extends BaseFragment {
 
     private void observeViewModel() {
         // Shared with the hosting activity, which reports the height of its bottom area
-        viewModel = new ViewModelProvider(getHostActivity()).get(IntroViewModel.class);
+        viewModel = new ViewModelProvider(getAppCompatActivity()).get(IntroViewModel.class);
         viewModel.getBottomHeight().observe(this, this::applyBottomMargin);
     }
 

@@ -31,8 +31,8 @@ public class IntroStylesAdapter extends RecyclerView.Adapter<DataBoundViewHolder
         binding.setStyle(item);
         Glide.with(binding.rootView)
                 .load(item.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.rootView);
     }
 

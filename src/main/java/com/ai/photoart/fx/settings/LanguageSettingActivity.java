@@ -19,7 +19,7 @@ import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.InterstitialAdManager3;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -74,9 +74,9 @@ public class LanguageSettingActivity extends BaseActivity {
                 AdHelper.showAd(this, StringDecoder.decode("", ""));
             }
 
-            NativeAdSlot.setActivity(this);
+            ResourceRepository.setActivity(this);
             if (AppSettings.isReminderDue(this)) {
-                NativeAdSlot.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this)).loadAd();
+                ResourceRepository.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this)).loadAd();
             }
 
             // preload video
@@ -88,10 +88,10 @@ public class LanguageSettingActivity extends BaseActivity {
                     Uri uri = Uri.parse(videoUri);
                     if (proxySch.contains(uri.getScheme())) {
                         String proxyUri = App.getProxyCache().getProxyUrl(videoUri);
-                        Glide.with(this).A()
+                        Glide.with(this).asFile()
                                 .load(proxyUri)
                                 .priority(Priority.LOW)
-                                .F1();
+                                .preload();
                         return;
                     }
                 }

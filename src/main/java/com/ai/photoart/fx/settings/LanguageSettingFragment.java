@@ -23,7 +23,7 @@ import com.ai.photoart.fx.databinding.ItemLanguageBinding;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.basic.CountdownManager;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -102,7 +102,7 @@ public class LanguageSettingFragment extends BaseFragment {
         binding.btnOk.setOnClickListener(v -> onConfirmClick(adapter, v));
 
         binding.nativeView.setShowEntrance(StringDecoder.decode(fromSplash ? "" : "", fromSplash ? "" : ""));
-        binding.nativeView.setCallback(new NativeView.c_2() {
+        binding.nativeView.setCallback(new NativeViewMulti.NoOpCallback() {
 
 
             private void updatePadding() {
@@ -121,8 +121,8 @@ public class LanguageSettingFragment extends BaseFragment {
             }
 
             @Override
-            public void a() {
-                super.a();
+            public void onAdShown() {
+                super.onAdShown();
                 if (binding == null) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class LanguageSettingFragment extends BaseFragment {
     }
 
     private void onCloseClick(View view) {
-        startClearTask();
+        finishHostActivity();
     }
 
     // Saves the selected language, logs the change and opens the next screen
@@ -161,7 +161,7 @@ public class LanguageSettingFragment extends BaseFragment {
         String selectedLanguage = adapter.getSelectedLanguage();
         if (!Objects.equals(selectedLanguage, currentLanguage)) {
             AppSettings.LanguagePrefs.setLanguage(getContext(), selectedLanguage);
-            CountdownManager.getInstance().reset();
+            CountdownManager.getInstance().loadStyleConfig();
             AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                     new Pair<>(StringDecoder.decode("", ""), selectedLanguage),
                     new Pair<>(StringDecoder.decode("", ""), currentLanguage),
@@ -180,7 +180,7 @@ public class LanguageSettingFragment extends BaseFragment {
         } else {
             MainActivity.startClearTask(getContext());
         }
-        startClearTask();
+        finishHostActivity();
     }
 
     public static LanguageSettingFragment newInstance(boolean fromSplash) {

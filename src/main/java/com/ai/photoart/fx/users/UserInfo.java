@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Objects;
@@ -31,7 +31,7 @@ public class UserInfo implements Parcelable {
 
     public boolean isPremium() {
         return !TextUtils.isEmpty(uid)
-                && StringFogUtil.decode("", "").equals(userStatus);
+                && StringDecoder.decode("", "").equals(userStatus);
     }
 
     public int getCreditNum() {
@@ -134,13 +134,13 @@ public class UserInfo implements Parcelable {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "")
+        return StringDecoder.decode("", "")
                 + uid + '\''
-                + StringFogUtil.decode("", "")
+                + StringDecoder.decode("", "")
                 + userStatus + '\''
-                + StringFogUtil.decode("", "")
-                + creditNumF + StringFogUtil.decode("", "") + freeGenTotal + StringFogUtil.decode("", "") + freeGenUsed + StringFogUtil.decode("", "")
-                + premiumGenTotal + StringFogUtil.decode("", "") + premiumGenUsed + '}';
+                + StringDecoder.decode("", "")
+                + creditNumF + StringDecoder.decode("", "") + freeGenTotal + StringDecoder.decode("", "") + freeGenUsed + StringDecoder.decode("", "")
+                + premiumGenTotal + StringDecoder.decode("", "") + premiumGenUsed + '}';
     }
 
     @Override

@@ -46,9 +46,9 @@ public class UserInfoLoader {
             return Observable.just(localUserInfo);
         }
 
-        return eventbus.RxBus.getInstance().toObservable(PurchaseUpdateEvent.class)
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+        return rxbus.RxBus.getInstance().toObservable(PurchaseUpdateEvent.class)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .timeout(30, TimeUnit.SECONDS)
                 .take(1)
                 .doOnSubscribe(UserInfoLoader::resetBilling)

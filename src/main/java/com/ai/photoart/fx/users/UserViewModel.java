@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rxtools.RxTransformers;
+import rxutil.RxTransformers;
 
 public class UserViewModel extends ViewModel {
 
@@ -140,7 +140,7 @@ public class UserViewModel extends ViewModel {
                     }
 
                     if (products.isEmpty()){
-                        ThreadUtils.runOnUiThreadDelayed(this::postEmptyProducts, Math.max(0, ts+300-System.currentTimeMillis()));
+                        ThreadUtils.runOnMainThreadDelayed(this::postEmptyProducts, Math.max(0, ts+300-System.currentTimeMillis()));
                     }else {
                         BillingManager billingManager = BillingManager.getInstance();
                         billingManager.queryProducts(context, StringDecoder.decode("", "").equals(extraTag)? StringDecoder.decode("", ""): StringDecoder.decode("", ""), products, ()->{
@@ -150,11 +150,11 @@ public class UserViewModel extends ViewModel {
                                     visibleProducts.add(product);
                                 }
                             }
-                            ThreadUtils.runOnUiThreadDelayed(()-> postProducts(visibleProducts), Math.max(0, ts+300-System.currentTimeMillis()));
+                            ThreadUtils.runOnMainThreadDelayed(()-> postProducts(visibleProducts), Math.max(0, ts+300-System.currentTimeMillis()));
                         });
                     }
 
-                },throwable -> ThreadUtils.runOnUiThreadDelayed(this::postEmptyProducts, Math.max(0, ts+300-System.currentTimeMillis())))
+                },throwable -> ThreadUtils.runOnMainThreadDelayed(this::postEmptyProducts, Math.max(0, ts+300-System.currentTimeMillis())))
         );
     }
 
@@ -253,11 +253,11 @@ public class UserViewModel extends ViewModel {
      */
     private static void handleBuyResponse(Purchase2 purchase, OrderCallback callback, BuyResponse response)throws Exception {
         if (response == null || null == response.getPayment_id() ||null==response.getCallback_id()) {
-            ThreadUtils.runOnUiThread(()->notifyFailed(callback));
+            ThreadUtils.runOnMainThread(()->notifyFailed(callback));
         }else {
             purchase.setPaymentId(response.getPayment_id());
             purchase.setCallbackId(response.getCallback_id());
-            ThreadUtils.runOnUiThread(()->notifyCreateSuccess(callback));
+            ThreadUtils.runOnMainThread(()->notifyCreateSuccess(callback));
         }
     }
 
@@ -265,7 +265,7 @@ public class UserViewModel extends ViewModel {
      * 处理购买失败
      */
     private static void handleBuyError(OrderCallback callback, Throwable throwable) throws Exception {
-        ThreadUtils.runOnUiThread(()->notifyCancelled(callback));
+        ThreadUtils.runOnMainThread(()->notifyCancelled(callback));
     }
 
     private void pollOrderStatus(Purchase2 purchase, long time, TimeUnit unit, @NonNull OrderCallback callback){
@@ -299,11 +299,11 @@ public class UserViewModel extends ViewModel {
      */
     private void onVerifyResponse(OrderCallback callback,Purchase2 purchase, VerifyResponse response)throws Exception {
         if (response!=null && 1 == response.getPayment_status()){
-            ThreadUtils.runOnUiThread(() -> notifyVerifiedSuccess(callback));
+            ThreadUtils.runOnMainThread(() -> notifyVerifiedSuccess(callback));
         }else if (response!=null && response.getPayment_status()==0){
             pollOrderStatus(purchase,3,TimeUnit.SECONDS,callback);
         }else {
-            ThreadUtils.runOnUiThread(() -> notifyVerifiedFailed(callback));
+            ThreadUtils.runOnMainThread(() -> notifyVerifiedFailed(callback));
         }
     }
 

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.utils;
 import android.content.res.AssetManager;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public class DateUtils {
     public static List<String> listAssets(){
         AssetManager assetManager = App.context().getResources().getAssets();
         try {
-            String[] list = assetManager.list(StringFogUtil.decode("", ""));
+            String[] list = assetManager.list(StringDecoder.decode("", ""));
             return Arrays.asList(list);
         } catch (IOException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class KeyboardUtils {
 
@@ -19,7 +19,7 @@ public class KeyboardUtils {
         if (view != null) {
             //显示输入法
             InputMethodManager imm = (InputMethodManager)
-                    activity.getSystemService(StringFogUtil.decode("", ""));
+                    activity.getSystemService(StringDecoder.decode("", ""));
             if(!imm.isActive()){
                 imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
             }
@@ -36,7 +36,7 @@ public class KeyboardUtils {
         View view = activity.getWindow().peekDecorView();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager)
-                    activity.getSystemService(StringFogUtil.decode("", ""));
+                    activity.getSystemService(StringDecoder.decode("", ""));
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
@@ -52,7 +52,7 @@ public class KeyboardUtils {
         if (view != null) {
             //隐藏输入法
             InputMethodManager imm = (InputMethodManager)
-                    activity.getSystemService(StringFogUtil.decode("", ""));
+                    activity.getSystemService(StringDecoder.decode("", ""));
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }

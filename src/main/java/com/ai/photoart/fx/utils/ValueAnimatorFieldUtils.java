@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +22,7 @@ public class ValueAnimatorFieldUtils {
 
     @NonNull
     private static Field getField() throws NoSuchFieldException {
-        Field field = ValueAnimator.class.getDeclaredField(StringFogUtil.decode("", ""));
+        Field field = ValueAnimator.class.getDeclaredField(StringDecoder.decode("", ""));
         field.setAccessible(true);
         return field;
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class BlurFrameLayout extends FrameLayout {
 
@@ -41,11 +41,11 @@ public class BlurFrameLayout extends FrameLayout {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // 内容渲染
             if (contentNode == null) {
-                contentNode = new RenderNode(StringFogUtil.decode("", ""));
+                contentNode = new RenderNode(StringDecoder.decode("", ""));
             }
             // 模糊背景渲染
             if (blurNode == null) {
-                blurNode = new RenderNode(StringFogUtil.decode("", ""));
+                blurNode = new RenderNode(StringDecoder.decode("", ""));
             }
             // 设置contentNode尺寸和当前View一致
             contentNode.setPosition(0, 0, getWidth(), getHeight());

@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import androidx.annotation.ColorInt;
 
 import com.ai.photoart.fx.AppResources;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class CenterSeekBar extends View {
 
@@ -200,7 +200,7 @@ public class CenterSeekBar extends View {
     }
 
     private ObjectAnimator createThumbAnimator(boolean forward) {
-        ObjectAnimator anim = ObjectAnimator.ofFloat(this, StringFogUtil.decode("", ""), thumbRadius, forward ? thumbRadiusPressed : thumbRadiusNormal);
+        ObjectAnimator anim = ObjectAnimator.ofFloat(this, StringDecoder.decode("", ""), thumbRadius, forward ? thumbRadiusPressed : thumbRadiusNormal);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -333,7 +333,7 @@ public class CenterSeekBar extends View {
         this.paint.setColor(this.textColor);
         this.paint.setAlpha(alpha);
         this.paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(this.progress + StringFogUtil.decode("", ""), this.thumbX, this.bubbleRect.bottom - 20.0F, this.paint);
+        canvas.drawText(this.progress + StringDecoder.decode("", ""), this.thumbX, this.bubbleRect.bottom - 20.0F, this.paint);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ClipContainerView extends FrameLayout {
         binding.clipFrameContainer.setFrameCount(projectFramesCount);
     }
 
-    public void setMediaInfo(long durationTimeUs,int projectFramesCount,int selectFrameCount)
+    public void setClipDuration(long durationTimeUs,int projectFramesCount,int selectFrameCount)
     {
         binding.clipFrameContainer.setMediaInfo(durationTimeUs,projectFramesCount,selectFrameCount);
     }

@@ -18,12 +18,12 @@ import androidx.core.view.ViewCompat;
 
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ViewCreditBinding;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public class CreditView extends FrameLayout {
 
-    private final String tag = StringFogUtil.decode("", "");
+    private final String tag = StringDecoder.decode("", "");
 
     private ViewCreditBinding binding;
     private int credit = -1;
@@ -63,7 +63,7 @@ public class CreditView extends FrameLayout {
     }
 
     private void initBinding() {
-        binding = ViewCreditBinding.d(LayoutInflater.from(getContext()), this, true);
+        binding = ViewCreditBinding.inflate(LayoutInflater.from(getContext()), this, true);
         initBackground();
     }
 
@@ -114,7 +114,7 @@ public class CreditView extends FrameLayout {
         int moveY = SystemUtils.dpToPx(getContext(), 15);
         binding.e.setVisibility(VISIBLE);
         binding.e.setText(String.valueOf(oldCredit));
-        oldValueAnimator = ObjectAnimator.ofFloat(binding.e, StringFogUtil.decode("", ""), 0, -moveY);
+        oldValueAnimator = ObjectAnimator.ofFloat(binding.e, StringDecoder.decode("", ""), 0, -moveY);
         oldValueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -130,7 +130,7 @@ public class CreditView extends FrameLayout {
 
         binding.d.setText(String.valueOf(newCredit));
         binding.d.setVisibility(INVISIBLE);
-        newValueAnimator = ObjectAnimator.ofFloat(binding.d, StringFogUtil.decode("", ""), moveY, -10);
+        newValueAnimator = ObjectAnimator.ofFloat(binding.d, StringDecoder.decode("", ""), moveY, -10);
         newValueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -14,12 +14,12 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewCustomButtonBinding;
 import com.ai.photoart.fx.AppResources;
 import com.ai.photoart.fx.settings.ItemStyle;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public class CustomButtonView extends FrameLayout {
 
-    private final String tag = StringFogUtil.decode("", "");
+    private final String tag = StringDecoder.decode("", "");
 
     private ViewCustomButtonBinding binding;
 
@@ -56,7 +56,7 @@ public class CustomButtonView extends FrameLayout {
             showMagic = typedArray.getBoolean(1, false);
             typedArray.recycle();
         }
-        binding = ViewCustomButtonBinding.d(LayoutInflater.from(getContext()), this, true);
+        binding = ViewCustomButtonBinding.inflate(LayoutInflater.from(getContext()), this, true);
         if (buttonText != null) {
             binding.g.setText(buttonText);
         }
@@ -75,7 +75,7 @@ public class CustomButtonView extends FrameLayout {
         binding.h.setText(getResources().getString(
                 num == 1 ? R.string.sth_credit : R.string.sth_credits,
                 num == -1 ?
-                        StringFogUtil.decode("", "") : String.valueOf(num)));
+                        StringDecoder.decode("", "") : String.valueOf(num)));
 
         boolean inVipCountry = isLimit && showVip;
         binding.d.setVisibility(inVipCountry ? VISIBLE : GONE);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ public class CustomFrameLayout extends FrameLayout {
                     try {
                         Field f = null;
                         if (v instanceof ViewPager) {
-                            f = ViewPager.class.getDeclaredField(StringFogUtil.decode("", ""));
+                            f = ViewPager.class.getDeclaredField(StringDecoder.decode("", ""));
                             f.setAccessible(true);
                         } else if (v instanceof NestedScrollView) {
-                            f = NestedScrollView.class.getDeclaredField(StringFogUtil.decode("", ""));
+                            f = NestedScrollView.class.getDeclaredField(StringDecoder.decode("", ""));
                             f.setAccessible(true);
                         }
                         if (f == null) {

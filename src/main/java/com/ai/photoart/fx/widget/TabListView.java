@@ -63,7 +63,7 @@ public class TabListView extends FrameLayout {
     }
 
     private void initView(@NonNull Context context) {
-        binding = ViewTabListBinding.inflateWithParent(LayoutInflater.from(context), this, true);
+        binding = ViewTabListBinding.inflate(LayoutInflater.from(context), this, true);
 
         setupListeners();
     }

@@ -17,7 +17,7 @@ import android.view.TextureView;
 
 import androidx.annotation.RawRes;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.io.IOException;
 
@@ -30,7 +30,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
         MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
         MediaPlayer.OnBufferingUpdateListener {
 
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     /**
      * No MediaPlayer opened
@@ -58,7 +58,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
     private static final int MSG_RELEASE = 6;
 
     private static final HandlerThread PLAYBACK_THREAD = new HandlerThread(
-            StringFogUtil.decode("", ""));
+            StringDecoder.decode("", ""));
 
     static {
         PLAYBACK_THREAD.start();
@@ -269,12 +269,12 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
     }
 
     public String getDebugInfo() {
-        return currentState + StringFogUtil.decode("", "") + targetState
-                + StringFogUtil.decode("", "")
+        return currentState + StringDecoder.decode("", "") + targetState
+                + StringDecoder.decode("", "")
                 + (surface == null
-                ? StringFogUtil.decode("", "")
-                : StringFogUtil.decode("", ""))
-                + StringFogUtil.decode("", "") + System.identityHashCode(this);
+                ? StringDecoder.decode("", "")
+                : StringDecoder.decode("", ""))
+                + StringDecoder.decode("", "") + System.identityHashCode(this);
     }
 
     public void stopPlayback() {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ViewVideoControlBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoeditor.fx.R;
@@ -21,7 +21,7 @@ import java.util.Locale;
 
 public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.PlayerListener {
 
-    private final String logTag = StringFogUtil.decode("", "");
+    private final String logTag = StringDecoder.decode("", "");
 
     private ViewVideoControlBinding binding;
 
@@ -66,7 +66,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
                     long target = duration * progress / 1000;
                     binding.pbVideoProgress.setProgress(progress);
                     binding.tvVideoProgress.setText(String.format(Locale.getDefault(),
-                            StringFogUtil.decode("", ""),
+                            StringDecoder.decode("", ""),
                             target / 1000 / 60, target / 1000 % 60,
                             duration / 1000 / 60, duration / 1000 % 60));
                     player.seekTo(player.getDuration() * progress / 1000);
@@ -186,7 +186,7 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
         int newProgress = (int) (progress * 1000 / (duration == 0 ? 1 : duration));
         binding.pbVideoProgress.setProgress(newProgress);
         binding.tvVideoProgress.setText(String.format(Locale.getDefault(),
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 progress / 1000 / 60, progress / 1000 % 60,
                 duration / 1000 / 60, duration / 1000 % 60));
     }

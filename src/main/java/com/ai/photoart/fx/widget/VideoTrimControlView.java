@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ViewVideoTrimControlBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoeditor.fx.R;
@@ -20,7 +20,7 @@ import java.util.Locale;
 
 public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoView.PlayerListener {
 
-    private final String logTag = StringFogUtil.decode("", "");
+    private final String logTag = StringDecoder.decode("", "");
 
     private ViewVideoTrimControlBinding binding;
 
@@ -117,7 +117,7 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
         duration = endMillis - startMillis;
         progress -= startMillis;
         binding.progressText.setText(String.format(Locale.getDefault(),
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 progress / 1000 / 60, progress / 1000 % 60,
                 duration / 1000 / 60, duration / 1000 % 60));
     }

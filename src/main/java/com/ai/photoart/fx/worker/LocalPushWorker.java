@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.worker;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -28,15 +29,15 @@ import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import com.ai.photoart.fx.SplashActivity;
-import com.ai.photoart.fx.StringLookup;
-import com.ai.photoart.fx.VipUtils;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.SettingsStore;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.BitmapLoader;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.DurationFormatter;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.settings.AppSettings;
-import com.ai.photoart.fx.ui.photo.basic.PhotoBasicManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoeditor.fx.R;
 import com.danikula.videocache.file.Md5FileNameGenerator;
 import com.quametix.common.utils.CommonUtils;
@@ -51,11 +52,11 @@ import java.util.concurrent.TimeUnit;
  */
 public class LocalPushWorker extends Worker {
 
-    private static final String channelId = StringLookup.lookup("", "");
-    private static final String reservedKey = StringLookup.lookup("", "");
-    private static final String oneTimeWorkName = StringLookup.lookup("", "");
-    private static final String periodicWorkName = StringLookup.lookup("", "");
-    private static final String workTag = StringLookup.lookup("", "");
+    private static final String channelId = StringDecoder.lookup("", "");
+    private static final String reservedKey = StringDecoder.lookup("", "");
+    private static final String oneTimeWorkName = StringDecoder.lookup("", "");
+    private static final String periodicWorkName = StringDecoder.lookup("", "");
+    private static final String workTag = StringDecoder.lookup("", "");
 
 
 
@@ -69,25 +70,25 @@ public class LocalPushWorker extends Worker {
         Context context = getApplicationContext();
 
         // 1. 检查通知权限
-        if (ContextCompat.checkSelfPermission(context, StringLookup.lookup("", ""))
+        if (ContextCompat.checkSelfPermission(context, StringDecoder.lookup("", ""))
                 != PackageManager.PERMISSION_GRANTED) {
             return Result.success();
         }
 
         // 2. 是否间隔太短不显示：间隔两小时才可以再次显示
-        if (!VipUtils.isVip() && System.currentTimeMillis() - AppSettings.PushTimeStore.getLastPushTime(context) < 2 * 3600 * 1000) {
+        if (!AppSettings.hasVipType(context) && System.currentTimeMillis() - AppSettings.PushTimeStore.getLastPushTime(context) < 2 * 3600 * 1000) {
             return Result.success();
         }
 
         // 3. 是否到达最大显示次数（3 次）
-        if (!VipUtils.isVip() && AppSettings.PushTimeStore.getPushCount(context) >= 3) {
+        if (!AppSettings.hasVipType(context) && AppSettings.PushTimeStore.getPushCount(context) >= 3) {
             if (DurationFormatter.getDayOfWeek(System.currentTimeMillis(), null) != 7) {
                 return Result.success();
             }
         }
 
         // 4. 获取推送列表
-        List<PhotoStyleRecommend> pushRecommends = PhotoBasicManager.getInstance().getConfig().getLocalPush();
+        List<PhotoStyleRecommend> pushRecommends = PhotoStyleManager.getInstance().getGlobalConfig().getLocalPush();
         if (pushRecommends == null) {
             return Result.success();
         }
@@ -148,7 +149,7 @@ public class LocalPushWorker extends Worker {
             }
             channel.setVibrationPattern(null);
             channel.enableVibration(false);
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringLookup.lookup("", ""));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.lookup("", ""));
             notificationManager.createNotificationChannel(channel);
         }
     }
@@ -182,13 +183,13 @@ public class LocalPushWorker extends Worker {
 
             // 5. Image
             Md5FileNameGenerator proxyCacheKeyGenerator = new Md5FileNameGenerator();
-            String cacheDir = FileUtils.getCacheDir();
+            String cacheDir = MediaFileUtils.getCacheDirPath();
 
             Bitmap iconBitmap = null;
             String urlIcon = pushRecommend.getPromoteIcon();
             if (!TextUtils.isEmpty(urlIcon)) {
                 String fileNameIcon = proxyCacheKeyGenerator.generate(urlIcon);
-                iconBitmap = createRoundedThumbnail(BitmapLoader.loadBitmap(new File(cacheDir, fileNameIcon).getAbsolutePath()), true);
+                iconBitmap = createRoundedThumbnail(BitmapUtils.decodeFileSafely(new File(cacheDir, fileNameIcon).getAbsolutePath()), true);
             }
             if (iconBitmap != null) {
                 remoteViewSmall.setImageViewBitmap(R.id.iv_icon, iconBitmap);
@@ -201,7 +202,7 @@ public class LocalPushWorker extends Worker {
             String urlImage = pushRecommend.getPromoteRes();
             if (!TextUtils.isEmpty(urlImage)) {
                 String fileNameImage = proxyCacheKeyGenerator.generate(urlImage);
-                imageBitmap = createRoundedThumbnail(BitmapLoader.loadBitmap(new File(cacheDir, fileNameImage).getAbsolutePath()), false);
+                imageBitmap = createRoundedThumbnail(BitmapUtils.decodeFileSafely(new File(cacheDir, fileNameImage).getAbsolutePath()), false);
             }
             if (imageBitmap != null) {
                 remoteViewBig.setImageViewBitmap(R.id.iv_img, imageBitmap);
@@ -215,13 +216,13 @@ public class LocalPushWorker extends Worker {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 intentFlag |= PendingIntent.FLAG_IMMUTABLE;
             }
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, SplashActivity.createLaunchIntent(context, pushRecommend), intentFlag);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, SplashActivity.newIntent(context, pushRecommend), intentFlag);
 
             // 7. Notification
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId)
                     .setSmallIcon(R.drawable.icon_small_noti)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setCategory(StringLookup.lookup("", ""))
+                    .setCategory(StringDecoder.lookup("", ""))
                     .setDefaults(NotificationCompat.DEFAULT_ALL)
                     .setContentIntent(pendingIntent)
                     .setContentTitle(context.getString(R.string.app_name))
@@ -245,12 +246,12 @@ public class LocalPushWorker extends Worker {
             notificationManager.notify(notificationId, notificationBuilder.build());
 
             // 埋点
-            EventTracker.logEvent(StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""),  pushRecommend.getActionType()),
-                    new Pair<>(StringLookup.lookup("", ""),   pushRecommend.getActionUri()),
-                    new Pair<>(StringLookup.lookup("", ""),   pushRecommend.getBusinessType()),
-                    new Pair<>(StringLookup.lookup("", ""),   pushRecommend.getStyleId()),
-                    new Pair<>(StringLookup.lookup("", ""),  CommonUtils.getTrackingId())
+            AnalyticsLogger.logEvent(StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""),  pushRecommend.getActionType()),
+                    new Pair<>(StringDecoder.lookup("", ""),   pushRecommend.getActionUri()),
+                    new Pair<>(StringDecoder.lookup("", ""),   pushRecommend.getBusinessType()),
+                    new Pair<>(StringDecoder.lookup("", ""),   pushRecommend.getStyleId()),
+                    new Pair<>(StringDecoder.lookup("", ""),  CommonUtils.getTrackingId())
             );
         } catch (Exception e) {
             e.printStackTrace();
@@ -263,10 +264,10 @@ public class LocalPushWorker extends Worker {
         int[] dateFieldsPush = DurationFormatter.toDateFields(DurationFormatter.toMillis(2024, 3, 13, 19, 30));
 
         // VIP 推送时刻特殊处理
-        if (VipUtils.isVip()) {
+        if (AppSettings.hasVipType(context)) {
             int vipHour;
             int vipMinute;
-            int[] timeArray = VipUtils.getVipPushTime(context);
+            int[] timeArray = SettingsStore.getTime(context);
             vipHour = timeArray[0];
             vipMinute = timeArray[1];
             dateFieldsPush[3] = vipHour;

@@ -3,7 +3,7 @@ package com.quametix.common.http.interceptor;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.quametix.common.utils.DeviceUtils;
 
 import config.AppConfig;
@@ -25,23 +25,23 @@ public class SignInterceptor implements Interceptor {
         AuthMode authMode = AppConfig.getAuthMode();
 
         Map<String, Object> claims = new HashMap<>();
-        String signingKey = StringFogUtil.decode("", "");
+        String signingKey = StringDecoder.decode("", "");
         if (authMode != null) {
             switch (authMode) {
                 case GUEST:
-                    claims.put(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-                    claims.put(StringFogUtil.decode("", ""), "");
-                    claims.put(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-                    signingKey = StringFogUtil.decode("", "");
+                    claims.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    claims.put(StringDecoder.decode("", ""), "");
+                    claims.put(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                    signingKey = StringDecoder.decode("", "");
                     break;
                 case DEVICE:
                     Context context = AppConfig.getContext();
                     String deviceId = DeviceUtils.getDeviceId(context);
                     String deviceName = DeviceUtils.getDeviceName(context);
-                    claims.put(StringFogUtil.decode("", ""), deviceId);
-                    claims.put(StringFogUtil.decode("", ""), deviceName);
-                    claims.put(StringFogUtil.decode("", ""), deviceId);
-                    signingKey = StringFogUtil.decode("", "");
+                    claims.put(StringDecoder.decode("", ""), deviceId);
+                    claims.put(StringDecoder.decode("", ""), deviceName);
+                    claims.put(StringDecoder.decode("", ""), deviceId);
+                    signingKey = StringDecoder.decode("", "");
                     break;
                 default:
                     break;
@@ -50,7 +50,7 @@ public class SignInterceptor implements Interceptor {
 
         // 使用 HMAC-SHA256 算法生成 Token
         return Jwts.builder()
-                .j(claims)
+                .setClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, signingKey.getBytes())
                 .compact();
     }
@@ -69,25 +69,25 @@ public class SignInterceptor implements Interceptor {
 
 
         Request.Builder builder = originalRequest.newBuilder()
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + token)
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""))
-                .n(StringFogUtil.decode("", ""), AppConfig.getAppId())
-                .n(StringFogUtil.decode("", ""), countryCode)
-                .n(StringFogUtil.decode("", ""), AppConfig.getChannel())
-                .n(StringFogUtil.decode("", ""), AppConfig.getAppKey())
-                .n(StringFogUtil.decode("", ""), DeviceUtils.getBrand())
-                .n(StringFogUtil.decode("", ""), DeviceUtils.getModel())
-                .n(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + DeviceUtils.getOsVersion())
-                .n(StringFogUtil.decode("", ""), "" + DeviceUtils.getSdkInt())
-                .n(StringFogUtil.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
-                .n(StringFogUtil.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
-                .n(StringFogUtil.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
+                .header(StringDecoder.decode("", ""), StringDecoder.decode("", "") + token)
+                .header(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                .header(StringDecoder.decode("", ""), AppConfig.getAppId())
+                .header(StringDecoder.decode("", ""), countryCode)
+                .header(StringDecoder.decode("", ""), AppConfig.getChannel())
+                .header(StringDecoder.decode("", ""), AppConfig.getAppKey())
+                .header(StringDecoder.decode("", ""), DeviceUtils.getBrand())
+                .header(StringDecoder.decode("", ""), DeviceUtils.getModel())
+                .header(StringDecoder.decode("", ""), StringDecoder.decode("", "") + DeviceUtils.getOsVersion())
+                .header(StringDecoder.decode("", ""), "" + DeviceUtils.getSdkInt())
+                .header(StringDecoder.decode("", ""), "" + DeviceUtils.getScreenWidth(AppConfig.getContext()))
+                .header(StringDecoder.decode("", ""), "" + DeviceUtils.getScreenHeight(AppConfig.getContext()))
+                .header(StringDecoder.decode("", ""), DeviceUtils.getDeviceId(AppConfig.getContext()));
 
 
         try {
             if (AppConfig.getExtraHeaders() != null && !AppConfig.getExtraHeaders().isEmpty()) {
                 for (Map.Entry<String, String> entry : AppConfig.getExtraHeaders().entrySet()) {
-                    builder.n(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 }
             }
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import com.google.common.reflect.TypeToken;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.vellaria.ad.manager.AdEventTracker;
-import com.vellaria.ad.manager.AdSettings;
+import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.RemoteConfigManager;
 import com.vellaria.ad.util.AdLog;
 import com.vellaria.ad.util.DateUtils;
@@ -162,7 +162,7 @@ public class CustomUserValueTracker {
 
     private static void logAppsFlyerEvent(String event, Map<String, Object> params) {
         try {
-            AppsFlyerLib.getInstance().logEvent(AdSettings.appContext, event, params, null);
+            AppsFlyerLib.getInstance().logEvent(AdManager.appContext, event, params, null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,7 +172,7 @@ public class CustomUserValueTracker {
     private static void logFirebaseEvent(String event, Bundle params) {
         if (null != params) {
             try {
-                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(AdSettings.appContext);
+                FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(AdManager.appContext);
                 mFirebaseAnalytics.logEvent(event, params);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -217,7 +217,7 @@ public class CustomUserValueTracker {
      */
     public static long getInstallTime() {
         if (cachedInstallTime == 0) {
-            cachedInstallTime = AdEventTracker.getFirstSeen(AdSettings.appContext);
+            cachedInstallTime = AdEventTracker.getFirstSeen(AdManager.appContext);
         }
         return cachedInstallTime;
     }
@@ -796,7 +796,7 @@ public class CustomUserValueTracker {
             String key = eventName + eventId;
             Map<String, Double> coefficientMap = valueCoefficients.get(key);
             if (coefficientMap != null) {
-                String region = DeviceInfo.detectCountryCode(AdSettings.appContext);
+                String region = DeviceInfo.detectCountryCode(AdManager.appContext);
                 if (TextUtils.isEmpty(region)) {
                     region = StringDecoder.decode(
                         "",
@@ -831,7 +831,7 @@ public class CustomUserValueTracker {
             String key = eventName + eventId;
             Map<String, Double> coefficientMap = countCoefficients.get(key);
             if (coefficientMap != null) {
-                String region = DeviceInfo.detectCountryCode(AdSettings.appContext);
+                String region = DeviceInfo.detectCountryCode(AdManager.appContext);
                 if (TextUtils.isEmpty(region)) {
                     region = StringDecoder.decode(
                         "",

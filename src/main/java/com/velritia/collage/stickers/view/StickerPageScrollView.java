@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.databinding.ScrollPageViewStickerBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
@@ -62,7 +62,7 @@ public class StickerPageScrollView extends LinearLayout {
     private ScrollPageViewStickerBinding binding;
     private StickerSelectionDelegate delegate;
     private final String tag="StickerPageScrollView";
-    private final Transformation<Bitmap> transformation = new com.bumptech.glide.load.resource.bitmap.m_2();
+    private final Transformation<Bitmap> transformation = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
 
     private ArrayList<StickerCategory> categoryInfos = new ArrayList<>();
     private ArrayList<StickerCategory> parsedCategories=new ArrayList<>();
@@ -101,25 +101,25 @@ public class StickerPageScrollView extends LinearLayout {
 
     private void downloadSticker(StickerInfo info) {
         if (info == null) {
-            LogUtils.debug(tag, "info selected is null");
+            LogUtils.logTaggedDebug(tag, "info selected is null");
             return;
         }
         showLoading();
         StickerDownloader.getInstance().download(info, new StickerDownloader.DownloadListener() {
             @Override
             public void onStarted(StickerInfo info) {
-                LogUtils.debug(tag, "downloadStart rid = " + info.resId);
+                LogUtils.logTaggedDebug(tag, "downloadStart rid = " + info.resId);
 
             }
 
             @Override
             public void onFinished(StickerInfo info) {
-                LogUtils.debug(tag, "downloadFinished ");
+                LogUtils.logTaggedDebug(tag, "downloadFinished ");
                 dismissLoading();
                 // The sticker is registered and added to recents only when both icon and src came
                 // back.
                 if (info != null && info.icon != null && info.src != null) {
-                    LogUtils.debug(tag, "downloadFinished rid = " + info.resId);
+                    LogUtils.logTaggedDebug(tag, "downloadFinished rid = " + info.resId);
                     StickerInfoManager.getInstance().addSticker(info);
                     StickerInfoManager.getInstance().addRecentSticker(info.resId);
 
@@ -127,7 +127,7 @@ public class StickerPageScrollView extends LinearLayout {
                         delegate.onStickerSelected(info);
                     }
                 } else {
-                    LogUtils.debug(tag, "downinfo is null");
+                    LogUtils.logTaggedDebug(tag, "downinfo is null");
 
                 }
 
@@ -135,7 +135,7 @@ public class StickerPageScrollView extends LinearLayout {
 
             @Override
             public void onFailed(StickerInfo info) {
-                LogUtils.debug(tag, "downloadFailed rid = " + info.resId);
+                LogUtils.logTaggedDebug(tag, "downloadFailed rid = " + info.resId);
                 dismissLoading();
             }
 
@@ -153,7 +153,7 @@ public class StickerPageScrollView extends LinearLayout {
             @Override
             public void onFinished(boolean finished, int percent) {
                 StickerPageScrollView.this.binding.lyLoading.setVisibility(INVISIBLE);
-                LogUtils.debug(tag, "sticker download finished >>>>>> " + percent + " >>>> " + finished);
+                LogUtils.logTaggedDebug(tag, "sticker download finished >>>>>> " + percent + " >>>> " + finished);
                 //show the selected sticker
                 if (StickerInfoManager.getInstance().hasSticker(info.resId)) {
                     StickerInfo stickerInfo = StickerInfoManager.getInstance().getSticker(info.resId);
@@ -165,7 +165,7 @@ public class StickerPageScrollView extends LinearLayout {
 
             @Override
             public void onProgress(StickerInfo currentSticker, float progress) {
-                LogUtils.debug(tag, "sticker downloadProgress >>>>>>>> " + progress);
+                LogUtils.logTaggedDebug(tag, "sticker downloadProgress >>>>>>>> " + progress);
             }
 
             @Override
@@ -339,7 +339,7 @@ public class StickerPageScrollView extends LinearLayout {
     private void loadRemoteConfig(){
         // Only non-empty remote text is parsed; otherwise the recent-only tabs stay until the
         // local asset loads.
-        String config = ConfigRepository.getInstance().getString("home_sticker_config");
+        String config = RemoteConfigHelper.getInstance().getRawString("home_sticker_config");
         if (!TextUtils.isEmpty(config)){
             parseCategoryConfig(config);
         }
@@ -422,8 +422,8 @@ public class StickerPageScrollView extends LinearLayout {
                     // and animated icons are shaped alike.
                     Glide.with(getContext())
                             .load(category.icon)
-                            .x0(R.drawable.bg_black600_round2)
-                            .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                            .placeholder(R.drawable.bg_black600_round2)
+                            .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                             .into(ivTab);
                 }
                 // Must run after setCustomView, since updateTabAdIcon does nothing without a

@@ -36,7 +36,7 @@ public class EffectLibFragment extends BaseLibFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentEffectLibBinding.inflateAndAttach(inflater, container, false);
+        binding = FragmentEffectLibBinding.inflate(inflater, container, false);
         // Runs on every view creation, so the group list is rebuilt from StyleRepository2 each
         // time.
         loadStyles();
@@ -87,7 +87,7 @@ public class EffectLibFragment extends BaseLibFragment {
         }
 
         @Override
-        protected void bind(ItemEffectLibGridBinding binding, ArrayList<PhotoStyle> item) {
+        protected void bindItem(ItemEffectLibGridBinding binding, ArrayList<PhotoStyle> item) {
             // Empty groups are skipped because the title and the adapter key come from the first
             // style's business type.
             if (item == null || item.isEmpty()) {

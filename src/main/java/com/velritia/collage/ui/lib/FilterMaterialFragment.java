@@ -21,10 +21,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemResImageBinding;
 import com.ai.photoart.fx.databinding.ViewGroupFilterLandBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.ui.camera.ThrottledClickListener;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
@@ -40,11 +40,11 @@ import com.velritia.collage.model.BaseResInfo;
 import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.util.io.AssetUtils;
 
-import functions.Consumer;
-import functions.Predicate;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
     private FrameLayout rightButton;
     private int selectedGroupIndex = 0;
     private FilterMaterialFragment.FilterMaterialAdapter filterAdapter;
-    private final Transformation<Bitmap> bitmapTransform = new com.bumptech.glide.load.resource.bitmap.m_2();
+    private final Transformation<Bitmap> bitmapTransform = new com.bumptech.glide.load.resource.bitmap.CenterCrop();
     /**
      * Set from the "ComeFrom" extra. When true, glitch groups are left out of the list.
      */
@@ -120,7 +120,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
 
     private void loadFiltersFromCache() {
         // 加载内容源
-        String json = ConfigRepository.getInstance().getConfig("json_filters_config_new");
+        String json = RemoteConfigHelper.getInstance().getConfigString("json_filters_config_new");
         // The spinner stops before parsing. This also happens when the cache is empty and the
         // current list stays.
         refreshLayout.setRefreshing(false);
@@ -151,7 +151,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         ArrayList<FilterGroupInfo> groupsNew = new ArrayList<>();
         // A null result from the parser leaves the list as it is.
         if(groupsSrc != null) {
-            b0_2.fromIterable(groupsSrc).filter(new Predicate<FilterGroupInfo>() {
+            Observable.fromIterable(groupsSrc).filter(new Predicate<FilterGroupInfo>() {
                 @Override
                 public boolean test(FilterGroupInfo info) throws Exception {
                     // With hideGlitch off, every group is kept.
@@ -162,7 +162,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
                         return true;
                     }
                 }
-            }).toList().Z0(AndroidSchedulers.mainThread()).W0(new Consumer<List<FilterGroupInfo>>() {
+            }).toList().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<FilterGroupInfo>>() {
                 @Override
                 public void accept(List<FilterGroupInfo> filterGroupInfos) throws Exception {
                     // The list is swapped in whole and handed to the adapter without diffing.
@@ -208,7 +208,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         recyclerView.setLayoutManager(linearLayoutManager);
 
         // Adds 3 dp of space below each group row.
-        final int bottomOffset = ScreenUtils.dp2px(getContext(), 3.0F);
+        final int bottomOffset = SystemUtils.dpToPx(getContext(), 3.0F);
         RecyclerView.ItemDecoration itemDecoration = new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -251,7 +251,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         @Override
         @NonNull
         protected ViewGroupFilterLandBinding createBinding(ViewGroup parent) {
-            ViewGroupFilterLandBinding binding = ViewGroupFilterLandBinding.inflateAttached(
+            ViewGroupFilterLandBinding binding = ViewGroupFilterLandBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false);
@@ -264,7 +264,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         }
 
         @Override
-        protected void bind(ViewGroupFilterLandBinding binding, FilterGroupInfo item) {
+        protected void bindItem(ViewGroupFilterLandBinding binding, FilterGroupInfo item) {
             if (item == null) {
                 return;
             }
@@ -274,8 +274,8 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
             Context context = binding.getRoot().getContext();
             Glide.with(binding.bannerImage)
                     .load(group.groupIcon)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class,new WebpDrawableTransformation(bitmapTransform))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
                     .into(binding.bannerImage);
             binding.titleText.setText(group.groupName);
             // group.items must be non-null. The count shown is the number of filters in the group.
@@ -296,7 +296,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
             boolean isVip = isVipGroup(group);
             binding.downloadText.setText(used ? R.string.use : (isVip ? R.string.watch_video : R.string.download));
             Drawable drawableVideo = getResources().getDrawable(R.drawable.ic_ad_b);
-            drawableVideo.setBounds(0, 0, ScreenUtils.dp2px(getContext(), 12.0F), ScreenUtils.dp2px(getContext(), 12.0F));
+            drawableVideo.setBounds(0, 0, SystemUtils.dpToPx(getContext(), 12.0F), SystemUtils.dpToPx(getContext(), 12.0F));
             Drawable vipDrawable = used ? null : (isVip ? drawableVideo : null);
             binding.downloadText.setCompoundDrawables(vipDrawable, null, null, null);
             binding.downloadButton.setBackgroundResource( (used || isVip) ? R.drawable.bg_yellow_round30 : R.drawable.bg_white_round30);
@@ -363,21 +363,21 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         @NonNull
         @Override
         protected ItemResImageBinding createBinding(ViewGroup parent) {
-           return ItemResImageBinding.inflateWithParent(LayoutInflater.from(parent.getContext()),parent,false);
+           return ItemResImageBinding.inflate(LayoutInflater.from(parent.getContext()),parent,false);
         }
 
         @Override
-        protected void bind(ItemResImageBinding binding, String item) {
+        protected void bindItem(ItemResImageBinding binding, String item) {
             // A null URL leaves the recycled row showing whatever it was last bound to.
             if (item == null) {
                 return;
             }
-            binding.setImageSource(item);
-            Glide.with(binding.image)
+            binding.setItem(item);
+            Glide.with(binding.imageView)
                     .load(item)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class,new WebpDrawableTransformation(bitmapTransform))
-                    .into(binding.image);
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
+                    .into(binding.imageView);
         }
 
     }

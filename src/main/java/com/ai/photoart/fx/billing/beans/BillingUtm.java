@@ -4,16 +4,16 @@ import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.ScreenUtils;
 
 public class BillingUtm implements Parcelable {
-    public static final String TAG_GUIDE_FINISH = StringFogUtil.decode("",
+    public static final String TAG_GUIDE_FINISH = StringDecoder.decode("",
         "");
-    public static final String TAG_RETAIN = StringFogUtil.decode("", "");
-    public static final String TAG_GIFT = StringFogUtil.decode("", "");
-    public static final String TAG_DISCOUNT = StringFogUtil.decode("",
+    public static final String TAG_RETAIN = StringDecoder.decode("", "");
+    public static final String TAG_GIFT = StringDecoder.decode("", "");
+    public static final String TAG_DISCOUNT = StringDecoder.decode("",
         "");
 
     private String tag;
@@ -44,7 +44,7 @@ public class BillingUtm implements Parcelable {
 
     public static BillingUtm obtain(Context context, @Tag String tag, String businessType,
                                     String styleId) {
-        return new BillingUtm(tag, businessType, styleId, ScreenUtils.getScreenClass(context));
+        return new BillingUtm(tag, businessType, styleId, ScreenUtils.getContextActivityName(context));
     }
 
     public BillingUtm(@Tag String tag, String businessType, String styleId, String screenClass) {

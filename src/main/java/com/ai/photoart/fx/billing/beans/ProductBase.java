@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.billing.beans;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -63,6 +63,28 @@ public class ProductBase {
         return type;
     }
 
+    public String getProductType() {
+        return type;
+    }
+
+    public String getSku() {
+        return productSku;
+    }
+
+    /**
+     * Price of the first (introductory) period
+     */
+    public float getIntroPrice() {
+        return currentPrice;
+    }
+
+    /**
+     * Regular price, after the introductory period
+     */
+    public float getPrice() {
+        return Math.max(currentPrice, originPrice);
+    }
+
     public void setCreditsEarned(int creditsEarned) {
         this.creditsEarned = creditsEarned;
     }
@@ -97,25 +119,25 @@ public class ProductBase {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "") +
+        return StringDecoder.decode("", "") +
             productId +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             productSku +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             type +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             currentPrice +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             originPrice +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             planType +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             creditsMonthly +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             creditsEarned +
             "}";
     }

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.billing.beans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 /**
  * Product details
@@ -32,8 +32,8 @@ public class ProductDetail {
     public ProductDetail(@NonNull ProductBase productBase) {
         this.productBase = productBase;
         this.productSku = productBase.getProductSku();
-        this.tag = StringFogUtil.decode(
-            StringFogUtil.decode("", "")
+        this.tag = StringDecoder.decode(
+            StringDecoder.decode("", "")
                 .equals(productBase.getType()) ? "" : "",
             "");
     }
@@ -89,8 +89,31 @@ public class ProductDetail {
         return originalPrice != null;
     }
 
+    /**
+     * Store price of this product, set once the store has answered for it
+     */
+    @Nullable
+    public String getDetails() {
+        return price;
+    }
+
+    public boolean hasIntroPrice() {
+        return productBase.getOriginPrice() > productBase.getCurrentPrice();
+    }
+
+    /**
+     * The store offers the introductory phase only while it is unused
+     */
+    public boolean isIntroPriceUsed() {
+        return !hasOriginalPrice();
+    }
+
+    public String getPlanType() {
+        return productBase.getPlanType();
+    }
+
     public boolean isTagged() {
-        return StringFogUtil
+        return StringDecoder
             .decode("", "")
             .equals(tag);
     }
@@ -107,26 +130,26 @@ public class ProductDetail {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "") +
+        return StringDecoder.decode("", "") +
             productBase +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             productSku +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             tag +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             price +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             originalPrice +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             priceCurrencyCode +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             priceAmountMicros +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             originalPriceAmountMicros +
             "}";
     }

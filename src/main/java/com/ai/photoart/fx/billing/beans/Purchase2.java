@@ -3,7 +3,7 @@ package com.ai.photoart.fx.billing.beans;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class Purchase2 {
     @NonNull
@@ -54,7 +54,7 @@ public class Purchase2 {
         return callbackId;
     }
 
-    public int getErrorCode() {
+    public int getResultCode() {
         return errorCode;
     }
 
@@ -78,6 +78,15 @@ public class Purchase2 {
         return productInfo;
     }
 
+    @NonNull
+    public ProductDetail getProductDetail() {
+        return productInfo;
+    }
+
+    public String getProductId() {
+        return productInfo.getProductBase().getProductId();
+    }
+
     public int getPurchaseState() {
         return purchaseState;
     }
@@ -95,7 +104,7 @@ public class Purchase2 {
         return quantity;
     }
 
-    public long getStartVerifyTime() {
+    public long getCreateTime() {
         return startVerifyTime;
     }
 
@@ -137,36 +146,36 @@ public class Purchase2 {
 
     @Override
     public String toString() {
-        return StringFogUtil.decode("", "") +
+        return StringDecoder.decode("", "") +
             productInfo +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             orderId +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             packageName +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             purchaseTime +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             purchaseState +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             purchaseToken +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             quantity +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             autoRenewing +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             acknowledged +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             paymentId +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             callbackId +
             '\'' +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             errorCode +
-            StringFogUtil.decode("", "") +
+            StringDecoder.decode("", "") +
             startVerifyTime +
             "}";
     }
@@ -187,7 +196,7 @@ public class Purchase2 {
         this.quantity = quantity;
     }
 
-    public void setStartVerifyTime(long startVerifyTime) {
+    public void setCreateTime(long startVerifyTime) {
         this.startVerifyTime = startVerifyTime;
     }
 }

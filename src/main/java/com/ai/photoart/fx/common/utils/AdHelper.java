@@ -7,7 +7,7 @@ import com.ai.photoart.fx.LabelProvider;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.manager.AdSettings;
+import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.AdShowHelper;
 import com.vellaria.ad.manager.InterstitialAdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
@@ -15,22 +15,22 @@ import com.vellaria.ad.manager.InterstitialAdManager3;
 public final class AdHelper {
 
     public static void loadAdSlots(Context context) {
-        if (null == AdSettings.slotConfig) {
+        if (null == AdManager.builder) {
             return;
         }
 
         if (!AppSettings.isReminderDue(context)) {
-            AdSettings.slotConfig.setBannerSlot("", context.getString(R.string.slot_banner));
-            AdSettings.slotConfig.addNativeSlot("", context.getString(R.string.slot_native_wall))
-                    .addNativeSlot("", context.getString(R.string.slot_native_home))
-                    .addNativeSlot("", context.getString(R.string.slot_native_language));
+            AdManager.builder.banner("", context.getString(R.string.slot_banner));
+            AdManager.builder.addNative("", context.getString(R.string.slot_native_wall))
+                    .addNative("", context.getString(R.string.slot_native_home))
+                    .addNative("", context.getString(R.string.slot_native_language));
             return;
         }
 
-        AdSettings.slotConfig.setBannerSlot(LabelProvider.getSecondaryLabel(context), context.getString(R.string.slot_banner))
-                .addNativeSlot(LabelProvider.getAlternateTertiaryLabel(context), context.getString(R.string.slot_native_wall))
-                .addNativeSlot(LabelProvider.getStatusLabelH(context), context.getString(R.string.slot_native_home))
-                .addNativeSlot(LabelProvider.getTertiaryLabel(context), context.getString(R.string.slot_native_language));
+        AdManager.builder.banner(LabelProvider.getSecondaryLabel(context), context.getString(R.string.slot_banner))
+                .addNative(LabelProvider.getAlternateTertiaryLabel(context), context.getString(R.string.slot_native_wall))
+                .addNative(LabelProvider.getStatusLabelH(context), context.getString(R.string.slot_native_home))
+                .addNative(LabelProvider.getTertiaryLabel(context), context.getString(R.string.slot_native_language));
     }
 
     public static boolean showAd(Activity activity, String showLabel) {

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.common.utils;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -198,6 +199,84 @@ public class AnalyticsLogger {
             FirebaseAnalytics.getInstance(App.context()).logEvent(event, bundle);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    public static void logEvent(String event) {
+        logSimpleEvent(event);
+    }
+
+    public static void logEvent(Context context, String event) {
+        logSimpleEvent(event);
+    }
+
+    public static void logEvent(String event, String... keyValues) {
+        logEventWithKeyValues(event, keyValues);
+    }
+
+    @SafeVarargs
+    public static void logEvent(String event, Pair<String, ?>... values) {
+        logEventWithAnyPairs(event, values);
+    }
+
+    public static void logEvent(String event, List<String> keyList, List<String> valList) {
+        logEventWithLists(event, keyList, valList);
+    }
+
+    public static void logEventParam(String event, String paramKey, Object paramValue) {
+        logEventWithValue(event, paramKey, paramValue);
+    }
+
+    public static void logCodeEvent(String event, String paramKey, Object code) {
+        logEventWithValue(event, paramKey, code);
+    }
+
+    @SafeVarargs
+    public static void logEventParams(String event, Pair<String, ?>... values) {
+        logEventWithAnyPairs(event, values);
+    }
+
+    public static void logEventWithParams(String event, String... keyValues) {
+        logEventWithKeyValues(event, keyValues);
+    }
+
+    @SafeVarargs
+    public static void track(String event, Pair<String, ?>... values) {
+        logEventWithAnyPairs(event, values);
+    }
+
+    /** A screen (page) came to the front. */
+    public static void track(Context context, String screenName) {
+        trackScreen(context, screenName);
+    }
+
+    public static void trackScreen(Context context, String screenName) {
+        try {
+            Bundle bundle = new Bundle();
+            putChunkedString(bundle, FirebaseAnalytics.Param.SCREEN_NAME, screenName);
+            if (context != null) {
+                bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, context.getClass().getSimpleName());
+            }
+            FirebaseAnalytics.getInstance(App.context()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, bundle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void trackEvent(Context context, String event) {
+        logSimpleEvent(event);
+    }
+
+    @SafeVarargs
+    private static void logEventWithAnyPairs(String event, Pair<String, ?>... values) {
+        try {
+            Bundle bundle = new Bundle();
+            for (Pair<String, ?> pair : values) {
+                putChunkedString(bundle, pair.first, pair.second == null ? null : String.valueOf(pair.second));
+            }
+            FirebaseAnalytics.getInstance(App.context()).logEvent(event, bundle);
+        } catch (Exception e) {
+
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.core.util.ObjectsCompat;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 
 import java.util.Map;
@@ -100,7 +100,7 @@ public class ConversionTracker {
     }
 
     public static boolean shouldTrackConversion(Context context) {
-        if (!ResourceRepository.getInstance()
+        if (!RemoteConfigHelper.getInstance()
             .isDebugFlagEnabled()) {
             return false;
         }

@@ -6,17 +6,17 @@ import android.net.Uri;
 import androidx.annotation.AnyRes;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class DrawableUtils {
-    private static final String prefix = StringFogUtil.decode("", "");
+    private static final String prefix = StringDecoder.decode("", "");
 
     public static String toAssetUri(String asset) {
-        return StringFogUtil.decode("", "") + asset;
+        return StringDecoder.decode("", "") + asset;
     }
 
     public static String toAssetPath(String asset) {
-        return StringFogUtil.decode("", "") + asset;
+        return StringDecoder.decode("", "") + asset;
     }
 
     /**
@@ -29,13 +29,13 @@ public class DrawableUtils {
         try {
             Resources resources = App.context().getResources();
             return new Uri.Builder()
-                    .scheme(StringFogUtil.decode("", ""))
+                    .scheme(StringDecoder.decode("", ""))
                     .authority(resources.getResourcePackageName(resourceId))
                     .appendPath(resources.getResourceTypeName(resourceId))
                     .appendPath(resources.getResourceEntryName(resourceId))
                     .build().toString();
         } catch (Resources.NotFoundException ignore) {
-            new StringBuilder().append(StringFogUtil.decode("", ""))
+            new StringBuilder().append(StringDecoder.decode("", ""))
                     .append(resourceId);
             return null;
         }

@@ -7,17 +7,17 @@ import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Locale;
 
 public class IntentUtils {
-    private static final String queryPrefix = StringFogUtil.decode("", "");
+    private static final String queryPrefix = StringDecoder.decode("", "");
 
-    private static final String productPrefix = StringFogUtil.decode("", "");
+    private static final String productPrefix = StringDecoder.decode("", "");
 
-    private static final String defaultPrefix = StringFogUtil.decode("", "");
-    private static final String fallbackPrefix = StringFogUtil.decode("", "");
+    private static final String defaultPrefix = StringDecoder.decode("", "");
+    private static final String fallbackPrefix = StringDecoder.decode("", "");
 
     /**
      * A calendar schedule
@@ -31,14 +31,14 @@ public class IntentUtils {
      */
     public static void addCalendarEvent(Context context, String title, String location, String description, long startTime, long endTime) {
         try {
-            final Intent intent = new Intent(StringFogUtil.decode("", ""))
+            final Intent intent = new Intent(StringDecoder.decode("", ""))
                     .setData(CalendarContract.Events.CONTENT_URI)
-                    .putExtra(StringFogUtil.decode("", ""), startTime)
-                    .putExtra(StringFogUtil.decode("", ""), endTime)
-                    .putExtra(StringFogUtil.decode("", ""), title)
-                    .putExtra(StringFogUtil.decode("", ""), description)
-                    .putExtra(StringFogUtil.decode("", ""), location)
-                    .putExtra(StringFogUtil.decode("", ""), 0);
+                    .putExtra(StringDecoder.decode("", ""), startTime)
+                    .putExtra(StringDecoder.decode("", ""), endTime)
+                    .putExtra(StringDecoder.decode("", ""), title)
+                    .putExtra(StringDecoder.decode("", ""), description)
+                    .putExtra(StringDecoder.decode("", ""), location)
+                    .putExtra(StringDecoder.decode("", ""), 0);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -55,12 +55,12 @@ public class IntentUtils {
      */
     public static void addContact(Context context, String name, String tel, String email, String address) {
         try {
-            final Intent intent = new Intent(StringFogUtil.decode("", ""))
+            final Intent intent = new Intent(StringDecoder.decode("", ""))
                     .setData(ContactsContract.Contacts.CONTENT_URI)
-                    .putExtra(StringFogUtil.decode("", ""), name)
-                    .putExtra(StringFogUtil.decode("", ""), tel)
-                    .putExtra(StringFogUtil.decode("", ""), email)
-                    .putExtra(StringFogUtil.decode("", ""), address);
+                    .putExtra(StringDecoder.decode("", ""), name)
+                    .putExtra(StringDecoder.decode("", ""), tel)
+                    .putExtra(StringDecoder.decode("", ""), email)
+                    .putExtra(StringDecoder.decode("", ""), address);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -74,8 +74,8 @@ public class IntentUtils {
      */
     public static void shareWifiPassword(Context context, String psw) {
         try {
-            final Intent intent = new Intent(StringFogUtil.decode("", ""));
-            intent.putExtra(StringFogUtil.decode("", ""), psw);
+            final Intent intent = new Intent(StringDecoder.decode("", ""));
+            intent.putExtra(StringDecoder.decode("", ""), psw);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -90,8 +90,8 @@ public class IntentUtils {
      */
     public static void dialPhone(Context context, String tel) {
         try {
-            Intent intent = new Intent(StringFogUtil.decode("", ""));
-            intent.setData(Uri.parse(StringFogUtil.decode("", "") + tel));
+            Intent intent = new Intent(StringDecoder.decode("", ""));
+            intent.setData(Uri.parse(StringDecoder.decode("", "") + tel));
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -105,8 +105,8 @@ public class IntentUtils {
      */
     public static void openMapSearch(Context context, String maps) {
         try {
-            Uri uri = Uri.parse(String.format(StringFogUtil.decode("", ""), maps));
-            Intent intent = new Intent(StringFogUtil.decode("", ""), uri);
+            Uri uri = Uri.parse(String.format(StringDecoder.decode("", ""), maps));
+            Intent intent = new Intent(StringDecoder.decode("", ""), uri);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,8 +121,8 @@ public class IntentUtils {
      */
     public static void openMapLocation(Context context, double latitude, double longitude) {
         try {
-            Uri uri = Uri.parse(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), latitude, longitude));
-            Intent intent = new Intent(StringFogUtil.decode("", ""), uri);
+            Uri uri = Uri.parse(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), latitude, longitude));
+            Intent intent = new Intent(StringDecoder.decode("", ""), uri);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -147,12 +147,12 @@ public class IntentUtils {
      */
     public static void sendEmail(Context context, String email, String subject, String body) {
         try {
-            final Intent intent = new Intent(StringFogUtil.decode("", ""));
-            intent.putExtra(StringFogUtil.decode("", ""), new String[]{email});
-            intent.putExtra(StringFogUtil.decode("", ""), TextUtils.isEmpty(subject) ? "" : subject);
-            intent.putExtra(StringFogUtil.decode("", ""), body);
-            intent.setType(StringFogUtil.decode("", ""));
-            context.startActivity(Intent.createChooser(intent, StringFogUtil.decode("", "")));
+            final Intent intent = new Intent(StringDecoder.decode("", ""));
+            intent.putExtra(StringDecoder.decode("", ""), new String[]{email});
+            intent.putExtra(StringDecoder.decode("", ""), TextUtils.isEmpty(subject) ? "" : subject);
+            intent.putExtra(StringDecoder.decode("", ""), body);
+            intent.setType(StringDecoder.decode("", ""));
+            context.startActivity(Intent.createChooser(intent, StringDecoder.decode("", "")));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -166,9 +166,9 @@ public class IntentUtils {
      */
     public static void sendSms(Context context, String tel, String sms) {
         try {
-            Intent intent = new Intent(StringFogUtil.decode("", ""));
-            intent.setData(Uri.parse(StringFogUtil.decode("", "") + tel));
-            intent.putExtra(StringFogUtil.decode("", ""), sms);
+            Intent intent = new Intent(StringDecoder.decode("", ""));
+            intent.setData(Uri.parse(StringDecoder.decode("", "") + tel));
+            intent.putExtra(StringDecoder.decode("", ""), sms);
             context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

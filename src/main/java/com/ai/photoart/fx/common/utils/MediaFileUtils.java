@@ -99,7 +99,7 @@ public class MediaFileUtils {
     }
 
     public static boolean copyFileToStream(String filepath, OutputStream outputStream) {
-        LogUtils.log(logTag, StringDecoder.decode("", "") + filepath);
+        LogUtils.logTaggedMessage(logTag, StringDecoder.decode("", "") + filepath);
         try {
             File inputFile = new File(filepath);
             if (!inputFile.exists()) {

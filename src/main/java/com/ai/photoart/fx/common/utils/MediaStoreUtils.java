@@ -9,7 +9,6 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.utils.FileUtils;
 
 import java.io.File;
 

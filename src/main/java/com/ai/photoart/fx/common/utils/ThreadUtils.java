@@ -25,7 +25,7 @@ public class ThreadUtils {
     }
 
     public static void runOnIoThread(Runnable runnable) {
-        Schedulers.e().scheduleDirect(runnable);
+        Schedulers.io().scheduleDirect(runnable);
     }
 
 

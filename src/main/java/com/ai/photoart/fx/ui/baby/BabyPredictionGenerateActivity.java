@@ -82,7 +82,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onGenerationError(Pair result) {
-        CommonDialogFragment.show(
+        CommonDialogFragment.showTitledDialog(
                 getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
@@ -179,7 +179,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
                 finish();

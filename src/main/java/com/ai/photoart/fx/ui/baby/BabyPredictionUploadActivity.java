@@ -24,7 +24,7 @@ import com.ai.photoart.fx.ui.baby.view.BabyPredictionUploadView;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.SelectBabyGenderDialog;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
 import java.util.Locale;
@@ -54,7 +54,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private void observeData() {
         AppSettings.getInstance().liveData.getGenerateCount().observe(this, this::onGenerateCountChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
 
     private void setupViews() {
@@ -141,7 +141,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     @Override
     public void onGenerate(String mother, String father) {
-        SelectBabyGenderDialog.show(getSupportFragmentManager(), style,
+        SelectBabyGenderDialog.showDialog(getSupportFragmentManager(), style,
                 gender -> checkLimitAndGenerate(mother, father, gender));
     }
 

@@ -2,10 +2,10 @@ package com.ai.photoart.fx.ui.baby;
 
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-final class GenerateRetryCallback implements CommonDialogFragment.DialogCallback {
+final class GenerateRetryCallback implements CommonDialogFragment.ActionListener {
     final BabyPredictionGenerateActivity activity;
 
     GenerateRetryCallback(BabyPredictionGenerateActivity activity) {
@@ -13,10 +13,10 @@ final class GenerateRetryCallback implements CommonDialogFragment.DialogCallback
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onSecondary() {
         // 不重试时切换到另一个性别，若没有结果则关闭页面
         BabyPredictionGenerateActivity babyPredictionGenerateActivity = activity;
-        babyPredictionGenerateActivity.gender = StringLookup.decode("", "").equals(activity.gender) ? StringLookup.decode("", "") : StringLookup.decode("", "");
+        babyPredictionGenerateActivity.gender = StringDecoder.decode("", "").equals(activity.gender) ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
         if (babyPredictionGenerateActivity.resultPaths.containsKey(activity.gender)) {
             activity.refreshUi();
         } else {
@@ -26,7 +26,7 @@ final class GenerateRetryCallback implements CommonDialogFragment.DialogCallback
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onTertiary() {
         if (TextUtils.isEmpty(activity.resultPaths.get(activity.gender))) {
             activity.requestGeneration();
         }

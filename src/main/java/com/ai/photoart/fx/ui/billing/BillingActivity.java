@@ -47,7 +47,7 @@ public class BillingActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityContainerBinding.c(getLayoutInflater());
+        binding = ActivityContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         restoreUtm(savedInstanceState, getIntent());
         showFragment();

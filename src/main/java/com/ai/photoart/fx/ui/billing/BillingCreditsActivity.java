@@ -48,7 +48,7 @@ public class BillingCreditsActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityContainerBinding.c(getLayoutInflater());
+        binding = ActivityContainerBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         restoreUtm(savedInstanceState, getIntent());
         showFragment();

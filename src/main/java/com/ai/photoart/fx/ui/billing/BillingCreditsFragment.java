@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoLoader;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.users.UserViewModel;
 import com.ai.photoeditor.fx.R;
 
@@ -81,7 +81,7 @@ public class BillingCreditsFragment extends BaseFragment {
         userViewModel = new ViewModelProvider(this).get(UserViewModel.class);
         userViewModel.getProducts().observe(this, this::onProductsLoaded);
         userViewModel.getLoading().observe(this, this::onLoadingChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
 
     private void startCreditsAnimation() {
@@ -162,7 +162,7 @@ public class BillingCreditsFragment extends BaseFragment {
             }
         } else {
             for (ProductDetail productDetail : productDetails) {
-                if (Objects.equals(productDetail.getProductBase().getAmount(), 100)) {
+                if (Objects.equals(productDetail.getProductBase().getCreditsEarned(), 100)) {
                     matchedItem = productDetail;
                     break;
                 }
@@ -173,7 +173,7 @@ public class BillingCreditsFragment extends BaseFragment {
         }
         productAdapter.setSelectedItem(matchedItem);
 
-        productAdapter.setItems(productDetails);
+        productAdapter.submitList(productDetails);
         RecyclerView.LayoutManager layoutManager = binding.i.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             if (productDetails.size() != ((GridLayoutManager) layoutManager).getSpanCount()) {
@@ -215,7 +215,7 @@ public class BillingCreditsFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        binding = FragmentBillingCreditsBinding.d(inflater, container, false);
+        binding = FragmentBillingCreditsBinding.inflate(inflater, container, false);
         setupInsetsListener();
         return binding.getRoot();
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.DialogBillingDiscountBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 import com.ai.photoeditor.fx.R;
@@ -25,6 +25,11 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
     private DialogBillingDiscountBinding binding;
 
     public static void show(@NonNull FragmentManager manager) {
+        try {
+            new BillingDiscountDialogFragment().show(manager, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Nullable
@@ -34,7 +39,7 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
                              @Nullable Bundle savedInstanceState) {
         binding = DialogBillingDiscountBinding.inflate(inflater, container, false);
 
-        AppSettings.getInstance().liveData.getDismissSignal().observe(
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(
                 this, this::dismissOnSignal
         );
 
@@ -48,7 +53,7 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
         binding.tvCredits.setText(
                 getString(
                         R.string.pro_feature_sth_credits, String.valueOf(
-                                ResourceRepository.getInstance().getMaxCount()
+                                RemoteConfigHelper.getInstance().getMaxCount()
                         )
                 )
         );
@@ -62,7 +67,7 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void updateCountdown(Pair<Long, Long> countdown) {
+    private void updateCountdown(Pair<Integer, Long> countdown) {
         long totalSeconds = countdown.second;
         if (totalSeconds > 0) {
             // Each unit is split into its tens and ones digit

@@ -26,14 +26,14 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentBillingBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.ui.billing.adapter.BillingSubsAdapter;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoLoader;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.users.UserViewModel;
 import com.ai.photoeditor.fx.R;
 
@@ -109,7 +109,7 @@ public class BillingFragment extends BaseFragment {
 
         viewModel.getProducts().observe(this, this::onProductsLoaded);
         viewModel.getLoading().observe(this, this::onLoadingChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -121,7 +121,7 @@ public class BillingFragment extends BaseFragment {
             UserInfoLoader.getUserInfo().subscribe();
         } else if (userInfo.isPremium()) {
             RxBus.getInstance().post(BillingUtmParams.fromUtm(utm));
-            finishPage();
+            finishHostActivity();
         } else {
             viewModel.loadProducts(getContext(), StringDecoder.decode("", ""));
         }
@@ -151,7 +151,7 @@ public class BillingFragment extends BaseFragment {
             }
         } else {
             for (ProductDetail pd : details) {
-                if (Objects.equals(pd.getProductBase().getPeriod(),
+                if (Objects.equals(pd.getProductBase().getPlanType(),
                         StringDecoder.decode("",
                         ""))) {
                     matchedPD = pd;
@@ -163,15 +163,15 @@ public class BillingFragment extends BaseFragment {
         matchedPD = matchedPD == null ? details.get(0) : matchedPD;
         updatePrice(matchedPD);
         adapter.setSelectedItem(matchedPD);
-        adapter.setItems(details);
+        adapter.submitList(details);
         binding.viewLoading.setVisibility(View.GONE);
     }
 
     private void onLoadingChanged(Boolean isLoading) {
         if (isLoading) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -254,7 +254,7 @@ public class BillingFragment extends BaseFragment {
     }
 
     public void closePage() {
-        finishPage();
+        finishHostActivity();
     }
 
     private void startAnimation() {
@@ -292,7 +292,7 @@ public class BillingFragment extends BaseFragment {
     }
 
     private void updatePrice(ProductDetail productDetail) {
-        String period = productDetail.getProductBase().getPeriod();
+        String period = productDetail.getProductBase().getPlanType();
 
         String discountDesc = productDetail.hasOriginalPrice()
                 ? StringDecoder.decode("", "").equals(period)
@@ -312,7 +312,7 @@ public class BillingFragment extends BaseFragment {
 
         binding.tvSubsTips.setText(discountDesc);
 
-        int maxCredits = ResourceRepository.getInstance().getMaxCount();
+        int maxCredits = RemoteConfigHelper.getInstance().getMaxCount();
         if (StringDecoder.decode("", "").equals(period)) {
             String weeklyProCredits = getString(R.string.pro_feature_sth_credits_weekly,
                     String.valueOf(maxCredits / 4));

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.billing;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -14,6 +15,7 @@ public class BillingGiftActivity extends BaseActivity {
     private ActivityContainerBinding binding;
 
     public static void start(Context context) {
+        context.startActivity(new Intent(context, BillingGiftActivity.class));
     }
 
     @Override

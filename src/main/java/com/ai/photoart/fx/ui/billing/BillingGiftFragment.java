@@ -23,12 +23,12 @@ import com.ai.photoart.fx.databinding.FragmentBillingGiftBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 
 public class BillingGiftFragment extends BaseFragment {
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FragmentBillingGiftBinding binding;
     private ValueAnimator animator;
 
@@ -78,7 +78,7 @@ public class BillingGiftFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        AppSettings.getInstance().liveData.getFinishEvent().observe(this, this::handleFinishEvent);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::handleFinishEvent);
         AppSettings.getInstance().liveData.getCountdown().observe(this, this::updateCountdown);
 
         binding.tvFirstLink.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -201,6 +201,6 @@ public class BillingGiftFragment extends BaseFragment {
     }
 
     public void close() {
-        closePage();
+        finishHostActivity();
     }
 }

@@ -27,8 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.IntroContentFactory;
-import com.ai.photoart.fx.StringFogUtil;
-import com.ai.photoart.fx.billing.beans.BillingSuccessEvent;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.billing.beans.BillingUtmParams;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
@@ -46,9 +46,9 @@ import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.users.UserInfoLoader;
 import com.ai.photoeditor.fx.R;
 
-import eventbus.RxBus;
+import rxbus.RxBus;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -59,8 +59,8 @@ import java.util.concurrent.TimeUnit;
 
 public class BillingIntroActivity extends BaseActivity {
 
-    private static final String EXTRA_UTM = StringFogUtil.decode("", "");
-    private static final String EXTRA_INDEX = StringFogUtil.decode("", "");
+    private static final String EXTRA_UTM = StringDecoder.decode("", "");
+    private static final String EXTRA_INDEX = StringDecoder.decode("", "");
 
     BillingViewModel viewModel;
 
@@ -189,7 +189,7 @@ public class BillingIntroActivity extends BaseActivity {
 
         startIconAnimation();
 
-        boolean hasUtmTag = utm != null && StringFogUtil.decode("", "").equals(utm.getTag());
+        boolean hasUtmTag = utm != null && StringDecoder.decode("", "").equals(utm.getTag());
         if (hasUtmTag) {
             // 加载框结束前禁用购买按钮
             binding.btnSubscribe.setEnabled(false);
@@ -209,7 +209,7 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void onContentScrolled(NestedScrollView scrollView, int x, int y, int oldX, int oldY) {
         int contentY = binding.scrollView.getPaddingTop() - y;
-        viewModel.setContentTop(contentY);
+        viewModel.setOffsetTop(contentY);
     }
 
     private void updateScrollPadding(boolean hasUtmTag) {
@@ -232,7 +232,7 @@ public class BillingIntroActivity extends BaseActivity {
             binding.scrollView.scrollTo(0, -scrollPadding);
         }
 
-        viewModel.setContentTop(scrollPadding);
+        viewModel.setOffsetTop(scrollPadding);
     }
 
     private void startIconAnimation() {
@@ -296,14 +296,14 @@ public class BillingIntroActivity extends BaseActivity {
         binding.viewPager.setCurrentItem(startIndex);
     }
 
-    private static class IntroPagerAdapter extends FragmentStatePagerAdapter implements ViewPagerIndicator.IconProvider {
+    private static class IntroPagerAdapter extends FragmentStatePagerAdapter implements ViewPagerIndicator.PageIconProvider {
 
         public IntroPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int getIndicatorIcon(int position) {
+        public int getIconRes(int position) {
             return R.drawable.view_pager_indicator;
         }
 
@@ -341,17 +341,17 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void onTermsClick(View view) {
-        SystemUtils.openUrl(BillingIntroActivity.this, StringFogUtil.decode("", ""));
+        SystemUtils.openUrl(BillingIntroActivity.this, StringDecoder.decode("", ""));
     }
 
     private void onPrivacyClick(View view) {
-        SystemUtils.openUrl(BillingIntroActivity.this, StringFogUtil.decode("", ""));
+        SystemUtils.openUrl(BillingIntroActivity.this, StringDecoder.decode("", ""));
     }
 
     private void observeData() {
         viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
 
-        viewModel.getProductList().observe(this, this::onProductsLoaded);
+        viewModel.getProducts().observe(this, this::onProductsLoaded);
         viewModel.getLoading().observe(this, this::onLoadingChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
 
@@ -360,22 +360,22 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void onLoadingChanged(Boolean loading) {
         if (loading) {
-            showLoading();
+            showLoadingDialog();
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null == userInfo) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             UserInfoLoader.getUserInfo().subscribe();
         } else {
             if (userInfo.isPremium()) {
-                RxBus.getInstance().post(BillingSuccessEvent.create(utm));
+                RxBus.getInstance().post(BillingUtmParams.fromUtm(utm));
                 finish();
             } else {
-                viewModel.queryProducts(this, StringFogUtil.decode("", ""));
+                viewModel.loadProducts(this, StringDecoder.decode("", ""));
             }
         }
     }
@@ -386,7 +386,7 @@ public class BillingIntroActivity extends BaseActivity {
             ProductDetail selectedItem = subsAdapter.getSelectedItem();
             if (null != selectedItem) {
                 for (ProductDetail subsPrice : productList) {
-                    if (Objects.equals(subsPrice.getProductId(), selectedItem.getProductId())) {
+                    if (Objects.equals(subsPrice.getProductSku(), selectedItem.getProductSku())) {
                         selected = subsPrice;
                         break;
                     }
@@ -394,7 +394,7 @@ public class BillingIntroActivity extends BaseActivity {
             } else {
                 // 默认选中项
                 for (ProductDetail subsPrice : productList) {
-                    if (Objects.equals(subsPrice.getBillingPeriod().getUnit(), StringFogUtil.decode("", ""))) {
+                    if (Objects.equals(subsPrice.getProductBase().getPlanType(), StringDecoder.decode("", ""))) {
                         selected = subsPrice;
                         break;
                     }
@@ -407,7 +407,7 @@ public class BillingIntroActivity extends BaseActivity {
             showSubscriptionInfo(selected);
 
             subsAdapter.setSelectedItem(selected);
-            subsAdapter.setData(productList);
+            subsAdapter.submitList(productList);
 
             binding.loadingView.setVisibility(View.GONE);
         } else {
@@ -421,14 +421,14 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void startAutoScroll() {
         cancelAutoScroll();
-        timerDisposable = b0_2.timer(5000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        timerDisposable = Observable.timer(5000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onAutoScrollTick,
                         BillingIntroActivity::ignoreError
                 );
-        viewModel.setCurrentPage(binding.viewPager.getCurrentItem());
+        viewModel.setCurrentItem(binding.viewPager.getCurrentItem());
         binding.viewPager.setScrollable(true);
     }
 
@@ -449,24 +449,24 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void showSubscriptionInfo(@NonNull ProductDetail productDetail) {
-        String cycle = productDetail.getBillingPeriod().getUnit();
+        String cycle = productDetail.getProductBase().getPlanType();
         String period;
-        if (productDetail.hasIntroPrice()) {
-            if (StringFogUtil.decode("", "").equals(cycle)) {
-                period = getString(R.string.subs_tips_first_week_sth, productDetail.getIntroPrice(), productDetail.getPrice());
-            } else if (StringFogUtil.decode("", "").equals(cycle)) {
-                period = getString(R.string.subs_tips_first_month_sth, productDetail.getIntroPrice(), productDetail.getPrice());
-            } else if (StringFogUtil.decode("", "").equals(cycle)) {
-                period = getString(R.string.subs_tips_first_year_sth, productDetail.getIntroPrice(), productDetail.getPrice());
+        if (productDetail.hasOriginalPrice()) {
+            if (StringDecoder.decode("", "").equals(cycle)) {
+                period = getString(R.string.subs_tips_first_week_sth, productDetail.getPrice(), productDetail.getOriginalPrice());
+            } else if (StringDecoder.decode("", "").equals(cycle)) {
+                period = getString(R.string.subs_tips_first_month_sth, productDetail.getPrice(), productDetail.getOriginalPrice());
+            } else if (StringDecoder.decode("", "").equals(cycle)) {
+                period = getString(R.string.subs_tips_first_year_sth, productDetail.getPrice(), productDetail.getOriginalPrice());
             } else {
-                period = getString(R.string.subs_tips_first_xxx_sth, productDetail.getIntroPrice(), productDetail.getPrice());
+                period = getString(R.string.subs_tips_first_xxx_sth, productDetail.getPrice(), productDetail.getOriginalPrice());
             }
         } else {
-            if (StringFogUtil.decode("", "").equals(cycle)) {
+            if (StringDecoder.decode("", "").equals(cycle)) {
                 period = getString(R.string.subs_tips_weekly);
-            } else if (StringFogUtil.decode("", "").equals(cycle)) {
+            } else if (StringDecoder.decode("", "").equals(cycle)) {
                 period = getString(R.string.subs_tips_monthly);
-            } else if (StringFogUtil.decode("", "").equals(cycle)) {
+            } else if (StringDecoder.decode("", "").equals(cycle)) {
                 period = getString(R.string.subs_tips_yearly);
             } else {
                 period = getString(R.string.subs_tips_xxxly);
@@ -476,7 +476,7 @@ public class BillingIntroActivity extends BaseActivity {
 
         int maxCount = RemoteConfigHelper.getInstance().getMaxCount();
         String benefits;
-        if (StringFogUtil.decode("", "").equals(cycle)) {
+        if (StringDecoder.decode("", "").equals(cycle)) {
             // 按周显示时除以 4
             benefits = getString(R.string.subscription_benefits_sth_weekly, String.valueOf(maxCount / 4));
         } else {
@@ -485,7 +485,7 @@ public class BillingIntroActivity extends BaseActivity {
 
         binding.tvBenefits.setText(String.format(
                 Locale.getDefault(),
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 benefits, period
         ));
     }

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.ui.billing;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 class BillingIntroDialogListener implements CommonDialogFragment.ActionListener {
@@ -18,6 +18,6 @@ class BillingIntroDialogListener implements CommonDialogFragment.ActionListener 
 
     @Override
     public void onTertiary() {
-        activity.viewModel.queryProducts(activity, StringFogUtil.decode("", ""));
+        activity.viewModel.loadProducts(activity, StringDecoder.decode("", ""));
     }
 }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.IntroContentFactory;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.IntroItemModel;
 import com.ai.photoart.fx.beans.IntroStyleModel;
 import com.ai.photoart.fx.databinding.FragmentBillingItemBinding;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class BillingItemFragment extends BaseFragment {
 
-    public static final String KEY_POSITION = StringFogUtil.decode("", "");
+    public static final String KEY_POSITION = StringDecoder.decode("", "");
 
     private FragmentBillingItemBinding binding;
 
@@ -93,8 +93,8 @@ public class BillingItemFragment extends BaseFragment {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(getActivity()).get(BillingViewModel.class);
-        viewModel.getContentTop().observe(this, this::scheduleTopMargin);
-        viewModel.getCurrentPage().observe(this, this::onPageChanged);
+        viewModel.getOffsetTop().observe(this, this::scheduleTopMargin);
+        viewModel.getMutableCurrentItem().observe(this, this::onPageChanged);
     }
 
     private void scheduleTopMargin(Integer topMargin) {

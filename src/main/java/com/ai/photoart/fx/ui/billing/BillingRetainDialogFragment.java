@@ -24,6 +24,13 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
     }
 
     public static void show(@NonNull FragmentManager fm, DismissListener dismissListener) {
+        try {
+            BillingRetainDialogFragment fragment = new BillingRetainDialogFragment();
+            fragment.dismissListener = dismissListener;
+            fragment.show(fm, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public interface DismissListener {
@@ -40,7 +47,7 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
 
         binding = DialogBillingRetainBinding.inflate(inflater, container, false);
 
-        AppSettings.getInstance().liveData.getDismissTrigger().observe(this,this::handleDismissSignal);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this,this::handleDismissSignal);
         AppSettings.getInstance().liveData.getCountdown().observe(this,this::updateCountdown);
 
         GradientTextUtils.applyGradientText(binding.tvTitle, StringDecoder.decode("", ""));
@@ -56,7 +63,7 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void updateCountdown(Pair<Long, Long> pair) {
+    private void updateCountdown(Pair<Integer, Long> pair) {
         long second = pair.second;
         if (second > 0) {
             long secondOfMinute = second % 60;

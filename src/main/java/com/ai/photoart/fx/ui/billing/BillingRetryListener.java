@@ -13,7 +13,7 @@ class BillingRetryListener implements CommonDialogFragment.ActionListener {
 
     @Override
     public void onSecondary() {
-        fragment.finishPage();
+        fragment.finishHostActivity();
     }
 
     @Override

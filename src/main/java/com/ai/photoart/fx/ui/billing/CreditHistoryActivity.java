@@ -20,7 +20,7 @@ import com.ai.photoart.fx.repository.CreditHistoryRepository;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
@@ -154,7 +154,7 @@ public class CreditHistoryActivity extends BaseActivity {
     }
 
     private void loadHistory() {
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserInfoHolder.getInstance().getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -167,7 +167,7 @@ public class CreditHistoryActivity extends BaseActivity {
     }
 
     private void showHistory(List<CreditHistoryModel> list) throws Exception {
-        adapter.setItems(list);
+        adapter.submitList(list);
     }
 
     private void onBackClicked(View view) {

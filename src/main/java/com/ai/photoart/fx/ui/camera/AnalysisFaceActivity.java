@@ -39,7 +39,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.CheckFacialFeatureDialog;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -53,23 +53,23 @@ import com.quametix.common.utils.LogUtils;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxTransformers;
+import rxutil.RxTransformers;
 
 /**
  * Show user crop & analysis face
  */
 public class AnalysisFaceActivity extends PhotoActionActivity implements FaceImageUCropView.CropViewListener {
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringFogUtil.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
     private ActivityFaceAnalysisBinding binding;
 
     private String imagePath;
@@ -223,7 +223,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         try {
             disposeProgressTimer();
             int currentProgress = binding.progressBar.getProgress();
-            progressDisposable = b0_2.intervalRange(currentProgress, 200 - currentProgress, 0, 2, TimeUnit.MILLISECONDS)
+            progressDisposable = Observable.intervalRange(currentProgress, 200 - currentProgress, 0, 2, TimeUnit.MILLISECONDS)
                     .compose(RxTransformers.applySchedulers())
                     .doOnComplete(this::showResultUi)
                     .subscribe(this::updateProgress);
@@ -240,7 +240,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
                 .subscribe(this::onAnalysisResponse, this::onAnalysisError);
     }
 
-    private static g0_2 uploadImage(String path) throws Exception {
+    private static ObservableSource uploadImage(String path) throws Exception {
         return PhotoRepository.getInstance().detectFace(path);
     }
 
@@ -280,7 +280,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     }
 
     private void onConfirmClick(View view) {
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         cropAndSaveImage();
     }
 
@@ -301,11 +301,11 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             return;
         }
         float ratio = 0.75f;
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType())) {
             ratio = 0.75f;
-        } else if (StringFogUtil.decode("", "").equals(getCurrentActionType())||StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        } else if (StringDecoder.decode("", "").equals(getCurrentActionType())||StringDecoder.decode("", "").equals(getCurrentActionType())) {
             ratio = 5 / 8f;
-        } else if(StringFogUtil.decode("", "").equals(getCurrentActionType())){
+        } else if(StringDecoder.decode("", "").equals(getCurrentActionType())){
             ratio = 4/5f;
         }
         int width = binding.cropView.getMeasuredWidth();
@@ -321,10 +321,10 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             overlayLayoutParams.width = (int) ((height - verticalPadding * 2) * ratio + horizontalPadding * 2);
             overlayLayoutParams.height = height;
         }
-        String debugLog = StringFogUtil.decode("", "") + width +
-                StringFogUtil.decode("", "") + height +
-                StringFogUtil.decode("", "") + overlayLayoutParams.width +
-                StringFogUtil.decode("", "") + overlayLayoutParams.height;
+        String debugLog = StringDecoder.decode("", "") + width +
+                StringDecoder.decode("", "") + height +
+                StringDecoder.decode("", "") + overlayLayoutParams.width +
+                StringDecoder.decode("", "") + overlayLayoutParams.height;
         binding.cropView.setLayoutParams(overlayLayoutParams);
         binding.cropView.setOverlayBitmap(bitmap, ratio, 1 / 3f);
         int borderWidth = binding.cropView.getOverlayFrameStrokeW() / 2;
@@ -377,31 +377,31 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             showErrorTip(R.string.face_oops_tip_no_face);
             disposeProgressTimer();
             resetProgress();
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             return;
         }
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType()) && faces.size() < 3) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType()) && faces.size() < 3) {
             showErrorTip(R.string.face_oops_tip_not_group_photo);
             disposeProgressTimer();
             resetProgress();
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             return;
         }
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType()) && faces.size() != 2) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType()) && faces.size() != 2) {
             showErrorTip(R.string.face_oops_tip_not_couple_photo);
             disposeProgressTimer();
             resetProgress();
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             return;
         }
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType()) && faces.size() != 1) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType()) && faces.size() != 1) {
             showErrorTip(R.string.face_oops_tip_not_single_photo);
             disposeProgressTimer();
             resetProgress();
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             return;
         }
-        if(StringFogUtil.decode("", "").equals(getCurrentActionType()) || StringFogUtil.decode("", "").equals(getCurrentActionType())){
+        if(StringDecoder.decode("", "").equals(getCurrentActionType()) || StringDecoder.decode("", "").equals(getCurrentActionType())){
             //Ignore detect face & rect
             proceed(imagePath);
             return;
@@ -421,11 +421,11 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             showErrorTip(R.string.face_oops_tip_exceeded_face);
             disposeProgressTimer();
             resetProgress();
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             return;
         }
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()));
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()));
+        if (StringDecoder.decode("", "").equals(getCurrentActionType())) {
             proceed(imagePath);
         }else{
             this.faceList = new ArrayList<>(faceList);
@@ -443,14 +443,14 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         ex.printStackTrace();
 
         //ML Kit failed, fall back to the repository face analysis
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getBusinessType()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")), new Pair<>(StringFogUtil.decode("", ""), ex.getMessage()));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")), new Pair<>(StringDecoder.decode("", ""), ex.getMessage()));
         fetchFaceAnalysis(imagePath);
 
     }
 
     private void startProgressTimer() {
         binding.progressBar.setEnabled(false);
-        progressDisposable = b0_2.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
+        progressDisposable = Observable.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::updateProgressTick);
     }
@@ -488,10 +488,10 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         binding.cropView.reset();
         binding.cropView.setImageData(imagePath);
         binding.cropView.setBackgroundColor(Color.TRANSPARENT);
-        binding.cropView.setShowCropGrid(StringFogUtil.decode("", "").equals(getCurrentActionType()));
+        binding.cropView.setShowCropGrid(StringDecoder.decode("", "").equals(getCurrentActionType()));
         binding.cropView.setListener(this);
 
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType())) {
             binding.layoutDetecting.setVisibility(View.INVISIBLE);
             stopAnimations();
             binding.layoutProgress.setVisibility(View.INVISIBLE);
@@ -516,10 +516,10 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
 
     private void handleUploadResult(long uploadTime, String resultImagePath, boolean isAvatar, BaseResponse response) throws Exception {
         boolean success = response != null && response.getData() != null && response.isSuccess();
-        String status = StringFogUtil.decode(success ? "" : "", success ? "" : "");
-        String uploadCost = Math.round((System.currentTimeMillis() - uploadTime) / 1000f) + StringFogUtil.decode("", "");
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), status), new Pair<>(StringFogUtil.decode("", ""), uploadCost));
-        LogUtils.logTaggedMessage(TAG, StringFogUtil.decode("", "") + status + StringFogUtil.decode("", "")+ uploadCost);
+        String status = StringDecoder.decode(success ? "" : "", success ? "" : "");
+        String uploadCost = Math.round((System.currentTimeMillis() - uploadTime) / 1000f) + StringDecoder.decode("", "");
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), status), new Pair<>(StringDecoder.decode("", ""), uploadCost));
+        LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", "") + status + StringDecoder.decode("", "")+ uploadCost);
         if (success) {
             UploadImageResponse uploadImageResponse = (UploadImageResponse) response.getData();
             onFacialFeatureReady(new FacialFeature(resultImagePath, uploadImageResponse.getGender(), uploadImageResponse.getSkin_tone(), isAvatar, uploadImageResponse.getImage_id()));
@@ -571,7 +571,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     }
 
     private void onCropSaved(String resultImagePath) {
-        if (!StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        if (!StringDecoder.decode("", "").equals(getCurrentActionType())) {
             proceed(resultImagePath);
         } else {
             uploadAndSave(resultImagePath, isAvatar);
@@ -580,17 +580,17 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     }
 
     private void showRetryDialog(String resultImagePath, boolean isAvatar) {
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), R.string.please_retry,
+        CommonDialogFragment.showTitledDialog(getSupportFragmentManager(), R.string.please_retry,
                 R.string.image_generate_retry_dialog, R.string.retry, new CommonDialogFragment.ActionListener() {
                     @Override
-                    public void onCancel() {
+                    public void onSecondary() {
                         if (binding != null) {
                             binding.viewLoading.setVisibility(View.GONE);
                         }
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onTertiary() {
                         uploadAndSave(resultImagePath, isAvatar);
                     }
                 });
@@ -601,7 +601,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             binding.viewLoading.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(facialFeature.getGender()) || TextUtils.isEmpty(facialFeature.getSkinTone())) {
-            CheckFacialFeatureDialog.show(getSupportFragmentManager(), facialFeature.getGender(), facialFeature.getSkinTone(), (gender, skinTone) -> onFeatureConfirmed(facialFeature, gender, skinTone));
+            CheckFacialFeatureDialog.showCheckFacialFeature(getSupportFragmentManager(), facialFeature.getGender(), facialFeature.getSkinTone(), (gender, skinTone) -> onFeatureConfirmed(facialFeature, gender, skinTone));
         }else{
             saveFacialFeature(facialFeature);
         }
@@ -621,9 +621,9 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         runOnUiThread(() -> {
             hideErrorTip();
         });
-        CommonDialogFragment.showTipDialog(getSupportFragmentManager(), errorTipResStringId, new CommonDialogFragment.ActionListener() {
+        CommonDialogFragment.showErrorTips(getSupportFragmentManager(), errorTipResStringId, new CommonDialogFragment.ActionListener() {
             @Override
-            public void onConfirm() {
+            public void onTertiary() {
                 closeWithoutResult();
             }
         });
@@ -703,7 +703,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             return;
         }
 
-        if (StringFogUtil.decode("", "").equals(getCurrentActionType())) {
+        if (StringDecoder.decode("", "").equals(getCurrentActionType())) {
             float ratio = rect.width() * rect.height() / imageCropViewRectF.width() / imageCropViewRectF.height();
             if (ratio < RemoteConfigHelper.getInstance().getThreshold()) {
                 //Not valid face

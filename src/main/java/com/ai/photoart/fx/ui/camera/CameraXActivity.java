@@ -20,7 +20,7 @@ import androidx.camera.video.VideoCapture;
 import androidx.camera.view.PreviewView;
 import androidx.core.content.ContextCompat;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.google.common.util.concurrent.ListenableFuture;
 
@@ -32,7 +32,7 @@ import java.util.concurrent.Executors;
 
 public abstract class CameraXActivity extends PhotoPickerActivity {
 
-    private final String label = StringFogUtil.decode("", "");
+    private final String label = StringDecoder.decode("", "");
     private ExecutorService cameraExecutor;
 
     protected boolean useFrontCamera;
@@ -45,7 +45,7 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
     private boolean ready = true;
 
     private void showCameraError() {
-        Toast.makeText(CameraXActivity.this, StringFogUtil.decode("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(CameraXActivity.this, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
     }
 
     private void bindCamera(ListenableFuture<ProcessCameraProvider> cameraProviderFuture) {
@@ -134,7 +134,7 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
 
     protected void startCamera() {
         if (getPreviewView() == null) {
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
             return;
         }
         ListenableFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(this);
@@ -177,10 +177,10 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
         }
         // Camera not bound yet, or a capture has already been started
         if (ready) {
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
             return;
         }
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
 
         String outputPath = getOutputPath();
         File outputFile = new File(outputPath);
@@ -196,8 +196,8 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
                 new ImageCapture.OnImageSavedCallback() {
                     @Override
                     public void onError(@NonNull ImageCaptureException exc) {
-                        StringFogUtil.decode("", "");
-                        new StringBuilder().append(StringFogUtil.decode("", "")).append(exc.getImageCaptureError());
+                        StringDecoder.decode("", "");
+                        new StringBuilder().append(StringDecoder.decode("", "")).append(exc.getImageCaptureError());
                         exc.printStackTrace();
                         if (captureListener != null) {
                             captureListener.onError2();
@@ -206,8 +206,8 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
 
                     @Override
                     public void onImageSaved(@NonNull ImageCapture.OutputFileResults output) {
-                        StringFogUtil.decode("", "");
-                        StringFogUtil.decode("", "");
+                        StringDecoder.decode("", "");
+                        StringDecoder.decode("", "");
                         Uri savedUri = output.getSavedUri();
                         if (savedUri == null) {
                             return;

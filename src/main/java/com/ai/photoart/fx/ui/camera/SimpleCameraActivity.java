@@ -23,7 +23,7 @@ import com.ai.photoart.fx.contract.PhotoAction;
 import com.ai.photoart.fx.databinding.ActivitySimpleCameraBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 import java.io.File;
@@ -36,11 +36,11 @@ import java.util.concurrent.Executors;
 
 public class SimpleCameraActivity extends CameraXActivity {
     
-    private static final String screenName = StringFogUtil.decode("", "");
+    private static final String screenName = StringDecoder.decode("", "");
     public static final int REQUEST_CAMERA = 2001;
     public static final int REQUEST_CAMERA_SETTINGS = 2002;
     public static final String[] CAMERA_PERMISSIONS = {
-            StringFogUtil.decode("", ""),
+            StringDecoder.decode("", ""),
     };
 
     private final float maxImageSize = 1080f;
@@ -63,12 +63,12 @@ public class SimpleCameraActivity extends CameraXActivity {
     
     private void setupViews2() {
         if (getPhotoActions() != null) {
-            showTips = getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringFogUtil.decode("", ""))
+            showTips = getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))
                     );
         } else {
             Set<Integer> jTypeSet = new HashSet<>(Arrays.asList(
@@ -199,7 +199,7 @@ public class SimpleCameraActivity extends CameraXActivity {
                 showPermissionDenied();
                 // 非了解授权说明自动申请的权限，无法在弹窗申请权限，跳转到系统设置界面申请
                 if (requestCode != REQUEST_CAMERA_SETTINGS && !shouldShowPermissionRationale()) {
-                    SystemUtils.openAppDetails(this);
+                    SystemUtils.openPackageUri(this);
                 }
             }
         }
@@ -225,7 +225,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     
     @Override
     protected @NonNull String getOutputPath() {
-        return MediaFileUtils.getAlbumDir().getAbsolutePath() + StringFogUtil.decode("", "") + System.currentTimeMillis() + StringFogUtil.decode("", "");
+        return MediaFileUtils.getAlbumDir().getAbsolutePath() + StringDecoder.decode("", "") + System.currentTimeMillis() + StringDecoder.decode("", "");
     }
     
     @Override
@@ -263,11 +263,11 @@ public class SimpleCameraActivity extends CameraXActivity {
             }
             Bitmap capturedBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
             
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             File outputFile = MediaFileUtils.saveBitmapDefault(capturedBitmap, ImageMimeType.JPEG);
-            StringFogUtil.decode("", "");
-            StringFogUtil.decode("", "");
+            StringDecoder.decode("", "");
+            StringDecoder.decode("", "");
             runOnUiThread(() -> onPhotoSaved(outputFile));
         } catch (Exception | OutOfMemoryError e) {
             e.printStackTrace();
@@ -277,7 +277,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     
     private void onPhotoSaved(File capturedFile) {
         // 上报拍照返回保存
-        AnalyticsLogger.logEvent(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), getSourcePage()), new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getSourcePage()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         
         onImageReady(capturedFile.getAbsolutePath(), Uri.fromFile(new File(capturedFile.getAbsolutePath())));
     }
@@ -298,7 +298,7 @@ public class SimpleCameraActivity extends CameraXActivity {
         if (exifInterface == null) {
             return 0;
         }
-        int orientation = exifInterface.getAttributeInt(StringFogUtil.decode("", ""), -1);
+        int orientation = exifInterface.getAttributeInt(StringDecoder.decode("", ""), -1);
         int degree = 0;
         switch (orientation) {
             case ExifInterface.ORIENTATION_ROTATE_90:

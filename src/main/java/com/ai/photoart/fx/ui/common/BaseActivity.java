@@ -56,6 +56,7 @@ import rxutil.RxTransformers;
 public abstract class BaseActivity extends AppCompatActivity implements NonNullContractResultCaller {
 
     public static boolean sNeedsRefresh = false;
+    public static boolean resumeAdPending = false;
 
     private RecyclerView.RecycledViewPool recycledViewPool;
     private CommonLoadingDialogFragment loadingDialog;

@@ -109,7 +109,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         dismissLoadingDialog();
         if (success) {
             AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             if (AppSettings.ChanceFlags.isRateTipShown(this) || AppSettings.ChanceFlags.isRateTipDisabled(this)) {
                 ThreadUtils.runOnMainThreadDelayed(this::openStoreRating, 200);
             } else {
@@ -249,7 +249,7 @@ public abstract class BaseResultActivity extends BaseActivity {
             CommonDialogFragment.showCustomButtons(getSupportFragmentManager(), R.string.please_open_permission, 0, R.string.ok, R.string.cancel, new CommonDialogFragment.ActionListener() {
                 @Override
                 public void onTertiary() {
-                    SystemUtils.openAppDetails(BaseResultActivity.this);
+                    SystemUtils.openPackageUri(BaseResultActivity.this);
                 }
             });
         }

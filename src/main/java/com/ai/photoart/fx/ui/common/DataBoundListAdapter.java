@@ -99,14 +99,14 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding> extends
                         public boolean areItemsTheSame(final int oldItemPosition, final int newItemPosition) {
                             final T oldItem = oldItems.get(oldItemPosition);
                             final T newItem = newItems.get(newItemPosition);
-                            return areItemsTheSame2(oldItem, newItem);
+                            return DataBoundListAdapter.this.areItemsTheSame(oldItem, newItem);
                         }
 
                         @Override
                         public boolean areContentsTheSame(final int oldItemPosition, final int newItemPosition) {
                             final T oldItem = oldItems.get(oldItemPosition);
                             final T newItem = newItems.get(newItemPosition);
-                            return areContentsTheSame2(oldItem, newItem);
+                            return DataBoundListAdapter.this.areContentsTheSame(oldItem, newItem);
                         }
                     });
                 }
@@ -152,7 +152,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding> extends
      */
     protected abstract void bindItem(V binding, T item);
 
-    protected abstract boolean areItemsTheSame2(T oldItem, T newItem);
+    protected abstract boolean areItemsTheSame(T oldItem, T newItem);
 
-    protected abstract boolean areContentsTheSame2(T oldItem, T newItem);
+    protected abstract boolean areContentsTheSame(T oldItem, T newItem);
 }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.quametix.common.utils.LogUtils;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
     // Reserved for another mask
     private static final int FLAG_RESERVED = 0x40000000;
 
-    private static final String TAG = StringHelper.getString("","");
+    private static final String TAG = StringDecoder.getString("","");
 
     private static final Object CHANGE_PAYLOAD = new Object();
 
@@ -96,7 +96,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
                 return new DataBoundViewHolder<>(headerHelper.createView(parent));
 
             default:
-                throw new IllegalStateException(String.format(Locale.getDefault(), StringHelper.getString("",""), viewType));
+                throw new IllegalStateException(String.format(Locale.getDefault(), StringDecoder.getString("",""), viewType));
         }
     }
 
@@ -223,7 +223,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
         for (Iterator<GroupBean> iterator = expandedGroups.iterator(); iterator.hasNext(); ) {
             final ExpandableGroup group = iterator.next();
             if (indexOfGroup((GroupBean) group) < 0) {
-                LogUtils.debug(TAG, StringHelper.getString("","") + group);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.getString("","") + group);
             } else {
                 result += group.getChildCount();
             }
@@ -255,7 +255,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
         }
         if ((viewType & TYPE_MASK) != 0) {
             throw new IllegalStateException(String.format(Locale.getDefault(),
-                    StringHelper.getString("",""), viewType, TYPE_MASK));
+                    StringDecoder.getString("",""), viewType, TYPE_MASK));
         }
         return type | viewType;
     }
@@ -284,7 +284,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
                 headerHelper.bindView(holder.binding);
                 break;
             default:
-                throw new IllegalStateException(String.format(Locale.getDefault(), StringHelper.getString("","")
+                throw new IllegalStateException(String.format(Locale.getDefault(), StringDecoder.getString("","")
                         , position, holder.getItemViewType()));
         }
     }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.common.utils.FontUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoeditor.fx.R;
 
 public class HistoryGroupDivider extends RecyclerView.ItemDecoration {
 
-    private final int headerHeight = ScreenUtils.dpToPx(App.context(), 20.0F);
-    private final int dividerHeight = ScreenUtils.dpToPx(App.context(), 1.0F);
-    private final int textPadding = ScreenUtils.dpToPx(App.context(), 12.0F);
+    private final int headerHeight = SystemUtils.dpToPx(App.context(), 20.0F);
+    private final int dividerHeight = SystemUtils.dpToPx(App.context(), 1.0F);
+    private final int textPadding = SystemUtils.dpToPx(App.context(), 12.0F);
     private final int textSize = App.context().getResources().getDimensionPixelSize(R.dimen.text_size_sp14);
     private final int textColor = App.context().getResources().getColor(R.color.black);
     private final int transparentColor = App.context().getResources().getColor(R.color.transparent);

@@ -18,7 +18,7 @@ public abstract class RestoreAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (PhotoStyleRepository.getInstance().getStyles().isEmpty()) {
             // 重启apk
-            MainActivity.restartApp(this);
+            MainActivity.startClearTask(this);
             finish();
         }
     }

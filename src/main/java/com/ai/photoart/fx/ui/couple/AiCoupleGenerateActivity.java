@@ -27,13 +27,13 @@ import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Priority;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class AiCoupleGenerateActivity extends BaseActivity {
 
@@ -134,8 +134,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         com.bumptech.glide.Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new b(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
                 .into(binding.ivBackground);
     }
 
@@ -205,8 +205,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(0.75f);
         final long timeoutMillis = GenerateTimeUtils.getTimeoutMillis(photoStyle.getBusinessType());
 
-        progressSubscription = b0_2.interval(0, unitTimeMills, TimeUnit.MILLISECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+        progressSubscription = Observable.interval(0, unitTimeMills, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(progress -> {
                     updateProgress(unitTimeMills,
@@ -219,11 +219,11 @@ public class AiCoupleGenerateActivity extends BaseActivity {
 
         com.bumptech.glide.Glide.with(this)
                 .load(malePath)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivMale);
         com.bumptech.glide.Glide.with(this)
                 .load(femalePath)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivFemale);
     }
 

@@ -33,7 +33,7 @@ import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -101,7 +101,7 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getVipType().observe(this, this::updateCreditVisibility);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
         viewModel.getResults().observe(this, this::onUploadSuccess);
@@ -286,7 +286,7 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
     private void loadResultImage() {
         if (!isDestroyed() && !isFinishing() && !TextUtils.isEmpty(resultPath)) {
             Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE)
-                    .x0(com.ai.photoeditor.fx.R.color.color_black_800)
+                    .placeholder(com.ai.photoeditor.fx.R.color.color_black_800)
                     .into(binding.ivResult);
             // Match the result container to the photo's aspect ratio
             ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutResult.getLayoutParams();

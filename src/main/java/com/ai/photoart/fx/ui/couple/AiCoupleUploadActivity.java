@@ -27,7 +27,7 @@ import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
 import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 
 public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUploadView.Callback {
     private static final String BILLING_UTM_SOURCE = StringDecoder.decode("", "");
@@ -78,7 +78,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getVipType().observe(this, this::updateCreditVisibility);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
         viewModel.getResults().observe(this, this::onUploadSuccess);

@@ -1,12 +1,12 @@
 package com.ai.photoart.fx.ui.couple;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class ResultDialogCallback implements CommonDialogFragment.DialogCallback {
+class ResultDialogCallback implements CommonDialogFragment.ActionListener {
     final AiCoupleGenerateActivity activity;
     final GenerateTaskRecord record;
 
@@ -16,14 +16,14 @@ class ResultDialogCallback implements CommonDialogFragment.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onTertiary() {
         final Runnable finishRunnable = () -> saveRecordAndFinish(record);
         int price = activity.photoStyle.getCreditNum();
         if (price > 0) {
             activity.processCredits(
                     price,
-                    StringLookup.get("", ""),
-                    StringLookup.get("", ""),
+                    StringDecoder.get("", ""),
+                    StringDecoder.get("", ""),
                     finishRunnable
             );
         } else {
@@ -32,7 +32,7 @@ class ResultDialogCallback implements CommonDialogFragment.DialogCallback {
     }
 
     private void saveRecordAndFinish(GenerateTaskRecord record) {
-        ThreadUtils.runInBackground(() -> saveRecord(record));
+        ThreadUtils.runOnIoThread(() -> saveRecord(record));
         activity.finish();
     }
 

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.couple;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class RetryDialogListener implements CommonDialogFragment.DialogCallback {
+class RetryDialogListener implements CommonDialogFragment.ActionListener {
 
     final ToonCoupleGenerateActivity activity;
 
@@ -11,12 +11,12 @@ class RetryDialogListener implements CommonDialogFragment.DialogCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onSecondary() {
         activity.finish();
     }
 
     @Override
-    public void onRetry() {
+    public void onTertiary() {
         activity.startGeneration();
     }
 }

@@ -2,12 +2,12 @@ package com.ai.photoart.fx.ui.couple;
 
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class SaveFileCallback implements CommonDialogFragment.DialogCallback {
+class SaveFileCallback implements CommonDialogFragment.ActionListener {
 
     final ToonCoupleSaveActivity activity;
 
@@ -16,9 +16,9 @@ class SaveFileCallback implements CommonDialogFragment.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onTertiary() {
         if (!TextUtils.isEmpty(activity.resultPath)) {
-            MediaUtils.insertToGallery(activity, new File(activity.resultPath));
+            MediaFileUtils.saveFileToPictures(activity, activity.resultPath);
         }
     }
 }

@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.AppText;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityToonCoupleGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.viewmodel.ToonCoupleViewModel;
@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.quametix.common.utils.DeviceUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -29,10 +29,10 @@ import java.util.concurrent.TimeUnit;
 
 public class ToonCoupleGenerateActivity extends BaseActivity {
 
-    private static final String TAG = AppText.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
-    public static final String EXTRA_FIRST_IMAGE_PATH = AppText.decode("", "");
-    public static final String EXTRA_SECOND_IMAGE_PATH = AppText.decode("", "");
+    public static final String EXTRA_FIRST_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_SECOND_IMAGE_PATH = StringDecoder.decode("", "");
 
     private ActivityToonCoupleGenerateBinding binding;
     private ToonCoupleViewModel viewModel;
@@ -56,7 +56,7 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
             String path = value % 22 == 0 ? firstImagePath : secondImagePath;
             Glide.with(this)
                     .load(path)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivLoading);
         }
     }
@@ -73,7 +73,7 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
     }
 
     private void onGenerateError(Pair<String, String> pair) {
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showTitledDialog(getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
                 R.string.retry,
@@ -114,8 +114,8 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
     private void startProgressTimer() {
         stopProgressTimer();
 
-        progressDisposable = b0_2.interval(0, 100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressDisposable = Observable.interval(0, 100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateProgress, ToonCoupleGenerateActivity::ignoreProgressError, ToonCoupleGenerateActivity::onProgressComplete);
     }
@@ -130,16 +130,16 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
         startProgressTimer();
         viewModel.generateToon(firstImagePath,
                 secondImagePath);
-        EventTracker.logEvent(AppText.decode("", ""),
-                AppText.decode("", ""),
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 DeviceUtils.getDeviceInfo(this));
     }
 
     @Override
     public void onBackPressed() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
-            public void onRetry() {
+            public void onTertiary() {
                 finish();
             }
         });

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.couple;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -14,18 +15,18 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ShareConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.common.utils.SettingsUtils;
-import com.ai.photoart.fx.common.utils.TaskUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityToonCoupleSaveBinding;
@@ -39,7 +40,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -57,31 +58,31 @@ import java.util.Locale;
 public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUploadView.UploadCallback {
 
     // Tool id
-    private static final String toolId = AppText.get("", "");
+    private static final String toolId = StringDecoder.get("", "");
 
-    public static final String KEY_RESULT_PATH = AppText.get("", "");
-    public static final String KEY_FIRST_IMAGE_PATH = AppText.get("", "");
-    public static final String KEY_SECOND_IMAGE_PATH = AppText.get("", "");
+    public static final String KEY_RESULT_PATH = StringDecoder.get("", "");
+    public static final String KEY_FIRST_IMAGE_PATH = StringDecoder.get("", "");
+    public static final String KEY_SECOND_IMAGE_PATH = StringDecoder.get("", "");
 
     private ActivityToonCoupleSaveBinding binding;
 
     // Feature id
-    private String featureId = AppText.get("", "");
+    private String featureId = StringDecoder.get("", "");
 
     private String firstImagePath;
     private String secondImagePath;
     String resultPath;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> firstImageLauncher =
-            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
                     -> setFirstImage(pickedPath));
     private final ContractResultLauncher<PhotoActionContract, String, String> secondImageLauncher =
-            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
                     -> setSecondImage(pickedPath));
 
 
     private void showMoreOptions(View v) {
-        CommonDialogFragment.showOptionsDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showReport(getSupportFragmentManager(),
                 new SaveFileCallback(ToonCoupleSaveActivity.this));
     }
 
@@ -137,14 +138,14 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
             showRewardAdAndRun(toolId, featureId, () -> onGenerateConfirmed(firstImagePath, secondImagePath));
         } else if (limitState == 2) {
             // Credit -
-            chargeCredits(-limitCondition.getCreditNum(), AppText.get("", ""), toolId, nextTask);
+            chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
             if (!AppSettings.isFrequencyLimited(ToonCoupleSaveActivity.this)) {
                 nextTask.run();
             } else {
                 // Frequency limit
-                CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+                CommonDialogFragment.showMessage(getSupportFragmentManager(),
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
             }
@@ -159,7 +160,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         hideLoading();
 
         if (success) {
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             
             // Show rating or rating guidance
             showSaveFeedback();
@@ -168,7 +169,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
             binding.tvSave.setText(R.string.saved_to_album_);
         } else {
             Toast.makeText(ToonCoupleSaveActivity.this,
-                    AppText.get("", ""),
+                    StringDecoder.get("", ""),
                     Toast.LENGTH_SHORT).show();
         }
     }
@@ -177,15 +178,15 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
      * Trigger rating after successful storage
      */
     private void showRateTip() {
-        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+        FiveRateTipDialogFragment.showDialog(getSupportFragmentManager());
     }
 
     private void logToolEvent() {
-        AnalyticsUtils.logEvent(ToonCoupleSaveActivity.this, toolId);
+        AnalyticsLogger.logEvent(ToonCoupleSaveActivity.this, toolId);
     }
 
     private void saveToAlbum(@NonNull String storePath) {
-        boolean success = FileUtils.copyToAlbum(this, storePath) != null;
+        boolean success = MediaFileUtils.saveFileToPictures(this, storePath) != null;
         runOnUiThread(() -> onSaveResult(success));
     }
 
@@ -198,7 +199,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     private void saveImageAsync(@NonNull String storePath) {
         showLoading();
-        TaskUtils.runAsync(() -> saveToAlbum(storePath));
+        ThreadUtils.runOnIoThread(() -> saveToAlbum(storePath));
     }
 
     private void loadImages() {
@@ -221,11 +222,11 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         Glide.with(ToonCoupleSaveActivity.this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.photoView);
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, AppText.get("", ""), BitmapUtils.getImageRatio(resultPath));
+        lp.dimensionRatio = String.format(Locale.US, StringDecoder.get("", ""), BitmapUtils.getImageRatio(resultPath));
         binding.lyResult.setLayoutParams(lp);
     }
 
@@ -245,7 +246,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         try {
             if (Build.VERSION.SDK_INT <= 29) {
                 // Query the storage permission up to Android 10
-                boolean granted = new RxPermissions(this).h(AppText.get("", ""));
+                boolean granted = new RxPermissions(this).h(StringDecoder.get("", ""));
                 if (!granted) {
                     requestPermission();
                     return;
@@ -259,12 +260,12 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     }
 
     private void showExitDialog(boolean toHome) {
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
-                new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(),
+                new CommonDialogFragment.ActionListener() {
                     @Override
-                    public void onConfirm() {
+                    public void onTertiary() {
                         if (toHome) {
-                            MainActivity.launchHome(ToonCoupleSaveActivity.this);
+                            MainActivity.launch(ToonCoupleSaveActivity.this);
                         } else {
                             finish();
                         }
@@ -275,10 +276,10 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     private void showSaveFeedback() {
         if (!AppSettings.RateGuideState.hasRated(ToonCoupleSaveActivity.this)) {
             // Hasn't rated, show rate guide
-            TaskUtils.runDelayed(this::showRateTip, 1500L);
+            ThreadUtils.runOnMainThreadDelayed(this::showRateTip, 1500L);
         } else {
             // Rated
-            TaskUtils.runDelayed(this::logToolEvent, 200L);
+            ThreadUtils.runOnMainThreadDelayed(this::logToolEvent, 200L);
         }
     }
 
@@ -298,13 +299,13 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     private void observeData() {
         AppSettings.getInstance().creditSettings.getCreditLiveData().observe(this, this::updateCredits);
         // User data
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
     }
 
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(AppText.get("", ""))
+                .p(StringDecoder.get("", ""))
                 .subscribe(this::onPermissionResult, ToonCoupleSaveActivity::onPermissionError);
     }
 
@@ -313,7 +314,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     }
 
     private void openAppSettings(View view) {
-        SettingsUtils.openAppDetail(this);
+        SystemUtils.openPackageUri(this);
     }
 
     private static void hideSheet(BottomSheetBehavior<View> sheetBehavior, View v) {
@@ -454,7 +455,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     private void onPreviewClick(View view) {
         if (!TextUtils.isEmpty(resultPath)) {
-            PictureZoomActivity.startZoom(this, binding.lyResult, resultPath);
+            PictureZoomActivity.start(this, binding.lyResult, resultPath);
         }
     }
 
@@ -495,7 +496,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         observeData();
         loadImages();
         loadResultImage();
-        AnalyticsUtils.logEvent(this, AppText.get("", ""));
+        AnalyticsLogger.logEvent(this, StringDecoder.get("", ""));
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.contract.PhotoActionContract;
@@ -21,23 +21,23 @@ import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
 public class ToonCoupleUploadActivity extends BaseActivity implements ToonCoupleUploadView.UploadCallback {
 
     // Tool id
-    private static final String toolId = AppText.get("", "");
+    private static final String toolId = StringDecoder.get("", "");
 
     private ActivityToonCoupleUploadBinding binding;
     // Feature id
-    private String featureId = AppText.get("", "");
+    private String featureId = StringDecoder.get("", "");
 
     private final ContractResultLauncher<PhotoActionContract, String, String> firstImageLauncher =
-            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
                     -> setFirstImage(pickedPath));
     private final ContractResultLauncher<PhotoActionContract, String, String> secondImageLauncher =
-            registerContract(PhotoActionContract.create(0, AppText.get("", "")), (pickedPath)
+            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
                     -> setSecondImage(pickedPath));
 
 
@@ -50,7 +50,7 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
     private void observeData() {
         AppSettings.getInstance().creditSettings.getCreditLiveData().observe(this, this::updateCredits);
         // User data
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
     }
 
     private void initViews() {
@@ -143,14 +143,14 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
             showRewardAdAndRun(toolId, featureId, () -> onGenerateConfirmed(firstImagePath, secondImagePath));
         } else if (limitState == 2) {
             // Credit -
-            chargeCredits(-limitCondition.getCreditNum(), AppText.get("", ""), toolId, nextTask);
+            chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
             if (!AppSettings.isFrequencyLimited(ToonCoupleUploadActivity.this)) {
                 nextTask.run();
             } else {
                 // Frequency limit
-                CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+                CommonDialogFragment.showMessage(getSupportFragmentManager(),
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
             }

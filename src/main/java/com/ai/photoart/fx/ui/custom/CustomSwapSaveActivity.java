@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -50,18 +50,18 @@ import java.util.Locale;
 
 public class CustomSwapSaveActivity extends BaseResultActivity {
 
-    public static final String EXTRA_RESULT_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_FACE_IMAGE_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_BODY_IMAGE_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_BODY_TEMPLATE = StringFogUtil.decode("", "");
+    public static final String EXTRA_RESULT_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_FACE_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_BODY_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_BODY_TEMPLATE = StringDecoder.decode("", "");
 
-    private static final String utmPage = StringFogUtil.decode("", "");
-    private static final String utmSource = StringFogUtil.decode("", "");
+    private static final String utmPage = StringDecoder.decode("", "");
+    private static final String utmSource = StringDecoder.decode("", "");
 
     private ActivityCustomSwapSaveBinding binding;
     private final ContractResultLauncher<PhotoActionContract, String, String>
             photoActionLauncher = registerContractLauncher(
-            PhotoActionContract.forEntry(0, StringFogUtil.decode("", "")),
+            PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
             path -> onResultPathReceived(path)
     );
     private int lastShownLimit = -1;
@@ -171,13 +171,13 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
             Glide.with(this)
                     .load(resultPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivResult);
             ratio = MediaInfoUtils.getPhotoAspectRatio(resultPath);
         }
         ConstraintLayout.LayoutParams params =
                 (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), ratio);
+        params.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), ratio);
         binding.layoutPreview.setLayoutParams(params);
     }
 
@@ -219,17 +219,17 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
                     binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(this, 3.0f));
                     binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(this, 0.0f));
                     binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(this, 0.0f));
-                    Glide.with(this).load(facePath).x0(R.color.color_black_800).into(binding.ivFace1);
+                    Glide.with(this).load(facePath).placeholder(R.color.color_black_800).into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> selectFirstFace(facePath, v));
                     break;
 
                 case 1:
-                    Glide.with(this).load(facePath).x0(R.color.color_black_800).into(binding.ivFace2);
+                    Glide.with(this).load(facePath).placeholder(R.color.color_black_800).into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> selectSecondFace(facePath, v));
                     break;
 
                 case 2:
-                    Glide.with(this).load(facePath).x0(R.color.color_black_800).into(binding.ivFace3);
+                    Glide.with(this).load(facePath).placeholder(R.color.color_black_800).into(binding.ivFace3);
                     binding.ivFace3.setOnClickListener(v -> selectThirdFace(facePath, v));
                     break;
             }
@@ -281,7 +281,7 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
             long duration = bodyTemplate.getDuration();
             int creditNum = LimitCondition.obtainVideoSwap(duration).getCreditNum();
             binding.tvCostInfo.setText(getString(R.string.sth_s_cost_sth_credits,
-                    String.format(Locale.getDefault(), StringFogUtil.decode("", ""), duration / 1000f),
+                    String.format(Locale.getDefault(), StringDecoder.decode("", ""), duration / 1000f),
                     String.valueOf(creditNum)));
             binding.ivCreditTag.setVisibility(View.VISIBLE);
             binding.btnGenerate.setBackgroundResource(AppSettings.getVipType(this) == 0

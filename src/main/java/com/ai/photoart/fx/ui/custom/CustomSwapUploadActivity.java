@@ -27,7 +27,7 @@ import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapUploadBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomSwapUploadViewModel;
@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.LimitCustomSwapDialogFragment;
 import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -135,7 +135,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             Glide.with(this)
                     .load(bodyImagePath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
 
             ratio = MediaInfoUtils.getPhotoAspectRatio( bodyImagePath );
@@ -204,12 +204,12 @@ public class CustomSwapUploadActivity extends BaseActivity {
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getFreeCountLiveData()
                 .observe(this, this::onFreeCountChanged);
-        UserManager.getInstance().getUserInfoLiveData()
+        UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::onCreditChanged);
 
         AppSettings.getInstance().liveData.getFacePathsLiveData()
                 .observe(this, this::showFacePaths);
-        UserManager.getInstance().getUserInfoLiveData()
+        UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::onUserChanged);
 
         viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
@@ -362,21 +362,21 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
                     Glide.with(this)
                             .load(resultPath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> selectFirstFace(resultPath, v));
                     break;
                 case 1:
                     Glide.with(this)
                             .load(resultPath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> selectSecondFace(resultPath, v));
                     break;
                 case 2:
                     Glide.with(this)
                             .load(resultPath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
                     binding.ivFace3.setOnClickListener(v -> selectThirdFace(resultPath, v));
                     break;
@@ -415,7 +415,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             return;
         }
 
-        int settingLevel = ResourceRepository.getInstance().getSettingsLevel();
+        int settingLevel = RemoteConfigHelper.getInstance().getSettingsLevel();
         // Prompt when the free count is below the threshold, unless the same count
         // was already prompted (an empty quota always prompts).
         if ( freeCount < settingLevel && (freeCount < 1 || freeCount != lastLimitShownCount) ) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.Glide;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -125,7 +125,7 @@ public class UploadTemplateActivity extends BaseActivity {
         switch (status) {
             case 1:
                 // 分析成功，进入换脸页
-                CustomSwapUploadActivity.launch(this, record);
+                CustomSwapUploadActivity.startWithTemplate(this, record);
                 finish();
                 break;
                 
@@ -150,8 +150,8 @@ public class UploadTemplateActivity extends BaseActivity {
         binding.progressBar.setMax(steps);
         final android.view.animation.DecelerateInterpolator interpolator = new android.view.animation.DecelerateInterpolator();
         
-        progressDisposable = b0_2.intervalRange(0, 1000, 0, 60000 / 1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressDisposable = Observable.intervalRange(0, 1000, 0, 60000 / 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     updateProgress(steps, interpolator, tick);

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.google.android.gms.ads.LoadAdError;
@@ -16,7 +16,7 @@ import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -25,7 +25,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class AdLoadViewModel extends ViewModel {
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
     /**
      * 加载插屏广告超时秒数
      */
@@ -134,41 +134,41 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     public void preloadRewarded(Context context) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         if (AppSettings.hasVipType(context)) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
         if (RewardedAdManager.getInstance().isAdLoaded()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         RewardedAdManager.getInstance().loadAd(null);
     }
 
     public void preloadAppOpen(Context context) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         if (AppSettings.hasVipType(context)) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
         if (RewardedAdManager2.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         RewardedAdManager2.getInstance().loadAd(null);
     }
 
     public void preloadAds(Context context) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         if (AppSettings.hasVipType(context)) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             return;
         }
 
@@ -176,23 +176,23 @@ public class AdLoadViewModel extends ViewModel {
         //1. Rewarded，2. AppOpen
 
         if (!RewardedAdManager.getInstance().isAdLoaded()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             RewardedAdManager.getInstance().loadAd(null);
         } else if (!RewardedAdManager2.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             RewardedAdManager2.getInstance().loadAd(null);
         } else {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         }
     }
 
 
     public void loadAd(Context context, @AdLoadLogic int adLoadLogic) {
         this.loadStartTime = System.currentTimeMillis();
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", "") + describeAdLoadLogic(adLoadLogic) + StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", "") + describeAdLoadLogic(adLoadLogic) + StringDecoder.decode("", ""));
 
         if (AppSettings.hasVipType(context)) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadViewModel.AdLoadResult.PREMIUM);
             return;
         }
@@ -221,10 +221,10 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     private void tryAppOpen() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
 
         if (RewardedAdManager2.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.APP_OPEN);
             return;
         }
@@ -236,16 +236,16 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_INTERSTITIAL_FIRST) {
             loadAppOpen();
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
     }
 
     private void tryRewarded() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
 
         if (RewardedAdManager.getInstance().isAdLoaded()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.REWARDED);
             return;
         }
@@ -257,16 +257,16 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
             loadRewarded();
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
     }
 
     private void tryInterstitial() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
 
         if (InterstitialAdManager.getInstance().isAdLoaded()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.INTERSTITIAL);
             return;
         }
@@ -278,16 +278,16 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
             loadInterstitial();
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
     }
 
     private void tryNative() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
 
         if (InterstitialAdManager3.getInstance().hasAd()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NATIVE);
             return;
         }
@@ -299,27 +299,27 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
             postLoadResult(AdLoadResult.NO_AD);
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
 
     }
 
     private void loadInterstitial() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         startInterstitialTimeout();
         InterstitialAdManager.getInstance().addListener(interstitialListener);
         InterstitialAdManager.getInstance().loadFallbackAd();
     }
 
     private void loadRewarded() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         startRewardedTimeout();
         RewardedAdManager.getInstance().loadAd(rewardedListener);
     }
 
     private void loadAppOpen() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         startAppOpenTimeout();
         RewardedAdManager2.getInstance().loadAd(appOpenListener);
     }
@@ -331,82 +331,82 @@ public class AdLoadViewModel extends ViewModel {
         long duration = System.currentTimeMillis() - loadStartTime;
         String loadTime;
         if (duration <= (TIMEOUT_INTERSTITIAL * 1000L)) {
-            loadTime = String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), duration / 1000);
+            loadTime = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), duration / 1000);
         } else {
-            loadTime = StringFogUtil.decode("", "");
+            loadTime = StringDecoder.decode("", "");
         }
 
         String description;
         if (loadAdResult == AdLoadResult.NO_AD) {
-            description = StringFogUtil.decode("", "");
+            description = StringDecoder.decode("", "");
         } else if (loadAdResult == AdLoadResult.PREMIUM) {
-            description = StringFogUtil.decode("", "");
+            description = StringDecoder.decode("", "");
         } else if (loadAdResult == AdLoadResult.INTERSTITIAL || loadAdResult == AdLoadResult.NATIVE || loadAdResult == AdLoadResult.REWARDED || loadAdResult == AdLoadResult.APP_OPEN) {
-            description = StringFogUtil.decode("", "");
+            description = StringDecoder.decode("", "");
         } else {
-            description = StringFogUtil.decode("", "");
+            description = StringDecoder.decode("", "");
         }
 
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), loadTime);
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), description, loadTime);
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", "") + loadTime);
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), loadTime);
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), description, loadTime);
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", "") + loadTime);
     }
 
 
     private void cancelInterstitialTimeout() {
         if (interstitialTimeoutDisposable != null && !interstitialTimeoutDisposable.isDisposed()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             interstitialTimeoutDisposable.dispose();
         }
     }
 
     private void cancelRewardedTimeout() {
         if (rewardedTimeoutDisposable != null && !rewardedTimeoutDisposable.isDisposed()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             rewardedTimeoutDisposable.dispose();
         }
     }
 
     private void cancelAppOpenTimeout() {
         if (appOpenTimeoutDisposable != null && !appOpenTimeoutDisposable.isDisposed()) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             appOpenTimeoutDisposable.dispose();
         }
     }
 
     private void startInterstitialTimeout() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelInterstitialTimeout();
-        interstitialTimeoutDisposable = b0_2.timer(TIMEOUT_INTERSTITIAL, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        interstitialTimeoutDisposable = Observable.timer(TIMEOUT_INTERSTITIAL, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInterstitialTimeout,
                         AdLoadViewModel::onInterstitialTimeoutError);
     }
 
     private void startRewardedTimeout() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelRewardedTimeout();
-        rewardedTimeoutDisposable = b0_2.timer(TIMEOUT_REWARDED, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        rewardedTimeoutDisposable = Observable.timer(TIMEOUT_REWARDED, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRewardedTimeout,
                         AdLoadViewModel::onRewardedTimeoutError);
     }
 
     private void startAppOpenTimeout() {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelAppOpenTimeout();
-        appOpenTimeoutDisposable = b0_2.timer(TIMEOUT_APP_OPEN, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        appOpenTimeoutDisposable = Observable.timer(TIMEOUT_APP_OPEN, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAppOpenTimeout,
                         AdLoadViewModel::onAppOpenTimeoutError);
     }
 
     private void onInterstitialLoaded() {
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelInterstitialTimeout();
         InterstitialAdManager.getInstance().removeListener(interstitialListener);
         postLoadResult(AdLoadResult.INTERSTITIAL);
@@ -417,16 +417,16 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     private static void onInterstitialTimeoutError(Throwable e) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
     }
 
     private void handleInterstitialFailed(boolean isTimeOut) {
         if (isTimeOut) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         } else {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         }
 
         cancelInterstitialTimeout();
@@ -439,14 +439,14 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
             tryNative();
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
     }
 
     private void onRewardedLoaded() {
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelRewardedTimeout();
         RewardedAdManager.getInstance().setLoadListener(null);
         postLoadResult(AdLoadResult.REWARDED);
@@ -457,16 +457,16 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     private static void onRewardedTimeoutError(Throwable e) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
     }
 
     private void handleRewardedFailed(boolean isTimeOut) {
         if (isTimeOut) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         } else {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         }
 
         cancelRewardedTimeout();
@@ -476,7 +476,7 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_INTERSTITIAL_FIRST) {
             tryAppOpen();
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
             tryAppOpen();
@@ -485,11 +485,11 @@ public class AdLoadViewModel extends ViewModel {
 
     private void onInterstitialLoadFinished(boolean isTimeOut) {
         if (isTimeOut) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         } else {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         }
         cancelAppOpenTimeout();
         RewardedAdManager2.getInstance().setLoadListener(null);
@@ -499,14 +499,14 @@ public class AdLoadViewModel extends ViewModel {
         } else if (adLoadLogic == AdLoadLogic.MODE_INTERSTITIAL_FIRST) {
             tryInterstitial();
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
-            LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             postLoadResult(AdLoadResult.NO_AD);
         }
     }
 
     private void onAppOpenLoaded() {
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
         cancelAppOpenTimeout();
         RewardedAdManager2.getInstance().setLoadListener(null);
         postLoadResult(AdLoadResult.APP_OPEN);
@@ -517,23 +517,23 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     private static void onAppOpenTimeoutError(Throwable e) {
-        LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
     }
 
     public static void logLoadAd(String type, @AdLoadResult int loadAdResult) {
         try {
             if (loadAdResult == AdLoadResult.NO_AD) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             } else if (loadAdResult == AdLoadResult.PREMIUM) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             } else if (loadAdResult == AdLoadResult.INTERSTITIAL) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             } else if (loadAdResult == AdLoadResult.NATIVE) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             } else if (loadAdResult == AdLoadResult.REWARDED) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             } else if (loadAdResult == AdLoadResult.APP_OPEN) {
-                AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), type, StringFogUtil.decode("", ""));
+                AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), type, StringDecoder.decode("", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -542,15 +542,15 @@ public class AdLoadViewModel extends ViewModel {
 
     public static String describeAdLoadLogic(@AdLoadLogic int adLoadLogic) {
         if (adLoadLogic == AdLoadLogic.MODE_STANDARD) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (adLoadLogic == AdLoadLogic.MODE_INTERSTITIAL_FIRST) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (adLoadLogic == AdLoadLogic.MODE_REWARDED_FIRST) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else if (adLoadLogic == AdLoadLogic.MODE_APP_OPEN_FIRST) {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         } else {
-            return StringFogUtil.decode("", "");
+            return StringDecoder.decode("", "");
         }
     }
 

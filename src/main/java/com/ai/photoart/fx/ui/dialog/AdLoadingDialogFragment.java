@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogAdLoadingBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class AdLoadingDialogFragment extends BaseDialogFragment {
 
@@ -25,7 +25,7 @@ public class AdLoadingDialogFragment extends BaseDialogFragment {
     public static AdLoadingDialogFragment showAdLoadingWithCallback(FragmentManager fragmentManager, CancelCallback callback) {
         AdLoadingDialogFragment fragment = new AdLoadingDialogFragment();
         try {
-            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
             fragment.callback = callback;
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogAlbumPermissionBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class AlbumPermissionDialogFragment extends BaseDialogFragment {
 
@@ -22,7 +22,7 @@ public class AlbumPermissionDialogFragment extends BaseDialogFragment {
         try {
             AlbumPermissionDialogFragment fragment = new AlbumPermissionDialogFragment();
             fragment.callback = callback;
-            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

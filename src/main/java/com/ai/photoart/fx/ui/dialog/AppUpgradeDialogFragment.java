@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogAppUpgradeBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 public class AppUpgradeDialogFragment extends BaseDialogFragment {
@@ -32,7 +32,7 @@ public class AppUpgradeDialogFragment extends BaseDialogFragment {
             fragment.forceUpgrade = isForceUpgrade;
             fragment.newVersion = newVersion;
             fragment.callback = callback;
-            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

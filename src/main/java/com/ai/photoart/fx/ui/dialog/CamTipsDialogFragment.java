@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogCamTipsBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class CamTipsDialogFragment extends BaseBottomSheetDialogFragment {
     private DialogCamTipsBinding binding;
@@ -25,7 +25,7 @@ public class CamTipsDialogFragment extends BaseBottomSheetDialogFragment {
         try {
             CamTipsDialogFragment fragment = new CamTipsDialogFragment();
             fragment.videoMode = videoMode;
-            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogCameraPermissionBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class CameraPermissionDialogFragment extends BaseDialogFragment {
 
@@ -22,7 +22,7 @@ public class CameraPermissionDialogFragment extends BaseDialogFragment {
         try {
             CameraPermissionDialogFragment fragment = new CameraPermissionDialogFragment();
             fragment.callback = callback;
-            fragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

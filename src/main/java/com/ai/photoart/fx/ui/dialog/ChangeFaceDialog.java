@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogChangeFaceBinding;
 import com.ai.photoart.fx.settings.AppSettingsManager;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -51,7 +51,7 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogChangeFaceBinding.inflateAttached(inflater, container, false);
+        binding = DialogChangeFaceBinding.inflate(inflater, container, false);
         setCancelable(false);
         initDefaults();
         initListeners();
@@ -115,26 +115,26 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
             String item = facePathList.get(i);
             switch (i) {
                 case 0:
-                    binding.face0Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
+                    binding.face0Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
                     ((RequestBuilder) Glide.with(this)
                             .load(item)
-                            .x0(R.color.color_black_800))
+                            .placeholder(R.color.color_black_800))
                             .into(binding.face0Image);
                     binding.face0Image.setOnClickListener((v) -> selectFaceOne(item, v));
                     break;
                 case 1:
-                    binding.face1Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
+                    binding.face1Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
                     ((RequestBuilder) Glide.with(this)
                             .load(item)
-                            .x0(R.color.color_black_800))
+                            .placeholder(R.color.color_black_800))
                             .into(binding.face1Image);
                     binding.face1Image.setOnClickListener((v) -> selectFaceTwo(item, v));
                     break;
                 case 2:
-                    binding.face2Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
+                    binding.face2Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(selectedFacePath, item) ? 2 : 0));
                     ((RequestBuilder) Glide.with(this)
                             .load(item)
-                            .x0(R.color.color_black_800))
+                            .placeholder(R.color.color_black_800))
                             .into(binding.face2Image);
                     binding.face2Image.setOnClickListener((v) -> selectFaceThree(item, v));
                     break;
@@ -147,27 +147,27 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
 
     private void selectFaceOne(String facePath, View v) {
         selectedFacePath = facePath;
-        binding.face0Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 2));
-        binding.face1Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
-        binding.face2Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
+        binding.face0Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2));
+        binding.face1Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
+        binding.face2Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
         refreshGenderSelection();
         refreshSkinToneSelection();
     }
 
     private void selectFaceTwo(String facePath, View v) {
         selectedFacePath = facePath;
-        binding.face0Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
-        binding.face1Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 2));
-        binding.face2Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
+        binding.face0Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
+        binding.face1Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2));
+        binding.face2Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
         refreshGenderSelection();
         refreshSkinToneSelection();
     }
 
     private void selectFaceThree(String facePath, View v) {
         selectedFacePath = facePath;
-        binding.face0Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
-        binding.face1Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0));
-        binding.face2Image.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 2));
+        binding.face0Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
+        binding.face1Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0));
+        binding.face2Image.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2));
         refreshGenderSelection();
         refreshSkinToneSelection();
     }

@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.beans.FacialFeature;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogChangeFacialFeatureBinding;
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.FacialFeatureStore;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoeditor.fx.R;
@@ -36,9 +36,9 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
 
     private FeatureSelectionListener callback;
 
-    private void selectSkinToneOption1(View view) {                                   if (!Objects.equals(skinTone, TextHelper.decode("", ""))) {                                        skinTone = TextHelper.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
+    private void selectSkinToneOption1(View view) {                                   if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {                                        skinTone = StringDecoder.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
 
-    private void selectSkinToneOption2(View view) {                                   if (!Objects.equals(skinTone, TextHelper.decode("", ""))) {                                        skinTone = TextHelper.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
+    private void selectSkinToneOption2(View view) {                                   if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {                                        skinTone = StringDecoder.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
 
     private void prepareState() {
     }
@@ -59,8 +59,8 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void refreshGenderSelection() {
-        binding.btnGender1.setSelected(Objects.equals(gender, TextHelper.decode("", "")));
-        binding.btnGender2.setSelected(Objects.equals(gender, TextHelper.decode("", "")));
+        binding.btnGender1.setSelected(Objects.equals(gender, StringDecoder.decode("", "")));
+        binding.btnGender2.setSelected(Objects.equals(gender, StringDecoder.decode("", "")));
         notifySelectionChanged();
     }
 
@@ -68,10 +68,10 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void refreshSkinToneSelection() {
-        binding.btnSkinTone3.setSelected(Objects.equals(skinTone, TextHelper.decode("", "")));
-        binding.btnSkinTone4.setSelected(Objects.equals(skinTone, TextHelper.decode("", "")));
-        binding.btnSkinTone1.setSelected(Objects.equals(skinTone, TextHelper.decode("", "")));
-        binding.btnSkinTone2.setSelected(Objects.equals(skinTone, TextHelper.decode("", "")));
+        binding.btnSkinTone3.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinTone4.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinTone1.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinTone2.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
         notifySelectionChanged();
     }
 
@@ -96,21 +96,21 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
         for (int i = 0; i < count; ++i) {
             FacialFeature facialFeature = facialFeatureList.get(i);
             if (i == 0) {
-                binding.ivFeature1.setStrokeWidth(DisplayUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
+                binding.ivFeature1.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
                 Glide.with(this).load(facialFeature.getPhotoPath())
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFeature1);
                 binding.ivFeature1.setOnClickListener(view -> selectFirstFeature(facialFeature, view));
             } else if (i == 1) {
-                binding.ivFeature2.setStrokeWidth(DisplayUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
+                binding.ivFeature2.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
                 Glide.with(this).load(facialFeature.getPhotoPath())
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFeature2);
                 binding.ivFeature2.setOnClickListener(view -> selectSecondFeature(facialFeature, view));
             } else if (i == 2) {
-                binding.ivFeature3.setStrokeWidth(DisplayUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
+                binding.ivFeature3.setStrokeWidth(SystemUtils.dpToPx(getContext(), Objects.equals(photoPath, facialFeature.getPhotoPath()) ? 2.0F : 0.0F));
                 Glide.with(this).load(facialFeature.getPhotoPath())
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.ivFeature3);
                 binding.ivFeature3.setOnClickListener(view -> selectThirdFeature(facialFeature, view));
             }
@@ -146,25 +146,25 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
         refreshSkinToneSelection();
     }
 
-    private void selectSecondFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature2.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2.0F));                                        binding.ivFeature3.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
+    private void selectSecondFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2.0F));                                        binding.ivFeature3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
 
-    private void selectThirdFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature2.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature3.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
+    private void selectThirdFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
 
-    private void selectFirstFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 2.0F));                                        binding.ivFeature2.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature3.setStrokeWidth(DisplayUtils.dpToPx(getContext(), 0.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
+    private void selectFirstFeature(FacialFeature facialFeature, View view) {                                    photoPath = facialFeature.getPhotoPath();                                        gender = facialFeature.getGender();                                        skinTone = facialFeature.getSkinTone();                                        avatar = facialFeature.isAvatar();                                          binding.ivFeature1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 2.0F));                                        binding.ivFeature2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                        binding.ivFeature3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));                                          refreshGenderSelection();                                        refreshSkinToneSelection();                                    }
 
     private void onCloseClick(View view) {                                dismissAllowingStateLoss();                            }
 
-    private void onConfirmClick(View view) {                                AnalyticsTracker.logEvent(TextHelper.decode("", ""), new Pair<>(TextHelper.decode("", ""), gender), new Pair<>(TextHelper.decode("", ""), skinTone));                                if (this.callback != null) {                                    this.callback.onFeatureConfirmed(photoPath, gender, skinTone, avatar);                                }                                dismissAllowingStateLoss();                            }
+    private void onConfirmClick(View view) {                                AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), gender), new Pair<>(StringDecoder.decode("", ""), skinTone));                                if (this.callback != null) {                                    this.callback.onFeatureConfirmed(photoPath, gender, skinTone, avatar);                                }                                dismissAllowingStateLoss();                            }
 
     private void onCancelClick(View view) {                                if (this.callback != null) {                                    this.callback.onCancel();                                }                                dismissAllowingStateLoss();                            }
 
-    private void selectGenderOption1(View view) {                                    if (!Objects.equals(gender, TextHelper.decode("", ""))) {                                        gender = TextHelper.decode("", "");                                        refreshGenderSelection();                                    }                                    }
+    private void selectGenderOption1(View view) {                                    if (!Objects.equals(gender, StringDecoder.decode("", ""))) {                                        gender = StringDecoder.decode("", "");                                        refreshGenderSelection();                                    }                                    }
 
-    private void selectGenderOption2(View view) {                                    if (!Objects.equals(gender, TextHelper.decode("", ""))) {                                        gender = TextHelper.decode("", "");                                        refreshGenderSelection();                                    }                                    }
+    private void selectGenderOption2(View view) {                                    if (!Objects.equals(gender, StringDecoder.decode("", ""))) {                                        gender = StringDecoder.decode("", "");                                        refreshGenderSelection();                                    }                                    }
 
-    private void selectSkinToneOption3(View view) {                                    if (!Objects.equals(skinTone, TextHelper.decode("", ""))) {                                        skinTone = TextHelper.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
+    private void selectSkinToneOption3(View view) {                                    if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {                                        skinTone = StringDecoder.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
 
-    private void selectSkinToneOption4(View view) {                                    if (!Objects.equals(skinTone, TextHelper.decode("", ""))) {                                        skinTone = TextHelper.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
+    private void selectSkinToneOption4(View view) {                                    if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {                                        skinTone = StringDecoder.decode("", "");                                        refreshSkinToneSelection();                                    }                                    }
 
     @Nullable
     @Override

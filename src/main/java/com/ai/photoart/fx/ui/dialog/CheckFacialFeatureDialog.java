@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.databinding.DialogCheckFacialFeatureBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Objects;
 
@@ -31,8 +31,8 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     ) {
         try {
             CheckFacialFeatureDialog fragment = new CheckFacialFeatureDialog();
-            fragment.gender = TextUtils.isEmpty(gender) ? StringFogUtil.decode("", "") : gender;
-            fragment.skinTone = TextUtils.isEmpty(skinTone) ? StringFogUtil.decode("", "") : skinTone;
+            fragment.gender = TextUtils.isEmpty(gender) ? StringDecoder.decode("", "") : gender;
+            fragment.skinTone = TextUtils.isEmpty(skinTone) ? StringDecoder.decode("", "") : skinTone;
             fragment.callback = callback;
             fragment.show(fragmentManager, EMPTY);
         } catch (Exception e) {
@@ -75,50 +75,50 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onFirstGenderClick(View view) {
-        if (!Objects.equals(gender, StringFogUtil.decode("", ""))) {
-            gender = StringFogUtil.decode("", "");
+        if (!Objects.equals(gender, StringDecoder.decode("", ""))) {
+            gender = StringDecoder.decode("", "");
             updateGenderSelection();
         }
     }
 
     private void onSecondGenderClick(View view) {
-        if (!Objects.equals(gender, StringFogUtil.decode("", ""))) {
-            gender = StringFogUtil.decode("", "");
+        if (!Objects.equals(gender, StringDecoder.decode("", ""))) {
+            gender = StringDecoder.decode("", "");
             updateGenderSelection();
         }
     }
 
     private void onSkinToneOneClick(View view) {
-        if (!Objects.equals(skinTone, StringFogUtil.decode("", ""))) {
-            skinTone = StringFogUtil.decode("", "");
+        if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {
+            skinTone = StringDecoder.decode("", "");
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneTwoClick(View view) {
-        if (!Objects.equals(skinTone, StringFogUtil.decode("", ""))) {
-            skinTone = StringFogUtil.decode("", "");
+        if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {
+            skinTone = StringDecoder.decode("", "");
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneThreeClick(View view) {
-        if (!Objects.equals(skinTone, StringFogUtil.decode("", ""))) {
-            skinTone = StringFogUtil.decode("", "");
+        if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {
+            skinTone = StringDecoder.decode("", "");
             updateSkinToneSelection();
         }
     }
 
     private void onSkinToneFourClick(View view) {
-        if (!Objects.equals(skinTone, StringFogUtil.decode("", ""))) {
-            skinTone = StringFogUtil.decode("", "");
+        if (!Objects.equals(skinTone, StringDecoder.decode("", ""))) {
+            skinTone = StringDecoder.decode("", "");
             updateSkinToneSelection();
         }
     }
 
     private void updateGenderSelection() {
-        binding.btnFirstGender.setSelected(Objects.equals(gender, StringFogUtil.decode("", "")));
-        binding.btnSecondGender.setSelected(Objects.equals(gender, StringFogUtil.decode("", "")));
+        binding.btnFirstGender.setSelected(Objects.equals(gender, StringDecoder.decode("", "")));
+        binding.btnSecondGender.setSelected(Objects.equals(gender, StringDecoder.decode("", "")));
     }
 
     private void updateConfirmState() {
@@ -128,10 +128,10 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSkinToneSelection() {
-        binding.btnSkinToneOne.setSelected(Objects.equals(skinTone, StringFogUtil.decode("", "")));
-        binding.btnSkinToneTwo.setSelected(Objects.equals(skinTone, StringFogUtil.decode("", "")));
-        binding.btnSkinToneThree.setSelected(Objects.equals(skinTone, StringFogUtil.decode("", "")));
-        binding.btnSkinToneFour.setSelected(Objects.equals(skinTone, StringFogUtil.decode("", "")));
+        binding.btnSkinToneOne.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinToneTwo.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinToneThree.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
+        binding.btnSkinToneFour.setSelected(Objects.equals(skinTone, StringDecoder.decode("", "")));
         updateConfirmState();
     }
 

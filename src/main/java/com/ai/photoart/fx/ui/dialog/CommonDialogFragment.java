@@ -10,12 +10,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.DialogCommonBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 import com.ai.photoeditor.fx.R;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public class CommonDialogFragment extends BaseDialogFragment {
 
@@ -53,7 +53,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
 
 
     private DialogCommonBinding binding;
-    private NativeView adView;
+    private NativeViewMulti adView;
 
     public static void showRemoveHistory(FragmentManager fragmentManager, ActionListener listener) {
         try {
@@ -66,7 +66,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -83,7 +83,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = 0;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -101,7 +101,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.reorderButtons = true;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -118,7 +118,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = R.layout.ad_layout_dialog_discard;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = R.layout.ad_layout_dialog_discard;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -171,7 +171,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = cancelRes;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -189,7 +189,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -208,7 +208,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -229,7 +229,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.listener = null;
             dialogFragment.titleText = titleStr;
             dialogFragment.descText = descStr;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -247,7 +247,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.cancelRes = R.string.cancel;
             dialogFragment.layoutRes = 0;
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -300,8 +300,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
         if (layoutRes != 0 && !AppSettings.hasVipType(getContext())) {
             ViewGroup viewGroup = (ViewGroup) inflater.inflate(layoutRes, binding.adContainer, true);
             for (int i = 0; i < viewGroup.getChildCount(); i++) {
-                if (viewGroup.getChildAt(i) instanceof NativeView) {
-                    adView = (NativeView) viewGroup.getChildAt(i);
+                if (viewGroup.getChildAt(i) instanceof NativeViewMulti) {
+                    adView = (NativeViewMulti) viewGroup.getChildAt(i);
                     break;
                 }
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.DialogCommonLoadingBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
@@ -40,7 +40,7 @@ public class CommonLoadingDialogFragment extends BaseDialogFragment {
     public static CommonLoadingDialogFragment showWithOptions(FragmentManager fragmentManager, CharSequence text, long timeout, DismissListener callback) {
         CommonLoadingDialogFragment dialogFragment = new CommonLoadingDialogFragment();
         try {
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
             dialogFragment.text = text;
             dialogFragment.timeout = timeout;
             dialogFragment.callback = callback;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.DialogCreditsChargeBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
@@ -26,15 +26,15 @@ public class CreditsChargeDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogCreditsChargeBinding.inflate(inflater, container, false);
-        Pair<Integer, Integer> pair = PhotoToolHelper.getCreditsCost();
+        Pair<Integer, Integer> pair = PhotoToolHelper.getCreditRuleRange();
         int price = pair.first;
         int credits = pair.second;
-        binding.tvDesc.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", "")
+        binding.tvDesc.setText(String.format(Locale.getDefault(), StringDecoder.decode("", "")
                 , getString(R.string.sth_credits, String.valueOf(price))
                 ,credits
                 , getString(R.string.upload_videos_not_consume_credits)));
-        binding.tvFirstRange.setText(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), 1, pair.second));
-        binding.tvSecondRange.setText(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), 1 + pair.second, 2* pair.second));
+        binding.tvFirstRange.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), 1, pair.second));
+        binding.tvSecondRange.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), 1 + pair.second, 2* pair.second));
         binding.tvFirstCredits.setText(getString(R.string.sth_credits, String.valueOf(price)));
         binding.tvSecondCredits.setText(getString(R.string.sth_credits, String.valueOf(2 * price)));
         binding.btnClose.setOnClickListener(this::onCloseClick);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.databinding.DialogCustomUploadBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -29,12 +29,12 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onUploadPhotoClick(View view) {
-        PhotoPickerActivity.launch(getContext(), 0, StringFogUtil.decode("", ""), 2);
+        PhotoPickerActivity.launch(getContext(), 0, StringDecoder.decode("", ""), 2);
         dismissAllowingStateLoss();
     }
 
     private void onUploadVideoClick(View view) {
-        VideoSelectActivity.launch(getContext());
+        VideoSelectActivity.start(getContext());
         dismissAllowingStateLoss();
     }
 

@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.DialogExitBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
-import com.vellaria.ad.view.NativeView;
+import com.vellaria.ad.view.NativeViewMulti;
 
 public class ExitDialogFragment extends BaseDialogFragment {
 
@@ -27,14 +27,14 @@ public class ExitDialogFragment extends BaseDialogFragment {
 
     private DialogExitBinding binding;
 
-    private NativeView adView;
+    private NativeViewMulti adView;
 
 
     public static void showExit(FragmentManager fragmentManager, ExitListener listener) {
         try {
             ExitDialogFragment dialogFragment = new ExitDialogFragment();
             dialogFragment.listener = listener;
-            dialogFragment.show(fragmentManager, StringFogUtil.decode("", ""));
+            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,8 +47,8 @@ public class ExitDialogFragment extends BaseDialogFragment {
         binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         for (int i = 0; i < binding.adContainer.getChildCount(); i++) {
-            if (binding.adContainer.getChildAt(i) instanceof NativeView) {
-                adView = (NativeView) binding.adContainer.getChildAt(i);
+            if (binding.adContainer.getChildAt(i) instanceof NativeViewMulti) {
+                adView = (NativeViewMulti) binding.adContainer.getChildAt(i);
                 break;
             }
         }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.databinding.DialogLimitCustomSwapBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
@@ -78,12 +78,12 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogLimitCustomSwapBinding.inflateWithParent(inflater, container, false);
+        binding = DialogLimitCustomSwapBinding.inflate(inflater, container, false);
 
         int leftGenerate = AppSettings.getFreeGenLeft(getContext());
         binding.tvTip.setText(Html.fromHtml(getString(R.string.generate_sth_times_per_day,
                 String.format(Locale.getDefault(), StringDecoder.decode("", ""), 0x00ffffff & getResources().getColor(R.color.color_yellow),
-                        ResourceRepository.getInstance().getSettingsLevel()))));
+                        RemoteConfigHelper.getInstance().getSettingsLevel()))));
         binding.tvTip.setVisibility(leftGenerate > 0 ? View.GONE : View.VISIBLE);
 
         binding.tvFreeLeft.setText(getString(R.string.free_images_left_for_today_sth, String.valueOf(leftGenerate)));
@@ -93,7 +93,7 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
         binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
         binding.btnClose.setOnClickListener(this::onCloseClick);
 
-        AppSettings.getInstance().liveData.getVipLiveData().observe(this, this::onQuotaChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onQuotaChanged);
         return binding.getRoot();
     }
 }

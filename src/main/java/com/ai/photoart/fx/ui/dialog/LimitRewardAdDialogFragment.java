@@ -63,12 +63,12 @@ public class LimitRewardAdDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogLimitRewardAdBinding.inflateWithParent(inflater, container, false);
+        binding = DialogLimitRewardAdBinding.inflate(inflater, container, false);
 
         binding.btnSubscribe.setOnClickListener(this::onSubscribeClick);
         binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
 
-        AppSettings.getInstance().liveData.getVipLiveData().observe(this, this::onQuotaChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onQuotaChanged);
         return binding.getRoot();
     }
 }

@@ -33,7 +33,7 @@ public class PhotoToVideoTipsDialogFragment extends BaseBottomSheetDialogFragmen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogPhotoToVideoTipsBinding.inflateWithParent(inflater, container, false);
+        binding = DialogPhotoToVideoTipsBinding.inflate(inflater, container, false);
 
         binding.btnClose.setOnClickListener(this::onCloseClick);
 

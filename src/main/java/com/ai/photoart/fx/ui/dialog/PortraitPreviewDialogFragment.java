@@ -37,7 +37,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     private ResultStylesAdapter adapter;
 
     private void observeQuota() {
-        AppSettings.getInstance().liveData.getVipLiveData().observe(this, this::onQuotaChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onQuotaChanged);
     }
 
     private void onQuotaChanged(Integer quota) {
@@ -90,7 +90,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
 
     private void bindStyle(PhotoStyle item) {
         if (null == binding || isDetached() || isRemoving() || null == item) return;
-        Glide.with(binding.imagePreview).load(item.getPreviewPic()).priority(Priority.IMMEDIATE).x0(R.color.color_black_800)
+        Glide.with(binding.imagePreview).load(item.getPreviewPic()).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800)
                 .into(binding.imagePreview);
         binding.btnConfirm.setButtonText(item.getCategoryId() == 5 ? R.string.make_ai_portraits : R.string.action_generate);
         binding.btnConfirm.setLimitCondition(LimitCondition.obtainStyle(item));
@@ -111,7 +111,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogPortraitPreviewBinding.inflateWithParent(inflater, container, false);
+        binding = DialogPortraitPreviewBinding.inflate(inflater, container, false);
         RewardedInterstitialManager2.getInstance().load();
 
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);

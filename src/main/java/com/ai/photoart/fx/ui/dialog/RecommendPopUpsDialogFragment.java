@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.ConversionTracker;
 import com.ai.photoart.fx.databinding.DialogRecommendPopUpsBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
@@ -48,7 +48,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
         if (AppSettings.hasVipType(context)) {
             return false;
         }
-        int fallbackIndex = ResourceRepository.getInstance().getFallbackIndex();
+        int fallbackIndex = RemoteConfigHelper.getInstance().getFallbackIndex();
         if (fallbackIndex == 1) {
             return true;
         } else if (fallbackIndex == 0) {
@@ -72,7 +72,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogRecommendPopUpsBinding.inflateWithParent(inflater, container, false);
+        binding = DialogRecommendPopUpsBinding.inflate(inflater, container, false);
 
         if (null == recommend) {
             dismissAllowingStateLoss();

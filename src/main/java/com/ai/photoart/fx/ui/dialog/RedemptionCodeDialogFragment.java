@@ -127,7 +127,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogRedemptionCodeBinding.inflateWithParent(inflater, container, false);
+        binding = DialogRedemptionCodeBinding.inflate(inflater, container, false);
         binding.etInput.setOnEditorActionListener(this::onEditorAction);
 
         binding.etInput.postDelayed(this::focusInput, 150);

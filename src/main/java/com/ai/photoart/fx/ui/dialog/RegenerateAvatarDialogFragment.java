@@ -59,7 +59,7 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogRegenerateAvatarBinding.inflateWithParent(inflater, container, false);
+        binding = DialogRegenerateAvatarBinding.inflate(inflater, container, false);
 
         if (!TextUtils.isEmpty(imagePath)) {
             ImageBaseInfo info = BitmapUtils.getImageInfoFromPath(imagePath);
@@ -74,7 +74,7 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
             Glide.with(binding.ivPreviewImg)
                     .load(imagePath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreviewImg);
 
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.strings.AnalyticsTracker;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -37,11 +37,11 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.RxTransformers;
+import rxutil.RxTransformers;
 
 public class RewardAdViewModel extends ViewModel {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
     public static final int LOAD_TIMEOUT_SECONDS   = 30;
     public static final int REWARD_TIMEOUT_SECONDS = 30;
 
@@ -113,14 +113,14 @@ public class RewardAdViewModel extends ViewModel {
 
     private void cancelLoadTimeout() {
         if (loadTimeoutDisposable != null && !loadTimeoutDisposable.isDisposed()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             loadTimeoutDisposable.dispose();
         }
     }
 
     private void cancelRewardTimeout() {
         if (rewardTimeoutDisposable != null && !rewardTimeoutDisposable.isDisposed()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             rewardTimeoutDisposable.dispose();
         }
     }
@@ -138,21 +138,21 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void onCountdownTick(int timeCount, Long count) throws Exception {
-        AdLog.logDebug(StringFogUtil.decode("", "") + count);
+        AdLog.logDebug(StringDecoder.decode("", "") + count);
         countdown.setValue(Math.toIntExact(count));
         if (count == timeCount - 1) {
             if (RewardedInterstitialManager.getInstance().isReady()) {
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 RewardedInterstitialManager.getInstance().setListener(highRewardInterstitialCallback);
                 RewardedInterstitialManager.getInstance().setRewardListener(highRewardInterstitialListener);
-                RewardedInterstitialManager.getInstance().show(activity, StringFogUtil.decode("", "") + entrance);
+                RewardedInterstitialManager.getInstance().show(activity, StringDecoder.decode("", "") + entrance);
                 setState(STATE_SHOWING);
                 AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
             } else {
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
                 RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardCallback);
-                RewardedInterstitialManager2.getInstance().show(activity, StringFogUtil.decode("", "") + entrance);
+                RewardedInterstitialManager2.getInstance().show(activity, StringDecoder.decode("", "") + entrance);
                 setState(STATE_SHOWING);
                 AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             }
@@ -160,32 +160,32 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void onCountdownComplete() throws Exception {
-        AdLog.logDebug(StringFogUtil.decode("", ""));
+        AdLog.logDebug(StringDecoder.decode("", ""));
         cancelCountdown();
     }
 
     private void onLoadTimeout(Long aLong) throws Exception {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         interstitialListener.onAdShown();
     }
 
     private static void onLoadTimeoutError(Throwable throwable) throws Exception {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
     }
 
     private void onRewardTimeout(Long aLong) throws Exception {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         rewardedLoadListener.onLoadFailed(null);
     }
 
     private static void onRewardTimeoutError(Throwable throwable) throws Exception {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
     }
 
     private InterstitialAdCallbackAdapter interstitialListener = new InterstitialAdCallbackAdapter() {
         @Override
         public void onInterstitialAdLoaded() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             cancelLoadTimeout();
             hideReady();
             interstitialDismissed = false;
@@ -201,7 +201,7 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onAdShown() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             cancelLoadTimeout();
             hideReady();
             interstitialDismissed = true;
@@ -210,12 +210,12 @@ public class RewardAdViewModel extends ViewModel {
             RewardedInterstitialManager2.getInstance().setListener(null);
             RewardedInterstitialManager.getInstance().setListener(null);
             if (InterstitialAdManager3.getInstance().hasAd()) {
-                LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 earnedReward = true;
-                AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+                AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
                 InterstitialAdManager3.getInstance().removeListener(lowInterstitialListener);
                 InterstitialAdManager3.getInstance().addListener(lowInterstitialListener);
-                InterstitialAdManager3.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+                InterstitialAdManager3.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARDED);
                 AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
@@ -229,7 +229,7 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onAdClicked() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             onAdClosed();
             rewardGranted.postValue(true);
             RewardedInterstitialManager2.getInstance().setListener(null);
@@ -241,9 +241,9 @@ public class RewardAdViewModel extends ViewModel {
     private RewardListener interstitialRewardCallback = new RewardListener() {
         @Override
         public void onRewardEarned() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             resetState();
             setState(STATE_REWARDED);
         }
@@ -260,7 +260,7 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onAdClicked() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             onAdClosed();
             rewardGranted.postValue(true);
             RewardedInterstitialManager2.getInstance().setListener(null);
@@ -273,9 +273,9 @@ public class RewardAdViewModel extends ViewModel {
     private RewardListener highRewardInterstitialListener = new RewardListener() {
         @Override
         public void onRewardEarned() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             resetState();
             setState(STATE_REWARDED);
         }
@@ -285,7 +285,7 @@ public class RewardAdViewModel extends ViewModel {
         @Override
         public void onAdClicked() {
             super.onAdClicked();
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             rewardGranted.setValue(true);
             setState(STATE_CLOSED);
         }
@@ -295,7 +295,7 @@ public class RewardAdViewModel extends ViewModel {
         @Override
         public void onAdClicked() {
             super.onAdClicked();
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             rewardGranted.setValue(true);
             setState(STATE_CLOSED);
         }
@@ -304,12 +304,12 @@ public class RewardAdViewModel extends ViewModel {
     private RewardedAdManager.RewardLoadListener rewardedAdListener = new RewardedAdManager.RewardLoadListener() {
         @Override
         public void onRewardedAdLoaded() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
 
         @Override
         public void onAdLoadFailed(LoadAdError adError) {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         }
     };
 
@@ -320,16 +320,16 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onAdDismissed() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             rewardGranted.setValue(true);
             setState(STATE_CLOSED);
         }
 
         @Override
         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             resetState();
             setState(STATE_REWARDED);
         }
@@ -342,10 +342,10 @@ public class RewardAdViewModel extends ViewModel {
     private RewardedAdManager2.RewardedLoadListener rewardedLoadListener = new RewardedAdManager2.RewardedLoadListener() {
         @Override
         public void onRewardedAdLoaded() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             cancelRewardTimeout();
             hideLoading();
-            RewardedAdManager2.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance, rewardedShowCallback);
+            RewardedAdManager2.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance, rewardedShowCallback);
             setState(STATE_SHOWING);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED, activity.getString(R.string.slot_low_reward));
             RewardedAdManager.getInstance().loadAd(null);
@@ -353,28 +353,28 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onLoadFailed(LoadAdError loadAdError) {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             cancelRewardTimeout();
             hideLoading();
             rewardGranted.setValue(false);
-            if (InterstitialAdManager.getInstance().hasAd()) {
-                LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            if (InterstitialAdManager.getInstance().isAdLoaded()) {
+                LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 earnedReward = true;
-                AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+                AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
                 InterstitialAdManager.getInstance().removeListener(highInterstitialListener);
                 InterstitialAdManager.getInstance().addListener(highInterstitialListener);
-                InterstitialAdManager.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+                InterstitialAdManager.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARDED);
                 AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
                 resetState();
             }else if (InterstitialAdManager3.getInstance().hasAd()) {
-                LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
                 earnedReward = true;
-                AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+                AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
                 InterstitialAdManager3.getInstance().removeListener(lowInterstitialListener);
                 InterstitialAdManager3.getInstance().addListener(lowInterstitialListener);
-                InterstitialAdManager3.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+                InterstitialAdManager3.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARDED);
                 AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
@@ -382,28 +382,28 @@ public class RewardAdViewModel extends ViewModel {
             } else {
                 InterstitialAdManager3.getInstance().reload();
                 failCount++;
-                AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                        new Pair<>(StringFogUtil.decode("", ""),
+                AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""),
                                 String.valueOf(Math.round((System.currentTimeMillis() - loadStartTime) / 1000f))),
-                        new Pair<>(StringFogUtil.decode("", ""), String.valueOf(failCount)));
+                        new Pair<>(StringDecoder.decode("", ""), String.valueOf(failCount)));
                 if (failCount >= maxFailCount) {
-                    LogUtils.logTaggedDebug(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""));
+                    LogUtils.logTaggedDebug(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                     earnedReward = true;
                     rewardGranted.setValue(true);
-                    AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""),
+                    AnalyticsLogger.logEventWithValue(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
                             failCount);
                     AnalyticsTracker.getInstance().trackAdResult(false);
                     resetState();
                     setState(STATE_REWARDED);
                     setState(STATE_CLOSED);
                 } else {
-                    LogUtils.logTaggedDebug(StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""));
+                    LogUtils.logTaggedDebug(StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""));
                     earnedReward = false;
-                    AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""),
-                            StringFogUtil.decode("", ""),
+                    AnalyticsLogger.logEventWithValue(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""),
+                            StringDecoder.decode("", ""),
                             failCount);
                     int remain = maxFailCount - failCount;
                     Toast.makeText(activity, activity.getString(remain == 1 ? R.string.ad_load_failed_unlock_after_sth_failure : R.string.ad_load_failed_unlock_after_sth_failures, String.valueOf(remain)), Toast.LENGTH_LONG).show();
@@ -420,16 +420,16 @@ public class RewardAdViewModel extends ViewModel {
 
         @Override
         public void onAdClosed() {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             rewardGranted.setValue(true);
             setState(STATE_CLOSED);
         }
 
         @Override
         public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
-            LogUtils.logTaggedDebug(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             resetState();
             setState(STATE_REWARDED);
         }
@@ -440,7 +440,7 @@ public class RewardAdViewModel extends ViewModel {
     };
 
     private void startCountdown(final int timeCount) {
-        AdLog.logDebug(StringFogUtil.decode("", ""));
+        AdLog.logDebug(StringDecoder.decode("", ""));
         hideLoading();
         cancelCountdown();
         countdownDisposable = Observable.intervalRange(0, timeCount, 0, 1, TimeUnit.SECONDS)
@@ -449,11 +449,11 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void startLoadTimeout() {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelLoadTimeout();
         loadTimeoutDisposable = Observable
                 .timer(30, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoadTimeout, RewardAdViewModel::onLoadTimeoutError);
     }
@@ -473,11 +473,11 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void startRewardTimeout() {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelRewardTimeout();
         rewardTimeoutDisposable = Observable
                 .timer(30, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRewardTimeout, RewardAdViewModel::onRewardTimeoutError);
     }
@@ -505,7 +505,7 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     public void onAdClosed() {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelLoadTimeout();
         hideLoading();
         finished.setValue(true);
@@ -562,64 +562,64 @@ public class RewardAdViewModel extends ViewModel {
 
     public void showAd() {
         setState(STATE_LOADING);
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         rewardGranted.setValue(false);
         earnedReward = false;
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance);
-        if (InterstitialAdManager.getInstance().hasAd()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance);
+        if (InterstitialAdManager.getInstance().isAdLoaded()) {
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             InterstitialAdManager.getInstance().removeListener(highInterstitialListener);
             InterstitialAdManager.getInstance().addListener(highInterstitialListener);
-            InterstitialAdManager.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+            InterstitialAdManager.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARDED);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
             resetState();
             RewardedInterstitialManager.getInstance().loadAd(null);
         } else if (RewardedInterstitialManager.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             RewardedInterstitialManager.getInstance().setListener(highRewardInterstitialCallback);
             RewardedInterstitialManager.getInstance().setRewardListener(highRewardInterstitialListener);
-            RewardedInterstitialManager.getInstance().show(activity, StringFogUtil.decode("", "") + entrance);
+            RewardedInterstitialManager.getInstance().show(activity, StringDecoder.decode("", "") + entrance);
             setState(STATE_SHOWING);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
             InterstitialAdManager.getInstance().loadFallbackAd();
         } else if (RewardedAdManager.getInstance().isAdLoaded()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-            RewardedAdManager.getInstance().show(activity, StringFogUtil.decode("", "") + entrance, rewardedCallback);
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+            RewardedAdManager.getInstance().show(activity, StringDecoder.decode("", "") + entrance, rewardedCallback);
             setState(STATE_SHOWING);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED, activity.getString(R.string.slot_high_reward));
             RewardedInterstitialManager.getInstance().loadAd(null);
         } else if (RewardedInterstitialManager2.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
             RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardCallback);
-            RewardedInterstitialManager2.getInstance().show(activity, StringFogUtil.decode("", "") + entrance);
+            RewardedInterstitialManager2.getInstance().show(activity, StringDecoder.decode("", "") + entrance);
             setState(STATE_SHOWING);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             RewardedInterstitialManager.getInstance().loadAd(null);
         } else if (InterstitialAdManager3.getInstance().hasAd()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             InterstitialAdManager3.getInstance().removeListener(lowInterstitialListener);
             InterstitialAdManager3.getInstance().addListener(lowInterstitialListener);
-            InterstitialAdManager3.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+            InterstitialAdManager3.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARDED);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
             resetState();
             InterstitialAdManager.getInstance().loadFallbackAd();
         } else if (RewardedAdManager2.getInstance().isReady()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-            RewardedAdManager2.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance, rewardedShowCallback);
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+            RewardedAdManager2.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance, rewardedShowCallback);
             setState(STATE_SHOWING);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.REWARDED, activity.getString(R.string.slot_low_reward));
             RewardedAdManager.getInstance().loadAd(null);
         } else {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             loadRewardedAd();
             AnalyticsTracker.getInstance().trackAdRequest();
         }
@@ -627,26 +627,26 @@ public class RewardAdViewModel extends ViewModel {
 
     public void requestRewardAd(Activity activity) {
         setState(STATE_INIT);
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         this.activity = activity;
         resetState();
         // 是 Vip，无需加载广告
         if (AppSettings.hasVipType(activity)) {
             setState(STATE_REWARDED);
             setState(STATE_CLOSED);
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             return;
         }
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance);
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance);
         AnalyticsTracker.getInstance().trackAdRequest();
         earnedReward = false;
-        if (InterstitialAdManager.getInstance().hasAd()) {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        if (InterstitialAdManager.getInstance().isAdLoaded()) {
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             earnedReward = true;
-            AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", "") + entrance + StringFogUtil.decode("", ""));
+            AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", "") + entrance + StringDecoder.decode("", ""));
             InterstitialAdManager.getInstance().removeListener(highInterstitialListener);
             InterstitialAdManager.getInstance().addListener(highInterstitialListener);
-            InterstitialAdManager.getInstance().showAd(activity, StringFogUtil.decode("", "") + entrance);
+            InterstitialAdManager.getInstance().showAd(activity, StringDecoder.decode("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARDED);
             AnalyticsTracker.getInstance().trackAdShow(AnalyticsTracker.AdType.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
@@ -658,7 +658,7 @@ public class RewardAdViewModel extends ViewModel {
             } else {
                 RewardedInterstitialManager.getInstance().loadAd(null);
             }
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             hideReady();
             if (photoState != -1) {
                 startCountdown(6);
@@ -668,7 +668,7 @@ public class RewardAdViewModel extends ViewModel {
                 cancelCountdown();
             }
         } else {
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             loadInterstitialAd();
         }
     }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringHelper;
-import com.ai.photoart.fx.common.utils.HandlerUtils;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.DialogSaveSuccessBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 
@@ -20,7 +20,7 @@ public class SaveSuccessDialogFragment extends BaseDialogFragment {
     public static void showSaveSuccessDialog(FragmentManager fragmentManager) {
         try {
             SaveSuccessDialogFragment fragment = new SaveSuccessDialogFragment();
-            fragment.show(fragmentManager, StringHelper.a("", ""));
+            fragment.show(fragmentManager, StringDecoder.a("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class SaveSuccessDialogFragment extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
         setCancelable(true);
         // 1秒后自动关闭
-        HandlerUtils.postDelayed(() -> {
+        ThreadUtils.runOnMainThreadDelayed(() -> {
             try {
                 dismissAllowingStateLoss();
             } catch (Exception e) {

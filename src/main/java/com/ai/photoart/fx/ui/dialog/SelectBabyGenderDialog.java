@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogSelectBabyGenderBinding;
@@ -25,7 +25,7 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
 
     private OnGenderSelectedListener callback;
     private DialogSelectBabyGenderBinding binding;
-    private String selectedGender = StringLookup.decode("", "");
+    private String selectedGender = StringDecoder.decode("", "");
     private PhotoStyle photoStyle;
 
     private void setupViews() {
@@ -38,15 +38,15 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onBoyClicked(View view) {
-        if (!Objects.equals(selectedGender, StringLookup.decode("", ""))) {
-            selectedGender = StringLookup.decode("", "");
+        if (!Objects.equals(selectedGender, StringDecoder.decode("", ""))) {
+            selectedGender = StringDecoder.decode("", "");
             updateSelection();
         }
     }
 
     private void onGirlClicked(View view) {
-        if (!Objects.equals(selectedGender, StringLookup.decode("", ""))) {
-            selectedGender = StringLookup.decode("", "");
+        if (!Objects.equals(selectedGender, StringDecoder.decode("", ""))) {
+            selectedGender = StringDecoder.decode("", "");
             updateSelection();
         }
     }
@@ -70,8 +70,8 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSelection() {
-        binding.layoutBoy.setSelected(Objects.equals(selectedGender, StringLookup.decode("", "")));
-        binding.layoutGirl.setSelected(Objects.equals(selectedGender, StringLookup.decode("", "")));
+        binding.layoutBoy.setSelected(Objects.equals(selectedGender, StringDecoder.decode("", "")));
+        binding.layoutGirl.setSelected(Objects.equals(selectedGender, StringDecoder.decode("", "")));
     }
 
     @Nullable

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.FaceBoundsTransform;
-import com.ai.photoart.fx.common.utils.HandlerUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogSelectFaceBinding;
 import com.ai.photoart.fx.databinding.ItemFaceUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -110,7 +110,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
         }
         selectedIndex = -1;
         binding.recentFacesLayout.setVisibility(View.INVISIBLE);
-        HandlerUtils.postDelayed(this::restoreSaveButton, 200L);
+        ThreadUtils.runOnMainThreadDelayed(this::restoreSaveButton, 200L);
     }
 
     private void bindClickListeners() {
@@ -124,12 +124,12 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void setupPreview() {
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.previewImage.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, StringHelper.a("", ""), photoStyle.getPreviewPicRatio());
+        params.dimensionRatio = String.format(Locale.US, StringDecoder.a("", ""), photoStyle.getPreviewPicRatio());
         binding.previewImage.setLayoutParams(params);
 
         RequestBuilder<Drawable> centerBuilder = Glide.with(this)
                 .load(photoStyle.getPreviewPic());
-        centerBuilder.x0(R.color.color_black_900).into(binding.previewImage);
+        centerBuilder.placeholder(R.color.color_black_900).into(binding.previewImage);
 
         binding.btnOk.setEnabled(false);
         binding.btnOk.setOnClickListener(this::onConfirmClick);
@@ -284,12 +284,12 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
         Resources resources = getResources();
         int circleSize = resources.getDimensionPixelSize(R.dimen.face_circle_size54dp);
         int itemWidth = circleSize * 5 / 3;
-        int horizontalGap = ScreenUtils.dpToPx(getContext(), 32f);
-        int screenWidth = ScreenUtils.screenWidth(getContext());
+        int horizontalGap = SystemUtils.dpToPx(getContext(), 32f);
+        int screenWidth = SystemUtils.getScreenWidth(getContext());
         boolean widthFullScreen = (itemWidth + horizontalGap) * faceCount + horizontalGap > screenWidth;
         if (widthFullScreen) {
             // 元素太多超过一屏,相邻Item间距调整到无缝拼接时调整Flow水平间距
-            int edgeMargin = ScreenUtils.dpToPx(getContext(), 16F);
+            int edgeMargin = SystemUtils.dpToPx(getContext(), 16F);
             float squeezeWidth = itemWidth + edgeMargin;
             float minPercent = (itemWidth / 3f + edgeMargin) / squeezeWidth;
             float maxPercent = (itemWidth * 2 / 3f + edgeMargin) / squeezeWidth;
@@ -326,17 +326,17 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
                         .resolvePath(photoStyle.getPreviewVideo());
                 centerBuilder = Glide.with(SelectFaceDialogFragment.this)
                         .load(path)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .frame(0L)
-                        .L0(new FaceBoundsTransform(face.getBounds()))
+                        .transform(new FaceBoundsTransform(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight());
                 centerBuilder.into(faceViews[i].ivPreview);
             } else {
                 String url = photoStyle.getPreviewPic();
                 centerBuilder = Glide.with(SelectFaceDialogFragment.this)
                         .load(url)
-                        .x0(R.color.color_black_800)
-                        .L0(new FaceBoundsTransform(face.getBounds()))
+                        .placeholder(R.color.color_black_800)
+                        .transform(new FaceBoundsTransform(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight());
                 centerBuilder.into(faceViews[i].ivPreview);
             }

@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.common.utils.UiDelayer;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.DialogSmartlyMatchingBinding;
-import com.ai.photoart.fx.TextHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 
 public class SmartlyMatchingDialogFragment extends BaseDialogFragment {
@@ -25,7 +25,7 @@ public class SmartlyMatchingDialogFragment extends BaseDialogFragment {
     public static SmartlyMatchingDialogFragment show(FragmentManager fragmentManager) {
         SmartlyMatchingDialogFragment fragment = new SmartlyMatchingDialogFragment();
         try {
-            fragment.show(fragmentManager, TextHelper.decode("", ""));
+            fragment.show(fragmentManager, StringDecoder.decode("", ""));
             fragment.dismissListener = null;
             fragment.delayMillis = 750L;
         } catch (Exception e) {
@@ -52,7 +52,7 @@ public class SmartlyMatchingDialogFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        UiDelayer.runDelayed(() -> {
+        ThreadUtils.runOnMainThreadDelayed(() -> {
             try {
                 dismissAllowingStateLoss();
             } catch (Exception e) {

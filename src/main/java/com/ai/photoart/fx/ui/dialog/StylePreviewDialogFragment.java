@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogStylePreviewBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -41,14 +41,14 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogStylePreviewBinding.inflateAttached(inflater, container, false);
+        binding = DialogStylePreviewBinding.inflate(inflater, container, false);
 
         AdManager.getInstance().preloadAd();
 
         binding.btnStart.setOnClickListener(this::onCloseClicked);
 
-        adapter = new ResultStylesAdapter(ScreenUtils.dpToPx(getContext(), 80.0f),
-                ScreenUtils.dpToPx(getContext(), 98.0f));
+        adapter = new ResultStylesAdapter(SystemUtils.dpToPx(getContext(), 80.0f),
+                SystemUtils.dpToPx(getContext(), 98.0f));
         adapter.setOnItemClickListener(this::onStyleClicked);
         adapter.setBorderColor(R.color.color_black_800);
         adapter.setDataList(styles);
@@ -74,7 +74,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
         if (style.isPro()) {
             if (!AppSettings.isSubscribed(getContext())) {
                 BillingManager.getInstance().openSubscription(getContext(),
-                        StringHelper.getText("", ""));
+                        StringDecoder.getText("", ""));
                 return;
             }
         }
@@ -86,10 +86,10 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
         showStyle(selectedStyle, false);
     }
     private void centerItem(int position) {
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int padding = ScreenUtils.dpToPx(getContext(), 12.0f);
+        int screenWidth = SystemUtils.getScreenWidth(getContext());
+        int padding = SystemUtils.dpToPx(getContext(), 12.0f);
 
-        int itemWidth = ScreenUtils.dpToPx(getContext(), 80.0f);
+        int itemWidth = SystemUtils.dpToPx(getContext(), 80.0f);
 
         // 计算滚动偏移量
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
@@ -116,7 +116,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
             fragment.listener = listener;
             fragment.show(
                     fragmentManager,
-                    StringHelper.getText("", ""));
+                    StringDecoder.getText("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -125,12 +125,12 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
     private void loadPreviewImages(@NonNull PhotoStyle style) {
         Glide.with(binding.beforeImage)
                 .load(style.getOriginPic())
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.beforeImage);
 
         Glide.with(binding.afterImage)
                 .load(style.getPreviewPic())
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.afterImage);
     }
 

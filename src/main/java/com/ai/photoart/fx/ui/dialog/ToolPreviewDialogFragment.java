@@ -36,7 +36,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void observeSettingsCount() {
-        AppSettings.getInstance().liveData.getCount().observe(this, this::onCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onCountChanged);
     }
 
     private void onCountChanged(Integer count) {
@@ -77,7 +77,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogToolPreviewBinding.inflateAttached(inflater, container, false);
+        binding = DialogToolPreviewBinding.inflate(inflater, container, false);
         RewardedInterstitialManager2.getInstance().load();
         binding.btnContinue.setLimitCondition(LimitCondition.obtainTool(businessType));
         binding.btnContinue.setOnClickListener(this::onCloseClicked);
@@ -96,14 +96,14 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             Glide.with(binding.previewImage)
                     .load(originPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.previewImage);
             if (StringDecoder.decode("", "").equals(businessType)) {
                 binding.originImage.setVisibility(View.VISIBLE);
                 Glide.with(binding.originImage)
                         .load(originPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.originImage);
             }
             if (StringDecoder.decode("", "").equals(businessType)) {

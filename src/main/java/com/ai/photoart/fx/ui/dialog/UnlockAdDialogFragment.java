@@ -62,7 +62,7 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogUnlockAdBinding.inflateAttached(inflater, container, false);
+        binding = DialogUnlockAdBinding.inflate(inflater, container, false);
         if (titleRes != 0) {
             binding.title.setText(titleRes);
         }

@@ -27,14 +27,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.List;
 import java.util.Locale;
 
 public class UnlockResDialogFragment extends BaseDialogFragment {
 
-    private final Transformation<Bitmap> frameTransformation = new m_2();
+    private final Transformation<Bitmap> frameTransformation = new CenterCrop();
 
     private String title;
     private String desc;
@@ -114,8 +114,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(this.bannerImage)) {
             Glide.with(binding.bannerView)
                     .load(this.bannerImage)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
                     .into(binding.bannerView);
         }
 
@@ -245,7 +245,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     @Override
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogUnlockResBinding.inflateAttached(inflater, container, false);
+        binding = DialogUnlockResBinding.inflate(inflater, container, false);
         populateViews();
         observeViewModel();
         binding.getRoot().postDelayed(() -> showRewardAd(), 500);
@@ -254,7 +254,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
 
     public static class ResItemAdapter extends RecyclerView.Adapter<DataBoundViewHolder<ItemResImageBinding>> {
 
-        private final Transformation<Bitmap> frameTransformation = new m_2();
+        private final Transformation<Bitmap> frameTransformation = new CenterCrop();
 
         @Nullable
         protected List<String> items;
@@ -266,13 +266,13 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             binding.setItem(item);
             Glide.with(binding.imageView)
                     .load(item)
-                    .x0(R.color.color_black_800)
-                    .u0(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
                     .into(binding.imageView);
         }
 
         protected ItemResImageBinding createBinding(ViewGroup parent) {
-            return ItemResImageBinding.inflateAttached(LayoutInflater.from(parent.getContext()), parent, false);
+            return ItemResImageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         }
 
         @Override

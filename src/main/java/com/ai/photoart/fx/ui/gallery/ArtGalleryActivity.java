@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -41,7 +41,7 @@ public class ArtGalleryActivity extends BaseActivity {
 
     private ActivityArtGalleryBinding binding;
 
-    private static final String pageKey = StringFogUtil.decode("", "");
+    private static final String pageKey = StringDecoder.decode("", "");
 
     private ArtGalleryViewModel viewModel;
 
@@ -120,9 +120,9 @@ public class ArtGalleryActivity extends BaseActivity {
                 commonCount++;
             }
         }
-        binding.layoutVideo.tvTaskCount.setText(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), videoCount));
-        binding.layoutFaceSwap.tvTaskCount.setText(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), faceSwapCount));
-        binding.layoutCommon.tvTaskCount.setText(String.format(Locale.ENGLISH, StringFogUtil.decode("", ""), commonCount));
+        binding.layoutVideo.tvTaskCount.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), videoCount));
+        binding.layoutFaceSwap.tvTaskCount.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), faceSwapCount));
+        binding.layoutCommon.tvTaskCount.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), commonCount));
 
 
         binding.layoutVideo.viewTaskBadge.setVisibility(videoCount > 0 ? View.VISIBLE : View.GONE);
@@ -199,11 +199,11 @@ public class ArtGalleryActivity extends BaseActivity {
 
 
     private void onRecordClick(GenerateTaskRecord item) {
-        if (StringFogUtil.decode("", "").equals(item.getTaskStatus())) {
+        if (StringDecoder.decode("", "").equals(item.getTaskStatus())) {
             return;
         }
 
-        if (StringFogUtil.decode("", "").equals(item.getTaskStatus())) {
+        if (StringDecoder.decode("", "").equals(item.getTaskStatus())) {
             ArtGalleryDetailActivity.start(this, item);
             return;
         }
@@ -211,10 +211,10 @@ public class ArtGalleryActivity extends BaseActivity {
         String resultError = item.getResultError();
         int title;
         int desc;
-        if (StringFogUtil.decode("", "").equals(resultError)) {
+        if (StringDecoder.decode("", "").equals(resultError)) {
             title = R.string.result_prohibited_content_title;
             desc = R.string.result_prohibited_content_desc;
-        } else if (StringFogUtil.decode("", "").equals(resultError)) {
+        } else if (StringDecoder.decode("", "").equals(resultError)) {
             title = R.string.result_no_face_detected_title;
             desc = R.string.result_no_face_detected_desc;
         } else {

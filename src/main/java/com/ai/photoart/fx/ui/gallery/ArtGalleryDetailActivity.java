@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.AdHelper;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
@@ -44,9 +44,9 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
 
     private boolean showWatermark;
 
-    private static final String pageName = StringFogUtil.decode("", "");
+    private static final String pageName = StringDecoder.decode("", "");
 
-    public static final String EXTRA_TASK_RECORD = StringFogUtil.decode("", "");
+    public static final String EXTRA_TASK_RECORD = StringDecoder.decode("", "");
 
     GenerateTaskRecord taskRecord;
 
@@ -109,8 +109,8 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {
             //  log unlock event
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", ""),
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""),
                     taskRecord.getBusinessType());
 
             binding.btnRemoveWatermark.setVisibility(View.GONE);
@@ -119,26 +119,26 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
 
         switch (result) {
             case -1:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
                 break;
             case 0:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
                 break;
             case 1:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
-                InterstitialAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 2:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
-                InterstitialAdManager3.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 3:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
-                RewardedAdManager.getInstance().show(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
+                RewardedAdManager.getInstance().show(this, StringDecoder.decode("", ""), null);
                 break;
             case 4:
-                LogUtils.logTaggedDebug(pageName, StringFogUtil.decode("", ""));
-                RewardedAdManager2.getInstance().show(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
+                RewardedAdManager2.getInstance().show(this, StringDecoder.decode("", ""), null);
                 break;
         }
     }
@@ -169,8 +169,8 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
 
     private void onUnlockClick(View v) {
         //  log unlock event
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 taskRecord.getBusinessType());
 
         showUnlockAdDialog(this::continueAfterAd);
@@ -242,7 +242,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), ratio);
         binding.lyResult.setLayoutParams(layoutParams);
     }
 
@@ -255,7 +255,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
 
         showWatermark = taskRecord != null
                 && !isVideoPath(taskRecord.getResultPath())
-                && !StringFogUtil.decode("", "").equals(taskRecord.getBusinessType());
+                && !StringDecoder.decode("", "").equals(taskRecord.getBusinessType());
     }
 
     @Override

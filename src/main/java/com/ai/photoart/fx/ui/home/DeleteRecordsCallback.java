@@ -10,7 +10,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import java.io.File;
 import java.util.ArrayList;
 
-class DeleteRecordsCallback implements CommonDialogFragment.DialogCallback {
+class DeleteRecordsCallback implements CommonDialogFragment.ActionListener {
     final ArrayList selectedItems;
     final HomeCustomFragment homeFragment;
 
@@ -20,16 +20,16 @@ class DeleteRecordsCallback implements CommonDialogFragment.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runInBackground(() -> deleteFiles(selectedItems));
+    public void onTertiary() {
+        ThreadUtils.runOnIoThread(() -> deleteFiles(selectedItems));
     }
 
     private void finishDeletion() {
-        homeFragment.exitSelectionMode();
+        homeFragment.exitEditMode();
     }
 
     private void deleteFiles(ArrayList<CustomTemplateRecord> selectedRecords) {
-        CustomTemplateRepository.getInstance().deleteRecords(selectedRecords);
+        CustomTemplateRepository.getInstance().deleteAll(selectedRecords);
         for (CustomTemplateRecord record : selectedRecords) {
             if (!TextUtils.isEmpty(record.getFilePath())) {
                 new File(record.getFilePath()).delete();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.FragmentHomeAiAvatarBinding;
 import com.ai.photoart.fx.settings.AppSettingsManager;
@@ -51,13 +51,13 @@ public class HomeAiAvatarFragment extends BaseFragment {
                 case 0:
                     selectedPath = facePath;
 
-                    binding.ivFace1.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 3.0F));
-                    binding.ivFace2.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
-                    binding.ivFace3.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
+                    binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0F));
+                    binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
+                    binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
 
                     Glide.with(this)
                             .load(facePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
 
                     binding.ivFace1.setOnClickListener(v -> selectFirst(facePath, v));
@@ -65,7 +65,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
                 case 1:
                     Glide.with(this)
                             .load(facePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
 
                     binding.ivFace2.setOnClickListener(v -> selectSecond(facePath, v));
@@ -73,7 +73,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
                 case 2:
                     Glide.with(this)
                             .load(facePath)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
 
                     binding.ivFace3.setOnClickListener(v -> selectThird(facePath, v));
@@ -123,27 +123,27 @@ public class HomeAiAvatarFragment extends BaseFragment {
 
     private void selectFirst(String path, View v) {
         selectedPath = path;
-        binding.ivFace1.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 3.0F));
-        binding.ivFace2.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
-        binding.ivFace3.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0F));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
+        binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
     }
 
     private void selectSecond(String path, View v) {
         selectedPath = path;
-        binding.ivFace1.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
-        binding.ivFace2.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 3.0F));
-        binding.ivFace3.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0F));
+        binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
     }
 
     private void selectThird(String path, View v) {
         selectedPath = path;
-        binding.ivFace1.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
-        binding.ivFace2.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 0.0F));
-        binding.ivFace3.setStrokeWidth(DisplayUtil.dpToPx(getContext(), 3.0F));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0F));
+        binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0F));
     }
 
     private void openSettings(View v) {
-        SettingActivity.launch(getContext());
+        SettingActivity.start(getContext());
     }
 
     private void openPhotoSelect(View v) {
@@ -151,7 +151,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void openFaceUpload(View v) {
-        FacemeUploadActivity.launch(getContext(), selectedPath, 201);
+        FacemeUploadActivity.start(getContext(), selectedPath, 201);
     }
 
     public static HomeAiAvatarFragment newInstance() {

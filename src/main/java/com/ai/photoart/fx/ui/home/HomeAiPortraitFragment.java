@@ -22,8 +22,8 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeAiPortraitBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendPortraitBannerBinding;
 import com.ai.photoart.fx.StyleNavigator;
@@ -32,18 +32,18 @@ import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 
 import banner.BannerViewLoader;
-import stats.ClickReporter;
+import app.strings.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomeAiPortraitFragment extends BaseHomeFragment {
-    private static final String TAG = LookupStrings.lookup("", "");
+    private static final String TAG = StringDecoder.lookup("", "");
 
     private FragmentHomeAiPortraitBinding binding;
 
@@ -88,65 +88,65 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 if (Math.abs(scrollDelta) >= baseValue) {
                     notifyScrolled(scrollDelta);
                     scrollDelta = 0;
-                    binding.btnGotoTop.setVisibility(totalScrollY <= ScreenUtils.getScreenWidth(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                    binding.btnGotoTop.setVisibility(totalScrollY <= SystemUtils.getScreenWidth(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
         });
-        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnStyleClickListener() {
+        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.GridItemClickListener() {
             @Override
-            public void onStyleClick(String businessType, DisplayableStyle displayableStyle) {
+            public void onStyleSelected(String businessType, DisplayableStyle displayableStyle) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
                 if (displayableStyle instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) displayableStyle;
                     // 埋点
-                    ClickReporter.getInstance().logEvent(ClickReporter.ClickEvent.STYLE_CLICK);
-                    StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
-                    AnalyticsTracker.track(
-                            LookupStrings.lookup("", ""),
-                            new Pair<>(LookupStrings.lookup("", ""), businessType),
-                            new Pair<>(LookupStrings.lookup("", ""), style.getStyleId()),
-                            new Pair<>(LookupStrings.lookup("", ""), getTabCategory())
+                    AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.STYLE_CLICK);
+                    StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), style, getTabCategory());
+                    AnalyticsLogger.track(
+                            StringDecoder.lookup("", ""),
+                            new Pair<>(StringDecoder.lookup("", ""), businessType),
+                            new Pair<>(StringDecoder.lookup("", ""), style.getStyleId()),
+                            new Pair<>(StringDecoder.lookup("", ""), getTabCategory())
                     );
                 } else if (displayableStyle instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) displayableStyle;
                     // 埋点
-                    ClickReporter.getInstance().logEvent(ClickReporter.ClickEvent.STYLE_CLICK);
-                    StyleNavigator.openGroup(getContext(), getChildFragmentManager(), group, null);
-                    AnalyticsTracker.track(
-                            LookupStrings.lookup("", ""),
-                            new Pair<>(LookupStrings.lookup("", ""), businessType),
-                            new Pair<>(LookupStrings.lookup("", ""), group.getGroupId()),
-                            new Pair<>(LookupStrings.lookup("", ""), getTabCategory())
+                    AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.STYLE_CLICK);
+                    StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), group, null);
+                    AnalyticsLogger.track(
+                            StringDecoder.lookup("", ""),
+                            new Pair<>(StringDecoder.lookup("", ""), businessType),
+                            new Pair<>(StringDecoder.lookup("", ""), group.getGroupId()),
+                            new Pair<>(StringDecoder.lookup("", ""), getTabCategory())
                     );
                 }
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend recommend) {
+            public void onStyleClick(PhotoStyleRecommend recommend) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
                 // 埋点
-                ClickReporter.getInstance().logEvent(ClickReporter.ClickEvent.RECOMMEND_CLICK);
-                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), recommend, getTabCategory());
-                AnalyticsTracker.track(
-                        LookupStrings.lookup("", ""),
-                        new Pair<>(LookupStrings.lookup("", ""), recommend.getActionType()),
-                        new Pair<>(LookupStrings.lookup("", ""), recommend.getActionUri()),
-                        new Pair<>(LookupStrings.lookup("", ""), recommend.getBusinessType()),
-                        new Pair<>(LookupStrings.lookup("", ""), recommend.getStyleId()),
-                        new Pair<>(LookupStrings.lookup("", ""), result)
+                AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.RECOMMEND_CLICK);
+                String result = StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), recommend, getTabCategory());
+                AnalyticsLogger.track(
+                        StringDecoder.lookup("", ""),
+                        new Pair<>(StringDecoder.lookup("", ""), recommend.getActionType()),
+                        new Pair<>(StringDecoder.lookup("", ""), recommend.getActionUri()),
+                        new Pair<>(StringDecoder.lookup("", ""), recommend.getBusinessType()),
+                        new Pair<>(StringDecoder.lookup("", ""), recommend.getStyleId()),
+                        new Pair<>(StringDecoder.lookup("", ""), result)
                 );
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness business) {
-                AnalyticsTracker.track(
-                        LookupStrings.lookup("", ""),
-                        new Pair<>(LookupStrings.lookup("", ""), business.getBusinessType()),
-                        new Pair<>(LookupStrings.lookup("", ""), getTabCategory())
+            public void onBusinessSelected(PhotoStyleBusiness business) {
+                AnalyticsLogger.track(
+                        StringDecoder.lookup("", ""),
+                        new Pair<>(StringDecoder.lookup("", ""), business.getBusinessType()),
+                        new Pair<>(StringDecoder.lookup("", ""), getTabCategory())
                 );
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), business.getBusinessType());
             }
@@ -184,7 +184,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the binding
-        binding = FragmentHomeAiPortraitBinding.inflateInto(inflater, container, false);
+        binding = FragmentHomeAiPortraitBinding.inflate(inflater, container, false);
         // 处理状态栏高度
         setupWindowInsets();
         // 设置监听
@@ -235,15 +235,15 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
         PhotoStyleRecommend recItem = recommends.get(pos);
         // 埋点
-        ClickReporter.getInstance().logEvent(ClickReporter.ClickEvent.BANNER_CLICK);
-        String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), recItem, getTabCategory());
-        AnalyticsTracker.track(
-                LookupStrings.lookup("", ""),
-                new Pair<>(LookupStrings.lookup("", ""), recItem.getActionType()),
-                new Pair<>(LookupStrings.lookup("", ""), recItem.getActionUri()),
-                new Pair<>(LookupStrings.lookup("", ""), recItem.getBusinessType()),
-                new Pair<>(LookupStrings.lookup("", ""), recItem.getStyleId()),
-                new Pair<>(LookupStrings.lookup("", ""), result)
+        AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.BANNER_CLICK);
+        String result = StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), recItem, getTabCategory());
+        AnalyticsLogger.track(
+                StringDecoder.lookup("", ""),
+                new Pair<>(StringDecoder.lookup("", ""), recItem.getActionType()),
+                new Pair<>(StringDecoder.lookup("", ""), recItem.getActionUri()),
+                new Pair<>(StringDecoder.lookup("", ""), recItem.getBusinessType()),
+                new Pair<>(StringDecoder.lookup("", ""), recItem.getStyleId()),
+                new Pair<>(StringDecoder.lookup("", ""), result)
         );
     }
 
@@ -274,7 +274,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> banners = new ArrayList<>();
         if (this.globalConfig.getPortraitBanner() != null) {
             for (PhotoStyleRecommend recommend : this.globalConfig.getPortraitBanner()) {
-                if (this.vipType != 0 && LookupStrings.lookup("", "").equals(recommend.getActionType())) {
+                if (this.vipType != 0 && StringDecoder.lookup("", "").equals(recommend.getActionType())) {
                     continue;
                 }
 
@@ -288,7 +288,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         if (this.globalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend item : this.globalConfig.getDynamicRecommend()) {
                 if (!Objects.equals(item.getDynamicTabCategory(), getTabCategory())
-                        || (this.vipType != 0 && LookupStrings.lookup("", "").equals(item.getActionType()))) {
+                        || (this.vipType != 0 && StringDecoder.lookup("", "").equals(item.getActionType()))) {
                     continue;
                 }
                 recommendItems.add(item);
@@ -381,8 +381,8 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                         page.setScaleY(scaleFactor);
 
                         // 缩放造成的移位距离
-                        float shiftDistance = ScreenUtils.getScreenWidth(getContext()) - ScreenUtils.dpToPx(getContext(), 32f);
-                        float transformX = - position * (shiftDistance * (MAX_SCALE - MIN_SCALE) / 2 - ScreenUtils.dpToPx(getContext(), 12f));
+                        float shiftDistance = SystemUtils.getScreenWidth(getContext()) - SystemUtils.dpToPx(getContext(), 32f);
+                        float transformX = - position * (shiftDistance * (MAX_SCALE - MIN_SCALE) / 2 - SystemUtils.dpToPx(getContext(), 12f));
                         page.setTranslationX(transformX);
                     }
                 })

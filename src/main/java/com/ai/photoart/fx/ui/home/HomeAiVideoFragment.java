@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.strings.AnalyticsTracker;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -46,7 +46,7 @@ import java.util.Objects;
  * AI video tab
  */
 public class HomeAiVideoFragment extends BaseHomeFragment {
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     private FragmentHomeAiVideoBinding binding;
 
@@ -64,7 +64,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
             PhotoStyleBusiness business = gridAdapter.getConfigAt(i);
             if (business != null && business.isNew()
-                    && !AppSettings.BusinessUsageFlags.isBusinessAvailable(getContext(), business.getBusinessType())) {
+                    && !AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), business.getBusinessType())) {
                 gridAdapter.notifyItemChanged(i, null);
             }
         }
@@ -86,8 +86,8 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
         }
 
         PhotoStyleRecommend promote = StyleNavigator.createRecommendForStyle(
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""));
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
 
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.BANNER);
         StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), promote, getTabCategory());
@@ -98,8 +98,8 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             return;
         }
         PhotoStyleRecommend aiVideoRecommend = StyleNavigator.createRecommendForStyle(
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""));
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""));
 
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.BANNER);
         StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), aiVideoRecommend, getTabCategory());
@@ -165,7 +165,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             for (PhotoStyleRecommend bannerRec : this.globalConfig.getHomeBanner()) {
                 if (Objects.equals(bannerRec.getDynamicTabCategory(), getTabCategory())) {
                     if (this.vipType != 0
-                            && StringFogUtil.decode("", "")
+                            && StringDecoder.decode("", "")
                             .equals(bannerRec.getActionType())
                     ) {
                         continue;
@@ -181,7 +181,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             for (PhotoStyleRecommend recommend : this.globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory())) {
                     if (this.vipType != 0
-                            && StringFogUtil.decode("", "")
+                            && StringDecoder.decode("", "")
                             .equals(recommend.getActionType())) {
                         continue;
                     }
@@ -298,8 +298,8 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getUnlockStateLiveData().observe(this, this::onUnlockStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onUnlockStateChanged);
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
     }
 
@@ -371,9 +371,9 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
                     @Override
                     public void onBusinessSelected(PhotoStyleBusiness business) {
                         AnalyticsLogger.logEventWithPairs(
-                                StringFogUtil.decode("", ""),
-                                new Pair<>(StringFogUtil.decode("", ""), business.getBusinessType()),
-                                new Pair<>(StringFogUtil.decode("", ""), getTabCategory()));
+                                StringDecoder.decode("", ""),
+                                new Pair<>(StringDecoder.decode("", ""), business.getBusinessType()),
+                                new Pair<>(StringDecoder.decode("", ""), getTabCategory()));
                         PhotoStyleListActivity.start(getContext(), getTabCategory(), business.getBusinessType());
                     }
                 });
@@ -383,7 +383,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             @Override
             public int getSpanSize(int position) {
                 if (gridAdapter != null) {
-                    return gridAdapter.getSpanSize(2, position);
+                    return gridAdapter.getSpanSize2(2, position);
                 } else {
                     return 2;
                 }

@@ -80,7 +80,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
             binding.lyList.setVisibility(View.VISIBLE);
 
             boolean shouldScrollToTop = records.size() > adapter.getItemCount();
-            adapter.setRecords(new ArrayList<>(records));
+            adapter.submitList(new ArrayList<>(records));
 
             if (shouldScrollToTop) {
                 binding.recyclerView.scrollToPosition(0);
@@ -93,7 +93,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
 
         disposable = CustomTemplateRepository.getInstance()
                 .observeAll()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showRecords);
     }
@@ -216,7 +216,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
         setupViews();
         setupPlaceholder();
 
-        AppSettings.BusinessUsageFlags.markUsed(getContext(), StringDecoder.decode("", ""));
+        AppSettings.BusinessUsageFlags.markUsedA(getContext(), StringDecoder.decode("", ""));
 
         return binding.getRoot();
     }

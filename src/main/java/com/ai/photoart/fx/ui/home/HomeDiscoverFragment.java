@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoToolBusiness;
-import com.ai.photoart.fx.common.utils.EventLogger;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.FragmentHomeDiscoverBinding;
 import com.ai.photoart.fx.StyleDialogHelper;
@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.ai.photoeditor.fx.R;
 
-import stats.StatsManager;
+import app.strings.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class HomeDiscoverFragment extends BaseFragment {
     private void setupViews() {
         binding.btnSetting.setOnClickListener(this::openSettings);
         binding.rvDiscover.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private final int scrollThreshold = DisplayUtil.dpToPx(getContext(), 30F);
+            private final int scrollThreshold = SystemUtils.dpToPx(getContext(), 30F);
             private int scrolledDistance;
 
             @Override
@@ -154,7 +154,7 @@ public class HomeDiscoverFragment extends BaseFragment {
 
 
     private void openSettings(View v) {
-        SettingActivity.launch(getContext());
+        SettingActivity.start(getContext());
     }
 
     private void onStyleItemUpdated(PhotoStyleBusiness style, ArrayList list) {
@@ -175,7 +175,7 @@ public class HomeDiscoverFragment extends BaseFragment {
     }
 
     private void onToolClicked(PhotoToolBusiness photoToolBusiness) {
-        EventLogger.logEvent(
+        AnalyticsLogger.logEvent(
                 StringDecoder.decrypt("", ""),
                 new Pair<>(
                         StringDecoder.decrypt("", ""),
@@ -192,10 +192,10 @@ public class HomeDiscoverFragment extends BaseFragment {
 
     private void onStyleClicked(PhotoStyleBusiness photoStyleBusiness, boolean allowUseStyle) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
-            StatsManager.getInstance().track(StatsManager.StatsEvent.DISCOVER_STYLE_CLICK);
+            AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.DISCOVER_STYLE_CLICK);
             if (allowUseStyle) {
                 StyleDialogHelper.show(getContext(), getChildFragmentManager(), photoStyleBusiness.getBusinessType(), "");
-                EventLogger.logEvent(
+                AnalyticsLogger.logEvent(
                         StringDecoder.decrypt("", ""),
                         new Pair<>(
                                 StringDecoder.decrypt("", ""),
@@ -211,8 +211,8 @@ public class HomeDiscoverFragment extends BaseFragment {
                         )
                 );
             } else {
-                PhotoStyleListActivity.launch(getContext(), StringDecoder.decrypt("", ""), photoStyleBusiness.getBusinessType());
-                EventLogger.logEvent(
+                PhotoStyleListActivity.start(getContext(), StringDecoder.decrypt("", ""), photoStyleBusiness.getBusinessType());
+                AnalyticsLogger.logEvent(
                         StringDecoder.decrypt("", ""),
                         new Pair<>(
                                 StringDecoder.decrypt("", ""),

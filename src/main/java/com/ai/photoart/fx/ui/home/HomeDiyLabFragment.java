@@ -18,8 +18,8 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeDiyLabBinding;
 import com.ai.photoart.fx.ViewConfigurator;
 import com.ai.photoart.fx.StyleNavigator;
@@ -28,17 +28,17 @@ import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.google.android.material.appbar.AppBarLayout;
 
-import analytics.EventTracker;
+import app.strings.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomeDiyLabFragment extends BaseHomeFragment {
 
-    private static final String sourceKey = LookupStrings.decode("", "");
+    private static final String sourceKey = StringDecoder.decode("", "");
     private FragmentHomeDiyLabBinding binding;
 
     private HomeGridAdapter gridAdapter;
@@ -76,8 +76,8 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getNewBadgeLiveData().observe(this, this::refreshNewBadges);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshNewBadges);
 
         GlobalConfigRepository.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
     }
@@ -124,65 +124,65 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                     scrollDelta = 0;
 
                     binding.btnGotoTop.setVisibility(
-                            scrollOffset > ScreenUtils.getScreenHeight(getContext()) / 2 ?
+                            scrollOffset > SystemUtils.getScreenHeight(getContext()) / 2 ?
                                     View.VISIBLE : View.GONE);
                 }
             }
         });
 
-        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnStyleClickListener() {
+        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.GridItemClickListener() {
             @Override
-            public void onStyleClick(String blockId, DisplayableStyle item) {
+            public void onStyleSelected(String blockId, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
 
                 if (item instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) item;
-                    EventTracker.getInstance().track(
-                            EventTracker.AnalyticsEvent.STYLE_CLICK
+                    AnalyticsTracker.getInstance().track(
+                            AnalyticsTracker.TrackEvent.STYLE_CLICK
                     );
-                    StyleNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
+                    StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), style, getTabCategory());
 
-                    AnalyticsTracker.logEvent(
-                            LookupStrings.decode(
+                    AnalyticsLogger.logEvent(
+                            StringDecoder.decode(
                                     "",
                                     ""
                             ),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), blockId),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), style.getStyleId()),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), getTabCategory())
                     );
                 } else if (item instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) item;
-                    EventTracker.getInstance().track(
-                            EventTracker.AnalyticsEvent.STYLE_CLICK
+                    AnalyticsTracker.getInstance().track(
+                            AnalyticsTracker.TrackEvent.STYLE_CLICK
                     );
-                    StyleNavigator.openGroup(getContext(), getChildFragmentManager(), group, null);
+                    StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), group, null);
 
-                    AnalyticsTracker.logEvent(
-                            LookupStrings.decode(
+                    AnalyticsLogger.logEvent(
+                            StringDecoder.decode(
                                     "",
                                     ""
                             ),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), blockId),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), group.getGroupId()),
-                            new Pair<>(LookupStrings.decode(
+                            new Pair<>(StringDecoder.decode(
                                     "",
                                     ""
                             ), getTabCategory())
@@ -191,38 +191,38 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend item) {
+            public void onStyleClick(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
 
-                EventTracker.getInstance().track(
-                        EventTracker.AnalyticsEvent.RECOMMEND_CLICK
+                AnalyticsTracker.getInstance().track(
+                        AnalyticsTracker.TrackEvent.RECOMMEND_CLICK
                 );
-                String relatedBusiness = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
+                String relatedBusiness = StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), item, getTabCategory());
 
-                AnalyticsTracker.logEvent(
-                        LookupStrings.decode(
+                AnalyticsLogger.logEvent(
+                        StringDecoder.decode(
                                 "",
                                 ""
                         ),
-                        new Pair<>(LookupStrings.decode(
+                        new Pair<>(StringDecoder.decode(
                                 "",
                                 ""
                         ), item.getActionType()),
-                        new Pair<>(LookupStrings.decode(
+                        new Pair<>(StringDecoder.decode(
                                 "",
                                 ""
                         ), item.getActionUri()),
-                        new Pair<>(LookupStrings.decode(
+                        new Pair<>(StringDecoder.decode(
                                 "",
                                 ""
                         ), item.getBusinessType()),
-                        new Pair<>(LookupStrings.decode(
+                        new Pair<>(StringDecoder.decode(
                                 "",
                                 ""
                         ), item.getStyleId()),
-                        new Pair<>(LookupStrings.decode(
+                        new Pair<>(StringDecoder.decode(
                                 "",
                                 ""
                         ), relatedBusiness)
@@ -230,14 +230,14 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness item) {
-                AnalyticsTracker.logEvent(LookupStrings.decode(
+            public void onBusinessSelected(PhotoStyleBusiness item) {
+                AnalyticsLogger.logEvent(StringDecoder.decode(
                         "",
                         ""
                 ),
-                        new Pair<>(LookupStrings.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""),
                                 item.getBusinessType()),
-                        new Pair<>(LookupStrings.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""),
                                 getTabCategory())
                 );
 
@@ -252,7 +252,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                     @Override
                     public int getSpanSize(int position) {
                         if (gridAdapter != null) {
-                            return gridAdapter.getSpanSize(2, position);
+                            return gridAdapter.getSpanSize2(2, position);
                         }
                         return 2;
                     }
@@ -322,7 +322,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                 // 过滤分类和VIP类型
                 if (Objects.equals(item.getDynamicTabCategory(), getTabCategory())
                         && (this.vipType == 0
-                        || !LookupStrings.decode("", "")
+                        || !StringDecoder.decode("", "")
                         .equals(item.getActionType()))) {
                     recommendList.add(item);
                 }

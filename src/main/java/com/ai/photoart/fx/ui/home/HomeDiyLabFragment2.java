@@ -22,7 +22,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTabHelper;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
-import com.ai.photoart.fx.LookupStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -32,7 +32,7 @@ import java.util.Objects;
 
 public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
-    private static final String sourceKey = LookupStrings.decode("", "");
+    private static final String sourceKey = StringDecoder.decode("", "");
     private FragmentHomeDiyLab2Binding binding;
 
     private StylePagerAdapter pagerAdapter;
@@ -65,7 +65,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getNewBadgeLiveData().observe(this, this::refreshTabDots);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshTabDots);
 
         GlobalConfigRepository.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
     }

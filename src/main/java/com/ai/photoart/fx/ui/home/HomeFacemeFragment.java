@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.common.utils.DensityUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeFacemeBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -56,26 +56,26 @@ public class HomeFacemeFragment extends BaseFragment {
             switch (i) {
                 case 0:
                     selectedFace = face;
-                    binding.ivFace0.setStrokeWidth(DensityUtils.dpToPx(getContext(), 3.0f));
-                    binding.ivFace1.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
-                    binding.ivFace2.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
+                    binding.ivFace0.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0f));
+                    binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
+                    binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
                     Glide.with(this)
                             .load(face)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace0);
                     binding.ivFace0.setOnClickListener(v -> onFirstFaceClick(face, v));
                     break;
                 case 1:
                     Glide.with(this)
                             .load(face)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> onSecondFaceClick(face, v));
                     break;
                 case 2:
                     Glide.with(this)
                             .load(face)
-                            .x0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> onThirdFaceClick(face, v));
                     break;
@@ -122,23 +122,23 @@ public class HomeFacemeFragment extends BaseFragment {
 
     private void onFirstFaceClick(String face, View view) {
         selectedFace = face;
-        binding.ivFace0.setStrokeWidth(DensityUtils.dpToPx(getContext(), 3.0f));
-        binding.ivFace1.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
-        binding.ivFace2.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace0.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0f));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
     }
 
     private void onSecondFaceClick(String face, View view) {
         selectedFace = face;
-        binding.ivFace0.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
-        binding.ivFace1.setStrokeWidth(DensityUtils.dpToPx(getContext(), 3.0f));
-        binding.ivFace2.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace0.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0f));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
     }
 
     private void onThirdFaceClick(String face, View view) {
         selectedFace = face;
-        binding.ivFace0.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
-        binding.ivFace1.setStrokeWidth(DensityUtils.dpToPx(getContext(), 0.0f));
-        binding.ivFace2.setStrokeWidth(DensityUtils.dpToPx(getContext(), 3.0f));
+        binding.ivFace0.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace1.setStrokeWidth(SystemUtils.dpToPx(getContext(), 0.0f));
+        binding.ivFace2.setStrokeWidth(SystemUtils.dpToPx(getContext(), 3.0f));
     }
 
     private void onSettingsClick(View view) {

@@ -151,7 +151,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeData().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
 
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AnalyticsTracker;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -31,8 +31,8 @@ import java.util.Objects;
 
 public class HomePageGridFragment extends BaseFragment {
 
-    private static final String unusedConstant = StringFogUtil.decode("", "");
-    public static final String categoryStateKey = StringFogUtil.decode("", "");
+    private static final String unusedConstant = StringDecoder.decode("", "");
+    public static final String categoryStateKey = StringDecoder.decode("", "");
 
     private FragmentHomePageGridBinding binding;
 
@@ -43,7 +43,7 @@ public class HomePageGridFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshByVipType);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::refreshByVipType);
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
@@ -68,7 +68,7 @@ public class HomePageGridFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onRecommendClick(PhotoStyleRecommend recommend) {
+                    public void onStyleClick(PhotoStyleRecommend recommend) {
                         if (getContext() == null || isDetached() || isRemoving()) {
                             return;
                         }
@@ -141,7 +141,7 @@ public class HomePageGridFragment extends BaseFragment {
             for (PhotoStyleRecommend recommend : this.globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
                     if (this.vipType == 0
-                            || !StringFogUtil.decode("", "").equals(recommend.getActionType())) {
+                            || !StringDecoder.decode("", "").equals(recommend.getActionType())) {
                         recommends.add(recommend);
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AnalyticsTracker;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -37,8 +37,8 @@ import java.util.Objects;
 
 public class HomePageListFragment extends BaseFragment {
 
-    private static final String unusedConstant = StringFogUtil.decode("", "");
-    public static final String categoryStateKey = StringFogUtil.decode("", "");
+    private static final String unusedConstant = StringDecoder.decode("", "");
+    public static final String categoryStateKey = StringDecoder.decode("", "");
 
     private FragmentHomePageListBinding binding;
 
@@ -49,19 +49,19 @@ public class HomePageListFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshByVipType);
-        AppSettings.getInstance().liveData.getNewBadgeLiveData().observe(this, this::onNewBadgeStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::refreshByVipType);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onNewBadgeStateChanged);
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
         binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
-        int spanCount = StringFogUtil.decode("", "").equals(tabCategory) ? 2 : 1;
+        int spanCount = StringDecoder.decode("", "").equals(tabCategory) ? 2 : 1;
         stylesAdapter = new HomeGridAdapter(spanCount, new HomeGridAdapter.GridItemClickListener() {
 
 
             @Override
-            public void onStyleClick(String businessType, DisplayableStyle defaultStyle) {
+            public void onStyleSelected(String businessType, DisplayableStyle defaultStyle) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -73,12 +73,12 @@ public class HomePageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSeeAllClick() {
-                PhotoStyleListActivity.launch(getContext(), tabCategory, "");
+            public void onFootClick() {
+                PhotoStyleListActivity.start(getContext(), tabCategory, "");
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend recommend) {
+            public void onStyleClick(PhotoStyleRecommend recommend) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -90,11 +90,11 @@ public class HomePageListFragment extends BaseFragment {
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness business) {
-                AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                        new Pair<>(StringFogUtil.decode("", ""), business.getBusinessType()),
-                        new Pair<>(StringFogUtil.decode("", ""), tabCategory));
-                PhotoStyleListActivity.launch(getContext(), tabCategory, business.getBusinessType());
+            public void onBusinessSelected(PhotoStyleBusiness business) {
+                AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""), business.getBusinessType()),
+                        new Pair<>(StringDecoder.decode("", ""), tabCategory));
+                PhotoStyleListActivity.start(getContext(), tabCategory, business.getBusinessType());
             }
         });
         stylesAdapter.setFootHolder(new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(
@@ -180,7 +180,7 @@ public class HomePageListFragment extends BaseFragment {
             for (PhotoStyleRecommend recommend : this.globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), tabCategory)) {
                     if (this.vipType == 0
-                            || !StringFogUtil.decode("", "").equals(recommend.getActionType())) {
+                            || !StringDecoder.decode("", "").equals(recommend.getActionType())) {
                         recommends.add(recommend);
                     }
                 }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.strings.AnalyticsTracker;
 
 import com.ai.photoart.fx.StyleNavigator;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -51,7 +51,7 @@ import java.util.Objects;
  */
 public class HomeToolboxFragment extends BaseHomeFragment {
 
-    private static final String hostKey = StringFogUtil.decode("", "");
+    private static final String hostKey = StringDecoder.decode("", "");
 
     private FragmentHomeToolboxBinding binding;
     @ItemStyle
@@ -103,9 +103,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
 
             @Override
             public void onBusinessSelected(PhotoStyleBusiness business) {
-                AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                        new Pair<>(StringFogUtil.decode("", ""), business.getBusinessType()),
-                        new Pair<>(StringFogUtil.decode("", ""),
+                AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                        new Pair<>(StringDecoder.decode("", ""), business.getBusinessType()),
+                        new Pair<>(StringDecoder.decode("", ""),
                                 getTabCategory()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), business.getBusinessType());
             }
@@ -161,7 +161,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             return;
         }
         PhotoStyleRecommend recommend = StyleNavigator
-                .createRecommendOfType(StringFogUtil.decode("", ""));
+                .createRecommendOfType(StringDecoder.decode("", ""));
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.TOOLBOX_ENTRY);
         StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), recommend, getTabCategory());
     }
@@ -170,20 +170,20 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        String styleId = StringFogUtil.decode("", "");
+        String styleId = StringDecoder.decode("", "");
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.TOOLBOX_ENTRY);
-        PhotoPickerActivity.start(getContext(), 0, styleId, 3);
+        PhotoPickerActivity.launch(getContext(), 0, styleId, 3);
 
-        AnalyticsLogger.logEventWithKeyValues(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
+        AnalyticsLogger.logEventWithKeyValues(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 styleId,
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 getTabCategory());
 
     }
@@ -192,20 +192,20 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        String styleId = StringFogUtil.decode("", "");
+        String styleId = StringDecoder.decode("", "");
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.TOOLBOX_ENTRY);
-        PhotoPickerActivity.start(getContext(), 1, styleId, 3);
+        PhotoPickerActivity.launch(getContext(), 1, styleId, 3);
 
-        AnalyticsLogger.logEventWithKeyValues(StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
+        AnalyticsLogger.logEventWithKeyValues(StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 styleId,
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
+                StringDecoder.decode("", ""),
                 getTabCategory());
     }
 
@@ -272,7 +272,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if (globalConfig.getHomeBanner() != null) {
             for (PhotoStyleRecommend recommend : globalConfig.getHomeBanner()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory())
-                        && (vipType == 0 || !StringFogUtil.decode("", "")
+                        && (vipType == 0 || !StringDecoder.decode("", "")
                         .equals(recommend.getActionType()))) {
                     bannerRecommend.add(recommend);
                 }
@@ -284,7 +284,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if (globalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory())
-                        && (vipType == 0 || !StringFogUtil.decode("", "")
+                        && (vipType == 0 || !StringDecoder.decode("", "")
                         .equals(recommend.getActionType()))) {
                     recommends.add(recommend);
                 }
@@ -393,15 +393,15 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeData().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getNewFlagData().observe(this, this::onNewFlagChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onNewFlagChanged);
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeToolboxBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeToolboxBinding.inflate(inflater, container, false);
         setupInsetsListener();
         setupGridList();
         observeViewModels();

@@ -12,19 +12,19 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.CacheDirUtils;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.ui.photo.basic.StyleRemoteSource;
 import com.ai.photoart.fx.ui.photo.basic.StyleRepository;
 import com.ai.photoart.fx.ui.photo.basic.StyleStateChecker;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.e_2;
-import com.bumptech.glide.request.transition.f_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -38,7 +38,7 @@ import java.util.Locale;
 
 public class HomeViewModel extends ViewModel {
 
-    private static final String logTag = StringLookup.a("", "");
+    private static final String logTag = StringDecoder.a("", "");
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
@@ -90,7 +90,7 @@ public class HomeViewModel extends ViewModel {
      */
     public LiveData<Boolean> awaitStylesLoaded(String... styleList) {
         long start = System.currentTimeMillis();
-        LogUtils.d(logTag, StringLookup.a("", "") + Arrays.toString(styleList));
+        LogUtils.logTaggedDebug(logTag, StringDecoder.a("", "") + Arrays.toString(styleList));
 
         ArrayList<String> missingList = new ArrayList<>();
         for (String name : styleList) {
@@ -102,11 +102,11 @@ public class HomeViewModel extends ViewModel {
         if (missingList.isEmpty()) {
             String listName = Arrays.toString(styleList);
             float costTime = (System.currentTimeMillis() - start) / 1000F;
-            String costFormat = String.format(Locale.ENGLISH, StringLookup.a("", ""), costTime);
-            EventTracker.k(StringLookup.a("", ""),
-                    new Pair<>(StringLookup.a("", ""), listName),
-                    new Pair<>(StringLookup.a("", ""), costFormat));
-            LogUtils.d(logTag, StringLookup.a("", "") + listName + StringLookup.a("", "") + costFormat);
+            String costFormat = String.format(Locale.ENGLISH, StringDecoder.a("", ""), costTime);
+            AnalyticsLogger.logEvent(StringDecoder.a("", ""),
+                    new Pair<>(StringDecoder.a("", ""), listName),
+                    new Pair<>(StringDecoder.a("", ""), costFormat));
+            LogUtils.logTaggedDebug(logTag, StringDecoder.a("", "") + listName + StringDecoder.a("", "") + costFormat);
             return new MutableLiveData<>(true);
         } else {
             MediatorLiveData<Boolean> result = new MediatorLiveData<>();
@@ -119,27 +119,27 @@ public class HomeViewModel extends ViewModel {
      * Starts loading the home feed streams and the business categories.
      */
     public void loadStreams() {
-        disposables.b(StyleRemoteSource.N()
+        disposables.add(StyleRemoteSource.N()
                 .subscribe(newStyles::setValue));
 
-        disposables.b(StyleRemoteSource.K()
+        disposables.add(StyleRemoteSource.K()
                 .subscribe(this::loadBusinessStyles));
 
-        disposables.b(StyleRemoteSource.M()
+        disposables.add(StyleRemoteSource.M()
                 .doFinally(() -> markDefaultTabFinished())
                 .subscribe(tabStyles::setValue));
 
-        disposables.b(StyleRemoteSource.P()
+        disposables.add(StyleRemoteSource.P()
                 .doFinally(() -> markOtherTabFinished())
                 .subscribe(featuredStyles::setValue));
 
-        disposables.b(StyleRemoteSource.J()
+        disposables.add(StyleRemoteSource.J()
                 .subscribe(recommendStyles::setValue));
     }
 
     /** Reloads one style list into the repository. */
     public void refreshStyles() {
-        disposables.b(StyleRemoteSource.L(StringLookup.a("", ""))
+        disposables.add(StyleRemoteSource.L(StringDecoder.a("", ""))
                 .subscribe(repository::t));
     }
 
@@ -153,13 +153,13 @@ public class HomeViewModel extends ViewModel {
         ArrayList<String> strictSourceTypes = new ArrayList<>();
         for (PhotoStyleBusiness business : businessTypes) {
             String businessType = business.getBusinessType();
-            if (StringLookup.a("", "").equals(business.getTabCategoryReal())) {
+            if (StringDecoder.a("", "").equals(business.getTabCategoryReal())) {
                 // Collected here and requested after the one-time streams have started.
                 strictSourceTypes.add(businessType);
                 continue;
             }
             if (!repository.m().contains(businessType)) {
-                disposables.b(StyleRemoteSource.L(businessType)
+                disposables.add(StyleRemoteSource.L(businessType)
                         .doFinally(() -> markBusinessLoadFinished(businessType))
                         .subscribe(list -> cacheBusinessStyles(businessType, list)));
             }
@@ -167,7 +167,7 @@ public class HomeViewModel extends ViewModel {
         subscribeOnce();
         for (String key : strictSourceTypes) {
             if (!repository.m().contains(key)) {
-                disposables.b(StyleRemoteSource.L(key)
+                disposables.add(StyleRemoteSource.L(key)
                         .doFinally(() -> markTabLoadFinished(key))
                         .subscribe(list -> cacheTabStyles(key, list)));
             }
@@ -192,11 +192,11 @@ public class HomeViewModel extends ViewModel {
     }
 
     private void markDefaultTabFinished() throws Exception {
-        markLoaded(StringLookup.a("", ""));
+        markLoaded(StringDecoder.a("", ""));
     }
 
     private void markOtherTabFinished() throws Exception {
-        markLoaded(StringLookup.a("", ""));
+        markLoaded(StringDecoder.a("", ""));
     }
 
     /** Starts the streams that only need to load once. */
@@ -204,18 +204,18 @@ public class HomeViewModel extends ViewModel {
         if (initialized)
             return;
         initialized = true;
-        disposables.b(StyleRemoteSource.R()
+        disposables.add(StyleRemoteSource.R()
                 .subscribe(topStyles::setValue));
-        disposables.b(StyleRemoteSource.Q()
+        disposables.add(StyleRemoteSource.Q()
                 .subscribe(hotStyles::setValue));
-        disposables.b(StyleRemoteSource.L(StringLookup.a("", ""))
+        disposables.add(StyleRemoteSource.L(StringDecoder.a("", ""))
                 .subscribe(this::prepareTopStyles));
-        disposables.b(StyleRemoteSource.L(StringLookup.a("", ""))
+        disposables.add(StyleRemoteSource.L(StringDecoder.a("", ""))
                 .subscribe(this::prepareNewStyles));
-        disposables.b(StyleRemoteSource.L(StringLookup.a("", ""))
+        disposables.add(StyleRemoteSource.L(StringDecoder.a("", ""))
                 .subscribe(this::prepareHotStyles));
         // Caches promotion images locally.
-        disposables.b(StyleRemoteSource.O()
+        disposables.add(StyleRemoteSource.O()
                 .subscribe(this::cachePromoteImages));
     }
 
@@ -260,7 +260,7 @@ public class HomeViewModel extends ViewModel {
         }
 
         com.danikula.videocache.file.Md5FileNameGenerator fileNameGen = new com.danikula.videocache.file.Md5FileNameGenerator();
-        String cacheDirPath = CacheDirUtils.c();
+        String cacheDirPath = MediaFileUtils.getCacheDirPath();
         for (String url : urls) {
             File target = new File(cacheDirPath, fileNameGen.generate(url));
             if (target.exists())
@@ -270,20 +270,20 @@ public class HomeViewModel extends ViewModel {
     }
 
     private void downloadImage(String url, File target) {
-        Glide.E(App.context())
-                .A().load(url)
-                .l1(new e_2<File>() {
+        Glide.with(App.context())
+                .asFile().load(url)
+                .into(new CustomTarget<File>() {
                     @Override
-                    public void j(@NonNull File resource, @Nullable f_2<? super File> transition) {
+                    public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         try {
-                            FileUtils.d(resource, target);
+                            FileUtils.copyFile(resource, target);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
 
                     @Override
-                    public void i(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }
@@ -375,11 +375,11 @@ public class HomeViewModel extends ViewModel {
         if (allLoaded) {
             String listName = Arrays.toString(styleList);
             float costTime = (System.currentTimeMillis() - start) / 1000F;
-            String costFormat = String.format(Locale.ENGLISH, StringLookup.a("", ""), costTime);
-            EventTracker.k(StringLookup.a("", ""),
-                    new Pair<>(StringLookup.a("", ""), listName),
-                    new Pair<>(StringLookup.a("", ""), costFormat));
-            LogUtils.d(logTag, StringLookup.a("", "") + listName + StringLookup.a("", "") + costFormat);
+            String costFormat = String.format(Locale.ENGLISH, StringDecoder.a("", ""), costTime);
+            AnalyticsLogger.logEvent(StringDecoder.a("", ""),
+                    new Pair<>(StringDecoder.a("", ""), listName),
+                    new Pair<>(StringDecoder.a("", ""), costFormat));
+            LogUtils.logTaggedDebug(logTag, StringDecoder.a("", "") + listName + StringDecoder.a("", "") + costFormat);
 
             result.removeSource(loadedFlags);
             result.setValue(true);

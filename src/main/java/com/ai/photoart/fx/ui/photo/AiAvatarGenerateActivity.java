@@ -25,11 +25,11 @@ import com.ai.photoart.fx.beans.AiAvatarParamsResult;
 import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
-import com.ai.photoart.fx.common.utils.EventLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityAiAvatarGenerateBinding;
 import com.ai.photoart.fx.databinding.ViewAiAvatarMoreResultBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -155,7 +155,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 }
             }
         }
-        requestCount = (int) ConfigRepository.getInstance().getMaxRequestCount();
+        requestCount = (int) RemoteConfigHelper.getInstance().getRetryCount();
     }
 
     private void setupViews() {
@@ -183,7 +183,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
             @Override
             public void onItemClick(@NonNull AiAvatarParamsOrigin item) {
                 if (doneQueue.contains(item)) {
-                    AiAvatarSaveDialog.show(getSupportFragmentManager(), resultMap.get(item), () -> requeueCompletedItem(item));
+                    AiAvatarSaveDialog.showDialog(getSupportFragmentManager(), resultMap.get(item), () -> requeueCompletedItem(item));
                 } else if (failedQueue.contains(item)) {
                     requeueFailed(item);
                 }
@@ -208,7 +208,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
         ((RequestBuilder) Glide.with(this)
                 .load(photoPath)
-                .x0(R.color.color_black_900))
+                .placeholder(R.color.color_black_900))
                 .into(binding.ivPhoto);
         binding.btnChangePhoto.setOnClickListener(this::onPickPhotoClick);
         binding.btnGenerate.setOnClickListener(this::onGenerateClick);
@@ -304,13 +304,13 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void onPickPhotoClick(View view) {
-        EventLogger.logEvent(StringDecoder.decode("", ""));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""));
         PhotoSelectActivity.start(this, 202);
     }
 
     private void onGenerateClick(View view) {
         if (AppSettingsManager.isVip(this)) {
-            EventLogger.logEventWithPairs(StringDecoder.decode("", ""),
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                     new Pair<>(StringDecoder.decode("", ""), gender),
                     new Pair<>(StringDecoder.decode("", ""), skinTone),
                     new Pair<>(StringDecoder.decode("", ""), style.getStyleType()));
@@ -338,7 +338,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void onSwapClick(View view) {
-        EventLogger.logEventWithParams(
+        AnalyticsLogger.logEventWithParams(
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
@@ -404,7 +404,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
         if (binding.rvResults.getLayoutManager() instanceof LinearLayoutManager && requestList.size() > 4) {
             ((GridLayoutManager) binding.rvResults.getLayoutManager())
                     .scrollToPositionWithOffset(requestList.size() - 4,
-                            (int) (DisplayUtil.getScreenHeight(this) / 0.8f / 4));
+                            (int) (SystemUtils.getScreenHeight(this) / 0.8f / 4));
         }
     }
 
@@ -452,9 +452,9 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void confirmExit() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
-            public void onNegative() {
+            public void onTertiary() {
                 styleViewModel.cancelRequest();
                 finish();
             }
@@ -489,14 +489,14 @@ public class AiAvatarGenerateActivity extends BaseActivity {
         }
 
         if (validError) {
-            CommonDialogFragment.showRetryDialog(getSupportFragmentManager(), titleRes, messageRes, actionTextRes, new CommonDialogFragment.DialogActionListener() {
+            CommonDialogFragment.showTitledDialog(getSupportFragmentManager(), titleRes, messageRes, actionTextRes, new CommonDialogFragment.ActionListener() {
                 @Override
-                public void onPositive() {
+                public void onSecondary() {
                     markFailed(originParams);
                 }
 
                 @Override
-                public void onNegative() {
+                public void onTertiary() {
                     PhotoSelectActivity.start(AiAvatarGenerateActivity.this, 202);
                 }
             });

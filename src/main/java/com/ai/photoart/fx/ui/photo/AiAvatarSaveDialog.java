@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -23,9 +24,9 @@ import com.ai.photoart.fx.ShareItems;
 import com.ai.photoart.fx.beans.AiAvatarParamsResult;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.EventLogger;
-import com.ai.photoart.fx.common.utils.ImageFileUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
@@ -51,7 +52,7 @@ import com.vellaria.ad.manager.RewardAdManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
-import stats.StatsManager;
+import app.strings.AnalyticsTracker;
 
 import java.io.File;
 import java.util.HashMap;
@@ -80,17 +81,17 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     private SaveCallback callback;
 
     private void onUnlockClick(View v) {
-        EventLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
         this.showUnlockAd();
     }
 
     private void onEditClick(View v) {
-        EventLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
         PhotoStyle photoStyle = new PhotoStyle();
         photoStyle.setBusinessType(StringDecoder.decode("", ""));
-        StatsManager.getInstance().record(StatsManager.StatsEvent.AVATAR_EDIT);
+        AnalyticsTracker.getInstance().record(AnalyticsTracker.TrackEvent.AVATAR_EDIT);
 
-        PhotoResultEditorActivity.start(getContext(), paramsResult.getPhotoPath());
+        PhotoResultEditorActivity.launch2(getContext(), paramsResult.getPhotoPath());
     }
 
     private void onSaveClick(View v) {
@@ -101,7 +102,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         dismissAdLoading();
         if (result != -1) {
             // load success
-            EventLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
+            AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
             binding.btnWatermark.setVisibility(View.GONE);
             unlocked = true;
         } else {
@@ -110,25 +111,25 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         }
         switch (result) {
             case -1:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 break;
             case 0:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 break;
             case 1:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 RewardAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 2:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 BannerAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 3:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 InterstitialAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             case 4:
-                LogUtils.log(TAG, StringDecoder.decode("", ""));
+                LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
                 SplashAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
                 break;
         }
@@ -140,7 +141,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void saveInBackground() {
-        ThreadUtils.runOnBackground(this::saveToGalleryAndNotify);
+        ThreadUtils.runOnIoThread(this::saveToGalleryAndNotify);
     }
 
     private void onPreviewClick(View v) {
@@ -153,10 +154,10 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogAiAvatarSaveBinding.inflateAttached(inflater, container, false);
+        binding = DialogAiAvatarSaveBinding.inflate(inflater, container, false);
 
         if (paramsResult == null) {
-            LogUtils.d(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             dismissAllowingStateLoss();
             return binding.getRoot();
         }
@@ -190,7 +191,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onOpenSettingsClick(View view) {
-        DisplayUtil.openAppSettings(getContext());
+        SystemUtils.openPackageUri(getContext());
     }
 
     private static void onPermissionError(Throwable throwable) throws Exception {
@@ -213,16 +214,16 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onSaveSuccess() {
-        EventLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
         if (isAdded() && getActivity() != null) {
-            SaveSuccessDialogFragment.showDialog(getChildFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getChildFragmentManager());
             scheduleRateTip();
         }
     }
 
     private void saveToGalleryAndNotify() {
         String path = getWatermarkedPhotoPath();
-        String filePath = FileUtils.saveToGallery(getContext(), path);
+        String filePath = MediaFileUtils.saveFileToPictures(getContext(), path);
         if (filePath != null && getActivity() != null) {
             getActivity().runOnUiThread(this::onSaveSuccess);
         }
@@ -237,7 +238,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void shareInBackground(int type) {
-        ThreadUtils.runOnBackground(() -> shareOnUiThread(type));
+        ThreadUtils.runOnIoThread(() -> shareOnUiThread(type));
     }
 
     private void shareOnUiThread(int type) {
@@ -252,7 +253,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void shareUriByType(Uri sharedUri, int type) {
         if (sharedUri != null) {
-            EventLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
+            AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
             switch (type) {
                 case 0:
                     ShareUtils.shareToInstagram(getActivity(), sharedUri);
@@ -281,12 +282,12 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void scheduleRateTip() {
         if (!AppSettingsManager.RateTipSettings.isRated(getContext())) {
-            ThreadUtils.runOnMainDelayed(this::showRateTip, 1500);
+            ThreadUtils.runOnMainThreadDelayed(this::showRateTip, 1500);
         }
     }
 
     private void showUnlockAd() {
-        unlockAdDialog = UnlockAdDialogFragment.showDialog(getChildFragmentManager(), this::onUnlockAdDismissed);
+        unlockAdDialog = UnlockAdDialogFragment.showUnlockAd(getChildFragmentManager(), this::onUnlockAdDismissed);
     }
 
     private void onUnlockAdDismissed() {
@@ -297,7 +298,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     private void showAdLoading() {
         dismissAdLoading();
         if (isAdded() && getActivity() != null) {
-            adLoadingDialog = AdLoadingDialogFragment.showDialog(getChildFragmentManager());
+            adLoadingDialog = AdLoadingDialogFragment.showAdLoading(getChildFragmentManager());
         }
     }
 
@@ -344,7 +345,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         float ratio = 0.8f;
         float rootHeightPercent = 0.8f;
 
-        float rootHeight = rootHeightPercent * DisplayUtil.getScreenHeight(getContext());
+        float rootHeight = rootHeightPercent * SystemUtils.getScreenHeight(getContext());
 
         FrameLayout.LayoutParams rootLayoutParams = (FrameLayout.LayoutParams) binding.rootLayout.getLayoutParams();
         rootLayoutParams.height = (int) rootHeight;
@@ -355,7 +356,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         binding.resultCard.setLayoutParams(cardLayoutParams);
 
         String previewPath = paramsResult.getPhotoPath();
-        RequestBuilder builder = Glide.with(this).load(previewPath).x0(R.color.color_black_900);
+        RequestBuilder builder = Glide.with(this).load(previewPath).placeholder(R.color.color_black_900);
         builder.into(binding.resultImage);
     }
 
@@ -365,10 +366,10 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
         if (savedPathCache.get(type) == null) {
             if (type == 2) {
-                Bitmap originBitmap = ImageFileUtils.decodeBitmap(photoPath);
+                Bitmap originBitmap = BitmapUtils.decodeFileSafely(photoPath);
                 if (originBitmap != null) {
                     Bitmap bitmap = WatermarkUtils.addWatermark(getContext(), originBitmap, BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
-                    File file = FileUtils.saveBitmapToFile(bitmap, ImageFileUtils.getFileName(photoPath));
+                    File file = MediaFileUtils.saveBitmapDefault(bitmap, BitmapUtils.filePathMimeType(photoPath));
                     savedPathCache.put(type, file.getPath());
                 } else {
                     savedPathCache.put(type, photoPath);

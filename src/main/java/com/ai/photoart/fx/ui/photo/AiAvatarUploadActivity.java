@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.EventLogger;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ActivityAiAvatarUploadBinding;
 import com.ai.photoart.fx.settings.AppSettingsManager;
@@ -86,7 +86,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
         styleAdapter.setOnItemClickListener(this::onStyleSelected);
         binding.rvStyles.setAdapter(styleAdapter);
         binding.rvStyles.setHasFixedSize(true);
-        float styleItemHeight = (DisplayUtil.getScreenWidth(this) - DisplayUtil.dp2px(this, 52)) / 4.25f / 0.8f + DisplayUtil.dp2px(this, 24);
+        float styleItemHeight = (SystemUtils.getScreenWidth(this) - SystemUtils.dpToPx(this, 52)) / 4.25f / 0.8f + SystemUtils.dpToPx(this, 24);
         LinearLayout.LayoutParams styleLayoutParams = (LinearLayout.LayoutParams) binding.rvStyles.getLayoutParams();
         styleLayoutParams.height = (int)styleItemHeight;
         binding.rvStyles.setLayoutParams(styleLayoutParams);
@@ -189,7 +189,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
     }
 
     private void submitGeneration() {
-        EventLogger.logEvent(StringDecoder.decode("", ""),
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), gender),
                 new Pair<>(StringDecoder.decode("", ""), ageGroup),
                 new Pair<>(StringDecoder.decode("", ""), selectedStyle.getStyleType()));

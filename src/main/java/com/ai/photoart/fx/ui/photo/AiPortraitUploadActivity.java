@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -47,16 +47,16 @@ import java.util.ArrayList;
 
 public class AiPortraitUploadActivity extends BaseActivity {
 
-    public static final String EXTRA_STYLE_GROUP = StringFogUtil.decode("", "");
-    public static final String EXTRA_STYLE = StringFogUtil.decode("", "");
-    private static final String PAGE_NAME = StringFogUtil.decode("", "");
+    public static final String EXTRA_STYLE_GROUP = StringDecoder.decode("", "");
+    public static final String EXTRA_STYLE = StringDecoder.decode("", "");
+    private static final String PAGE_NAME = StringDecoder.decode("", "");
 
     private ActivityAiPortraitUploadBinding binding;
     private PhotoStyleGroup styleGroup;
     private PhotoStyle selectedStyle;
     private ResultStylesAdapter stylesAdapter;
     private final ContractResultLauncher<PhotoActionContract, String, String> generateLauncher = registerContractLauncher(
-            PhotoActionContract.forEntry(0, StringFogUtil.decode("", "")),
+            PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
             AiPortraitUploadActivity.this::onPhotoPicked
     );
     private float previewWidth = 560f;
@@ -242,18 +242,18 @@ public class AiPortraitUploadActivity extends BaseActivity {
                 binding.ivFace3.setStrokeWidth(SystemUtils.dpToPx(this, 0));
 
                 Glide.with(this).load(face)
-                        .x0(R.color.color_black_800)
-                        .o1(binding.ivFace1);
+                        .placeholder(R.color.color_black_800)
+                        .into(binding.ivFace1);
                 binding.ivFace1.setOnClickListener(v -> selectFirstFace(face, v));
             } else if (i == 1) {
                 Glide.with(this).load(face)
-                        .x0(R.color.color_black_800)
-                        .o1(binding.ivFace2);
+                        .placeholder(R.color.color_black_800)
+                        .into(binding.ivFace2);
                 binding.ivFace2.setOnClickListener(v -> selectSecondFace(face, v));
             } else if (i == 2) {
                 Glide.with(this).load(face)
-                        .x0(R.color.color_black_800)
-                        .o1(binding.ivFace3);
+                        .placeholder(R.color.color_black_800)
+                        .into(binding.ivFace3);
                 binding.ivFace3.setOnClickListener(v -> selectThirdFace(face, v));
             }
         }
@@ -318,7 +318,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
             return;
         }
 
-        PhotoGenerateListActivity.start(this, new PhotoStyleParamsOrigin(selectedStyle, selectedPath));
+        PhotoGenerateListActivity.startWithParams(this, new PhotoStyleParamsOrigin(selectedStyle, selectedPath));
     }
 
     private void onBillingClicked(View v) {
@@ -356,9 +356,9 @@ public class AiPortraitUploadActivity extends BaseActivity {
 
         Glide.with(this).load(photoStyle.getPreviewPic())
                         .priority(Priority.IMMEDIATE)
-                        .I0(true)
-                        .x0(R.color.color_black_900)
-                        .o1(binding.ivPreview);
+                        .skipMemoryCache(true)
+                        .placeholder(R.color.color_black_900)
+                        .into(binding.ivPreview);
 
         int vipType = AppSettings.getVipType(this);
         if (vipType == 0 && photoStyle.isPro()) {

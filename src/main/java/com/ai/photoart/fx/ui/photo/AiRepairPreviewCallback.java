@@ -2,21 +2,21 @@ package com.ai.photoart.fx.ui.photo;
 
 import android.util.Pair;
 
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.CategoryFilter;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 
-import tracking.ActionLogger;
+import app.strings.AnalyticsTracker;
 
-class AiRepairPreviewCallback implements ToolPreviewDialogFragment.ToolPreviewCallback {
+class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListener {
 
     final PhotoStyleSaveActivity photoStyleActivity;
     final String businessType;
@@ -27,7 +27,7 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.ToolPreviewCa
     }
 
     @Override
-    public void onPreviewConfirmed() {
+    public void onClose() {
 
         if (photoStyleActivity.params == null || photoStyleActivity.isDestroyed() || photoStyleActivity.isFinishing()) {
             return;
@@ -46,17 +46,17 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.ToolPreviewCa
             case 1:
 
                 photoStyleActivity.showPurchasePage(
-                        StringLookup.decode("", ""),
+                        StringDecoder.decode("", ""),
                         businessType,
-                        this::onPreviewConfirmed
+                        this::onClose
                 );
                 break;
 
             case 2:
 
                 photoStyleActivity.changeCredits(
-                        -condition.getCreditNum(), StringLookup.decode("", ""),
-                        StringLookup.decode("", ""),
+                        -condition.getCreditNum(), StringDecoder.decode("", ""),
+                        StringDecoder.decode("", ""),
                         action
                 );
                 break;
@@ -68,13 +68,13 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.ToolPreviewCa
 
         PhotoStyle photoStyle = photoStyleActivity.params.getPhotoStyle();
 
-        AiRepairConfig config = new AiRepairConfig();
+        RedrawConfig config = new RedrawConfig();
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(photoStyleActivity.params.getGender());
 
-        ActionLogger.getInstance().log(ActionLogger.ActionType.SAVE_PAGE);
+        AnalyticsTracker.getInstance().log(AnalyticsTracker.TrackEvent.SAVE_PAGE);
 
-        PhotoToolGenerateDialogFragment.show(
+        PhotoToolGenerateDialogFragment.showGenerateDialog(
                 photoStyleActivity.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(
                         businessType,
@@ -91,11 +91,11 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.ToolPreviewCa
             return;
         }
 
-        EventTracker.logEvent(
-                StringLookup.decode("", ""),
-                new Pair<>(StringLookup.decode("", ""), photoStyleActivity.params.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringLookup.decode("", ""), photoStyleActivity.params.getPhotoStyle().getStyleId()),
-                new Pair<>(StringLookup.decode("", ""), StringLookup.decode("", ""))
+        AnalyticsLogger.logEvent(
+                StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.params.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.params.getPhotoStyle().getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         );
 
         photoStyleActivity.params.setAiRepairPhotoPath(result.getPhotoPath());

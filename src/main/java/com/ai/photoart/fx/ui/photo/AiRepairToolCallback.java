@@ -2,21 +2,21 @@ package com.ai.photoart.fx.ui.photo;
 
 import android.util.Pair;
 
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.CategoryFilter;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 
-import tracking.ActionLogger;
+import app.strings.AnalyticsTracker;
 
-class AiRepairToolCallback implements ToolPreviewDialogFragment.ToolPreviewCallback {
+class AiRepairToolCallback implements ToolPreviewDialogFragment.OnCloseListener {
     final PhotoGenerateListActivity activity;
     final String businessType;
 
@@ -29,11 +29,11 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.ToolPreviewCallb
         if (activity.paramsResult == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
-        EventTracker.logEvent(
-                StringLookup.lookup("", ""),
-                new Pair<>(StringLookup.lookup("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringLookup.lookup("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
-                new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+        AnalyticsLogger.logEvent(
+                StringDecoder.lookup("", ""),
+                new Pair<>(StringDecoder.lookup("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.lookup("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
         );
         activity.paramsResult.setAiRepairPhotoPath(result.getPhotoPath());
         activity.paramsResult.setAiRepairOn(true);
@@ -41,18 +41,18 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.ToolPreviewCallb
     }
 
     private void launchRepairTool(String businessType) {
-        EventTracker.logEvent(
-                StringLookup.lookup("", ""),
-                new Pair<>(StringLookup.lookup("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringLookup.lookup("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
-                new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+        AnalyticsLogger.logEvent(
+                StringDecoder.lookup("", ""),
+                new Pair<>(StringDecoder.lookup("", ""), activity.paramsResult.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.lookup("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
+                new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
         );
-        ActionLogger.getInstance().log(ActionLogger.ActionType.GENERATE);
+        AnalyticsTracker.getInstance().log(AnalyticsTracker.TrackEvent.GENERATE);
         PhotoStyle photoStyle = activity.paramsResult.getPhotoStyle();
-        AiRepairConfig config = new AiRepairConfig();
+        RedrawConfig config = new RedrawConfig();
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(activity.paramsResult.getGender());
-        PhotoToolGenerateDialogFragment.showToolGenerate(
+        PhotoToolGenerateDialogFragment.showGenerateDialog(
                 activity.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(
                         businessType,
@@ -64,7 +64,7 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.ToolPreviewCallb
     }
 
     @Override
-    public void onRepairRequested() {
+    public void onClose() {
         if (activity.paramsResult == null || activity.isDestroyed() || activity.isFinishing()) {
             return;
         }
@@ -73,16 +73,16 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.ToolPreviewCallb
         switch (limitCondition.checkLimit(AppSettings.getFreeCount(activity))) {
             case 1:
                 activity.checkUnlockAccess(
-                        StringLookup.lookup("", ""),
+                        StringDecoder.lookup("", ""),
                         businessType,
-                        this::onRepairRequested
+                        this::onClose
                 );
                 break;
             case 2:
                 activity.deductCredits(
                         -limitCondition.getCreditNum(),
-                        StringLookup.lookup("", ""),
-                        StringLookup.lookup("", ""),
+                        StringDecoder.lookup("", ""),
+                        StringDecoder.lookup("", ""),
                         runAiRepair
                 );
                 break;

@@ -8,7 +8,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class DeleteConfirmCallback implements CommonDialogFragment.ActionCallback {
+class DeleteConfirmCallback implements CommonDialogFragment.ActionListener {
 
     final GenerateRecordDetailActivity activity;
 
@@ -17,8 +17,8 @@ class DeleteConfirmCallback implements CommonDialogFragment.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runInBackground(this::deleteRecordFile);
+    public void onTertiary() {
+        ThreadUtils.runOnIoThread(this::deleteRecordFile);
         activity.finish();
     }
 

@@ -6,7 +6,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class DeleteConfirmListener implements CommonDialogFragment.ActionCallback {
+class DeleteConfirmListener implements CommonDialogFragment.ActionListener {
     final GenerateHistoryDetailActivity activity;
 
     DeleteConfirmListener(GenerateHistoryDetailActivity activity) {
@@ -14,8 +14,8 @@ class DeleteConfirmListener implements CommonDialogFragment.ActionCallback {
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.executeAsync(this::deleteImageFile);
+    public void onTertiary() {
+        ThreadUtils.runOnIoThread(this::deleteImageFile);
     }
 
     private void deleteImageFile() {

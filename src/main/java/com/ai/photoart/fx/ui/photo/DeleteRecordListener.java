@@ -9,7 +9,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class DeleteRecordListener implements CommonDialogFragment.ActionCallback {
+class DeleteRecordListener implements CommonDialogFragment.ActionListener {
     final GenerateRecordListFragment fragment;
     final CustomGenerateRecord record;
     DeleteRecordListener(final GenerateRecordListFragment fragment, final CustomGenerateRecord record) {
@@ -17,8 +17,8 @@ class DeleteRecordListener implements CommonDialogFragment.ActionCallback {
         this.record = record;
     }
     @Override
-    public void onPositiveClick() {
-        ThreadUtils.runOnBackground(() -> deleteRecordFile(record));
+    public void onTertiary() {
+        ThreadUtils.runOnIoThread(() -> deleteRecordFile(record));
     }
     private static void deleteRecordFile(CustomGenerateRecord record) {
         RecordRepository.getInstance().deleteRecord(record);

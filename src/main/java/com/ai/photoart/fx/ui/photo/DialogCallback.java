@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class DialogCallback implements CommonDialogFragment.Callback {
+class DialogCallback implements CommonDialogFragment.ActionListener {
 
     final SimpleCommonSaveActivity activity;
 
@@ -16,7 +16,7 @@ class DialogCallback implements CommonDialogFragment.Callback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onTertiary() {
         if (!TextUtils.isEmpty(activity.filePath)) {
             ShareUtils.shareFile(activity, new File(activity.filePath));
         }

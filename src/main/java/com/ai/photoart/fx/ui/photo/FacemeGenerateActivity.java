@@ -21,15 +21,15 @@ import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.EventLogger;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.ToastUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ActivityFacemeGenerateBinding;
 import com.ai.photoart.fx.repository.HistoryRepository;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.ChangeFaceDialog;
@@ -138,9 +138,9 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        CommonDialogFragment.showExitConfirm(getSupportFragmentManager(), new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
-            public void onConfirm() {
+            public void onTertiary() {
                 styleViewModel.cancel();
                 finish();
             }
@@ -161,7 +161,7 @@ public class FacemeGenerateActivity extends BaseActivity {
             skinTone = intent.getStringExtra(EXTRA_SKIN_TONE);
         }
 
-        batchSize = (int) (ConfigRepository.getInstance().getBatchSize());
+        batchSize = (int) (RemoteConfigHelper.getInstance().getBatchSize());
     }
 
     private void bindClickListeners() {
@@ -276,7 +276,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     // ==================================== 点击事件 ==================================
 
     private void openCustomSwap(View v) {
-        EventLogger.logEventParam(StringDecoder.decode("", ""),
+        AnalyticsLogger.logEventParam(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
         CustomSwapUploadActivity.start(this);
     }
@@ -291,14 +291,14 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void onChangeFaceClick(View v) {
-        EventLogger.logEvent(StringDecoder.decode("", ""));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""));
         ChangeFaceDialog.show(getSupportFragmentManager(),
                 imagePath, gender, skinTone,
                 new FaceChangeListener(this));
     }
 
     private void onStartClick(View v) {
-        EventLogger.logEventParams(StringDecoder.decode("", ""),
+        AnalyticsLogger.logEventParams(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), gender),
                 new Pair<>(StringDecoder.decode("", ""), skinTone));
         startGeneration();
@@ -329,7 +329,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(imagePath)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivFace);
 
         List<List<PhotoStyle>> batchList = new ArrayList<>();
@@ -398,7 +398,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         selectedAdapter.setItems(loadingList);
 
         int smoothScrollY = binding.layoutNextStyles.getTop()
-                - (int) (DisplayUtil.getScreenWidth(FacemeGenerateActivity.this) / 0.8f / 4f);
+                - (int) (SystemUtils.getScreenWidth(FacemeGenerateActivity.this) / 0.8f / 4f);
         binding.scrollView.smoothScrollTo(0, smoothScrollY);
     }
 
@@ -453,7 +453,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         styleAdapter.setCompletedStyles(completedStyles);
         processNextStyle();
 
-        ThreadUtils.runInBackground(() -> {
+        ThreadUtils.runOnIoThread(() -> {
             saveToHistory(result);
         });
     }
@@ -578,16 +578,16 @@ public class FacemeGenerateActivity extends BaseActivity {
         }
 
         if (showDialog) {
-            CommonDialogFragment.show(getSupportFragmentManager(),
+            CommonDialogFragment.showTitledDialog(getSupportFragmentManager(),
                     titleRes, messageRes, btnRes,
-                    new CommonDialogFragment.DialogActionListener() {
+                    new CommonDialogFragment.ActionListener() {
                         @Override
-                        public void onCancel() {
+                        public void onSecondary() {
                             markStyleFailed(style);
                         }
 
                         @Override
-                        public void onConfirm() {
+                        public void onTertiary() {
                             PhotoSelectActivity.start(FacemeGenerateActivity.this, 211);
                         }
                     });

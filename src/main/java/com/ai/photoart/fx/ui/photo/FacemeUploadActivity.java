@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.NavigationType;
-import com.ai.photoart.fx.common.utils.EventLogger;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityFacemeUploadBinding;
 import com.ai.photoart.fx.settings.AppSettingsManager;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.AdManager;
-import stats.StatsManager;
+import app.strings.AnalyticsTracker;
 
 import java.util.Objects;
 
@@ -58,7 +58,7 @@ public class FacemeUploadActivity extends BaseActivity {
         if (!TextUtils.isEmpty(imagePath)) {
             Glide.with(this)
                     .load(imagePath)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPhoto);
         }
         binding.btnContinue.setOnClickListener(this::onContinueClick);
@@ -81,7 +81,7 @@ public class FacemeUploadActivity extends BaseActivity {
     }
 
     private void onContinueClick(View view) {
-        EventLogger.logEvent(
+        AnalyticsLogger.logEvent(
                 StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), selectedFirstOption),
                 new Pair<>(StringDecoder.decode("", ""), selectedSecondOption)
@@ -92,7 +92,7 @@ public class FacemeUploadActivity extends BaseActivity {
         if(navigationType == 211) {
             FacemeGenerateActivity.startNewTask(this,imagePath, selectedFirstOption, selectedSecondOption);
         } else {
-            StatsManager.getInstance().record(StatsManager.StatsEvent.FACEME_GENERATE);
+            AnalyticsTracker.getInstance().record(AnalyticsTracker.TrackEvent.FACEME_GENERATE);
             FacemeGenerateActivity.start(this,imagePath, selectedFirstOption, selectedSecondOption);
         }
     }

@@ -18,7 +18,7 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
-import com.ai.photoart.fx.common.utils.ActivityUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityGenerateHistoryDetailBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -29,7 +29,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.List;
 
-import analytics.EventTracker;
+import app.strings.AnalyticsTracker;
 
 public class GenerateHistoryDetailActivity extends BaseActivity {
     public static final String EXTRA_HISTORY_ITEM = StringDecoder.decode("", "");
@@ -107,7 +107,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityUtils.trackScreen(this, StringDecoder.decode("", ""));
+        AnalyticsLogger.trackScreen(this, StringDecoder.decode("", ""));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
                 currentItem.getGender(),
                 currentItem.getSkinTone());
 
-        EventTracker.getInstance().trackEvent(EventTracker.Event.PHOTO_SAVE);
+        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
         PhotoStyleSaveActivity.start(this, paramsResult);
     }
 
@@ -194,7 +194,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
         if (null == currentItem) {
             return;
         }
-        CommonDialogFragment.show(getSupportFragmentManager(), new DeleteConfirmListener(this));
+        CommonDialogFragment.showRemoveHistory(getSupportFragmentManager(), new DeleteConfirmListener(this));
     }
 
     // 处理编辑按钮点击事件
@@ -202,8 +202,8 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
         if (currentItem == null) {
             return;
         }
-        EventTracker.getInstance().trackEvent(EventTracker.Event.PHOTO_SAVE);
-        PhotoResultEditorActivity.start(this, currentItem.getImagePath());
+        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
+        PhotoResultEditorActivity.launch2(this, currentItem.getImagePath());
     }
 
     // 处理图片点击事件

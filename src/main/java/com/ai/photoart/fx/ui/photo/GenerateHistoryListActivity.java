@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.common.utils.ActivityUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityGenerateHistoryListBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -168,7 +168,7 @@ public class GenerateHistoryListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        ActivityUtils.trackScreen(this, StringDecoder.decode("", ""));
+        AnalyticsLogger.trackScreen(this, StringDecoder.decode("", ""));
     }
 
     private static class HistoryPagerAdapter extends FragmentStatePagerAdapter {

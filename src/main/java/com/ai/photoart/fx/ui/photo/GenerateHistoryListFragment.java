@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateHistoryListBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -55,7 +55,7 @@ public class GenerateHistoryListFragment extends BaseFragment {
                 }
 
                 pendingScroll = 0;
-                binding.btnGotoTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext())/2 ? View.GONE : View.VISIBLE);
+                binding.btnGotoTop.setVisibility(totalScrollY <= SystemUtils.getScreenHeight(getContext())/2 ? View.GONE : View.VISIBLE);
             }
         });
     }

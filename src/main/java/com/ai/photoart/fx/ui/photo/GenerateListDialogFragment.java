@@ -16,7 +16,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ResultTabListAdapter;
 import com.ai.photoart.fx.widget.TabListView;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -24,7 +24,7 @@ import java.util.Set;
 
 public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String FRAGMENT_TAG = StringFogUtil.decode("", "");
+    private static final String FRAGMENT_TAG = StringDecoder.decode("", "");
 
     private DialogGenerateListBinding binding;
     private ResultTabListAdapter tabAdapter;

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.ActivityUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordDetailBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -104,7 +104,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View v) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new DeleteConfirmCallback(this));
+        CommonDialogFragment.showRemoveHistory(getSupportFragmentManager(), new DeleteConfirmCallback(this));
     }
 
     private void restoreRecord(@Nullable Bundle savedInstanceState) {
@@ -138,7 +138,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityUtils.trackScreen(this, StringDecoder.decode("", ""));
+        AnalyticsLogger.trackScreen(this, StringDecoder.decode("", ""));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordItemBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -56,7 +56,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
             binding.videoControlView.setupVideoView(binding.videoView);
             binding.videoControlView.setOnClickListener(this::onVideoClicked);
             binding.videoView.setVideoUri(record.getResultFilePath());
-            ratio = MediaUtils.getVideoRatio(record.getResultFilePath());
+            ratio = MediaInfoUtils.getVideoAspectRatioFromPath(record.getResultFilePath());
         } else {
             binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -64,9 +64,9 @@ public class GenerateRecordItemFragment extends BaseFragment {
             Glide.with(this)
                 .load(record.getResultFilePath())
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.photoView);
-            ratio = MediaUtils.getImageRatio(record.getResultFilePath());
+            ratio = MediaInfoUtils.getPhotoAspectRatio(record.getResultFilePath());
         }
 
         if (isUserVisible) {

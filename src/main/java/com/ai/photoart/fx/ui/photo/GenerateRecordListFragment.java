@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -13,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
 import com.ai.photoart.fx.repository.RecordRepository;
@@ -105,13 +106,13 @@ public class GenerateRecordListFragment extends BaseFragment {
                 }
                 pendingScrollDy = 0;
                 // Show the back-to-top button once scrolled past half the screen height
-                binding.btnGotoTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2
+                binding.btnGotoTop.setVisibility(totalScrollY <= SystemUtils.getScreenHeight(getContext()) / 2
                         ? View.GONE : View.VISIBLE);
             }
         });
     }
     private void onRecordsLoaded(List<CustomGenerateRecord> list) throws Exception {
-        LogUtils.log(LOG_TAG, StringDecoder.decode("", "") + list);
+        LogUtils.logTaggedMessage(LOG_TAG, StringDecoder.decode("", "") + list);
         if (null == list || list.isEmpty()) {
             binding.emptyLayout.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
@@ -154,7 +155,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                     titleRes = R.string.upload_failed_title;
                     descRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.showDialog(getChildFragmentManager(),
+                CommonDialogFragment.showWithTopImage(getChildFragmentManager(),
                         R.drawable.ic_dialog_emoji_bad,
                         titleRes,
                         descRes,
@@ -171,11 +172,11 @@ public class GenerateRecordListFragment extends BaseFragment {
         if (responseBaseResponse != null && responseBaseResponse.isSuccess() &&
                 responseBaseResponse.getData() != null &&
                 !TextUtils.isEmpty(responseBaseResponse.getData().getResult_url())) {
-            String filePath = FileUtils.getResultDirPath() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "");
+            String filePath = MediaFileUtils.getAlbumDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "");
             boolean ret = DownloadUtils.download(responseBaseResponse.getData().getResult_url(), filePath);
             if (ret) {
                 resultRecord.setResultFilePath(filePath);
-                resultRecord.setResultDuration(MediaUtils.getVideoDuration(filePath));
+                resultRecord.setResultDuration(MediaInfoUtils.getVideoDuration(filePath));
                 RecordRepository.getInstance().updateRecord(resultRecord);
             }
         } else {

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.ActivityUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordSaveBinding;
@@ -61,7 +62,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void exitPage(boolean backHome) {
         if (backHome) {
-            MainActivity.start(this);
+            MainActivity.launch(this);
         } else {
             finish();
         }
@@ -69,9 +70,9 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void showPostSaveTip() {
         if (!SettingsManager.GuideSettings.isRateGuideShown(this)) {
-            ThreadUtils.runOnMainDelayed(this::showFiveRateTip, 1500);
+            ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500);
         } else {
-            ThreadUtils.runOnMainDelayed(this::requestAppReview, 200);
+            ThreadUtils.runOnMainThreadDelayed(this::requestAppReview, 200);
         }
     }
 
@@ -117,7 +118,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        DisplayUtils.openAppSettings(this);
+        SystemUtils.openPackageUri(this);
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
@@ -155,7 +156,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void onMoreClick(View view) {
-        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new ShareFileListener(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new ShareFileListener(this));
     }
 
     private void onShareItemClick(ShareItemModel model) {
@@ -180,7 +181,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
         hideLoading();
         if (success) {
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showPostSaveTip();
         } else {
             Toast.makeText(this, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
@@ -188,7 +189,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void saveImageToGallery(String filePath) {
-        boolean ret = FileUtils.saveImageToGallery(this, filePath) != null;
+        boolean ret = MediaFileUtils.saveFileToPictures(this, filePath) != null;
         runOnUiThread(() -> onPictureSaved(ret));
     }
 
@@ -198,7 +199,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
         hideLoading();
         if (success) {
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showPostSaveTip();
         } else {
             Toast.makeText(this, StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
@@ -206,16 +207,16 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void saveVideoToGallery(String filePath) {
-        boolean ret = FileUtils.saveVideoToGallery(this, new File(filePath));
+        boolean ret = MediaFileUtils.saveVideoToMediaStore(this, new File(filePath));
         runOnUiThread(() -> onVideoSaved(ret));
     }
 
     private void showFiveRateTip() {
-        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+        FiveRateTipDialogFragment.showDialog(getSupportFragmentManager());
     }
 
     private void requestAppReview() {
-        ActivityUtils.trackEvent(this, StringDecoder.decode("", ""));
+        AnalyticsLogger.trackEvent(this, StringDecoder.decode("", ""));
     }
 
     private void loadPreview() {
@@ -236,7 +237,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             binding.videoControlView.setOnClickListener(this::onVideoToggleClick);
             binding.videoView.setVideoUri(destPath);
             binding.videoView.start();
-            ratio = MediaUtils.getVideoRatio(destPath);
+            ratio = MediaInfoUtils.getVideoAspectRatioFromPath(destPath);
         } else {
             binding.photoView.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -245,7 +246,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_800)
                     .into(binding.photoView);
-            ratio = MediaUtils.getImageRatio(destPath);
+            ratio = MediaInfoUtils.getPhotoAspectRatio(destPath);
         }
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         params.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), ratio);
@@ -279,7 +280,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void saveImageFile(@NonNull String destPath) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> saveImageToGallery(destPath));
+        ThreadUtils.runOnIoThread(() -> saveImageToGallery(destPath));
     }
 
     private void saveToDisk() {
@@ -296,7 +297,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void saveVideoFile(@NonNull String destPath) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> saveVideoToGallery(destPath));
+        ThreadUtils.runOnIoThread(() -> saveVideoToGallery(destPath));
     }
 
     private void shareUriToApp(Uri shareUri, int shareType) {
@@ -346,7 +347,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        ActivityUtils.trackEvent(this, StringDecoder.decode("", ""));
+        AnalyticsLogger.trackEvent(this, StringDecoder.decode("", ""));
     }
 
     @Override

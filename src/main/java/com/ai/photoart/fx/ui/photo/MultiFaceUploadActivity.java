@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoBean;
@@ -48,9 +48,9 @@ import java.util.List;
  */
 public class MultiFaceUploadActivity extends BaseActivity {
 
-    private static final String sourceTag = StringFogUtil.decode("", "");
+    private static final String sourceTag = StringDecoder.decode("", "");
 
-    public static final String EXTRA_PHOTO_STYLE = StringFogUtil.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
 
     private static int compareByPos(FaceBean f1, FaceBean f2) {
         int pos1 = f1 == null ? -1 : f1.getPos();
@@ -72,7 +72,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
 
     private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher =
             registerLauncher(PhotoActionContract.create(0,
-                    StringFogUtil.decode("", "")), this::onFacePicked);
+                    StringDecoder.decode("", "")), this::onFacePicked);
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
@@ -179,7 +179,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
                 photoList.add(photoBean);
             }
         }
-        PhotoGenerateListActivity.start(this, new PhotoStyleParamsOrigin(photoStyle, photoList));
+        PhotoGenerateListActivity.startWithParams(this, new PhotoStyleParamsOrigin(photoStyle, photoList));
     }
 
     @Override
@@ -380,8 +380,8 @@ public class MultiFaceUploadActivity extends BaseActivity {
             referenceIds[i] = faceItemBindings[i].getRoot().getId();
             Glide.with(this)
                     .load(photoStyle.getPreviewPic())
-                    .x0(R.color.color_black_800)
-                    .L0(new FaceCropTransformation(faceBean.getBounds()))
+                    .placeholder(R.color.color_black_800)
+                    .transform(new FaceCropTransformation(faceBean.getBounds()))
                     .override(photoStyle.getWidth(), photoStyle.getHeight())
                     .into(faceItemBindings[i].ivFace);
 

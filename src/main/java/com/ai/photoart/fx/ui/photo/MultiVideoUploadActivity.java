@@ -37,7 +37,7 @@ import com.ai.photoart.fx.ui.photo.adapter.VideoPagerAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.RewardedInterstitialManager2;
@@ -206,7 +206,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::loadFaceImages);
     }
 
@@ -385,17 +385,17 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 String url = App.getProxyCache().getProxyUrl(style.getPreviewVideo());
                 Glide.with(this)
                         .load(url)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .frame(0L)
-                        .L0(new FaceBoundsTransform(faceBean.getBounds()))
+                        .transform(new FaceBoundsTransform(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
                         .into(faceBindings[i].previewView);
             } else {
                 String url = style.getPreviewPic();
                 Glide.with(this)
                         .load(url)
-                        .x0(R.color.color_black_800)
-                        .L0(new FaceBoundsTransform(faceBean.getBounds()))
+                        .placeholder(R.color.color_black_800)
+                        .transform(new FaceBoundsTransform(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
                         .into(faceBindings[i].previewView);
             }

@@ -218,7 +218,7 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
             return;
         }
 
-        Bitmap bitmap = BitmapUtils.decodeFileNoThrow(imagePath);
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(imagePath);
         if (bitmap == null) {
             return;
         }
@@ -241,13 +241,13 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(params.width, params.height)
                 .into(binding.ivPreview);
     }
 
     private void showExitDialog(boolean toMain) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
                 if (toMain) {

@@ -23,7 +23,7 @@ import app.strings.AnalyticsTracker;
 import com.ai.photoart.fx.LabelProvider;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -47,7 +47,7 @@ import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoGenerateListBinding;
 import com.ai.photoart.fx.databinding.ItemFaceChangeBinding;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseResultActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -70,11 +70,11 @@ import com.ai.photoart.fx.widget.TabListView;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -245,7 +245,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
         if (AppSettings.isReminderDue(this)) {
-            NativeAdSlot.getInstance(
+            ResourceRepository.getInstance(
                     getString(R.string.slot_native_home),
                     LabelProvider.getStatusLabelH(this)
             ).loadAdIfNeeded(false);
@@ -498,7 +498,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.CHANGE_PHOTO);
 
         if (StringDecoder.decode("", "").equals(businessCategory)) {
-            SelectFaceDialogFragment.show(
+            SelectFaceDialogFragment.showSelectFaceDialog(
                     getSupportFragmentManager(),
                     style,
                     new ArrayList<>(photoBeans),
@@ -626,7 +626,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         }
         PhotoStyle style = params.getPhotoStyle();
         List<PhotoBean> photoBeanList = params.getPhotoBeanList();
-        boolean isFirstRun = ResourceRepository.getInstance().isFirstRunFlagEnabled();
+        boolean isFirstRun = RemoteConfigHelper.getInstance().isFirstRunFlagEnabled();
         boolean isFirstStyle = StringDecoder.decode("", "").equalsIgnoreCase(style.getBusinessType())
                 || StringDecoder.decode("", "").equalsIgnoreCase(style.getBusinessType());
         if (!isFirstRun && isFirstStyle) {
@@ -679,7 +679,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
             cancelProgressTimer();
             setPageState(STATE_RESULT);
         } else if (needCheckFace && StringDecoder.decode("", "").equals(businessCategory)) {
-            SelectFaceDialogFragment.show(
+            SelectFaceDialogFragment.showSelectFaceDialog(
                     getSupportFragmentManager(),
                     style,
                     new ArrayList<>(photoBeans),
@@ -912,7 +912,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
             faceBinding.getRoot().setId(idArray[i]);
             Glide.with(this)
                     .load(photoFaceList.get(i).getPhotoPath())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(faceBinding.ivFace);
             int sizePx = SystemUtils.dpToPx(this, 40.0f);
             binding.lyFace.addView(faceBinding.getRoot(), sizePx, sizePx);
@@ -993,8 +993,8 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(style.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new jp.wasabeef.glide.transformations.b(25, 4)).into(binding.ivPreviewBlur);
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4)).into(binding.ivPreviewBlur);
     }
 
     @NonNull
@@ -1147,7 +1147,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
                     case POOR_RESOLUTION:
                     case POOR_FILE_SIZE:
                         if (StringDecoder.decode("", "").equals(businessCategory)) {
-                            SelectFaceDialogFragment.show(
+                            SelectFaceDialogFragment.showSelectFaceDialog(
                                     getSupportFragmentManager(),
                                     style,
                                     new ArrayList<>(photoBeans),
@@ -1206,8 +1206,8 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         float startF = !isAdLoading && AppSettings.getVipType(this) == 0 ? PROGRESS_HALF : 0f;
         float endF = isAdLoading ? PROGRESS_HALF : PROGRESS_NEAR_END;
         float time = 100f;
-        progressSubscription = b0_2.interval(0, (long) time, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressSubscription = Observable.interval(0, (long) time, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(interval -> updateProgress(
                         (long) time, duration, interpolator, startF, endF, interval
@@ -1216,13 +1216,13 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         // 预览
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewListPic())
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingPreview);
 
         // 原图
         Glide.with(this)
                 .load(paramsOrigin.getPhotoBeanList().get(0).getPhotoPath())
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingOrigin);
 
     }
@@ -1385,7 +1385,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(isRepair ? repairPath : path)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivResult);
     }
 
@@ -1468,7 +1468,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
             Glide.with(this)
                     .load(paramsResult.getPhotoPath())
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivResult);
         } else {
             paramsResult.setAiRepairOn(true);
@@ -1477,7 +1477,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
             Glide.with(this)
                     .load(paramsResult.getAiRepairPhotoPath())
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivResult);
         }
     }
@@ -1502,7 +1502,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         );
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.EDIT_ACTION);
         PhotoStyle style = paramsResult.getPhotoStyle();
-        AiRepairConfig aiRepairConfig = new AiRepairConfig();
+        RedrawConfig aiRepairConfig = new RedrawConfig();
         aiRepairConfig.setBusinessType(style.getBusinessType());
         aiRepairConfig.setGender(paramsResult.getGender());
         PhotoToolParamsOrigin origin = new PhotoToolParamsOrigin(
@@ -1510,7 +1510,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
                 paramsResult.getPhotoPath(),
                 aiRepairConfig
         );
-        PhotoToolGenerateDialogFragment.show(
+        PhotoToolGenerateDialogFragment.showGenerateDialog(
                 getSupportFragmentManager(),
                 origin,
                 (PhotoToolParamsResult toolResult) -> {

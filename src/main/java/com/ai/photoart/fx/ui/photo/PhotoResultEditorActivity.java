@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.adjust.AdjustFilterSurfaceView;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -104,12 +104,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         , TextPageScrollView.PageScrollDelegate, TextStickerComposeView.TextComposeDelegate
         , CropPageScrollView.CropDelegate, BrushPageScrollView.BrushDelegate, MosaicOperateListener, PatternPageScrollView.PatternSelectionListener {
 
-    private static final String BILLING_KEY = StringFogUtil.decode("", "");
+    private static final String BILLING_KEY = StringDecoder.decode("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringFogUtil.decode("", "");
-    public static final String EXTRA_RESULT_TYPE = StringFogUtil.decode("", "");
-    public static final String EXTRA_STYLE = StringFogUtil.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringDecoder.decode("", "");
+    public static final String EXTRA_RESULT_TYPE = StringDecoder.decode("", "");
+    public static final String EXTRA_STYLE = StringDecoder.decode("", "");
 
     ActivityPhotoResultEditorBinding binding;
 
@@ -240,18 +240,18 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         binding.btnResetScale.setOnClickListener(this::hideTextPanel);
         binding.editArea.setOnClickListener(this::onDoneClicked);
         List<PhotoEditorToolBusiness> tools = new ArrayList<>();
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_enhance, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_effect, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_filter, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_sticker, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_text, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_brush, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_remove_bg, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_remove_object, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_adjust, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_border, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_crop, false, false, false));
-        tools.add(new PhotoEditorToolBusiness(StringFogUtil.decode("", ""), R.drawable.ic_editor_tool_smart_beauty, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_enhance, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_effect, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_filter, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_sticker, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_text, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_brush, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_remove_bg, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_remove_object, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_adjust, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_border, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_crop, false, false, false));
+        tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_smart_beauty, false, false, false));
         toolsAdapter = new PhotoResultEditorToolsAdapter();
         toolsAdapter.setData(tools);
         toolsAdapter.setListener(this::onToolSelected);
@@ -390,7 +390,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     private void loadOriginalBitmap() {
-        currentBitmap = originBitmap = BitmapUtils.loadBitmap(originPath);
+        currentBitmap = originBitmap = BitmapUtils.decodeFileSafely(originPath);
         runOnUiThread(this::layoutImage);
     }
 
@@ -422,7 +422,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             binding.stickerView.drawStickers(canvas, drawScale, paint);
             binding.textComposeView.drawTexts(canvas, drawScale, paint);
             String absolutePath = MediaFileUtils.saveBitmapDefault(bitmap, ImageMimeType.JPEG).getAbsolutePath();
-            new StringBuilder().append(StringFogUtil.decode("", "")).append(absolutePath);
+            new StringBuilder().append(StringDecoder.decode("", "")).append(absolutePath);
             originPath = absolutePath;
         }
     }
@@ -661,7 +661,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             };
             PhotoStyleParamsOrigin paramsOrigin = new PhotoStyleParamsOrigin(item, lastPath);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.newStyleInstance(paramsOrigin, callback))
+                    .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.createStyleFragment(paramsOrigin, callback))
                     .commitAllowingStateLoss();
         } else {
             showBitmap(BitmapUtils.decodeFileSafely(paramsResult.getPhotoPath()));
@@ -765,12 +765,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             mosaicView.setOriginMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
             mosaicView.setMosaicImagePath(null);
-            mosaicView.setBrushImagePath(StringFogUtil.decode("", ""));
+            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
         } else if (patternInfo.isColor()) {
             mosaicView.setColorMode();
             mosaicView.setPenColor(patternInfo.getBgColor());
             mosaicView.setMosaicImagePath(null);
-            mosaicView.setBrushImagePath(StringFogUtil.decode("", ""));
+            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
         } else if (patternInfo.isMosaicEmoji()) {
             mosaicView.setImageBrushMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
@@ -785,7 +785,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             mosaicView.setMosaicMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
             mosaicView.setMosaicImagePath(!patternInfo.isMosaic() && patternInfo.getResType() == ResourceType.NETWORK ? patternInfo.getImageFilePath() : patternInfo.getImageURL());
-            mosaicView.setBrushImagePath(StringFogUtil.decode("", ""));
+            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
         }
     }
 
@@ -816,17 +816,17 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     // tools
     private void onToolSelected(PhotoEditorToolBusiness toolItem) {
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                new Pair<>(StringFogUtil.decode("", ""), toolItem.getBusinessType()),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), toolItem.getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         final String toolType = toolItem.getBusinessType();
         binding.btnResetScale.setVisibility(View.GONE);
-        if (StringFogUtil.decode("", "").equals(toolType)
-                || StringFogUtil.decode("", "").equals(toolType)
-                || StringFogUtil.decode("", "").equals(toolType)
-                || StringFogUtil.decode("", "").equals(toolType)
-                || StringFogUtil.decode("", "").equals(toolType)
-                || StringFogUtil.decode("", "").equals(toolType)) {
+        if (StringDecoder.decode("", "").equals(toolType)
+                || StringDecoder.decode("", "").equals(toolType)
+                || StringDecoder.decode("", "").equals(toolType)
+                || StringDecoder.decode("", "").equals(toolType)
+                || StringDecoder.decode("", "").equals(toolType)
+                || StringDecoder.decode("", "").equals(toolType)) {
             showToolPreview(toolType, toolItem);
         } else {
             dispatchToolType(toolType);
@@ -845,25 +845,25 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void dispatchToolType(String toolType) {
         // 开启功能
-        if (StringFogUtil.decode("", "").equals(toolType)) {
+        if (StringDecoder.decode("", "").equals(toolType)) {
             showCurrentStyle();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showTextEditor();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showSelectorPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showAdjustPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showPosterPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showTextPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showCropFrame();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showMosaicPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showBottomPanel(toolType);
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             showBottomPanel(toolType);
         }
     }
@@ -879,15 +879,15 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void openGenerateOrRemove(String businessType, ResultCallback<PhotoToolParamsResult> callback) {
         PhotoToolParamsOrigin paramsOrigin;
-        if (StringFogUtil.decode("", "").equals(businessType) || StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType) || StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType)) {
+        if (StringDecoder.decode("", "").equals(businessType) || StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType) || StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType)) {
             //直接生成
             paramsOrigin = new PhotoToolParamsOrigin(businessType, currentPath, null);
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.newToolInstance(paramsOrigin, callback))
+                    .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.createToolFragment(paramsOrigin, callback))
                     .commitAllowingStateLoss();
-        } else if (StringFogUtil.decode("", "").equals(businessType)) {
+        } else if (StringDecoder.decode("", "").equals(businessType)) {
             new ViewModelProvider(this).get(ToolConfigViewModel.class)
                     .setPhotoPath(currentPath);
             final ToolConfigCallback callback2 = config -> {
@@ -902,7 +902,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     private void showConfigFragment(String businessType, ResultCallback<PhotoToolParamsResult> callback, ToolConfig config) {
         PhotoToolParamsOrigin paramsOrigin = new PhotoToolParamsOrigin(businessType, currentPath, config);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.newToolInstance(paramsOrigin, callback))
+                .replace(R.id.tools_container, PhotoResultEditorGenerateFragment.createToolFragment(paramsOrigin, callback))
                 .commitAllowingStateLoss();
     }
 
@@ -914,9 +914,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         currentBitmap = BitmapUtils.decodeFileSafely(result.getPhotoPath());
         showBitmap(currentBitmap);
 
-        if (StringFogUtil.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
+        if (StringDecoder.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
             showBottomPanel(result.getBusinessType());
-        } else if (StringFogUtil.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
+        } else if (StringDecoder.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
             binding.resultMarkView.setVisibility(View.VISIBLE);
         }
     }
@@ -926,7 +926,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         if (binding.stickerPage.getVisibility() != View.VISIBLE) {
             ViewVisibilityUtils.setVisibility(binding.stickerPage, View.VISIBLE);
             binding.stickerView.setVisibility(View.VISIBLE);
-            currentTool = StringFogUtil.decode("", "");
+            currentTool = StringDecoder.decode("", "");
             updateToolPanelAnimation();
         }
     }
@@ -937,7 +937,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             clearTextEditor();
         }
         ViewVisibilityUtils.setVisibility(binding.textPage, View.VISIBLE);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
@@ -986,7 +986,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         updateCropFrame();
         binding.cropContainer.setVisibility(View.VISIBLE);
         ViewVisibilityUtils.setVisibility(binding.cropPage, View.VISIBLE);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
@@ -1011,7 +1011,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     private void showSelectorPanel() {
         ViewVisibilityUtils.setVisibility(binding.filterPage, View.VISIBLE);
         binding.filterPage.onShow();
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
@@ -1020,7 +1020,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         binding.mosaicContainer.setVisibility(View.VISIBLE);
         binding.brushPage.onShow();
         ViewVisibilityUtils.setVisibility(binding.brushPage, View.VISIBLE);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
@@ -1046,19 +1046,19 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             currentBitmap = BitmapUtils.decodeFileSafely(currentPath);
         }
         binding.effectsPage.setProgressBitmapPath(currentPath);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
     private void showPosterPanel() {
         ViewVisibilityUtils.setVisibility(binding.posterStylePage, View.VISIBLE);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
     private void showAdjustPanel() {
         ViewVisibilityUtils.setVisibility(binding.adjustPage, View.VISIBLE);
-        currentTool = StringFogUtil.decode("", "");
+        currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
 
         // 初始化滤镜SURFACE VIEW
@@ -1132,7 +1132,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
         // 动画
         binding.editArea.clearAnimation();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.editArea, StringFogUtil.decode("", ""), startYOffset, endYOffset);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.editArea, StringDecoder.decode("", ""), startYOffset, endYOffset);
         animator.setDuration(200);
         animator.start();
 
@@ -1140,7 +1140,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         startYOffset = showPanel ? 0 : -binding.topBar.getHeight();
         endYOffset = showPanel ? -binding.topBar.getHeight() : 0;
         binding.topBar.clearAnimation();
-        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(binding.topBar, StringFogUtil.decode("", ""), startYOffset, endYOffset);
+        ObjectAnimator topAnimator = ObjectAnimator.ofFloat(binding.topBar, StringDecoder.decode("", ""), startYOffset, endYOffset);
         topAnimator.setDuration(200);
         topAnimator.start();
     }
@@ -1233,51 +1233,51 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     @Override
     public void onPanelChanged(String targetType) {
-        if (StringFogUtil.decode("", "").equals(targetType)) {
+        if (StringDecoder.decode("", "").equals(targetType)) {
             hideMaskPanel();
-        } else if (StringFogUtil.decode("", "").equals(targetType)) {
+        } else if (StringDecoder.decode("", "").equals(targetType)) {
             hideMosaicPanel();
-        } else if (StringFogUtil.decode("", "").equals(targetType)) {
+        } else if (StringDecoder.decode("", "").equals(targetType)) {
             hideBottomPanel();
         }
     }
 
     @Override
     public void onResetRequested(String type) {
-        if (StringFogUtil.decode("", "").equals(type)) {
+        if (StringDecoder.decode("", "").equals(type)) {
             showBitmap(currentBitmap);
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             showCurrentBitmap();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             hideBottomPanel();
         }
     }
 
     @Override
     public void onEffectSelected(String type) {
-        if (StringFogUtil.decode("", "").equals(type)) {
+        if (StringDecoder.decode("", "").equals(type)) {
             binding.stickerView.clearSelection();
             hideStickerPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             if (currentBitmap != binding.photoView.getSrcImage()) {
                 recordHistoryStep();
                 currentBitmap = binding.photoView.getSrcImage();
                 currentPath = MediaFileUtils.saveBitmapDefault(currentBitmap, ImageMimeType.JPEG).getAbsolutePath();
             }
             hideCropPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             if (currentBitmap != binding.photoView.getSrcImage()) {
                 recordEdit(true);
                 currentBitmap = binding.photoView.getSrcImage();
                 currentPath = MediaFileUtils.saveBitmapDefault(currentBitmap, ImageMimeType.JPEG).getAbsolutePath();
             }
             hidePreviewPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             hideAdjustPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             binding.textComposeView.clearSelection();
             hideTextPanel2();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             if (rotation != 0 || scale != 1) {
                 recordHistoryStep();
                 currentBitmap = cropAndRotateBitmap();
@@ -1285,7 +1285,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                 showBitmap(currentBitmap);
             }
             hideMaskPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             if (mosaicView != null) {
                 if (mosaicView.hasEdits()) {
                     mosaicView.exportResult(0);
@@ -1295,12 +1295,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             } else {
                 hideMosaicPanel();
             }
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             hideFilterPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             binding.posterComposeView.setVisibility(View.INVISIBLE);
             hideBottomPanel();
-        } else if (StringFogUtil.decode("", "").equals(type)) {
+        } else if (StringDecoder.decode("", "").equals(type)) {
             hideBottomPanel();
         }
     }
@@ -1366,9 +1366,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     private void dispatchTool(String toolType) {
-        if (StringFogUtil.decode("", "").equals(toolType)) {
+        if (StringDecoder.decode("", "").equals(toolType)) {
             hideStickerPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             if (currentBitmap != binding.photoView.getSrcImage()) {
                 // 添加履历
                 recordHistoryStep();
@@ -1379,7 +1379,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                 showBitmap(currentBitmap);
             }
             hideCropPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             if (currentBitmap != binding.photoView.getSrcImage()) {
                 // 添加履历
                 recordEdit(true);
@@ -1390,19 +1390,19 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
             }
             hidePreviewPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideAdjustPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideTextPanel2();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideMaskPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideMosaicPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideFilterPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideBottomPanel();
-        } else if (StringFogUtil.decode("", "").equals(toolType)) {
+        } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideBottomPanel();
         }
     }
@@ -1452,8 +1452,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         // 计算平移量
         float tx = (containerWidth - scaledWidth) / 2;
         float ty = (containerHeight - scaledHeight) / 2;
-        LogUtils.logMessage(StringFogUtil.decode("", "") + containerWidth + StringFogUtil.decode("", "") + containerHeight + StringFogUtil.decode("", "") + bitmapWidth + StringFogUtil.decode("", "") + bitmapHeight);
-        LogUtils.logMessage(StringFogUtil.decode("", "") + scale + StringFogUtil.decode("", "") + scaledWidth + StringFogUtil.decode("", "") + scaledHeight + StringFogUtil.decode("", "") + tx + StringFogUtil.decode("", "") + ty);
+        LogUtils.logMessage(StringDecoder.decode("", "") + containerWidth + StringDecoder.decode("", "") + containerHeight + StringDecoder.decode("", "") + bitmapWidth + StringDecoder.decode("", "") + bitmapHeight);
+        LogUtils.logMessage(StringDecoder.decode("", "") + scale + StringDecoder.decode("", "") + scaledWidth + StringDecoder.decode("", "") + scaledHeight + StringDecoder.decode("", "") + tx + StringDecoder.decode("", "") + ty);
 
         // 返回内容区域
         return new RectF(tx, ty, tx + scaledWidth, ty + scaledHeight);
@@ -1479,7 +1479,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         int drawTop = (int) ((containerHeight - drawHeight) / 2.0F);
         int drawRight = (int) (drawLeft + drawWidth);
         int drawBottom = (int) (drawTop + drawHeight);
-        LogUtils.logMessage(StringFogUtil.decode("", "") + drawLeft + " " + drawTop + " " + drawRight + " " + drawBottom);
+        LogUtils.logMessage(StringDecoder.decode("", "") + drawLeft + " " + drawTop + " " + drawRight + " " + drawBottom);
         // 返回绘制的区域
         return new Rect(drawLeft, drawTop, drawRight, drawBottom);
     }
@@ -1529,22 +1529,22 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             case 1006:
                 if (null != data && data.hasExtra(EXTRA_RESULT_TYPE)) {
                     String businessType = data.getStringExtra(EXTRA_RESULT_TYPE);
-                    if (StringFogUtil.decode("", "").equals(businessType)) {
+                    if (StringDecoder.decode("", "").equals(businessType)) {
                         PhotoStyle style = data.getParcelableExtra(EXTRA_STYLE);
                         onStyleSelected(style);
                     }
 
-                    if (StringFogUtil.decode("", "").equals(businessType)) {
+                    if (StringDecoder.decode("", "").equals(businessType)) {
                         int resId = data.getIntExtra(EXTRA_STYLE, -1);
                         binding.filterPage.selectGroupById(resId);
                     }
 
-                    if (StringFogUtil.decode("", "").equals(businessType)) {
+                    if (StringDecoder.decode("", "").equals(businessType)) {
                         int resId = data.getIntExtra(EXTRA_STYLE, -1);
                         binding.stickerPage.selectGroupById(resId);
                     }
 
-                    if (StringFogUtil.decode("", "").equals(businessType)) {
+                    if (StringDecoder.decode("", "").equals(businessType)) {
                         int id = data.getIntExtra(EXTRA_STYLE, -1);
                         binding.patternPage.selectGroupById(id);
                     }
@@ -1552,9 +1552,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                     if (null != currentTool && !currentTool.equals(businessType)) {
                         // change business type
                         dispatchTool(currentTool);
-                        if (StringFogUtil.decode("", "").equals(currentTool)
-                                && StringFogUtil.decode("", "").equals(businessType)) {
-                            dispatchToolType(StringFogUtil.decode("", ""));
+                        if (StringDecoder.decode("", "").equals(currentTool)
+                                && StringDecoder.decode("", "").equals(businessType)) {
+                            dispatchToolType(StringDecoder.decode("", ""));
                         } else {
                             dispatchToolType(businessType);
                         }
@@ -1644,7 +1644,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                 return sourceBitmap;
             }
             Bitmap newBitmap = Bitmap.createBitmap(bitmap, cropX, cropY, cropWidth, cropHeight);
-            LogUtils.logMessage(StringFogUtil.decode("", "") + newBitmap.getWidth() + StringFogUtil.decode("", "") + newBitmap.getHeight());
+            LogUtils.logMessage(StringDecoder.decode("", "") + newBitmap.getWidth() + StringDecoder.decode("", "") + newBitmap.getHeight());
             int width = newBitmap.getWidth();
             int height = newBitmap.getHeight();
             // 宽高取偶数

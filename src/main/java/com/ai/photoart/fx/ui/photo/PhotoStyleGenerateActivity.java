@@ -46,7 +46,7 @@ import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityPhotoStyleGenerateBinding;
 import com.ai.photoart.fx.databinding.ItemFaceChangeBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseResultActivity;
 import com.ai.photoart.fx.ui.custom.CustomSwapSaveActivity;
@@ -63,7 +63,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -71,7 +71,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.google.android.material.tabs.TabLayout;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.Observable;
@@ -212,7 +212,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         setupResultLayout();
 
         if (AppSettings.isReminderDue(this)) {
-            NativeAdSlot.getInstance(getString(R.string.slot_native_home),
+            ResourceRepository.getInstance(getString(R.string.slot_native_home),
                             LabelProvider.getStatusLabel(this))
                     .loadAdIfNeeded(false);
         }
@@ -345,7 +345,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             }
 
             if (AppSettings.hasVipType(this) && AppSettings.isPremiumGenExhausted(this)) {
-                CommonDialogFragment.showTip(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+                CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
                 return;
             }
@@ -390,7 +390,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 runnable.run();
             }
         } else {
-            SelectFaceDialogFragment.show(getSupportFragmentManager(), selectedStyle, new ArrayList<>(photoBeans), false, imagePaths -> {
+            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(), selectedStyle, new ArrayList<>(photoBeans), false, imagePaths -> {
                 Runnable runnable = () -> startGenerateWithFaces(imagePaths, selectedStyle);
 
                 LimitCondition limitCondition = LimitCondition.obtainStyle(selectedStyle);
@@ -447,7 +447,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 if (originParams != null && originParams.getPhotoBeanList() != null && !originParams.getPhotoBeanList().isEmpty()) {
                     sourcePhoto = originParams.getPhotoBeanList().get(0).getPhotoPath();
                 }
-                CustomSwapSaveActivity.start(this, resultPhoto, sourcePhoto, targetPhoto);
+                CustomSwapSaveActivity.startWithBodyImage(this, resultPhoto, sourcePhoto, targetPhoto);
                 finish();
                 return;
             }
@@ -549,7 +549,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             }
 
             AnalyticsLogger.logEvent(StringDecoder.decode("", ""));
-            LimitCustomSwapDialogFragment.show(getSupportFragmentManager(), new LimitCustomSwapDialogFragment.LimitCustomSwapListener() {
+            LimitCustomSwapDialogFragment.open(getSupportFragmentManager(), new LimitCustomSwapDialogFragment.LimitCustomSwapListener() {
                 @Override
                 public void onQuotaUpdated() {
                     reward.run();
@@ -574,7 +574,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             }
 
             AnalyticsLogger.logEvent(StringDecoder.decode("", ""));
-            LimitRewardAdDialogFragment.show(getSupportFragmentManager(), new LimitRewardAdDialogFragment.LimitRewardAdListener() {
+            LimitRewardAdDialogFragment.open(getSupportFragmentManager(), new LimitRewardAdDialogFragment.LimitRewardAdListener() {
                 @Override
                 public void onWatchAdRequested() {
                     click.run();
@@ -677,7 +677,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 break;
         }
 
-        CommonDialogFragment.showDialog(getSupportFragmentManager(), titleResId, messageResId, positiveResId, new CommonDialogFragment.ActionListener() {
+        CommonDialogFragment.showTitledDialog(getSupportFragmentManager(), titleResId, messageResId, positiveResId, new CommonDialogFragment.ActionListener() {
             @Override
             public void onSecondary() {
                 needsRefresh = !rewardAdViewModel.shouldRefresh();
@@ -762,7 +762,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                         } else if (StringDecoder.decode("", "").equals(businessCategory)
                                 || StringDecoder.decode("", "").equals(businessCategory)
                         ) {
-                            SelectFaceDialogFragment.show(getSupportFragmentManager(), selectedStyle, new ArrayList<>(photoBeans), true, imagePaths -> {
+                            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(), selectedStyle, new ArrayList<>(photoBeans), true, imagePaths -> {
                                 Runnable runnable = () -> startGenerateWithFaces(imagePaths, selectedStyle);
 
                                 LimitCondition limitCondition = LimitCondition.obtainStyle(selectedStyle);
@@ -951,7 +951,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void showExitDialog() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
                 styleViewModel.cancelGenerate();
@@ -986,7 +986,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
         previewSubscription = Observable.interval(0L, 1100L,
                         TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::cyclePreview,
                         PhotoStyleGenerateActivity::ignorePreviewError,
@@ -1004,7 +1004,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         }
 
         progressSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::updateProgress,
                         this::onProgressError,
@@ -1025,7 +1025,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
     private void initViewModels() {
         AppSettings.getInstance().liveData.getVipTypeData().observe(this, this::updateStyleTip);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
@@ -2070,7 +2070,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         }
 
         if (AppSettings.hasVipType(this) && AppSettings.isPremiumGenExhausted(this)) {
-            CommonDialogFragment.showTip(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+            CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
                     getString(R.string.frequency_limit_desc));
             return;
         }
@@ -2169,7 +2169,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         binding.btnCancel.setVisibility(View.INVISIBLE);
 
         loadingTimerSubscription = Observable.timer(10L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showGenerateButton, PhotoStyleGenerateActivity::ignoreTimerError);
     }
@@ -2199,7 +2199,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
         rewardAdViewModel.setGenerateState(0);
 
-        boolean noCache = ResourceRepository.getInstance().isFirstRunFlagEnabled();
+        boolean noCache = RemoteConfigHelper.getInstance().isFirstRunFlagEnabled();
         boolean isSingleFace = StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
                 || StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());
 
@@ -2270,7 +2270,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 || StringDecoder.decode("", "").equals(businessCategory)
         ) {
             if (AppSettings.hasVipType(this) && AppSettings.isPremiumGenExhausted(this)) {
-                CommonDialogFragment.showTip(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+                CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
                 return;
             }
@@ -2279,7 +2279,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         } else if (StringDecoder.decode("", "").equals(businessCategory)
                 || StringDecoder.decode("", "").equals(businessCategory)
         ) {
-            SelectFaceDialogFragment.show(getSupportFragmentManager(), originParams.getPhotoStyle(), new ArrayList<>(photoBeans), true, imagePaths -> {
+            SelectFaceDialogFragment.showSelectFaceDialog(getSupportFragmentManager(), originParams.getPhotoStyle(), new ArrayList<>(photoBeans), true, imagePaths -> {
                 Runnable runnable = () -> regenerateWithFaces(imagePaths, selectedStyle);
 
                 LimitCondition limitCondition = LimitCondition.obtainStyle(selectedStyle);
@@ -2318,7 +2318,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void onAvatarRegenerateClick(View view) {
-        RegenerateAvatarDialogFragment.show(getSupportFragmentManager(), resultParams.getPhotoStyle(), resultParams.getPhotoPath(),
+        RegenerateAvatarDialogFragment.open(getSupportFragmentManager(), resultParams.getPhotoStyle(), resultParams.getPhotoPath(),
                 this::regenerateAvatar);
     }
 
@@ -2363,7 +2363,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         );
 
         String toolTag = StringDecoder.decode("", "");
-        ToolPreviewDialogFragment.show(getSupportFragmentManager(), toolTag,
+        ToolPreviewDialogFragment.showDialog(getSupportFragmentManager(), toolTag,
                 new ToolPreviewCallback(this, toolTag));
     }
 

@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.strings.AnalyticsTracker;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.IntroContentFactory;
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -58,11 +58,11 @@ import java.util.Locale;
 
 public class PhotoStyleSaveActivity extends BaseResultActivity {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
-    public static final String EXTRA_SOURCE = StringFogUtil.decode("", "");
-    public static final String EXTRA_PARAMS = StringFogUtil.decode("", "");
-    public static final String EXTRA_FOR_RESULT = StringFogUtil.decode("", "");
+    public static final String EXTRA_SOURCE = StringDecoder.decode("", "");
+    public static final String EXTRA_PARAMS = StringDecoder.decode("", "");
+    public static final String EXTRA_FOR_RESULT = StringDecoder.decode("", "");
 
     private ActivityPhotoStyleSaveBinding binding;
 
@@ -96,7 +96,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
             returnForResult = savedInstanceState.getBoolean(EXTRA_FOR_RESULT, false);
         }
         if (styleParams == null || styleParams.getPhotoStyle() == null) {
-            LogUtils.logTaggedError(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedError(TAG, StringDecoder.decode("", ""));
             finish();
             return;
         }
@@ -124,7 +124,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void openPhotoEditor(View view) {
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
 
         PhotoResultEditorActivity.launch2(this, styleParams.getCurrentPhotoPath());
@@ -217,7 +217,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
             ratio = 0.8F;
         }
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), ratio);
         binding.lyResult.setLayoutParams(layoutParams);
 
         String aiRepairPhotoPath = styleParams.getAiRepairPhotoPath();
@@ -225,15 +225,15 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
             styleParams.setAiRepairOn(false);
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair);
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
-            Glide.with(this).load(originPath).priority(Priority.IMMEDIATE).x0(R.color.color_black_900).into(binding.ivResultImg);
+            Glide.with(this).load(originPath).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).into(binding.ivResultImg);
         } else if (styleParams.isAiRepairOn()) {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
             binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
-            Glide.with(this).load(aiRepairPhotoPath).priority(Priority.IMMEDIATE).x0(R.color.color_black_900).into(binding.ivResultImg);
+            Glide.with(this).load(aiRepairPhotoPath).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).into(binding.ivResultImg);
         } else {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
-            Glide.with(this).load(originPath).priority(Priority.IMMEDIATE).x0(R.color.color_black_900).into(binding.ivResultImg);
+            Glide.with(this).load(originPath).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).into(binding.ivResultImg);
         }
     }
 
@@ -273,7 +273,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void onRemoveWatermarkClick(View view) {
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getBusinessType());
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType());
         showUnlockAdDialog(this::onRewardAdRetry);
     }
 
@@ -297,17 +297,17 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
                 styleParams.setAiRepairOn(false);
                 binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
                 binding.tvAiRepair.setTextColor(getColor(R.color.white));
-                Glide.with(this).load(styleParams.getPhotoPath()).priority(Priority.IMMEDIATE).x0(R.color.color_black_900).into(binding.ivResultImg);
+                Glide.with(this).load(styleParams.getPhotoPath()).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).into(binding.ivResultImg);
             } else {
                 // Turn on, show ai repair image
                 styleParams.setAiRepairOn(true);
                 binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
                 binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
-                Glide.with(this).load(styleParams.getAiRepairPhotoPath()).priority(Priority.IMMEDIATE).x0(R.color.color_black_900).into(binding.ivResultImg);
+                Glide.with(this).load(styleParams.getAiRepairPhotoPath()).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).into(binding.ivResultImg);
             }
         } else {
             // No AI Repair, show preview dialog
-            String toolType = StringFogUtil.decode("", "");
+            String toolType = StringDecoder.decode("", "");
             ToolPreviewDialogFragment.showDialog(getSupportFragmentManager(), toolType, () -> checkToolLimit(toolType));
         }
     }
@@ -322,10 +322,10 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
 
     private void openAiRepairTool(String toolType) {
         PhotoStyle photoStyle = styleParams.getPhotoStyle();
-        AiRepairConfig config = new AiRepairConfig();
+        RedrawConfig config = new RedrawConfig();
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(styleParams.getGender());
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getStyleId()), Pair.create(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()), Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
         PhotoToolGenerateDialogFragment.showGenerateDialog(getSupportFragmentManager(), new PhotoToolParamsOrigin(toolType, styleParams.getPhotoPath(), config), this::onAiRepairResult);
     }
@@ -334,7 +334,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
         if (styleParams == null || isDestroyed() || isFinishing()) {
             return;
         }
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getStyleId()), Pair.create(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()), Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         styleParams.setAiRepairPhotoPath(result.getPhotoPath());
         styleParams.setAiRepairOn(true);
         refreshAiRepairImage();
@@ -343,7 +343,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     private void onAdLoadResult(Integer adStep) {
         dismissAdLoadingDialog();
         if (adStep != -1) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), styleParams.getPhotoStyle().getBusinessType());
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType());
             binding.btnWatermark.setVisibility(View.GONE);
             styleParams.setRemovedWatermark(true);
         } else {
@@ -352,32 +352,32 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
         }
         switch (adStep) {
             case -1:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 break;
             case 0:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 break;
             case 1:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                InterstitialAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 2:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                InterstitialAdManager3.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 3:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                RewardedAdManager.getInstance().show(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                RewardedAdManager.getInstance().show(this, StringDecoder.decode("", ""), null);
                 break;
             case 4:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                RewardedAdManager2.getInstance().show(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                RewardedAdManager2.getInstance().show(this, StringDecoder.decode("", ""), null);
                 break;
         }
     }
 
     private void onUploadSuccess(Pair<PhotoStyle, String> stylePathPair) {
-        PhotoToVideoGenerateActivity.launch(this, stylePathPair.second, stylePathPair.first, styleParams.getCurrentPhotoPath(), true);
+        PhotoToVideoGenerateActivity.startWithBack(this, stylePathPair.second, stylePathPair.first, styleParams.getCurrentPhotoPath(), true);
         dismissLoadingDialog();
     }
 

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -29,16 +30,16 @@ import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.IntentUtils;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.UriShareUtils;
 import com.ai.photoart.fx.databinding.DialogPhotoStyleSaveBinding;
 import com.ai.photoart.fx.ShareChannelConfig;
-import com.ai.photoart.fx.StringResUtils;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
@@ -62,7 +63,7 @@ import com.vellaria.ad.manager.SplashAdManager;
 import com.vellaria.ad.manager.NativeAdManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
-import com.quametix.common.utils.Logger;
+import com.quametix.common.utils.LogUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -70,7 +71,7 @@ import java.util.Locale;
 
 public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
-    private static final String LOG_TAG = StringResUtils.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     private DialogPhotoStyleSaveBinding binding;
 
@@ -90,7 +91,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogPhotoStyleSaveBinding.inflate(inflater,container, false);
         if (styleParams == null) {
-            Logger.debug(LOG_TAG, StringResUtils.decode("", ""));
+            LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
             dismissAllowingStateLoss();
             return binding.getRoot();
         }
@@ -111,7 +112,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.requestEach(StringResUtils.decode("", ""))
+        rxPermissions.requestEach(StringDecoder.decode("", ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveDialog::onPermissionError);
     }
 
@@ -145,8 +146,8 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
             binding.btnSave.setVisibility(View.VISIBLE);
         } else {
             binding.layoutImageTools.setVisibility(View.VISIBLE);
-            boolean maskStyle = !StringResUtils.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType())
-                    && !StringResUtils.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType());
+            boolean maskStyle = !StringDecoder.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType())
+                    && !StringDecoder.decode("", "").equals(styleParams.getPhotoStyle().getBusinessType());
             if (maskStyle) {
                 binding.btnSave.setVisibility(View.VISIBLE);
                 binding.btnAiRepair.setVisibility(View.VISIBLE);
@@ -181,9 +182,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     private void onAdLoadResult(Integer result) {
         dismissAdLoadingDialog();
         if (result != -1) {
-            EventTracker.logEvent(StringResUtils.decode("", ""),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+            AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             unlocked = true;
         } else {
@@ -193,26 +194,26 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
         switch (result) {
             case -1:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
                 break;
             case 0:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
                 break;
             case 1:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
-                InterstitialAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""));
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 2:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
-                SplashAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""));
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
+                SplashAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 3:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
-                NativeAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""), null);
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
+                NativeAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             case 4:
-                Logger.info(LOG_TAG, StringResUtils.decode("", ""));
-                RewardAdManager.getInstance().showAd(getActivity(), StringResUtils.decode("", ""), null);
+                LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
+                RewardAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             default:
                 break;
@@ -224,7 +225,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void openAppSettings(View view) {
-        ScreenUtils.openAppDetailSettings(getContext());
+        SystemUtils.openPackageUri(getContext());
     }
 
     private void onPermissionResult(Permission permission) throws Exception {
@@ -261,26 +262,26 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void onUnlockClicked(View view) {
-        EventTracker.logEvent(StringResUtils.decode("", ""),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
 
         showUnlockAd();
     }
 
     private void onEditClicked(View view) {
-        EventTracker.logEvent(StringResUtils.decode("", ""),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
         scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
-        PhotoResultEditorActivity.start(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
+        PhotoResultEditorActivity.launch2(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
     }
 
     private void onAiRepairResult(PhotoToolParamsResult result) {
-        EventTracker.logEvent(StringResUtils.decode("", ""),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
-                new Pair<>(StringResUtils.decode("", ""), StringResUtils.decode("", "")));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
         styleParams.setAiRepairPhotoPath(result.getPhotoPath());
         styleParams.setAiRepairOn(true);
@@ -289,24 +290,24 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void showAiRepairGenerator() {
         PhotoStyle photoStyle = styleParams.getPhotoStyle();
-        AiRepairConfig repairParams = new AiRepairConfig();
+        RedrawConfig repairParams = new RedrawConfig();
         repairParams.setBusinessType(photoStyle.getBusinessType());
         repairParams.setGender(styleParams.getGender());
         scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
-        PhotoToolGenerateDialogFragment.show(getChildFragmentManager(),
-                new PhotoToolParamsOrigin(StringResUtils.decode("", ""), styleParams.getPhotoPath(), repairParams),
+        PhotoToolGenerateDialogFragment.showGenerateDialog(getChildFragmentManager(),
+                new PhotoToolParamsOrigin(StringDecoder.decode("", ""), styleParams.getPhotoPath(), repairParams),
                 this::onAiRepairResult);
     }
 
     private void onAiRepairToggleClicked(View view) {
         if (TextUtils.isEmpty(styleParams.getAiRepairPhotoPath())) {
 
-            EventTracker.logEvent(StringResUtils.decode("", ""),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
-                    new Pair<>(StringResUtils.decode("", ""), StringResUtils.decode("", "")));
+            AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()),
+                    new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
-            ToolPreviewDialogFragment.show(getChildFragmentManager(), StringResUtils.decode("", ""), this::showAiRepairGenerator);
+            ToolPreviewDialogFragment.showDialog(getChildFragmentManager(), StringDecoder.decode("", ""), this::showAiRepairGenerator);
             return;
         }
         if (styleParams.isAiRepairOn()) {
@@ -342,40 +343,40 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void onImageSaved() {
 
-        EventTracker.logEvent(StringResUtils.decode("", ""),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
 
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        SaveSuccessDialogFragment.show(getChildFragmentManager());
+        SaveSuccessDialogFragment.showSaveSuccessDialog(getChildFragmentManager());
         showSaveSuccess();
     }
 
     private void saveImageToGallery() {
         String path = resolveDisplayPath();
-        Uri uri = FileUtils.saveImageToGallery(getContext(), path);
-        if (uri != null && getActivity() != null) {
+        String savedPath = MediaFileUtils.saveFileToPictures(getContext(), path);
+        if (savedPath != null && getActivity() != null) {
             getActivity().runOnUiThread(this::onImageSaved);
         }
     }
 
     private void onVideoSaved() {
-        EventTracker.logEvent(StringResUtils.decode("", ""),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
 
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        SaveSuccessDialogFragment.show(getChildFragmentManager());
+        SaveSuccessDialogFragment.showSaveSuccessDialog(getChildFragmentManager());
         showSaveSuccess();
     }
 
     private void saveVideoToGallery() {
         File videoFile = new File(styleParams.getPhotoPath());
-        if (FileUtils.saveVideoToGallery(getContext(), videoFile) && getActivity() != null) {
+        if (MediaFileUtils.saveVideoToMediaStore(getContext(), videoFile) && getActivity() != null) {
             getActivity().runOnUiThread(this::onVideoSaved);
         }
     }
@@ -396,14 +397,14 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        FiveRateTipDialogFragment.show(getChildFragmentManager());
+        FiveRateTipDialogFragment.showDialog(getChildFragmentManager());
     }
 
     private void showPromoDialog() {
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        IntentUtils.openLink(getActivity(), StringResUtils.decode("", ""));
+        IntentUtils.openLink(getActivity(), StringDecoder.decode("", ""));
     }
 
     private void requestUnlockAd() {
@@ -442,19 +443,19 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 }
             }
         } else {
-            ImageBaseInfo imageBaseInfo = BitmapUtils.getImageInfo(path);
+            ImageBaseInfo imageBaseInfo = BitmapUtils.getImageInfoFromPath(path);
             if (imageBaseInfo.getWidth() > 0 && imageBaseInfo.getHeight() > 0) {
                 whRatio = imageBaseInfo.getWidth() * 1.0f / imageBaseInfo.getHeight();
             }
         }
 
-        float screenWidth = ScreenUtils.getScreenWidth(getContext());
+        float screenWidth = SystemUtils.getScreenWidth(getContext());
         float maxHeight = screenWidth * 0.8f;
         FrameLayout.LayoutParams flParams = (FrameLayout.LayoutParams) binding.layoutPreviewContainer.getLayoutParams();
         flParams.height = (int) maxHeight;
         binding.layoutPreviewContainer.setLayoutParams(flParams);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringResUtils.decode("", ""), whRatio);
+        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), whRatio);
         binding.layoutPreview.setLayoutParams(layoutParams);
 
 
@@ -509,10 +510,10 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         }
         if (pathMap.get(pathKey) == null) {
             if (pathKey == SaveSourceType.SOURCE_2 || pathKey == SaveSourceType.SOURCE_4) {
-                Bitmap bitmap = BitmapUtils.decodeBitmap(path);
+                Bitmap bitmap = BitmapUtils.decodeFileSafely(path);
                 if (bitmap != null) {
                     Bitmap watermark = WatermarkUtils.addWatermark(getContext(), bitmap, BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
-                    File outputFile = FileUtils.saveBitmap(watermark, BitmapUtils.getImageFormat(path));
+                    File outputFile = MediaFileUtils.saveBitmapDefault(watermark, BitmapUtils.filePathMimeType(path));
                     pathMap.put(pathKey, outputFile.getPath());
                 } else {
                     pathMap.put(pathKey, path);
@@ -536,7 +537,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(getActivity());
-                boolean hasPermission = rxPermissions.isGranted(StringResUtils.decode("", ""));
+                boolean hasPermission = rxPermissions.isGranted(StringDecoder.decode("", ""));
                 if (hasPermission) {
                     saveFile();
                 } else {
@@ -551,7 +552,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void saveImage() {
-        ThreadUtils.runOnBackground(this::saveImageToGallery);
+        ThreadUtils.runOnIoThread(this::saveImageToGallery);
     }
 
     private void saveFile() {
@@ -563,14 +564,14 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void saveVideo() {
-        ThreadUtils.runOnBackground(this::saveVideoToGallery);
+        ThreadUtils.runOnIoThread(this::saveVideoToGallery);
     }
 
     private void shareToApp(Uri uri, int type) {
         if (null != uri) {
-            EventTracker.logEvent(StringResUtils.decode("", ""),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
-                    new Pair<>(StringResUtils.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
+            AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
+                    new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
             switch (type) {
                 case 10:
                     UriShareUtils.shareToWhatsApp(getActivity(), uri);
@@ -597,7 +598,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void shareImage(int type) {
-        ThreadUtils.runOnBackground(() -> shareImageAfterPrepare(type));
+        ThreadUtils.runOnIoThread(() -> shareImageAfterPrepare(type));
     }
 
     private void shareByType(int type) {
@@ -618,14 +619,14 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void showSaveSuccess() {
         if (!AppSettings.Subscription.isVip(getContext())) {
-            ThreadUtils.postDelayed(this::showFiveRateTip, 1500L);
+            ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500L);
         } else {
-            ThreadUtils.postDelayed(this::showPromoDialog, 200L);
+            ThreadUtils.runOnMainThreadDelayed(this::showPromoDialog, 200L);
         }
     }
 
     private void showUnlockAd() {
-        unlockAdDialog = UnlockAdDialogFragment.show(getChildFragmentManager(), this::requestUnlockAd);
+        unlockAdDialog = UnlockAdDialogFragment.showUnlockAd(getChildFragmentManager(), this::requestUnlockAd);
     }
 
     private void showAdLoading() {
@@ -633,7 +634,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        adLoadingDialog = AdLoadingDialogFragment.show(getChildFragmentManager());
+        adLoadingDialog = AdLoadingDialogFragment.showAdLoading(getChildFragmentManager());
     }
 
     private OnDismissListener dismissListener;
@@ -648,7 +649,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
             dialog.styleParams = styleParams;
             dialog.isVideo = isVideo;
             dialog.dismissListener = listener;
-            dialog.show(fragmentManager, StringResUtils.decode("", ""));
+            dialog.show(fragmentManager, StringDecoder.decode("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,16 +22,16 @@ import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
 public class PhotoStylesItemFragment extends BaseFragment {
-    private static final String argsKeyUnused = StringFogUtil.decode("", "");
-    public static final String KEY_BUSINESS_TYPE = StringFogUtil.decode("", "");
-    public static final String KEY_TAB_CATEGORY = StringFogUtil.decode("", "");
+    private static final String argsKeyUnused = StringDecoder.decode("", "");
+    public static final String KEY_BUSINESS_TYPE = StringDecoder.decode("", "");
+    public static final String KEY_TAB_CATEGORY = StringDecoder.decode("", "");
 
     private FragmentPhotoStylesItemBinding binding;
     private HomeStylesAdapter adapter;
@@ -167,7 +167,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentPhotoStylesItemBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentPhotoStylesItemBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

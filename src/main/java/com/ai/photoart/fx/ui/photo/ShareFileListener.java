@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareFileListener implements CommonDialogFragment.ActionCallback {
+class ShareFileListener implements CommonDialogFragment.ActionListener {
     final GenerateRecordSaveActivity activity;
 
     ShareFileListener(final GenerateRecordSaveActivity activity) {
@@ -15,7 +15,7 @@ class ShareFileListener implements CommonDialogFragment.ActionCallback {
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onTertiary() {
         if (null == activity.record || TextUtils.isEmpty(activity.record.getResultFilePath())) {
             return;
         }

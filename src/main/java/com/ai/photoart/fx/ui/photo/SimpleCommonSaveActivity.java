@@ -16,12 +16,12 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ShareConfig;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AdHelper;
-import com.ai.photoart.fx.common.utils.GalleryUtils;
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -46,9 +46,9 @@ import java.util.Locale;
 
 public class SimpleCommonSaveActivity extends BaseActivity {
 
-    private static final String TAG = ObfuscatedStrings.a("", "");
+    private static final String TAG = StringDecoder.a("", "");
 
-    public static final String EXTRA_FILE_PATH = ObfuscatedStrings.a("", "");
+    public static final String EXTRA_FILE_PATH = StringDecoder.a("", "");
 
     private ActivitySimpleCommonSaveBinding binding;
 
@@ -66,7 +66,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         initNoop();
         setupPreview();
 
-        AdHelper.showAd(this, ObfuscatedStrings.a("", ""));
+        AdHelper.showAd(this, StringDecoder.a("", ""));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
 
         float dimensionRatio;
-        if (filePath.contains(ObfuscatedStrings.a("", ""))) {
+        if (filePath.contains(StringDecoder.a("", ""))) {
             binding.ivPreview.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -92,7 +92,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.videoControlView.setOnClickListener(this::toggleVideoPlayback);
             binding.videoView.setVideoUri(filePath);
             binding.videoView.play();
-            dimensionRatio = MediaUtils.getVideoRatio(filePath);
+            dimensionRatio = MediaInfoUtils.getVideoAspectRatioFromPath(filePath);
         } else {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -100,13 +100,13 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this)
                     .load(filePath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800);
+                    .placeholder(R.color.color_black_800);
             requestBuilder.into(binding.ivPreview);
-            dimensionRatio = MediaUtils.getImageRatio(filePath);
+            dimensionRatio = MediaInfoUtils.getPhotoAspectRatio(filePath);
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.a("", ""), dimensionRatio);
+        params.dimensionRatio = String.format(Locale.US, StringDecoder.a("", ""), dimensionRatio);
         binding.layoutPreview.setLayoutParams(params);
     }
 
@@ -134,7 +134,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void onHomeClick(View view) {
-        MainActivity.start(this);
+        MainActivity.launch(this);
     }
 
     private void setupWindowInsets() {
@@ -154,7 +154,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void saveVideo(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveVideoToGallery(filePath));
+        ThreadUtils.runOnIoThread(() -> saveVideoToGallery(filePath));
     }
 
     private void checkPermissionAndSave() {
@@ -162,7 +162,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             // Storage permission is only needed up to Android 10
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(ObfuscatedStrings.a("", ""))) {
+                if (!rxPermissions.h(StringDecoder.a("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -175,7 +175,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(ObfuscatedStrings.a("", ""))
+        rxPermissions.p(StringDecoder.a("", ""))
                 .subscribe(permission -> {
                     if (permission.granted) {
                         saveToGallery();
@@ -200,14 +200,14 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View view) {
-        SystemUtils.openAppSettings(this);
+        SystemUtils.openPackageUri(this);
     }
 
     private void saveToGallery() {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        if (filePath.contains(ObfuscatedStrings.a("", ""))) {
+        if (filePath.contains(StringDecoder.a("", ""))) {
             saveVideo(filePath);
         } else {
             saveImage(filePath);
@@ -216,11 +216,11 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void saveImage(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveImageToGallery(filePath));
+        ThreadUtils.runOnIoThread(() -> saveImageToGallery(filePath));
     }
 
     private void saveImageToGallery(String filePath) {
-        final boolean success = null != GalleryUtils.saveImage(this, filePath);
+        final boolean success = null != MediaFileUtils.saveFileToPictures(this, filePath);
         runOnUiThread(() -> onImageSaveResult(success));
     }
 
@@ -230,19 +230,19 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
         hideLoading();
         if (success) {
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showSaveSuccessTip();
 
             binding.ivSaveIcon.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveLabel.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, ObfuscatedStrings.a("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringDecoder.a("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
     private void saveVideoToGallery(String filePath) {
 
-        final boolean success = GalleryUtils.saveVideo(this, new File(filePath));
+        final boolean success = MediaFileUtils.saveVideoToMediaStore(this, new File(filePath));
         runOnUiThread(() -> onVideoSaveResult(success));
     }
 
@@ -252,13 +252,13 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
         hideLoading();
         if (success) {
-            SaveSuccessDialogFragment.show(getSupportFragmentManager());
+            SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showSaveSuccessTip();
 
             binding.ivSaveIcon.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveLabel.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, ObfuscatedStrings.a("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, StringDecoder.a("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -301,18 +301,18 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void showSaveSuccessTip() {
         if (!UserSettings.Rating.hasRated(this)) {
-            ThreadUtils.runOnMainDelayed(this::showFiveRateTip, 1500L);
+            ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500L);
         } else {
-            ThreadUtils.runOnMainDelayed(this::showSaveCompleteAd, 200L);
+            ThreadUtils.runOnMainThreadDelayed(this::showSaveCompleteAd, 200L);
         }
     }
 
     private void showFiveRateTip() {
-        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+        FiveRateTipDialogFragment.showDialog(getSupportFragmentManager());
     }
 
     private void showSaveCompleteAd() {
-        AdHelper.showAd(this, ObfuscatedStrings.a("", ""));
+        AdHelper.showAd(this, StringDecoder.a("", ""));
     }
 
     public static void start(Context context, String resultPath) {
@@ -335,7 +335,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (TextUtils.isEmpty(filePath)) {
             return;
         }
-        if (filePath.contains(ObfuscatedStrings.a("", ""))) {
+        if (filePath.contains(StringDecoder.a("", ""))) {
             VideoZoomActivity.start(this, binding.layoutPreview, filePath);
         } else {
             PictureZoomActivity.start(this, binding.layoutPreview, filePath);
@@ -343,7 +343,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void onMoreClick(View v) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new DialogCallback(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new DialogCallback(this));
     }
 
     private void onDownloadClick(View v) {

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.ui.common.BaseResultActivity;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -37,10 +37,10 @@ import java.util.Locale;
 
 public class SimplePhotoSaveActivity extends BaseResultActivity {
 
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
-    public static final String EXTRA_RESULT_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_NEED_WATERMARK = StringFogUtil.decode("", "");
+    public static final String EXTRA_RESULT_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_NEED_WATERMARK = StringDecoder.decode("", "");
 
     private ActivitySimplePhotoSaveBinding binding;
 
@@ -105,8 +105,8 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
     private void onAdLoadResult(Integer result) {
         hideLoading();
         if (result != -1) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""),
-                    StringFogUtil.decode("", ""), null);
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
+                    StringDecoder.decode("", ""), null);
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             needWatermark = false;
         } else {
@@ -116,35 +116,35 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
 
         switch (result) {
             case -1: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 break;
             }
             case 0: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 break;
             }
             case 1: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 InterstitialAdManager.getInstance()
-                        .showAd(this, StringFogUtil.decode("", ""));
+                        .showAd(this, StringDecoder.decode("", ""));
                 break;
             }
             case 2: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 InterstitialAdManager3.getInstance()
-                        .showAd(this, StringFogUtil.decode("", ""));
+                        .showAd(this, StringDecoder.decode("", ""));
                 break;
             }
             case 3: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 RewardedAdManager.getInstance()
-                        .show(this, StringFogUtil.decode("", ""), null);
+                        .show(this, StringDecoder.decode("", ""), null);
                 break;
             }
             case 4: {
-                LogUtils.logTaggedDebug(LOG_TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 RewardedAdManager2.getInstance()
-                        .show(this, StringFogUtil.decode("", ""), null);
+                        .show(this, StringDecoder.decode("", ""), null);
                 break;
             }
             default: {
@@ -168,7 +168,7 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
 
     private void onDownloadClick(View view) {
 
-        AnalyticsLogger.logSimpleEvent(StringFogUtil.decode("", ""));
+        AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
         confirmWatchAd(this::retryAfterDownload);
     }
 
@@ -208,11 +208,11 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(resultPath)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivPreview);
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.imageContainer.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), MediaInfoUtils.getPhotoAspectRatio(resultPath));
+        lp.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), MediaInfoUtils.getPhotoAspectRatio(resultPath));
         binding.imageContainer.setLayoutParams(lp);
     }
 

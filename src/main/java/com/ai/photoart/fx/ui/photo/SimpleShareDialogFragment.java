@@ -15,14 +15,14 @@ import com.ai.photoart.fx.databinding.DialogSimpleShareBinding;
 import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 import java.util.ArrayList;
 
 public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
     private DialogSimpleShareBinding binding;
 

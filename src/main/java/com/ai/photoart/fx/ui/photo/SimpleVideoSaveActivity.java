@@ -19,15 +19,15 @@ import com.ai.photoart.fx.databinding.ActivitySimpleVideoSaveBinding;
 import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.ui.common.BaseResultActivity;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 import java.util.Locale;
 
 public class SimpleVideoSaveActivity extends BaseResultActivity {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
-    public static final String EXTRA_VIDEO_PATH = StringFogUtil.decode("", "");
+    public static final String EXTRA_VIDEO_PATH = StringDecoder.decode("", "");
 
     private ActivitySimpleVideoSaveBinding binding;
 
@@ -115,7 +115,7 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
         binding.videoView.start();
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringFogUtil.decode("", ""), MediaInfoUtils.getVideoAspectRatioFromPath(videoPath));
+        lp.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), MediaInfoUtils.getVideoAspectRatioFromPath(videoPath));
         binding.videoContainer.setLayoutParams(lp);
 
     }

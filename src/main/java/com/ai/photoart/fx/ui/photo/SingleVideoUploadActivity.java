@@ -31,7 +31,7 @@ import com.ai.photoart.fx.ui.photo.adapter.VideoPagerAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.DeviceHelper;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -124,7 +124,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getCounterLiveData().observe(this, this::onCounterChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
         AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::updateFacePaths);
     }
 

@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.photo.adapter.GalleryPagerAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.DeviceHelper;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -76,7 +76,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
         }
 
         PhotoStyleParamsOrigin event = new PhotoStyleParamsOrigin(photoStyle, selectedFacePath);
-        PhotoGenerateListActivity.z4(this, event);
+        PhotoGenerateListActivity.startWithParams(this, event);
     }
 
     private void onFacePathReceived(String facePath) {
@@ -123,7 +123,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getCounterLiveData().observe(this, this::onCounterChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
         AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::updateFacePaths);
     }
 

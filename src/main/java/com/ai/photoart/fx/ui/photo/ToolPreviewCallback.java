@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import app.strings.AnalyticsTracker;
 
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
@@ -50,7 +50,7 @@ class ToolPreviewCallback implements ToolPreviewDialogFragment.OnCloseListener {
 
     private void generateRepair(String type) {
         PhotoStyle photoStyle = owner.resultParams.getPhotoStyle();
-        AiRepairConfig repairConfig = new AiRepairConfig();
+        RedrawConfig repairConfig = new RedrawConfig();
         repairConfig.setBusinessType(photoStyle.getBusinessType());
         repairConfig.setGender(owner.resultParams.getGender());
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.AI_REPAIR);

@@ -1,9 +1,10 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ai.photoart.fx.common.utils.BitmapLoader;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -13,7 +14,7 @@ import com.ai.photoeditor.fx.R;
 
 import java.io.File;
 
-class WatermarkSaveCallback implements CommonDialogFragment.DialogCallback {
+class WatermarkSaveCallback implements CommonDialogFragment.ActionListener {
 
     final PhotoStyleSaveActivity photoStyleActivity;
 
@@ -22,9 +23,9 @@ class WatermarkSaveCallback implements CommonDialogFragment.DialogCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onTertiary() {
 
-        ThreadUtils.runOnBackground(
+        ThreadUtils.runOnIoThread(
                 this::prepareWatermarkedFile
         );
     }
@@ -36,7 +37,7 @@ class WatermarkSaveCallback implements CommonDialogFragment.DialogCallback {
         }
 
         String sourcePath = photoStyleActivity.params.getPhotoPath();
-        Bitmap image = BitmapLoader.decodeBitmap(sourcePath);
+        Bitmap image = BitmapUtils.decodeFileSafely(sourcePath);
         if (image == null) {
             return;
         }
@@ -46,7 +47,7 @@ class WatermarkSaveCallback implements CommonDialogFragment.DialogCallback {
         );
         image = WatermarkUtils.addWatermark(photoStyleActivity, image, watermark);
 
-        File file = FileUtils.saveBitmap(image, BitmapLoader.getFileName(sourcePath));
+        File file = MediaFileUtils.saveBitmapDefault(image, BitmapUtils.filePathMimeType(sourcePath));
 
         photoStyleActivity.runOnUiThread(() -> shareFile(file));
     }

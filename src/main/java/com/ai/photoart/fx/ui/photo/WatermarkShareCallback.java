@@ -1,9 +1,10 @@
 package com.ai.photoart.fx.ui.photo;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ai.photoart.fx.common.utils.BitmapLoader;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -13,7 +14,7 @@ import com.ai.photoeditor.fx.R;
 
 import java.io.File;
 
-class WatermarkShareCallback implements CommonDialogFragment.DialogCallback {
+class WatermarkShareCallback implements CommonDialogFragment.ActionListener {
     final PhotoGenerateListActivity activity;
 
     WatermarkShareCallback(final PhotoGenerateListActivity activity) {
@@ -27,21 +28,21 @@ class WatermarkShareCallback implements CommonDialogFragment.DialogCallback {
     private void createWatermarkedFile() {
         if (activity.paramsResult != null) {
             String photoPath = activity.paramsResult.getPhotoPath();
-            Bitmap bitmap = BitmapLoader.loadBitmap(photoPath);
+            Bitmap bitmap = BitmapUtils.decodeFileSafely(photoPath);
             if (bitmap != null) {
                 Bitmap waterBitmap = WatermarkUtils.addWatermark(
                         activity,
                         bitmap,
                         BitmapFactory.decodeResource(activity.getResources(), R.drawable.img_photo_watermark)
                 );
-                File file = FileUtils.saveBitmap(waterBitmap, BitmapLoader.getFileName(photoPath));
+                File file = MediaFileUtils.saveBitmapDefault(waterBitmap, BitmapUtils.filePathMimeType(photoPath));
                 activity.runOnUiThread(() -> shareFile(file));
             }
         }
     }
 
     @Override
-    public void onConfirm() {
-        ThreadUtils.runInBackground(this::createWatermarkedFile);
+    public void onTertiary() {
+        ThreadUtils.runOnIoThread(this::createWatermarkedFile);
     }
 }

@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -57,7 +57,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getPhaseLiveData().observe(this, this::onPhaseChanged);
         // user info
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         
         uploadViewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
         uploadViewModel.getSuccessLiveData().observe(this, this::onUploadSuccess);
@@ -214,7 +214,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
             binding.videoControl.setVisibility(View.GONE);
             Glide.with(this).load(resultPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.photoView);
             aspectRatio = MediaInfoUtils.getPhotoAspectRatio(resultPath);
         }

@@ -243,9 +243,9 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     private void onTipsClicked(View view) {
         String uploadType = binding.uploadView.getUploadType();
         if (StringDecoder.decode("", "").equals(uploadType)) {
-            PhotoToVideoTipsDialogFragment.showDialog(getSupportFragmentManager());
+            PhotoToVideoTipsDialogFragment.open(getSupportFragmentManager());
         } else if (StringDecoder.decode("", "").equals(uploadType)) {
-            CamTipsDialogFragment.showDialog(getSupportFragmentManager());
+            CamTipsDialogFragment.showCamTips(getSupportFragmentManager());
         }
     }
 
@@ -421,7 +421,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void showUploadFailedDialog(@NonNull Pair<PhotoStyle, ErrorCode> pair) {
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title, R.string.upload_failed_desc,
                 R.string.retry, R.string.cancel,

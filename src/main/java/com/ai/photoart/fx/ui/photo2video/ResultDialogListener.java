@@ -4,9 +4,9 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 
-class ResultDialogListener implements CommonDialogFragment.DialogCallback {
+class ResultDialogListener implements CommonDialogFragment.ActionListener {
 
     final PhotoToVideoGenerateActivity activity;
     final GenerateTaskRecord record;
@@ -21,20 +21,20 @@ class ResultDialogListener implements CommonDialogFragment.DialogCallback {
     }
 
     private void deleteRecordAndFinish(GenerateTaskRecord record) {
-        ThreadUtils.execute(() -> deleteRecord(record));
+        ThreadUtils.runOnIoThread(() -> deleteRecord(record));
         activity.finish();
     }
 
     // Styles that cost credits go through the credits dialog before the failed record is removed.
     @Override
-    public void onConfirm() {
+    public void onTertiary() {
         Runnable check = () -> deleteRecordAndFinish(record);
         int needCredits = activity.photoStyle.getCreditNum();
         if (needCredits > 0) {
             activity.showCreditsDialog(
                     needCredits,
-                    StringLookup.decrypt("", ""),
-                    StringLookup.decrypt("", ""),
+                    StringDecoder.decrypt("", ""),
+                    StringDecoder.decrypt("", ""),
                     check
             );
         } else {

@@ -31,7 +31,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 import com.quametix.common.utils.StringUtils;
 
@@ -173,7 +173,7 @@ private void setupClickListeners() {
 
 private void observeViewModel() {
     AppSettings.getInstance().liveData.getCreditsVisibility().observe(this, this::updateHomeVisibility);
-    UserManager.getInstance().getUserInfoLiveData().observe(this, this::updateCreditCount);
+    UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCreditCount);
 
     viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
     // 上传成功事件

@@ -36,7 +36,7 @@ import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -297,7 +297,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     private void observeViewModel() {
         AppSettings.getInstance().liveData.getRemaining().observe(this, this::onRemainingChanged);
 
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
         viewModel.getSuccessLiveData().observe(this, this::onUploadSuccess);
@@ -339,7 +339,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
      * on upload failure, show error dialog to let user retry
      */
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
-        CommonDialogFragment.show(
+        CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

@@ -18,8 +18,8 @@ import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityConfigHdUpscaleBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.utils.FileUtils;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
@@ -28,10 +28,10 @@ import java.util.Locale;
 
 public class ConfigHdUpscaleActivity extends BaseActivity {
 
-    private static final String TAG_KEY = StringFogUtil.decode("", "");
+    private static final String TAG_KEY = StringDecoder.decode("", "");
     // 前一页面传入的数据KEY
-    public static final String EXTRA_IMAGE_PATH = StringFogUtil.decode("", "");
-    public static final String EXTRA_ORIGIN_URI = StringFogUtil.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_ORIGIN_URI = StringDecoder.decode("", "");
 
 
     private ActivityConfigHdUpscaleBinding binding;
@@ -47,7 +47,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onCancelClick);
         binding.btnConfirm.setOnClickListener(this::onConfirmClick);
         binding.tvFormat.setText(BitmapUtils.toImageMimeType(imageInfo.getMimeType()).getMineType());
-        binding.tvResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""),
+        binding.tvResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
                 imageInfo.getWidth(), imageInfo.getHeight()));
         binding.tvSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
     }
@@ -61,7 +61,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         convertCompressConfig.setOriginPhotoUri(originUri);
 
         PhotoToolGenerateActivity.start(this,
-                new PhotoToolParamsOrigin(StringFogUtil.decode("", ""),
+                new PhotoToolParamsOrigin(StringDecoder.decode("", ""),
                         imagePath, convertCompressConfig));
         finish();
     }
@@ -91,7 +91,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         binding.previewLayout.setLayoutParams(layoutParams);
 
         com.bumptech.glide.Glide.with(this).load(bitmap).priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) fitWidth, (int) fitHeight).into(binding.ivPreview);
     }
 
@@ -131,6 +131,6 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdHelper.showAdIfReady(this, StringFogUtil.decode("", ""));
+        AdHelper.showAdIfReady(this, StringDecoder.decode("", ""));
     }
 }

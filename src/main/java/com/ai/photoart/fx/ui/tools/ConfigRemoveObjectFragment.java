@@ -15,18 +15,18 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.RemoveObjectConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
-import com.ai.photoart.fx.common.utils.ImageFileUtils;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.databinding.FragmentConfigRemoveObjectBinding;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.smudge.MosaicGLSurfaceView;
 import com.ai.photoart.fx.smudge.MosaicOperateDelegate;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -36,7 +36,7 @@ import java.io.File;
  * Remove Object Config Fragment
  */
 public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOperateDelegate {
-    private static final String TAG = StringLookup.resolve("", "");
+    private static final String TAG = StringDecoder.resolve("", "");
 
     private static final int DEFAULT_PROGRESS = 75;
 
@@ -60,7 +60,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         mosaicView = new MosaicGLSurfaceView(getContext());
         mosaicView.setPenColor(getResources().getColor(R.color.color_yellow60p));
         mosaicView.setOperateDelegate(this);
-        mosaicView.setImage(BitmapUtils.loadBitmap(viewModel.getSourceImage()), true, this::onBitmapLoaded);
+        mosaicView.setImage(BitmapUtils.decodeFileSafely(viewModel.getSourceImage()), true, this::onBitmapLoaded);
 
         binding.sbBrushSize.setVisibility(View.VISIBLE);
         binding.sbBrushSize.setProgress(DEFAULT_PROGRESS);
@@ -107,7 +107,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
             return;
         }
         mosaicView.prepare();
-        mosaicView.setBrushImagePath(StringLookup.resolve("", ""));
+        mosaicView.setBrushImagePath(StringDecoder.resolve("", ""));
         binding.surfaceContainer.addView(mosaicView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -146,13 +146,13 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
 
     private static File saveBitmapAsJpeg(Bitmap bitmap) throws Exception {
-        return ImageFileUtils.saveBitmap(bitmap, ImageMimeType.JPEG);
+        return MediaFileUtils.saveBitmapDefault(bitmap, ImageMimeType.JPEG);
     }
 
 
     private void onMaskSaved(File savedFile) throws Exception {
         onSaveFinished();
-        if (!FileUtils.exists(savedFile)) {
+        if (!FileUtils.isFileExists(savedFile)) {
             return;
         }
         if (callback != null) {
@@ -171,8 +171,8 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         if (maskDisposable != null && !maskDisposable.isDisposed()) {
             maskDisposable.dispose();
         }
-        maskDisposable = b0_2.fromCallable(() -> saveBitmapAsJpeg(bmp))
-                .subscribeOn(Schedulers.d())
+        maskDisposable = Observable.fromCallable(() -> saveBitmapAsJpeg(bmp))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMaskSaved, this::onMaskSaveError);
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ai.photoart.fx.beans.SmartBeautyConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.FragmentConfigSmartBeautyBinding;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * Smart Beauty Config interface for Tools
  */
 public class ConfigSmartBeautyFragment extends BaseFragment {
-    private static final String TAG = StringLookup.resolve("", "");
+    private static final String TAG = StringDecoder.resolve("", "");
     private FragmentConfigSmartBeautyBinding binding;
     private ToolConfigViewModel viewModel;
     private ToolsConfigActivity.ConfigResultListener callback;
@@ -55,7 +55,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitening = progress;
-                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -71,7 +71,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 smoothing = progress;
-                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -87,7 +87,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 faceLifting = progress;
-                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eyeEnlarging = progress;
-                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -157,9 +157,9 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        Bitmap bitmap = BitmapUtils.loadBitmap(viewModel.getSourceImage());
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(viewModel.getSourceImage());
         if (bitmap == null) {
-            LogUtils.d(TAG, StringLookup.resolve("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.resolve("", ""));
             closePage();
             return;
         }

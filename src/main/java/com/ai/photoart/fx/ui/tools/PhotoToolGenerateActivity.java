@@ -31,11 +31,11 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.vellaria.ad.manager.NativeAdSlot;
+import com.vellaria.ad.manager.ResourceRepository;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.Observable;
@@ -99,7 +99,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         setupViewModels();
         validateAndStart();
         if (AppSettings.isReminderDue(this)) {
-            NativeAdSlot.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this))
+            ResourceRepository.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this))
                     .loadAdIfNeeded(false);
         }
         binding.adView.setPredicate(this::isResumed);
@@ -506,26 +506,26 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         layoutParams.height = txtHeight;
         binding.ivPreview.setLayoutParams(layoutParams);
 
-        Glide.H(this)
-                .k(bitmap)
-                .z0(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new BlurTransformation(25, 4))
-                .o1(binding.ivBlurBackground);
+        Glide.with(this)
+                .load(bitmap)
+                .priority(Priority.IMMEDIATE)
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
+                .into(binding.ivBlurBackground);
 
 
-        Glide.H(this)
-                .k(bitmap)
-                .x0(R.color.color_black_900)
-                .w0(txtWidth, txtHeight)
-                .o1(binding.ivPreview);
+        Glide.with(this)
+                .load(bitmap)
+                .placeholder(R.color.color_black_900)
+                .override(txtWidth, txtHeight)
+                .into(binding.ivPreview);
     }
 
     /**
      * Confirm that the source is legitimate &Launch generation
      */
     private void validateAndStart() {
-        if (null == paramsOrigin || !FileUtils.isValidPath(paramsOrigin.getPhotoPath())) {
+        if (null == paramsOrigin || !FileUtils.isFileExists(paramsOrigin.getPhotoPath())) {
             LogUtils.logTaggedError(tag, StringDecoder.decode("", ""));
             finish();
             return;
@@ -729,8 +729,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
          * Fake progress bar,speed:100ms++
          */
         progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> onProgressTick(tick), error -> onProgressError(error), () -> onProgressComplete());
     }
 

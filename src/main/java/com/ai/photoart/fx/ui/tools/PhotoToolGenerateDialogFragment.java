@@ -33,7 +33,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -42,7 +42,7 @@ import com.vellaria.ad.manager.ResourceRepository;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,7 +50,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
@@ -283,7 +283,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     }
 
     protected void onGenerateFailed(ErrorCode errorCode) {
-        LogUtils.d(TAG, StringDecoder.decode("", "") + errorCode);
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + errorCode);
         canShowAd = !rewardAdViewModel.isEarnedReward();
         rewardAdViewModel.setPhotoState(-1);
         rewardAdViewModel.onAdClosed();
@@ -472,9 +472,9 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         if (progressAnimator != null) {
             progressAnimator.removeAllUpdateListeners();
         }
-        progressSubscription = b0_2.interval(100, TimeUnit.MILLISECONDS)
+        progressSubscription = Observable.interval(100, TimeUnit.MILLISECONDS)
             //异步执行
-            .subscribeOn(Schedulers.d())
+            .subscribeOn(Schedulers.io())
             //回到主线程
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -546,7 +546,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
             binding.layoutPhoto.post(this::startGeneration);
         } else {
             // origin photo not found, close dialog
-            LogUtils.d(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             dismissDialog();
         }
     }
@@ -569,7 +569,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
         Bitmap originPhotoBitmap = BitmapUtils.decodeFileSafely(paramsOrigin.getPhotoPath());
         if (originPhotoBitmap == null) {
-            LogUtils.d(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             dismissDialog();
             return;
         }
@@ -600,13 +600,13 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         Glide.with(this)
             .load(originPhotoBitmap)
             .priority(Priority.IMMEDIATE)
-            .x0(R.color.color_black_900)
-            .s0(new b(25, 4))
+            .placeholder(R.color.color_black_900)
+            .transform(new BlurTransformation(25, 4))
             .into(binding.ivBackground);
         //加载小图
         Glide.with(this)
             .load(originPhotoBitmap)
-            .x0(R.color.color_black_900)
+            .placeholder(R.color.color_black_900)
             .override(targetWidth, targetHeight)
             .into(binding.ivPhoto);
     }

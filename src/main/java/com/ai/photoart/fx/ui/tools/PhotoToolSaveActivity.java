@@ -19,7 +19,7 @@ import app.strings.AnalyticsTracker;
 
 import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.HdUpscaleConfig;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
@@ -39,7 +39,7 @@ import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -54,9 +54,9 @@ import java.util.Locale;
 
 public class PhotoToolSaveActivity extends BaseResultActivity {
 
-    public static final String EXTRA_PARAMS_ORIGIN = StringFogUtil.decode("", "");
-    public static final String EXTRA_PARAMS_RESULT = StringFogUtil.decode("", "");
-    private static final String TAG = StringFogUtil.decode("", "");
+    public static final String EXTRA_PARAMS_ORIGIN = StringDecoder.decode("", "");
+    public static final String EXTRA_PARAMS_RESULT = StringDecoder.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
     private ActivityPhotoToolSaveBinding binding;
     private PhotoToolParamsOrigin paramsOrigin;
@@ -82,7 +82,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         paramsOrigin = getIntent().getParcelableExtra(EXTRA_PARAMS_ORIGIN);
         paramsResult = getIntent().getParcelableExtra(EXTRA_PARAMS_RESULT);
         if (paramsOrigin == null || paramsResult == null) {
-            LogUtils.logTaggedError(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedError(TAG, StringDecoder.decode("", ""));
             finish();
             return;
         }
@@ -93,8 +93,8 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         showPreviewImage();
         setupImageLayout();
 
-        if (StringFogUtil.decode("", "").equals(paramsResult.getBusinessType())
-                || StringFogUtil.decode("", "").equals(paramsResult.getBusinessType())) {
+        if (StringDecoder.decode("", "").equals(paramsResult.getBusinessType())
+                || StringDecoder.decode("", "").equals(paramsResult.getBusinessType())) {
             binding.btnCompare.setVisibility(View.GONE);
             binding.layoutImageInfo.setVisibility(View.VISIBLE);
 
@@ -147,7 +147,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         binding.ivResult.setVisibility(View.VISIBLE);
         binding.btnCompare.setOnTouchListener(this::onCompareTouch);
 
-        adPending = !StringFogUtil.decode("", "").equals(paramsResult.getBusinessType());
+        adPending = !StringDecoder.decode("", "").equals(paramsResult.getBusinessType());
         binding.btnWatchAd.setVisibility(adPending ? View.VISIBLE : View.GONE);
         binding.btnWatchAd.setOnClickListener(this::onRetryAdClick);
 
@@ -175,7 +175,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
     private void setupToolButtons() {
         String businessType = paramsResult.getBusinessType();
-        if (StringFogUtil.decode("", "").equals(businessType)) {
+        if (StringDecoder.decode("", "").equals(businessType)) {
             binding.ivTool1.setImageResource(R.drawable.ic_result_upscale);
             binding.tvTool1.setText(R.string.tools_hd_upscale_title);
             binding.btnTool1.setOnClickListener(this::onHdUpscaleClick);
@@ -185,7 +185,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
             binding.btnTool2.setOnClickListener(this::onRemoveBgClick);
 
             binding.btnTool3.setVisibility(View.GONE);
-        } else if (StringFogUtil.decode("", "").equals(businessType)) {
+        } else if (StringDecoder.decode("", "").equals(businessType)) {
             binding.ivTool1.setImageResource(R.drawable.ic_result_enhance);
             binding.tvTool1.setText(R.string.tools_enhance_title);
             binding.btnTool1.setOnClickListener(this::onEnhanceClick);
@@ -195,7 +195,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
             binding.btnTool2.setOnClickListener(this::onRemoveBgAltClick);
 
             binding.btnTool3.setVisibility(View.GONE);
-        } else if (StringFogUtil.decode("", "").equals(businessType)) {
+        } else if (StringDecoder.decode("", "").equals(businessType)) {
             binding.ivTool1.setImageResource(R.drawable.ic_result_enhance);
             binding.tvTool1.setText(R.string.tools_enhance_title);
             binding.btnTool1.setOnClickListener(this::onEnhanceAltClick);
@@ -222,27 +222,27 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
     private void openToolPreview(String businessType) {
         PhotoToolParamsOrigin paramsOrigin = new PhotoToolParamsOrigin(businessType, paramsResult.getPhotoPath(), null);
-        if (StringFogUtil.decode("", "").equals(businessType)) {
+        if (StringDecoder.decode("", "").equals(businessType)) {
             HdUpscaleConfig config = new HdUpscaleConfig();
             config.setOriginPhotoUri(Uri.fromFile(new File(paramsResult.getPhotoPath())));
             paramsOrigin.setToolConfig(config);
         }
 
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                new Pair<>(StringFogUtil.decode("", ""), businessType),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), businessType),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.TOOL_PREVIEW);
 
-        ToolPreviewDialogFragment.OnConfirmListener previewListener = () -> checkLimitAndGenerate(businessType, paramsOrigin);
-        if (StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType)) {
-            ToolPreviewDialogFragment.showWithPhoto(
+        ToolPreviewDialogFragment.OnCloseListener previewListener = () -> checkLimitAndGenerate(businessType, paramsOrigin);
+        if (StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType)) {
+            ToolPreviewDialogFragment.showDialogWithPhoto(
                     getSupportFragmentManager(),
                     businessType,
                     paramsOrigin.getPhotoPath(),
                     previewListener);
         } else {
-            ToolPreviewDialogFragment.show(getSupportFragmentManager(), businessType, previewListener);
+            ToolPreviewDialogFragment.showDialog(getSupportFragmentManager(), businessType, previewListener);
         }
     }
 
@@ -261,7 +261,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
         Bitmap bitmap = BitmapUtils.decodeFileSafely(paramsOrigin.getPhotoPath());
         if (bitmap == null) {
-            LogUtils.logTaggedError(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedError(TAG, StringDecoder.decode("", ""));
             finish();
             return;
         }
@@ -281,7 +281,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivOrigin);
     }
@@ -290,25 +290,25 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         if (paramsOrigin.getToolConfig() instanceof ConvertCompressConfig) {
             Uri uri = ((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         } else if (paramsOrigin.getToolConfig() instanceof HdUpscaleConfig) {
             Uri uri = ((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         } else {
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsOrigin.getPhotoPath());
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
             binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         }
 
         ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsResult.getPhotoPath());
-        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-        binding.tvResultSize.setText(FileUtils.formatSize(baseInfo.getSize()));
+        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+        binding.tvResultSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
         binding.tvResultFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
     }
 
@@ -346,17 +346,17 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         Glide.with(this)
                 .load(path)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivResult);
     }
 
     private void showExitDialog(boolean isToHome) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
                 if (isToHome) {
-                    MainActivity.backToHome(PhotoToolSaveActivity.this);
+                    MainActivity.launch(PhotoToolSaveActivity.this);
                 } else {
                     finish();
                 }
@@ -380,7 +380,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     private void onAdLoadResult(Integer result) {
         hideLoading();
         if (result != -1) {
-            AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), paramsResult.getBusinessType());
+            AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), paramsResult.getBusinessType());
             binding.btnWatchAd.setVisibility(View.GONE);
             adPending = false;
         } else {
@@ -390,26 +390,26 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
         switch (result) {
             case -1:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 break;
             case 0:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
                 break;
             case 1:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                InterstitialAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 2:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                InterstitialAdManager3.getInstance().showAd(this, StringFogUtil.decode("", ""));
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, StringDecoder.decode("", ""));
                 break;
             case 3:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                RewardedAdManager.getInstance().showAd(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                RewardedAdManager.getInstance().showAd(this, StringDecoder.decode("", ""), null);
                 break;
             case 4:
-                LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-                RewardedAdManager2.getInstance().showAd(this, StringFogUtil.decode("", ""), null);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+                RewardedAdManager2.getInstance().showAd(this, StringDecoder.decode("", ""), null);
                 break;
             default:
         }
@@ -430,39 +430,39 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     }
 
     private void onHdUpscaleClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onRemoveBgClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onEnhanceClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onRemoveBgAltClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onEnhanceAltClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onHdUpscaleAltClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onEnhanceToolClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onUpscaleToolClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onRemoveBgToolClick(View view) {
-        openToolPreview(StringFogUtil.decode("", ""));
+        openToolPreview(StringDecoder.decode("", ""));
     }
 
     private void onCloseClick(View view) {
@@ -517,7 +517,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     }
 
     private void onRetryAdClick(View view) {
-        AnalyticsLogger.logEventWithValue(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""), paramsResult.getBusinessType());
+        AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), paramsResult.getBusinessType());
         requestAdUnlock(this::reloadRewardedAd);
     }
 

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.ToolConfig;
-import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityContainerBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
@@ -19,10 +19,10 @@ import com.ai.photoeditor.fx.R;
 
 public class ToolsConfigActivity extends BaseActivity {
 
-    private static final String TAG = StringLookup.decrypt("", "");
+    private static final String TAG = StringDecoder.decrypt("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringLookup.decrypt("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringLookup.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decrypt("", "");
+    public static final String EXTRA_BUSINESS_TYPE = StringDecoder.decrypt("", "");
 
     private ActivityContainerBinding binding;
 
@@ -60,12 +60,12 @@ public class ToolsConfigActivity extends BaseActivity {
         viewModel.setImagePath(imagePath);
 
         ConfigResultListener listener = this::openGenerator;
-        if (StringLookup.decrypt("", "").equals(businessType)) {
+        if (StringDecoder.decrypt("", "").equals(businessType)) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, ConfigSmartBeautyFragment.newInstance(listener))
                     .commitAllowingStateLoss();
-        } else if (StringLookup.decrypt("", "").equals(businessType)) {
+        } else if (StringDecoder.decrypt("", "").equals(businessType)) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.container, ConfigRemoveObjectFragment.newInstance(listener))
@@ -77,7 +77,7 @@ public class ToolsConfigActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        EventTracker.logEvent(this, StringLookup.decrypt("", ""));
+        AnalyticsLogger.logEvent(this, StringDecoder.decrypt("", ""));
     }
 
     private void openGenerator(ToolConfig config) {

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.tools;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,15 +17,14 @@ import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.ImageCompressTask;
-import com.ai.photoart.fx.common.utils.ImageUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
-import com.ai.photoart.fx.common.utils.PageTracker;
 import com.ai.photoart.fx.databinding.ActivityToolsUploadBinding;
 import com.ai.photoart.fx.AppConstants;
 import com.ai.photoart.fx.settings.AppSettings;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
@@ -50,12 +50,12 @@ import java.util.Arrays;
 public class ToolsUploadActivity extends BaseActivity
         implements ImageCompressTask.ImageCompressListener {
 
-    private static final String EXTRA_SOURCE_KEY = StringHelper.decode("", "");
-    public static final String EXTRA_IMAGE_URI = StringHelper.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringHelper.decode("", "");
-    public static final String EXTRA_TOOL_NAME = StringHelper.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringHelper.decode("", "");
-    public static final String EXTRA_NAVIGATION_TYPE = StringHelper.decode("", "");
+    private static final String EXTRA_SOURCE_KEY = StringDecoder.decode("", "");
+    public static final String EXTRA_IMAGE_URI = StringDecoder.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_TOOL_NAME = StringDecoder.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
+    public static final String EXTRA_NAVIGATION_TYPE = StringDecoder.decode("", "");
 
     private static final int REQUEST_CODE_PICK_IMAGE = 202;
     private static final int REQUEST_CODE_CROP_IMAGE = 203;
@@ -98,8 +98,8 @@ public class ToolsUploadActivity extends BaseActivity
     }
 
     private void onCropClick(View v) {
-        Analytics.logEvent(StringHelper.decode("", ""),
-                Arrays.asList(StringHelper.decode("", "")),
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
+                Arrays.asList(StringDecoder.decode("", "")),
                 Arrays.asList(toolName));
         PhotoCropActivity.start(ToolsUploadActivity.this, sourcePath, REQUEST_CODE_CROP_IMAGE);
     }
@@ -126,12 +126,12 @@ public class ToolsUploadActivity extends BaseActivity
         }
 
         StringBuilder builder = new StringBuilder();
-        builder.append(StringHelper.decode("", "")).append(maxWidth);
-        builder.append(StringHelper.decode("", "")).append(maxHeight);
-        builder.append(StringHelper.decode("", "")).append(bitmapWidth);
-        builder.append(StringHelper.decode("", "")).append(bitmapHeight);
-        builder.append(StringHelper.decode("", "")).append(lp.width);
-        builder.append(StringHelper.decode("", "")).append(lp.height);
+        builder.append(StringDecoder.decode("", "")).append(maxWidth);
+        builder.append(StringDecoder.decode("", "")).append(maxHeight);
+        builder.append(StringDecoder.decode("", "")).append(bitmapWidth);
+        builder.append(StringDecoder.decode("", "")).append(bitmapHeight);
+        builder.append(StringDecoder.decode("", "")).append(lp.width);
+        builder.append(StringDecoder.decode("", "")).append(lp.height);
 
         binding.ivPreview.requestLayout();
     }
@@ -164,7 +164,7 @@ public class ToolsUploadActivity extends BaseActivity
                 PhotoStyleGenerateActivity.start(this, new PhotoStyleParamsOrigin(photoStyle, resultPath));
                 break;
             case 202:
-                AiAvatarUploadActivity.start(this, resultPath);
+                AiAvatarUploadActivity.launch(this, resultPath);
                 break;
             case 101:
             case 102:
@@ -255,7 +255,7 @@ public class ToolsUploadActivity extends BaseActivity
     }
 
     private void loadPreviewBitmap() {
-        Bitmap bitmap = ImageUtils.loadBitmap(resultPath);
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(resultPath);
         if (null != bitmap) {
             postPreviewSize(bitmap.getWidth(), bitmap.getHeight());
             binding.ivPreview.setImageBitmap(bitmap);
@@ -272,7 +272,7 @@ public class ToolsUploadActivity extends BaseActivity
     @Override
     public void onSuccess(ArrayList<Bitmap> result, int originIndex) {
         if (result.size() > 0) {
-            File file = FileUtils.saveBitmap(result.get(0), ImageMimeType.JPEG);
+            File file = MediaFileUtils.saveBitmapDefault(result.get(0), ImageMimeType.JPEG);
             sourcePath = file.getAbsolutePath();
             resultPath = sourcePath;
             loadPreviewBitmap();
@@ -291,15 +291,15 @@ public class ToolsUploadActivity extends BaseActivity
             return;
         }
         if (requestCode == REQUEST_CODE_PICK_IMAGE) {
-            int pickResultCode = data.getIntExtra(StringHelper.decode("", ""), 0);
+            int pickResultCode = data.getIntExtra(StringDecoder.decode("", ""), 0);
             if (pickResultCode != 1) {
                 finish();
                 return;
             }
-            resultPath =  data.getStringExtra(StringHelper.decode("", ""));
+            resultPath =  data.getStringExtra(StringDecoder.decode("", ""));
             loadPreviewBitmap();
         } else if (requestCode == REQUEST_CODE_CROP_IMAGE) {
-            resultPath = data.getStringExtra(StringHelper.decode("", ""));
+            resultPath = data.getStringExtra(StringDecoder.decode("", ""));
             finishAdShown = true;
             proceed();
         }
@@ -321,6 +321,6 @@ public class ToolsUploadActivity extends BaseActivity
             finishAdShown = false;
             return;
         }
-        PageTracker.track(this, StringHelper.decode("", ""));
+        AnalyticsLogger.track(this, StringDecoder.decode("", ""));
     }
 }

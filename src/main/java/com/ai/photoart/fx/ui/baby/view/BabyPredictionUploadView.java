@@ -45,7 +45,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     }
 
     private void initView(Context context) {
-        binding = ViewBabyPredictionUploadBinding.d(LayoutInflater.from(context), this, true);
+        binding = ViewBabyPredictionUploadBinding.inflate(LayoutInflater.from(context), this, true);
         bindListeners();
     }
 
@@ -85,7 +85,7 @@ public class BabyPredictionUploadView extends FrameLayout {
         Glide.with(binding.g)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.g);
 
         binding.b.setVisibility(VISIBLE);
@@ -98,7 +98,7 @@ public class BabyPredictionUploadView extends FrameLayout {
         Glide.with(binding.h)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.h);
 
         binding.c.setVisibility(VISIBLE);

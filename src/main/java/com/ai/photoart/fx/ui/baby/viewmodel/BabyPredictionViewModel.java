@@ -38,7 +38,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onPredictionError(PhotoStyle photoStyle, Throwable error) throws Exception {
-        onError(photoStyle, ApiClient.toErrorCode(error).getCode());
+        onError(photoStyle, ApiClient.parseErrorCode(error).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
@@ -55,7 +55,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         );
-        addDisposable(Observable.zip(getRepository().prepareImage(motherImagePath), getRepository().prepareImage(fatherImagePath), Pair::new)
+        addDisposable(Observable.zip(getRepository().uploadImageByPath(motherImagePath), getRepository().uploadImageByPath(fatherImagePath), Pair::new)
                 .flatMap(pair -> createPrediction(motherImagePath, fatherImagePath, photoStyle, gender, pair))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> onPredictionResponse(photoStyle, response),
@@ -75,7 +75,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
         String fatherSkinColor = null != fatherFacialFeature &&
                 !TextUtils.isEmpty(fatherFacialFeature.getSkinTone()) ? fatherFacialFeature.getSkinTone() : StringDecoder.decode("", "");
 
-        return getRepository().requestBabyPrediction(
+        return getRepository().createDualPersonTask(
                 photoStyle.getBusinessType(),
                 motherImageBase64,
                 fatherImageBase64,

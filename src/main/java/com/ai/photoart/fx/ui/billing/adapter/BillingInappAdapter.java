@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemBillingInappBinding;
@@ -47,19 +47,19 @@ public class BillingInappAdapter extends DataBoundListAdapter<ProductDetail, Ite
     }
 
     @Override
-    protected void bind(ItemBillingInappBinding binding, ProductDetail item) {
+    protected void bindItem(ItemBillingInappBinding binding, ProductDetail item) {
         Context context = binding.getRoot().getContext();
         if (item == null || context == null) {
             return;
         }
         binding.setItem(item);
-        binding.tvQuantity.setText(String.valueOf(item.getProductBase().getQuantity()));
+        binding.tvQuantity.setText(String.valueOf(item.getProductBase().getCreditsEarned()));
         binding.tvPrice.setText(item.getPrice());
 
         boolean selected = item.equals(selectedItem);
         binding.layoutItem.setSelected(selected);
         if (item.hasOriginalPrice()) {
-            int modPercent = 100 - Math.round(item.getProductBase().getPriceMicros() * 100f / item.getProductBase().getOriginalPriceMicros());
+            int modPercent = 100 - Math.round(item.getPriceAmountMicros() * 100f / item.getOriginalPriceAmountMicros());
             if (modPercent == 50) {
                 binding.ivDiscountBadge.setImageResource(R.drawable.ic_billing_off50);
                 binding.ivDiscountBadge.setVisibility(selected ? View.VISIBLE : View.GONE);
@@ -71,12 +71,12 @@ public class BillingInappAdapter extends DataBoundListAdapter<ProductDetail, Ite
             } else {
                 binding.ivDiscountBadge.setVisibility(View.GONE);
                 String discountStr = String.format(Locale.ENGLISH,
-                        StringFogUtil.decode("", ""), modPercent);
+                        StringDecoder.decode("", ""), modPercent);
                 binding.tvDiscount.setText(discountStr);
                 binding.tvDiscount.setVisibility(selected ? View.VISIBLE : View.GONE);
             }
             String originalPrice = String.format(Locale.getDefault(),
-                    StringFogUtil.decode("", ""), item.getOriginalPrice());
+                    StringDecoder.decode("", ""), item.getOriginalPrice());
             binding.tvOriginalPrice.setText(originalPrice);
             binding.tvOriginalPrice.setVisibility(selected ? View.VISIBLE : View.GONE);
         } else {

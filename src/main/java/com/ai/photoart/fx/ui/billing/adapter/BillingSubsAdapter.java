@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemBillingSubsBinding;
@@ -47,18 +47,18 @@ public class BillingSubsAdapter extends DataBoundListAdapter<ProductDetail, Item
     }
 
     @Override
-    protected void bind(ItemBillingSubsBinding binding, ProductDetail item) {
+    protected void bindItem(ItemBillingSubsBinding binding, ProductDetail item) {
         Context context = binding.getRoot().getContext();
         if (item == null || context == null) {
             return;
         }
         binding.setItem(item);
-        String unit = item.getProductBase().getPeriodUnit();
-        if (StringFogUtil.decode("", "").equals(unit)) {
+        String unit = item.getProductBase().getPlanType();
+        if (StringDecoder.decode("", "").equals(unit)) {
             binding.tvPeriod.setText(R.string.billing_weekly);
-        } else if (StringFogUtil.decode("", "").equals(unit)) {
+        } else if (StringDecoder.decode("", "").equals(unit)) {
             binding.tvPeriod.setText(R.string.billing_monthly);
-        } else if (StringFogUtil.decode("", "").equals(unit)) {
+        } else if (StringDecoder.decode("", "").equals(unit)) {
             binding.tvPeriod.setText(R.string.billing_yearly);
         } else {
             binding.tvPeriod.setText(unit);
@@ -68,16 +68,16 @@ public class BillingSubsAdapter extends DataBoundListAdapter<ProductDetail, Item
         boolean selected = item.equals(selectedItem);
         binding.layoutItem.setSelected(selected);
         if (item.hasOriginalPrice()) {
-            int discountPercent = 100 - Math.round(item.getProductBase().getPriceMicros() * 100f / item.getProductBase().getOriginalPriceMicros());
+            int discountPercent = 100 - Math.round(item.getPriceAmountMicros() * 100f / item.getOriginalPriceAmountMicros());
             binding.tvDiscount.setText(String.format(Locale.ENGLISH,
-                    StringFogUtil.decode("", ""), discountPercent));
-            if (StringFogUtil.decode("", "").equals(unit)) {
+                    StringDecoder.decode("", ""), discountPercent));
+            if (StringDecoder.decode("", "").equals(unit)) {
                 binding.tvDiscountTip.setText(context.getString(R.string.first_week_get_dth_off,
                         String.valueOf(discountPercent)));
-            } else if (StringFogUtil.decode("", "").equals(unit)) {
+            } else if (StringDecoder.decode("", "").equals(unit)) {
                 binding.tvDiscountTip.setText(context.getString(R.string.first_month_get_dth_off,
                         String.valueOf(discountPercent)));
-            } else if (StringFogUtil.decode("", "").equals(unit)) {
+            } else if (StringDecoder.decode("", "").equals(unit)) {
                 binding.tvDiscountTip.setText(context.getString(R.string.first_year_get_dth_off,
                         String.valueOf(discountPercent)));
             } else {

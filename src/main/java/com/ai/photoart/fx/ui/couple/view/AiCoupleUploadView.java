@@ -101,14 +101,14 @@ public class AiCoupleUploadView extends FrameLayout {
 
     public void setFemaleImage(String path) {
         femaleImagePath = path;
-        Glide.with(this).load(path).priority(Priority.IMMEDIATE).x0(R.color.color_black_800).into(binding.ivFemale);
+        Glide.with(this).load(path).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800).into(binding.ivFemale);
         binding.viewFemaleUploaded.setVisibility(VISIBLE);
         refreshGenerateState();
     }
 
     public void setMaleImage(String path) {
         maleImagePath = path;
-        Glide.with(this).load(path).priority(Priority.IMMEDIATE).x0(R.color.color_black_800).into(binding.ivMale);
+        Glide.with(this).load(path).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800).into(binding.ivMale);
         binding.viewMaleUploaded.setVisibility(VISIBLE);
         refreshGenerateState();
     }
@@ -141,7 +141,7 @@ public class AiCoupleUploadView extends FrameLayout {
         }
 
         @Override
-        protected void bind(ItemAiCoupleStyleBinding binding, PhotoStyle item) {
+        protected void bindItem(ItemAiCoupleStyleBinding binding, PhotoStyle item) {
             binding.setItem(item);
             Glide.with(binding.getRoot().getContext()).load(item.getPreviewListPic()).into(binding.ivPreview);
 

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ItemDemoCelebrityBinding;
 import com.ai.photoart.fx.databinding.ViewToonCoupleUploadBinding;
@@ -24,7 +24,7 @@ import com.bumptech.glide.Priority;
 import java.util.ArrayList;
 
 public class ToonCoupleUploadView extends FrameLayout {
-    private final String tag = AppText.get("", "");
+    private final String tag = StringDecoder.get("", "");
 
     private ViewToonCoupleUploadBinding binding;
     private UploadCallback callback;
@@ -132,7 +132,7 @@ public class ToonCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(path)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivFirst);
         binding.btnChangeFirst.setVisibility(VISIBLE);
         updateGenerateEnabled();
@@ -147,7 +147,7 @@ public class ToonCoupleUploadView extends FrameLayout {
         Glide.with(this)
                 .load(path)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivSecond);
         binding.btnChangeSecond.setVisibility(VISIBLE);
         updateGenerateEnabled();
@@ -179,11 +179,11 @@ public class ToonCoupleUploadView extends FrameLayout {
         public DemoCelebrityAdapter(ItemClickListener listener) {
             this.clickListener = listener;
             ArrayList<String> list = new ArrayList<>();
-            list.add(AppText.get("", ""));
-            list.add(AppText.get("", ""));
-            list.add(AppText.get("", ""));
-            list.add(AppText.get("", ""));
-            list.add(AppText.get("", ""));
+            list.add(StringDecoder.get("", ""));
+            list.add(StringDecoder.get("", ""));
+            list.add(StringDecoder.get("", ""));
+            list.add(StringDecoder.get("", ""));
+            list.add(StringDecoder.get("", ""));
             submitList(list);
         }
 
@@ -198,7 +198,7 @@ public class ToonCoupleUploadView extends FrameLayout {
         }
 
         @Override
-        protected void bind(ItemDemoCelebrityBinding binding, String item) {
+        protected void bindItem(ItemDemoCelebrityBinding binding, String item) {
             if (null == item) {
                 return;
             }
@@ -212,7 +212,7 @@ public class ToonCoupleUploadView extends FrameLayout {
         @NonNull
         @Override
         protected ItemDemoCelebrityBinding createBinding(ViewGroup parent) {
-            ItemDemoCelebrityBinding demoCelebrityBinding = ItemDemoCelebrityBinding.inflateAttached(
+            ItemDemoCelebrityBinding demoCelebrityBinding = ItemDemoCelebrityBinding.inflate(
                     LayoutInflater.from(parent.getContext()),
                     parent,
                     false

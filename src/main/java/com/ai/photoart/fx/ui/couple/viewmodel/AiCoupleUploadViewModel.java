@@ -14,12 +14,12 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-import RxTransformers.RxTransformers;
+import rxutil.RxTransformers;
 
 import annotations.NonNull;
 
@@ -40,15 +40,15 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                 record.setRequestBodyJson(((TaskCreateResponse) response.getData()).getRequestBodyJson());
                 record.setCreateTime(now);
                 record.setEstimatedTime(now + TimeUnit.SECONDS.toMillis(waitInterval));
-                GenerateTaskRepository.getInstance().addTask(record);
+                GenerateTaskRepository.getInstance().insert(record);
                 return taskId;
             }
         }
         return null;
     }
 
-    private g0_2<String> createCoupleTask(PhotoStyle photoStyle, Pair<String, String> imageUrlPair) throws Exception {
-        return getRepository().createTask(photoStyle.getBusinessType(), photoStyle.getStyleId(), imageUrlPair.first, imageUrlPair.second)
+    private ObservableSource<String> createCoupleTask(PhotoStyle photoStyle, Pair<String, String> imageUrlPair) throws Exception {
+        return getRepository().createStyleTask(photoStyle.getBusinessType(), photoStyle.getStyleId(), imageUrlPair.first, imageUrlPair.second)
                 .map(taskCreateResponse -> parseTaskResponse(photoStyle, taskCreateResponse));
     }
 
@@ -57,7 +57,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable error) throws Exception {
-        onError(photoStyle, ApiClient.toErrorCode(error).getCode());
+        onError(photoStyle, ApiClient.parseErrorCode(error).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
@@ -68,9 +68,9 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                 Pair.create(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
-        setSubscription(b0_2.zip(
-                        getRepository().uploadImage(maleImagePath),
-                        getRepository().uploadImage(femaleImagePath),
+        setSubscription(Observable.zip(
+                        getRepository().uploadImageByPath(maleImagePath),
+                        getRepository().uploadImageByPath(femaleImagePath),
                         Pair::new
                 ).flatMap(imageUrlPair -> createCoupleTask(photoStyle, imageUrlPair))
                 .compose(RxTransformers.applySchedulers())

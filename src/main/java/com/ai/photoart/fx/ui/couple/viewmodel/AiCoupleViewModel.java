@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 
-import rx.RxTransformers;
+import rxutil.RxTransformers;
 
 public class AiCoupleViewModel extends BasePhotoViewModel<Void, String> {
     /**
@@ -33,11 +33,11 @@ public class AiCoupleViewModel extends BasePhotoViewModel<Void, String> {
     private void handleGenerateResponse(BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (response == null) {
             onFailed(null, -1);
-            LogUtils.error(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedError(TAG, StringDecoder.decode("", ""));
         } else if (!response.isSuccess()) {
             // 提交失败
             onFailed(null, response.getCode());
-            LogUtils.error(TAG, StringDecoder.decode("", "") + response.getCode());
+            LogUtils.logTaggedError(TAG, StringDecoder.decode("", "") + response.getCode());
         } else if (response.getData() == null) {
             onFailed(null, -1);
         } else {
@@ -60,7 +60,7 @@ public class AiCoupleViewModel extends BasePhotoViewModel<Void, String> {
      */
     private void handleGenerateError(Throwable e) throws Exception {
         onFailed(null, -1);
-        LogUtils.error(TAG, StringDecoder.decode("", "") + e);
+        LogUtils.logTaggedError(TAG, StringDecoder.decode("", "") + e);
     }
 
     @Override

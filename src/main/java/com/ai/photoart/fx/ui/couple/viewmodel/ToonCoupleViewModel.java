@@ -5,34 +5,34 @@ import android.util.Pair;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
-import com.ai.photoart.fx.AppText;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
 import com.quametix.common.http.beans.BaseResponse;
-import com.quametix.common.utils.LogUtil;
+import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import reactive.RxTransformers;
+import rxutil.RxTransformers;
 
 public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
 
     @Override
     protected void notifyFailure(Void input, int inferenceCode) {
         super.notifyFailure(input, inferenceCode);
-        AppSettings.SharedPrefs.putString(App.context(), AppText.get("", ""));
+        AppSettings.SharedPrefs.putString(App.context(), StringDecoder.get("", ""));
     }
 
     @Override
     protected void notifySuccess(Void input, String resultPath) {
         super.notifySuccess(input, resultPath);
-        AppSettings.SharedPrefs.putString(App.context(), AppText.get("", ""));
+        AppSettings.SharedPrefs.putString(App.context(), StringDecoder.get("", ""));
 
         if (AppSettings.getFreeCount(App.context()) == 0) {
             AppSettings.showRewardDialog(App.context());
-        } else if (PhotoStyleRepo.getStyle(AppText.get("", "")).getCreditNum() == 0) {
+        } else if (PhotoStyleRepo.getStyle(StringDecoder.get("", "")).getCreditNum() == 0) {
             AppSettings.showBuyCreditDialog(App.context());
         }
     }
@@ -44,26 +44,26 @@ public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
 
         startProcessing();
 
-        addDisposable(b0_2.zip(prepareImage(firstImagePath), prepareImage(secondImagePath), Pair::new)
+        addDisposable(Observable.zip(prepareImage(firstImagePath), prepareImage(secondImagePath), Pair::new)
                 .flatMap(this::requestCouple)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onCoupleResponse, this::onCoupleError));
     }
 
-    private g0_2<BaseResponse<PhotoStyleResponse>> requestCouple(Pair<String, String> pair) throws Exception {
+    private ObservableSource<BaseResponse<PhotoStyleResponse>> requestCouple(Pair<String, String> pair) throws Exception {
         return getApi().requestToonCouple(pair.first, pair.second);
     }
 
     private void onCoupleResponse(BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (null == response) {
             notifyFailure(null, -1);
-            LogUtil.log(tag, AppText.get("", ""));
+            LogUtils.logTaggedMessage(tag, StringDecoder.get("", ""));
             return;
         }
 
         if (!response.isSuccess()) {
             notifyFailure(null, response.getCode());
-            LogUtil.log(tag, AppText.get("", "") + response.getCode());
+            LogUtils.logTaggedMessage(tag, StringDecoder.get("", "") + response.getCode());
             return;
         }
 
@@ -87,6 +87,6 @@ public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
 
     private void onCoupleError(Throwable e) throws Exception {
         notifyFailure(null, -1);
-        LogUtil.log(tag, AppText.get("", "") + e);
+        LogUtils.logTaggedMessage(tag, StringDecoder.get("", "") + e);
     }
 }

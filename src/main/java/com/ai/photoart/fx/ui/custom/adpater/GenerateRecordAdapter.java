@@ -67,8 +67,8 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .K0(new BlurTransformation(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.image);
                 break;
 
@@ -91,7 +91,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.image)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.image);
                 break;
 
@@ -104,7 +104,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.image)
                         .load(item.getResultFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.image);
                 break;
 
@@ -116,8 +116,8 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .K0(new BlurTransformation(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.image);
                 break;
         }

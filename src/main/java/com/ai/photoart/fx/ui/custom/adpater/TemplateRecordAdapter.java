@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRecord, ItemTemplateRecordBinding> {
     
@@ -61,7 +61,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
     }
 
     private void onItemClicked(ItemTemplateRecordBinding binding, View view) {
-        CustomTemplateRecord record = binding.getItem();
+        CustomTemplateRecord record = binding.getTemplateRecord();
         if (record == null) return;
         
         if (selectionMode) {
@@ -86,7 +86,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
         Context context = binding.getRoot().getContext();
         if (context == null || item == null) return;
         
-        binding.setItem(item);
+        binding.setTemplateRecord(item);
         
         // 设置选中状态
         binding.ivSelect.setVisibility(selectionMode ? View.VISIBLE : View.GONE);
@@ -116,7 +116,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
                 break;
 
@@ -140,7 +140,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .x0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
                 break;
 
@@ -152,8 +152,8 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivCover)
                         .load(item.getFilePath())
                         .frame(0L)
-                        .L0(new b(25, 4))
-                        .x0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivCover);
                 break;
         }

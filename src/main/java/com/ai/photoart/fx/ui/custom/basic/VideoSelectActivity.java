@@ -22,7 +22,7 @@ import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ActivityVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -33,14 +33,13 @@ import com.ai.photoeditor.fx.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.utils.o_2;
 import com.quametix.common.utils.LogUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import s1.u_2;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 /**
  * 视频选择页面
@@ -91,7 +90,7 @@ public class VideoSelectActivity extends BaseActivity {
     private boolean isLoadingAlbums = false;
 
     private LocalMediaFolder currentFolder = null;
-    private com.luck.picture.lib.loader.a_2 albumLoader = null;
+    private com.luck.picture.lib.loader.IBridgeMediaLoader albumLoader = null;
     private boolean hasMore = false;
 
     private boolean hasPermission = true;
@@ -111,7 +110,7 @@ public class VideoSelectActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = ActivityVideoSelectBinding.d(getLayoutInflater());
+        binding = ActivityVideoSelectBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         initViews();
         if (hasAnyPermission()) {
@@ -143,7 +142,7 @@ public class VideoSelectActivity extends BaseActivity {
                 updateEmptyState();
                 // 非说明后的请求且不再需要展示说明时，前往系统应用设置页
                 if (requestCode != REQUEST_CODE_MEDIA_SETTINGS && !shouldShowRationale()) {
-                    SystemUtils.openAppDetails(this);
+                    SystemUtils.openPackageUri(this);
                 }
             }
         }
@@ -179,10 +178,10 @@ public class VideoSelectActivity extends BaseActivity {
         binding.h.setOnClickListener(this::onTipsClick);
         // 授权缺省页 ---
         // 文案
-        binding.q.f.setText(R.string.dialog_permission_videos);
-        binding.q.e.setText(R.string.dialog_permission_videos_tip);
+        binding.q.tvTitle.setText(R.string.dialog_permission_videos);
+        binding.q.tvContent.setText(R.string.dialog_permission_videos_tip);
         // 点击
-        binding.q.b.setOnClickListener(this::onPermissionRequestClick);
+        binding.q.btnAllow.setOnClickListener(this::onPermissionRequestClick);
         // 相册面板切换
         binding.f.setOnClickListener(this::onAlbumToggleClick);
         // 初始化列表
@@ -220,7 +219,7 @@ public class VideoSelectActivity extends BaseActivity {
             // 选中媒体
             LocalMedia media = info.getLocalMedia();
             if (!TextUtils.isEmpty(media.getPath())) {
-                VideoTrimActivity.start2(this, o_2.f() ? Uri.parse(media.getPath()) : Uri.fromFile(new File(media.getPath())));
+                VideoTrimActivity.start2(this, com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? Uri.parse(media.getPath()) : Uri.fromFile(new File(media.getPath())));
             }
         }
     }
@@ -252,12 +251,12 @@ public class VideoSelectActivity extends BaseActivity {
         }
         isLoadingAlbums = true;
         if (albumLoader == null) {
-            albumLoader = com.luck.picture.lib.basic.o_2.b(this)
-                    .e(2)
-                    .b();
+            albumLoader = com.luck.picture.lib.basic.PictureSelector.create(this)
+                    .dataSource(2)
+                    .buildMediaLoader();
         }
         // 视频相册列表
-        albumLoader.j(this::onAlbumsLoaded);
+        albumLoader.loadAllAlbum(this::onAlbumsLoaded);
     }
 
     private void loadMedia(LocalMediaFolder folder) {
@@ -269,15 +268,15 @@ public class VideoSelectActivity extends BaseActivity {
             isLoadingMedia = true;
             updateLoadingFooter();
             if (albumLoader == null) {
-                albumLoader = com.luck.picture.lib.basic.o_2.b(this)
-                        .e(2)
-                        .b();
+                albumLoader = com.luck.picture.lib.basic.PictureSelector.create(this)
+                        .dataSource(2)
+                        .buildMediaLoader();
             }
             if (currentFolder != folder) {
                 currentFolder = folder;
                 pageNumber = 1;
                 // 每页加载数量
-                pageSize = ResourceRepository.getInstance().getTimeoutSeconds();
+                pageSize = RemoteConfigHelper.getInstance().getTimeoutSeconds();
                 // 更新相册文件夹名称
                 String folderName = currentFolder != null ? currentFolder.getFolderName() : getString(R.string.choose_photo);
                 if (binding != null) {
@@ -293,9 +292,9 @@ public class VideoSelectActivity extends BaseActivity {
                 int currentPage = pageNumber;
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + pageNumber);
                 LocalMediaFolder targetFolder = currentFolder;
-                albumLoader.l(targetFolder.getBucketId(), currentPage, pageSize, new u_2<LocalMedia>() {
+                albumLoader.loadPageMediaData(targetFolder.getBucketId(), currentPage, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
-                    public void a(ArrayList<LocalMedia> result, boolean hasMore) {
+                    public void onComplete(ArrayList<LocalMedia> result, boolean hasMore) {
                         if (currentFolder == targetFolder && pageNumber == currentPage) {
                             isLoadingMedia = false;
                             VideoSelectActivity.this.hasMore = hasMore;
@@ -406,8 +405,8 @@ public class VideoSelectActivity extends BaseActivity {
         // 适配器 ---
         mediaAdapter = new MediaAdapter();
         mediaAdapter.x(this::onMediaClicked);
-        loadingBinding = ItemMediaLoadingBinding.e(getLayoutInflater(),  binding.n, false);
-        loadingBinding.a.setVisibility(View.INVISIBLE);
+        loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(),  binding.n, false);
+        loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
         mediaAdapter.o(new DataBoundViewHolder<>(loadingBinding), true);
         binding.n.setItemAnimator(null);
         binding.n.setAdapter(mediaAdapter);
@@ -443,13 +442,13 @@ public class VideoSelectActivity extends BaseActivity {
     private void updateLoadingFooter() {
         if (loadingBinding != null) {
             if (isLoadingMedia) {
-                loadingBinding.c.setText(getString(R.string.loading));
+                loadingBinding.tvLoading.setText(getString(R.string.loading));
             } else if (hasMore) {
-                loadingBinding.c.setText(getString(R.string.pull_up_to_load_more));
+                loadingBinding.tvLoading.setText(getString(R.string.pull_up_to_load_more));
             } else {
-                loadingBinding.c.setText(getString(R.string.all_loaded));
+                loadingBinding.tvLoading.setText(getString(R.string.all_loaded));
             }
-            loadingBinding.a.setVisibility(View.VISIBLE);
+            loadingBinding.layoutLoading.setVisibility(View.VISIBLE);
             loadingBinding.executePendingBindings();
         }
     }
@@ -486,7 +485,7 @@ public class VideoSelectActivity extends BaseActivity {
             binding.m.setVisibility(permState != PermissionState.NONE ? View.VISIBLE : View.GONE);
             if (loadingBinding != null) {
                 // 调整加载器位置
-                loadingBinding.b.setPadding(0, 0, 0, SystemUtils.dpToPx(this, permState == PermissionState.NONE ? 16.0F : 48.0F));
+                loadingBinding.layoutContainer.setPadding(0, 0, 0, SystemUtils.dpToPx(this, permState == PermissionState.NONE ? 16.0F : 48.0F));
             }
         }
     }

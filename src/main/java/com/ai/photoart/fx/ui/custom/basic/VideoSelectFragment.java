@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
-import com.ai.photoart.fx.repository.MediaConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -36,10 +36,9 @@ import com.ai.photoeditor.fx.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.utils.o_2;
 import com.quametix.common.utils.LogUtils;
 
-import listener.OnQueryResultListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ import java.util.List;
 
 public class VideoSelectFragment extends BaseFragment {
 
-    private static final String TAG = StringLookup.lookup("", "");
+    private static final String TAG = StringDecoder.lookup("", "");
     private static final int REQUEST_CODE_PERMISSION = 100;
     private static final int REQUEST_CODE_PERMISSION_FULL = 200;
     public static final String[] PERMISSIONS;
@@ -69,17 +68,17 @@ public class VideoSelectFragment extends BaseFragment {
     private boolean loadingMedia = false;
     private boolean loadingFolders = false;
     private LocalMediaFolder currentFolder = null;
-    private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+    private com.luck.picture.lib.loader.IBridgeMediaLoader mediaLoader = null;
     private boolean hasMore = false;
     private boolean showTips = true;
 
     static {
-        PERMISSIONS = Build.VERSION.SDK_INT >= 34 ? new String[]{StringLookup.lookup("", ""),
-                        StringLookup.lookup("", ""),
-                        StringLookup.lookup("", "")
-                } : Build.VERSION.SDK_INT >= 33 ? new String[]{StringLookup.lookup("", ""),
-                        StringLookup.lookup("", "")}
-                : new String[]{StringLookup.lookup("", "")};
+        PERMISSIONS = Build.VERSION.SDK_INT >= 34 ? new String[]{StringDecoder.lookup("", ""),
+                        StringDecoder.lookup("", ""),
+                        StringDecoder.lookup("", "")
+                } : Build.VERSION.SDK_INT >= 33 ? new String[]{StringDecoder.lookup("", ""),
+                        StringDecoder.lookup("", "")}
+                : new String[]{StringDecoder.lookup("", "")};
     }
 
 
@@ -98,20 +97,20 @@ public class VideoSelectFragment extends BaseFragment {
     public static @SelectionState int getPermissionState(Activity activity) {
         if (Build.VERSION.SDK_INT >= 33) {
             if (PermissionUtils.isGranted(
-                    StringLookup.lookup("", ""), activity) &&
-                    PermissionUtils.isGranted(StringLookup.lookup("", ""), activity)) {
+                    StringDecoder.lookup("", ""), activity) &&
+                    PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.FULL;
             }
         }
         if (Build.VERSION.SDK_INT >= 34) {
             if (PermissionUtils.isGranted(
-                    StringLookup.lookup("", ""), activity)) {
+                    StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.PARTIAL;
             }
         }
 
         if (PermissionUtils.isGranted(
-                StringLookup.lookup("", ""), activity)) {
+                StringDecoder.lookup("", ""), activity)) {
             return SelectionState.FULL;
         }
 
@@ -155,8 +154,8 @@ public class VideoSelectFragment extends BaseFragment {
         binding.layoutTips.setVisibility(permissionState != SelectionState.NONE && showTips ? View.VISIBLE : View.GONE);
 
         if (loadingBinding != null) {
-            loadingBinding.layoutContent.setPadding(0, 0, 0,
-                    ScreenUtils.dp2px(getContext(),
+            loadingBinding.layoutContainer.setPadding(0, 0, 0,
+                    SystemUtils.dpToPx(getContext(),
                             permissionState != SelectionState.NONE && showTips ? 48.0f : 16.0f));
         }
     }
@@ -240,13 +239,13 @@ public class VideoSelectFragment extends BaseFragment {
 
 
     private void initViews() {
-        showTips = !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType) &&
-                !StringLookup.lookup("", "").equals(businessType);
+        showTips = !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType) &&
+                !StringDecoder.lookup("", "").equals(businessType);
 
         binding.btnCamTips.setVisibility(showTips ? View.VISIBLE : View.GONE);
 
@@ -279,9 +278,9 @@ public class VideoSelectFragment extends BaseFragment {
         if (mediaItem != null && mediaItem.getType() == 0) {
             LocalMedia localMedia = mediaItem.getLocalMedia();
             if (localMedia != null && !TextUtils.isEmpty(localMedia.getPath())) {
-                Uri mediaUri = o_2.f() ?
+                Uri mediaUri = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ?
                         Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
-                VideoTrimActivity.start(getContext(), mediaUri);
+                VideoTrimActivity.start2(getContext(), mediaUri);
             }
         }
     }
@@ -330,11 +329,11 @@ public class VideoSelectFragment extends BaseFragment {
         loadingFolders = true;
 
         if (mediaLoader == null) {
-            mediaLoader = com.luck.picture.lib.basic.o_2.a(getContext())
-                    .e(2).b();
+            mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(getContext())
+                    .dataSource(2).buildMediaLoader();
         }
 
-        mediaLoader.j(this::onFoldersLoaded);
+        mediaLoader.loadAllAlbum(this::onFoldersLoaded);
     }
 
 
@@ -347,14 +346,14 @@ public class VideoSelectFragment extends BaseFragment {
             updateLoadingFooter();
 
             if (mediaLoader == null) {
-                mediaLoader = com.luck.picture.lib.basic.o_2.a(getContext())
-                        .e(2).b();
+                mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(getContext())
+                        .dataSource(2).buildMediaLoader();
             }
 
             if (currentFolder != folder) {
                 currentFolder = folder;
                 page = 1;
-                pageSize = MediaConfigRepository.getInstance().getPageSize();
+                pageSize = RemoteConfigHelper.getInstance().getMaxCount();
                 String currentFolderNme = currentFolder != null ? currentFolder.getFolderName() : getString(R.string.choose_photo);
 
                 if (binding != null) {
@@ -369,12 +368,12 @@ public class VideoSelectFragment extends BaseFragment {
             }
 
             if (currentFolder != null) {
-                LogUtils.d(TAG, StringLookup.lookup("", "") + page);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.lookup("", "") + page);
                 LocalMediaFolder forQuery = currentFolder;
                 int currentPage = page;
-                mediaLoader.l(currentFolder.getBucketId(), page, pageSize, new OnQueryResultListener<LocalMedia>() {
+                mediaLoader.loadPageMediaData(currentFolder.getBucketId(), page, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<LocalMedia> result, boolean isEnd) {
+                    public void onComplete(ArrayList<LocalMedia> result, boolean isEnd) {
                         if (currentFolder == forQuery && currentPage == page) {
                             loadingMedia = false;
                             hasMore = isEnd;
@@ -386,8 +385,8 @@ public class VideoSelectFragment extends BaseFragment {
 
                             mediaAdapter.updateData(mediaItems);
                             updateLoadingFooter();
-                            LogUtils.d(StringLookup.lookup("", ""),
-                                    StringLookup.lookup("",
+                            LogUtils.logTaggedDebug(StringDecoder.lookup("", ""),
+                                    StringDecoder.lookup("",
                                             "") + hasMore);
                         }
                     }
@@ -438,7 +437,7 @@ public class VideoSelectFragment extends BaseFragment {
 
         if (manual || AppSettings.isFirstCamTips(getContext())) {
             AppSettings.setCamTipsShown(getContext());
-            CamTipsDialogFragment.show(getChildFragmentManager(), true);
+            CamTipsDialogFragment.showCamTipsForMode(getChildFragmentManager(), true);
         }
     }
 
@@ -471,7 +470,7 @@ public class VideoSelectFragment extends BaseFragment {
             } else {
                 refreshPermissionViews();
                 if (requestCode != REQUEST_CODE_PERMISSION_FULL && !hasAllPermissions()) {
-                    ScreenUtils.openAppSettings(getActivity());
+                    SystemUtils.openPackageUri(getActivity());
                 }
             }
         }
@@ -498,7 +497,7 @@ public class VideoSelectFragment extends BaseFragment {
         int extent = view.computeVerticalScrollExtent();
         int offset = view.computeVerticalScrollOffset();
         int range = view.computeVerticalScrollRange();
-        int bottomTh = ScreenUtils.getScreenHeight(getContext()) / 4;
+        int bottomTh = SystemUtils.getScreenHeight(getContext()) / 4;
         return range - (extent + offset) <= bottomTh;
     }
 
@@ -507,11 +506,11 @@ public class VideoSelectFragment extends BaseFragment {
         if (getContext() == null || loadingBinding == null) return;
 
         if (loadingMedia) {
-            loadingBinding.tvLoadingState.setText(getString(R.string.loading));
+            loadingBinding.tvLoading.setText(getString(R.string.loading));
         } else if (hasMore) {
-            loadingBinding.tvLoadingState.setText(getString(R.string.pull_up_to_load_more));
+            loadingBinding.tvLoading.setText(getString(R.string.pull_up_to_load_more));
         } else {
-            loadingBinding.tvLoadingState.setText(getString(R.string.all_loaded));
+            loadingBinding.tvLoading.setText(getString(R.string.all_loaded));
         }
 
         loadingBinding.layoutLoading.setVisibility(View.VISIBLE);

@@ -48,12 +48,12 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.dialog.CreditsChargeDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.widget.ClipFrameContainerView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoeditor.fx.R;
 import com.daasuu.mp4compose.FillMode;
-import com.daasuu.mp4compose.f;
+import com.daasuu.mp4compose.VideoFormatMimeType;
 import com.daasuu.mp4compose.composer.Mp4Composer;
 import com.google.common.collect.ImmutableList;
 import com.quametix.common.utils.LogUtils;
@@ -270,7 +270,7 @@ public class VideoTrimActivity extends BaseActivity
     private void observeData() {
         AppSettings.getInstance().sLiveData.getCreditCountLiveData().observe(this,
                 this::onCreditCountChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
 
     private MediaFormat createEncodeFormat(@NonNull final String mime, int width, int height) {
@@ -472,19 +472,19 @@ public class VideoTrimActivity extends BaseActivity
             videoHeight = (int) (videoHeight * scale);
         }
         EncoderSettings encoderSettings;
-        encoderSettings = findEncoderSettings(codecList, f.AVC, videoWidth, videoHeight);
+        encoderSettings = findEncoderSettings(codecList, VideoFormatMimeType.AVC, videoWidth, videoHeight);
         if (encoderSettings != null) {
             return encoderSettings;
         }
-        encoderSettings = findEncoderSettings(codecList, f.HEVC, videoWidth, videoHeight);
+        encoderSettings = findEncoderSettings(codecList, VideoFormatMimeType.HEVC, videoWidth, videoHeight);
         if (encoderSettings != null) {
             return encoderSettings;
         }
-        encoderSettings = findEncoderSettings(codecList, f.MPEG4, videoWidth, videoHeight);
+        encoderSettings = findEncoderSettings(codecList, VideoFormatMimeType.MPEG4, videoWidth, videoHeight);
         if (encoderSettings != null) {
             return encoderSettings;
         }
-        encoderSettings = findEncoderSettings(codecList, f.H263, videoWidth, videoHeight);
+        encoderSettings = findEncoderSettings(codecList, VideoFormatMimeType.H263, videoWidth, videoHeight);
         if (encoderSettings != null) {
             return encoderSettings;
         }

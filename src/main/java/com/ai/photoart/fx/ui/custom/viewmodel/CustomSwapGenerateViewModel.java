@@ -47,12 +47,12 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     private void onRecordLoaded(CustomGenerateRecord record) throws Exception {
-        LogUtils.debug(TAG, StringDecoder.decode("", "") + record);
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + record);
         recordLiveData.setValue(record);
     }
 
     private void onRecordError(Throwable throwable) throws Exception {
-        LogUtils.debug(TAG, StringDecoder.decode("", "") + throwable);
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + throwable);
         recordLiveData.setValue(null);
     }
 

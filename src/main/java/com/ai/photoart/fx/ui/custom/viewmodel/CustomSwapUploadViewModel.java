@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
@@ -29,7 +29,7 @@ import annotations.NonNullParam;
 
 public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplateRecord, String> {
 
-    private static final String featureKey = StringFogUtil.decode("", "");
+    private static final String featureKey = StringDecoder.decode("", "");
     private static final int INVALID_VALUE = -2;
 
     private final VideoRepository taskRepository = VideoRepository.getInstance();
@@ -50,7 +50,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         GenerateTaskRecord generateTaskRecord = new GenerateTaskRecord(taskId,
                 taskUrl,
                 taskType,
-                StringFogUtil.decode("", ""),
+                StringDecoder.decode("", ""),
                 INVALID_VALUE,
                 featureKey,
                 null,
@@ -77,8 +77,8 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     }
 
     private void onDetectError(CustomTemplateRecord bodyTemplate, Throwable error) throws Exception {
-        onUploadFailed(bodyTemplate, ApiClient.toErrorCode(error).getCode());
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + error);
+        onUploadFailed(bodyTemplate, ApiClient.parseErrorCode(error).getCode());
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + error);
     }
 
     @Override
@@ -94,11 +94,11 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     }
     public void submitSwap(@NonNullParam String faceImagePath, @NonNullParam CustomTemplateRecord bodyTemplate) {
         onUploadStarted();
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                new Pair<>(StringFogUtil.decode("", ""), featureKey),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), featureKey),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         addDisposable(getImageUploader().uploadImage(faceImagePath).
-                observeOn(Schedulers.d())
+                observeOn(Schedulers.io())
                 .flatMap(newFaceUrl -> requestDetectTask(bodyTemplate, newFaceUrl))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(taskId -> onDetectSuccess(bodyTemplate, taskId),

@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.lifecycle.LiveData;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.TaskAskResponse;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
 
 public class CustomTemplateDetectPoller {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
     private final TaskStatusRepository taskAskRepository;
     private final VideoRepository templateTaskRepository;
@@ -72,7 +72,7 @@ public class CustomTemplateDetectPoller {
             detectTemplate.setDetectTaskId(taskId);
             detectTemplate.setDetectTaskUrl(taskUrl);
             detectTemplate.setDetectTaskType(taskType);
-            detectTemplate.setDetectTaskStatus(StringFogUtil.decode("", ""));
+            detectTemplate.setDetectTaskStatus(StringDecoder.decode("", ""));
             detectTemplate.setDetectEstimatedTime(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(waitInterval));
             localTemplateRepository.update(detectTemplate);
         }
@@ -80,11 +80,11 @@ public class CustomTemplateDetectPoller {
     }
 
     private static void logRecord(CustomTemplateRecord record) throws Exception {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + record
-                + StringFogUtil.decode("", "") + Thread.currentThread().getName());
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + record
+                + StringDecoder.decode("", "") + Thread.currentThread().getName());
     }
 
-    private ObservableSource buildDetectStream(long intervalTime, Long timer) throws Exception {
+    private ObservableSource<CustomTemplateRecord> buildDetectStream(long intervalTime, Long timer) throws Exception {
         List<CustomTemplateRecord> templateRecords = localTemplateRepository.getAll();
         if (templateRecords.isEmpty()) {
             cancelPolling();
@@ -104,9 +104,9 @@ public class CustomTemplateDetectPoller {
                         .map(response -> bindDetectTask(childTemplate, response));
             }
         }
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + intervalTime
-                + StringFogUtil.decode("", "") + templateRecords.size() + StringFogUtil.decode("", "") + Thread.currentThread().getName());
-        return Observable.concatArray(observables).observeOn(Schedulers.d());
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + intervalTime
+                + StringDecoder.decode("", "") + templateRecords.size() + StringDecoder.decode("", "") + Thread.currentThread().getName());
+        return Observable.concatArray(observables).observeOn(Schedulers.io());
     }
 
     private static boolean isDetectDue(CustomTemplateRecord detectTemplate) throws Exception {
@@ -133,20 +133,20 @@ public class CustomTemplateDetectPoller {
             return null;
         }
         String taskStatus = response.getData().getTaskStatus();
-        if (Objects.equals(taskStatus, StringFogUtil.decode("", "")) || Objects.equals(taskStatus, StringFogUtil.decode("", ""))) {
+        if (Objects.equals(taskStatus, StringDecoder.decode("", "")) || Objects.equals(taskStatus, StringDecoder.decode("", ""))) {
             detectTemplate.setDetectTaskStatus(taskStatus);
             detectTemplate.setDetectTaskError(response.getData().getErrorMsg());
             localTemplateRepository.update(detectTemplate);
             AndroidSchedulers.mainThread().scheduleDirect(() -> refreshSettings());
         } else if (System.currentTimeMillis() - detectTemplate.getTimestamps() > TimeUnit.DAYS.toMillis(2)) {
-            detectTemplate.setDetectTaskStatus(StringFogUtil.decode("", ""));
-            detectTemplate.setDetectTaskError(StringFogUtil.decode("", ""));
+            detectTemplate.setDetectTaskStatus(StringDecoder.decode("", ""));
+            detectTemplate.setDetectTaskError(StringDecoder.decode("", ""));
             localTemplateRepository.update(detectTemplate);
         }
         return detectTemplate;
     }
 
-    private ObservableSource queryDetectStatus(CustomTemplateRecord detectTemplate) throws Exception {
+    private ObservableSource<CustomTemplateRecord> queryDetectStatus(CustomTemplateRecord detectTemplate) throws Exception {
         return taskAskRepository.pollTask(detectTemplate.getDetectTaskId(), detectTemplate.getDetectTaskUrl(), detectTemplate.getDetectTaskType())
                 .filter(response -> isAskResponseValid(response))
                 .map(response -> applyAskResult(detectTemplate, response));
@@ -154,11 +154,11 @@ public class CustomTemplateDetectPoller {
 
 
     private static CustomTemplateRecord onPollError(Throwable error) throws Exception {
-        LogUtils.logTaggedMessage(TAG, StringFogUtil.decode("", "") + error);
+        LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", "") + error);
         if (error != null) {
-            AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                    new Pair<>(StringFogUtil.decode("", ""), error.getClass().getSimpleName()),
-                    new Pair<>(StringFogUtil.decode("", ""), error.getMessage()));
+            AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                    new Pair<>(StringDecoder.decode("", ""), error.getClass().getSimpleName()),
+                    new Pair<>(StringDecoder.decode("", ""), error.getMessage()));
         }
         return null;
     }
@@ -174,13 +174,13 @@ public class CustomTemplateDetectPoller {
     }
 
     public LiveData<Boolean> observeLoading() {
-        return AppSettings.getInstance().liveData.asLiveData();
+        return AppSettings.getInstance().liveData.getRefreshSignal();
     }
 
     public void startPolling(long initialDelay, long period, TimeUnit unit) {
         cancelPolling();
         pollDisposable = Observable.timer(initialDelay, unit)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(aLong -> buildDetectStream(period, aLong))
                 .filter(template -> isDetectDue(template))
                 .flatMap(detectTemplate -> queryDetectStatus(detectTemplate))

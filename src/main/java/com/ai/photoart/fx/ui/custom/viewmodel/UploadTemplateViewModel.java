@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
@@ -32,7 +32,7 @@ import okhttp3.Response;
 
 public class UploadTemplateViewModel extends ViewModel {
 
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
 
     private final MutableLiveData<CustomTemplateRecord> templateLiveData = new MutableLiveData<>();
@@ -50,15 +50,15 @@ public class UploadTemplateViewModel extends ViewModel {
         if (response != null && response.isSuccess() && response.getData() != null) {
             String bodyId = response.getData().getBody_template_id();
             String signUrl = response.getData().getSign_url();
-            LogUtils.logTaggedMessage(TAG, StringFogUtil.decode("", "") + bodyId + StringFogUtil.decode("", "") + signUrl);
+            LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", "") + bodyId + StringDecoder.decode("", "") + signUrl);
 
-            OkHttpClient uploadClient = new OkHttpClient.Builder().f();
+            OkHttpClient uploadClient = new OkHttpClient.Builder().build();
 
-            RequestBody requestBody = RequestBody.create(new File(localVideoPath), MediaType.j(StringFogUtil.decode("", "")));
+            RequestBody requestBody = RequestBody.create(new File(localVideoPath), MediaType.parse(StringDecoder.decode("", "")));
             Request request = new Request.Builder()
-                    .s(requestBody)
-                    .B(signUrl
-                    ).b();
+                    .put(requestBody)
+                    .url(signUrl
+                    ).build();
             try (Response response2 = uploadClient.newCall(request).execute()) {
                 if (response2.isSuccessful()) {
                     String templateId;
@@ -81,9 +81,9 @@ public class UploadTemplateViewModel extends ViewModel {
                     localTemplateRepository.delete(templateRecord);
                     CustomTemplateDetectPoller.getInstance().startPolling(1, 5, TimeUnit.SECONDS);
 
-                    AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                            new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")),
-                            new Pair<>(StringFogUtil.decode("", ""), String.valueOf(MediaInfoUtils.getVideoDuration(localVideoPath) / 1000)));
+                    AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                            new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                            new Pair<>(StringDecoder.decode("", ""), String.valueOf(MediaInfoUtils.getVideoDuration(localVideoPath) / 1000)));
                     return templateId;
                 }
             } catch (Exception e) {
@@ -91,20 +91,20 @@ public class UploadTemplateViewModel extends ViewModel {
             }
         }
 
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")),
-                new Pair<>(StringFogUtil.decode("", ""), String.valueOf(MediaInfoUtils.getVideoDuration(localVideoPath) / 1000)));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+                new Pair<>(StringDecoder.decode("", ""), String.valueOf(MediaInfoUtils.getVideoDuration(localVideoPath) / 1000)));
         return null;
     }
 
 
     private void onUploadSuccess(CustomTemplateRecord template) throws Exception {
-        LogUtils.logTaggedMessage(TAG, StringFogUtil.decode("", "") + template);
+        LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", "") + template);
         templateLiveData.setValue(template);
     }
 
     private void onUploadError(Throwable error) throws Exception {
-        LogUtils.logTaggedMessage(TAG, StringFogUtil.decode("", "") + error);
+        LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", "") + error);
         templateLiveData.setValue(null);
     }
 
@@ -123,7 +123,7 @@ public class UploadTemplateViewModel extends ViewModel {
 
     public void startUpload(String format, String filePath, @Nullable CustomTemplateRecord expiredTemplate) {
         disposeUpload();
-        uploadDisposable = templateRepository.fetchVideoSignUrl(format).subscribeOn(Schedulers.d())
+        uploadDisposable = templateRepository.fetchVideoSignUrl(format).subscribeOn(Schedulers.io())
                 .map(response -> uploadVideo(filePath,
                         expiredTemplate,
                         format,

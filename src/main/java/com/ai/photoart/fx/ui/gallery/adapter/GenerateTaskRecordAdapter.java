@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTaskRecord, ItemGenerateTaskRecordBinding> {
 
@@ -88,8 +88,8 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(context)
                     .load(item.getPreviewPath())
                     .frame(0L)
-                    .L0(new b(25, 4))
-                    .x0(R.color.color_black_900)
+                    .transform(new BlurTransformation(25, 4))
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivImage);
         } else if (StringDecoder.decode("", "").equals(item.getTaskStatus())) {
             binding.lyProcessing.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(binding.ivImage)
                     .load(resultPath)
                     .frame(0L)
-                    .x0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivImage);
         } else {
             binding.lyProcessing.setVisibility(View.GONE);
@@ -133,8 +133,8 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             Glide.with(binding.ivImage)
                     .load(item.getPreviewPath())
                     .frame(0L)
-                    .L0(new b(25, 4))
-                    .x0(R.color.color_black_900)
+                    .transform(new BlurTransformation(25, 4))
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivImage);
         }
     }

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.gallery.viewmodel;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 
@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 public class ArtGalleryViewModel extends ViewModel {
-    private static final String LOG_TAG = StringFogUtil.decode("", "");
+    private static final String LOG_TAG = StringDecoder.decode("", "");
 
     private final MutableLiveData<List<GenerateTaskRecord>> tasks;
 
@@ -36,8 +36,8 @@ public class ArtGalleryViewModel extends ViewModel {
 
     public void loadTasks() {
         cancelSubscription();
-        subscription = repository.getAllTasks()
-                .subscribeOn(Schedulers.d())
+        subscription = repository.observeAll()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tasks::setValue);
     }

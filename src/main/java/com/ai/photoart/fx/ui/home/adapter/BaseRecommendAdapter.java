@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.beans.BaseConfig;
 import com.ai.photoart.fx.beans.DisplayableStyle;
@@ -273,7 +273,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         try {
             Glide.with(context)
                     .load(styleRecommend.getPromoteRes())
-                    .I0(true)
+                    .skipMemoryCache(true)
                     .into(ivPic);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -364,7 +364,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
                 && holder.binding instanceof ItemHomeStyleBinding) {
             View child = ((ItemHomeStyleBinding) holder.binding).previewContainer.getChildAt(0);
             if (child instanceof ExoPlayerVideoView) {
-                HomeStylesAdapter.playerManager.attachPlayer((ExoPlayerVideoView) child);
+                HomeStylesAdapter.PLAYER_MANAGER.addViews((ExoPlayerVideoView) child);
             }
         }
     }
@@ -376,7 +376,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
                 && holder.binding instanceof ItemHomeStyleBinding) {
             View child = ((ItemHomeStyleBinding) holder.binding).previewContainer.getChildAt(0);
             if (child instanceof ExoPlayerVideoView) {
-                HomeStylesAdapter.playerManager.detachPlayer((ExoPlayerVideoView) child);
+                HomeStylesAdapter.PLAYER_MANAGER.removeViews((ExoPlayerVideoView) child);
             }
         }
     }
@@ -497,27 +497,27 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
 
     private int getStyleViewType(@NonNull PhotoStyleRecommend recommend) {
         String styleType = recommend.getStyleType();
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             return TYPE_BANNER_LEFT_INFO;
         }
 
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             return TYPE_BANNER_LEFT_INFO_SMALL;
         }
 
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             return TYPE_STYLE_HALF_WIDTH;
         }
 
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             return TYPE_PHOTO_TOOL_LIST;
         }
 
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             return TYPE_NEW_STYLE_LIST;
         }
 
-        if (StringFogUtil.decrypt("", "").equals(styleType)) {
+        if (StringDecoder.decrypt("", "").equals(styleType)) {
             if (HomeStylesAdapter.VIDEO_SUPPORTED
                     && !TextUtils.isEmpty(recommend.getPreviewVideo())) {
                 return TYPE_STYLE_VIDEO;

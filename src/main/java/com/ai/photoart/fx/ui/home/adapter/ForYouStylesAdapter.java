@@ -18,8 +18,8 @@ public class ForYouStylesAdapter extends AllStylesAdapter {
 
     private final HashMap<PhotoStyleBusiness, List<PhotoStyle>> stylesByBusiness = new HashMap<>();
 
-    public ForYouStylesAdapter(OnItemClickListener clickListener) {
-        super(clickListener);
+    public ForYouStylesAdapter(StyleClickListener clickListener) {
+        setOnItemClickListener(clickListener);
     }
 
     // Higher priority for the given region comes first

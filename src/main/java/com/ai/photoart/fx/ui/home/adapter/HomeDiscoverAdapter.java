@@ -46,7 +46,7 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
     }
 
     @Override
-    protected void bind(ItemHomeDiscoverBinding binding, PhotoStyleBusiness item) {
+    protected void bindItem(ItemHomeDiscoverBinding binding, PhotoStyleBusiness item) {
         if (item == null) {
             return;
         }
@@ -56,28 +56,28 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
                 .getInstance().getStylesByBusinessType(item.getBusinessType());
         if (photoStyles.size() > 0) {
             Glide.with(context).load(photoStyles.get(0).getPreviewPic())
-                    .I0(true)
-                    .x0(R.color.color_black_800)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImg0);
         }
         if (photoStyles.size() > 1) {
             Glide.with(context).load(photoStyles.get(1).getPreviewPic())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImg1);
         }
         if (photoStyles.size() > 2) {
             Glide.with(context).load(photoStyles.get(2).getPreviewPic())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImg2);
         }
         if (photoStyles.size() > 3) {
             Glide.with(context).load(photoStyles.get(3).getPreviewPic())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImg3);
         }
         if (photoStyles.size() > 4) {
             Glide.with(context).load(photoStyles.get(4).getPreviewPic())
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImg4);
         }
         binding.tvName.setText(BusinessTextUtil.getBusinessName(context, item.getBusinessType()));

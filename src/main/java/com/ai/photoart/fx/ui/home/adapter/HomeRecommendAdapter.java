@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerBottomInfoBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerLeftInfoBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerSimpleBinding;
@@ -28,7 +28,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendVideoSmallSquareBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleUtils;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
@@ -55,12 +55,12 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
     public HomeRecommendAdapter(Context context, OnRecommendClickListener listener) {
         this.listener = listener;
 
-        int homeTopBarHeight = ScreenUtils.dp(context, 60f);
-        int tabBarHeight = ScreenUtils.dp(context, 70f);
+        int homeTopBarHeight = SystemUtils.dpToPx(context, 60f);
+        int tabBarHeight = SystemUtils.dpToPx(context, 70f);
 
-        int maxCardHeightNoScroll = ScreenUtils.screenHeight(context) - homeTopBarHeight - tabBarHeight;
-        contentWidth = ScreenUtils.screenWidth(context) - ScreenUtils.dp(context, 16f);
-        gap = ScreenUtils.dp(context, 8f);
+        int maxCardHeightNoScroll = SystemUtils.getScreenHeight(context) - homeTopBarHeight - tabBarHeight;
+        contentWidth = SystemUtils.getScreenWidth(context) - SystemUtils.dpToPx(context, 16f);
+        gap = SystemUtils.dpToPx(context, 8f);
         maxCardHeight = (int) (maxCardHeightNoScroll / 3.2f - 2 * gap);
     }
 
@@ -144,9 +144,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
 
                 categoryTitleBinding.tvTitle.setText(PhotoStyleUtils.getLocalizedText(
                     context,
-                    StringHelper.decode("", ""),
+                    StringDecoder.decode("", ""),
                     item.getId(),
-                    StringHelper.decode("", ""),
+                    StringDecoder.decode("", ""),
                     item.getMultiLangTitle()));
             } else if (holder.binding instanceof ItemRecommendBannerBottomInfoBinding) {
                 ItemRecommendBannerBottomInfoBinding bottomInfoBinding
@@ -243,31 +243,31 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         try {
             String styleType = items.get(position)
                 .getStyleType();
-            if (StringHelper.decode("", "")
+            if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_CATEGORY_TITLE;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_BANNER_BOTTOM_INFO;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_BANNER_LEFT_INFO;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_BANNER_SMALL_SQUARE;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_BANNER_SIMPLE;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_VIDEO_BOTTOM_INFO;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_VIDEO_LEFT_INFO;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_VIDEO_SMALL_SQUARE;
-            } else if (StringHelper.decode("", "")
+            } else if (StringDecoder.decode("", "")
                 .equals(styleType)) {
                 return VIEW_TYPE_VIDEO_SIMPLE;
             }
@@ -285,9 +285,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         if (tvTitle != null) {
             String title = PhotoStyleUtils.getLocalizedText(
                 context,
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getId(),
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getMultiLangTitle());
 
             if (TextUtils.isEmpty(title)) {
@@ -301,9 +301,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         if (tvIntro != null) {
             String intro = PhotoStyleUtils.getLocalizedText(
                 context,
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getId(),
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getMultiLangIntro());
 
             if (TextUtils.isEmpty(intro)) {
@@ -324,9 +324,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         if (tvButton != null) {
             tvButton.setText(PhotoStyleUtils.getLocalizedText(
                 context,
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getId(),
-                StringHelper.decode("", ""),
+                StringDecoder.decode("", ""),
                 recommend.getMultiLangButton()));
         }
     }
@@ -353,7 +353,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         try {
             Glide.with(context)
                 .load(item.getPromoteRes())
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(ivCover);
         } catch (Exception e) {
             e.printStackTrace();
@@ -369,7 +369,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
                 .getResourceUrl(item.getPromoteRes());
             Glide.with(context)
                 .load(url)
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(ivCover);
 
             playerView.setHolderViewId(ivCover.getId());

@@ -55,7 +55,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     public static final int RATIO_TEXT = 3;
 
     public static final boolean VIDEO_SUPPORTED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S;
-    public static final PlayerManager PLAYER_MANAGER = PlayerManager.getInstance();
+    public static final PlayerManager PLAYER_MANAGER = PlayerManager.create();
 
     @ContentType
     private static int getContentType(int type) {
@@ -80,7 +80,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
     private static void playLottiePreview(LottieAnimationView view) {
         if (view.getVisibility() == View.VISIBLE) {
-            view.D();
+            view.playAnimation();
         }
     }
 
@@ -201,7 +201,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         b.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         b.tvStyleId.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
-        b.tvStyleId.setVisibility(SettingsStore.isListed() && SettingsStore.isFlagH(context) ? View.VISIBLE : View.GONE);
+        b.tvStyleId.setVisibility(SettingsStore.isListed() && SettingsStore.isDefaultOffSecondaryEnabled(context) ? View.VISIBLE : View.GONE);
         return b;
     }
 
@@ -218,7 +218,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         if (binding instanceof ItemHomeStyleBinding) {
             View contentView = ((ItemHomeStyleBinding) binding).contentContainer.getChildAt(0);
             if (contentView instanceof ExoPlayerVideoView) {
-                PLAYER_MANAGER.attachView((ExoPlayerVideoView) contentView);
+                PLAYER_MANAGER.addViews((ExoPlayerVideoView) contentView);
             }
         }
     }
@@ -230,13 +230,13 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         if (binding instanceof ItemHomeStyleBinding) {
             View contentView = ((ItemHomeStyleBinding) binding).contentContainer.getChildAt(0);
             if (contentView instanceof ExoPlayerVideoView) {
-                PLAYER_MANAGER.detachView((ExoPlayerVideoView) contentView);
+                PLAYER_MANAGER.removeViews((ExoPlayerVideoView) contentView);
             }
         }
     }
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull DisplayableStyle item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull DisplayableStyle item) {
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemHomeStyleBinding) {
             bindStyle((ItemHomeStyleBinding) binding, item);
@@ -246,12 +246,12 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     }
 
     @Override
-    public int getSpanSizeForItem(int maxSpan, DisplayableStyle item) {
+    public int getConfigSpan(int maxSpan, DisplayableStyle item) {
         return 1;
     }
 
     @Override
-    public int getStyleViewType(DisplayableStyle item) {
+    public int getConfigViewType(DisplayableStyle item) {
         @ContentType int contentType;
         if (item != null && VIDEO_SUPPORTED && !TextUtils.isEmpty(item.getPreviewVideo())) {
             contentType = CONTENT_TYPE_VIDEO;
@@ -275,10 +275,10 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
             contentView = b.contentContainer.getChildAt(i);
             if (contentView instanceof ExoPlayerVideoView) {
                 ExoPlayerVideoView playerView = (ExoPlayerVideoView) contentView;
-                PLAYER_MANAGER.bindVideo(playerView, item);
+                PLAYER_MANAGER.bindStyle(playerView, item);
             } else if (contentView instanceof LottieAnimationView) {
                 LottieAnimationView lottie = (LottieAnimationView) contentView;
-                lottie.m();
+                lottie.cancelAnimation();
                 lottie.setVisibility(View.GONE);
                 String lottiePath = item.getPreviewLottie();
                 if (!TextUtils.isEmpty(lottiePath) &&
@@ -292,7 +292,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
                 }
             } else if (contentView instanceof ImageView) {
                 ImageView cover = (ImageView) contentView;
-                Glide.with(context).load(item.getPreviewListPic()).I0(true).into(cover);
+                Glide.with(context).load(item.getPreviewListPic()).skipMemoryCache(true).into(cover);
             }
         }
 
@@ -349,7 +349,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return HomeStylesAdapter.this.getItemSpanSize(maxSpan, position);
+                    return HomeStylesAdapter.this.getSpanSize2(maxSpan, position);
                 }
             });
             layoutManager = gridLayoutManager;
@@ -358,7 +358,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         ((LinearLayoutManager) layoutManager).setRecycleChildrenOnDetach(recycleChildrenOnDetach);
         recyclerView.setLayoutManager(layoutManager);
         if (context instanceof BaseActivity) {
-            recyclerView.setRecycledViewPool(((BaseActivity) context).getSharedViewPool());
+            recyclerView.setRecycledViewPool(((BaseActivity) context).getRecycledViewPool());
         }
         recyclerView.setHasFixedSize(fixedSize);
         recyclerView.setAdapter(this);

@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoToolBusiness;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemHomeToolBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTextUtil;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, ItemHomeToolBinding> {
 
@@ -36,7 +36,7 @@ public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, It
     }
 
     @Override
-    protected void bind(ItemHomeToolBinding binding, PhotoToolBusiness item) {
+    protected void bindItem(ItemHomeToolBinding binding, PhotoToolBusiness item) {
         if (item == null) {
             return;
         }
@@ -61,8 +61,8 @@ public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, It
     protected ItemHomeToolBinding createBinding(ViewGroup parent) {
         Context context = parent.getContext();
         // 4.5 items per screen width, but never narrower than 78dp
-        float width = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(context, 4f)) / 4.5f;
-        width = Math.max(width, DisplayUtil.dpToPx(context, 78f));
+        float width = (SystemUtils.getScreenWidth(context) - SystemUtils.dpToPx(context, 4f)) / 4.5f;
+        width = Math.max(width, SystemUtils.dpToPx(context, 78f));
 
         ItemHomeToolBinding binding = ItemHomeToolBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
@@ -77,7 +77,7 @@ public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, It
         }
     }
 
-    private final com.bumptech.glide.load.m_2<Bitmap> bitmapTransform = new m_2();
+    private final com.bumptech.glide.load.Transformation<Bitmap> bitmapTransform = new CenterCrop();
 
     public void setClickListener(ToolClickListener clickListener) {
         this.clickListener = clickListener;

@@ -50,8 +50,8 @@ public class RecommendPhotosAdapter extends DataBoundListAdapter<PhotoStyle, Ite
         binding.setItem(item);
         RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(binding.getRoot().getContext())
                 .load(item.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900);
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900);
         requestBuilder.into(binding.ivPreview);
 
         String topTitle = item.getTitleText();

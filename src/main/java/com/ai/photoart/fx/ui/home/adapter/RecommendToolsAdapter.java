@@ -64,7 +64,7 @@ public class RecommendToolsAdapter extends DataBoundListAdapter<PhotoToolRecomme
     }
 
     @Override
-    protected void bindToolItem(ItemRecommendToolBinding b, PhotoToolRecommend item) {
+    protected void bindItem(ItemRecommendToolBinding b, PhotoToolRecommend item) {
         if (item == null) {
             return;
         }
@@ -76,7 +76,7 @@ public class RecommendToolsAdapter extends DataBoundListAdapter<PhotoToolRecomme
 
     @NonNull
     @Override
-    protected ItemRecommendToolBinding createToolBinding(ViewGroup parent) {
+    protected ItemRecommendToolBinding createBinding(ViewGroup parent) {
         ItemRecommendToolBinding b = ItemRecommendToolBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) b.itemContainer.getLayoutParams();
         layoutParams.width = itemWidth;

@@ -57,7 +57,7 @@ public class AiAvatarGenerateAdapter extends MultiTypeDataBoundListAdapter<AiAva
                 }
                 Glide.with(context)
                         .load(url)
-                        .x0(R.color.transparent_black_20p)
+                        .placeholder(R.color.transparent_black_20p)
                         .into(binding.ivPreview);
                 binding.layoutWaiting.setVisibility(View.INVISIBLE);
                 binding.layoutGenerating.setVisibility(View.INVISIBLE);

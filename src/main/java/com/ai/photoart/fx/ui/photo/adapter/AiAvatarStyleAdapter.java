@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.AiAvatarStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtil;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemAiavatarStyleBinding;
 import com.ai.photoart.fx.settings.AppSettingsManager;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -34,7 +34,7 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
     }
 
     @Override
-    protected void bind(ItemAiavatarStyleBinding binding, AiAvatarStyle item) {
+    protected void bindItem(ItemAiavatarStyleBinding binding, AiAvatarStyle item) {
         if (null == item) {
             return;
         }
@@ -51,8 +51,8 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
             } else {
                 Glide.with(context)
                         .load(item.getPreviewPic())
-                        .I0(true)
-                        .x0(placeholderColor)
+                        .skipMemoryCache(true)
+                        .placeholder(placeholderColor)
                         .into(binding.ivPreview);
                 binding.layoutRandom.setVisibility(View.GONE);
 
@@ -95,9 +95,9 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
     @Override
     protected ItemAiavatarStyleBinding createBinding(ViewGroup parent) {
         Context context = parent.getContext();
-        float itemWidth = (DisplayUtil.getScreenWidth(context) - DisplayUtil.dp2px(context, 52.0F))
+        float itemWidth = (SystemUtils.getScreenWidth(context) - SystemUtils.dpToPx(context, 52.0F))
                 / 4.25f;
-        float itemHeight = itemWidth / 0.8f + DisplayUtil.dp2px(context, 24.0F);
+        float itemHeight = itemWidth / 0.8f + SystemUtils.dpToPx(context, 24.0F);
         ItemAiavatarStyleBinding binding = ItemAiavatarStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         ViewGroup.LayoutParams params = binding.layoutContent.getLayoutParams();
         params.width = (int) itemWidth;

@@ -12,13 +12,13 @@ import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 
 public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAlbumBinding> {
 
     private AlbumClickListener clickListener;
-    private final Transformation<Bitmap> requestOptions = new m_2();
+    private final Transformation<Bitmap> requestOptions = new CenterCrop();
 
     private void onItemClick(ItemAlbumBinding binding, View root) {
         if (clickListener != null) {
@@ -43,9 +43,9 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
         }
         binding.setFolder(item);
         Glide.with(binding.getRoot().getContext()).load(item.getFirstImagePath())
-                .I0(true)
-                .x0(R.color.color_black_900)
-                .L0(requestOptions)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
+                .transform(requestOptions)
                 .into(binding.cover);
         binding.name.setText(item.getFolderName());
         binding.count.setText(String.valueOf(item.getFolderTotalNum()));
@@ -54,7 +54,7 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
     @Override
     @NonNull
     protected ItemAlbumBinding createBinding(ViewGroup parent) {
-        ItemAlbumBinding binding = ItemAlbumBinding.inflateInGroup(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemAlbumBinding binding = ItemAlbumBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
         return binding;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAllStyleBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -45,25 +45,25 @@ public class AllStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemAllSt
         }
 
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.image.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringHelper.decode("", ""), item.getPreviewPicRatio());
+        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), item.getPreviewPicRatio());
         binding.image.setLayoutParams(layoutParams);
 
         binding.setStyle(item);
         Context context = binding.getRoot().getContext();
         Glide.with(context).load(item.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.image);
         if (item.isPro() && !AppSettings.isPro(context)) {
             binding.checkIcon.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.GONE);
         } else if (item.isNew()) {
             binding.checkIcon.setVisibility(View.GONE);
-            binding.title.setText(StringHelper.decode("", ""));
+            binding.title.setText(StringDecoder.decode("", ""));
             binding.title.setVisibility(View.VISIBLE);
         } else if (item.isHot()) {
             binding.checkIcon.setVisibility(View.GONE);
-            binding.title.setText(StringHelper.decode("", ""));
+            binding.title.setText(StringDecoder.decode("", ""));
             binding.title.setVisibility(View.VISIBLE);
         } else {
             binding.checkIcon.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class AllStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemAllSt
     @Override
     @NonNull
     protected ItemAllStyleBinding createBinding(ViewGroup parent) {
-        ItemAllStyleBinding binding = ItemAllStyleBinding.inflateInGroup(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemAllStyleBinding binding = ItemAllStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
         return binding;
     }

@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoeditor.fx.R;
 
 public class ArtiStyleSelItemDecoration extends RecyclerView.ItemDecoration {
@@ -23,9 +23,9 @@ public class ArtiStyleSelItemDecoration extends RecyclerView.ItemDecoration {
     public ArtiStyleSelItemDecoration(Context context, SelectionFilter filter) {
         this.filter = filter;
         divider = context.getResources().getDrawable(R.drawable.bg_black800_round6);
-        lineWidth = ScreenUtils.dpToPx(context, 2f);
-        lineHeight = ScreenUtils.dpToPx(context, 50);
-        spacing = ScreenUtils.dpToPx(context, 10f);
+        lineWidth = SystemUtils.dpToPx(context, 2f);
+        lineHeight = SystemUtils.dpToPx(context, 50);
+        spacing = SystemUtils.dpToPx(context, 10f);
     }
 
     @Override

@@ -112,10 +112,10 @@ public class CameraRollAlbumAdapter extends DelegateAdapter.Adapter<RecyclerView
                 if (media != null) {
                     String url = media.getPath();
                     Glide.with(context)
-                            .n(UriUtils.isContentUri(url) ? Uri.parse(url) : url)
-                            .j()
-                            .x0(R.drawable.ps_image_placeholder)
-                            .diskCacheStrategy(DiskCacheStrategy.e)
+                            .load(UriUtils.isContentUri(url) ? Uri.parse(url) : url)
+                            .centerCrop()
+                            .placeholder(R.drawable.ps_image_placeholder)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .into(mediaHolder.imageView);
                 }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemAllStyleBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -54,26 +54,26 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         Context context = container.getContext();
-        ItemAllStyleBinding binding = ItemAllStyleBinding.inflateInGroup(LayoutInflater.from(context), container, true);
+        ItemAllStyleBinding binding = ItemAllStyleBinding.inflate(LayoutInflater.from(context), container, true);
         final PhotoStyle item = styles.get(position);
 
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.image.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringHelper.decode("", ""), item.getPreviewPicRatio());
+        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), item.getPreviewPicRatio());
         binding.image.setLayoutParams(layoutParams);
         Glide.with(context).load(item.getPreviewPic())
-                .I0(true)
-                .x0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.image);
         if (item.isPro() && !AppSettings.isPro(context)) {
             binding.checkIcon.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.GONE);
         } else if (item.isNew()) {
             binding.checkIcon.setVisibility(View.GONE);
-            binding.title.setText(StringHelper.decode("", ""));
+            binding.title.setText(StringDecoder.decode("", ""));
             binding.title.setVisibility(View.VISIBLE);
         } else if (item.isHot()) {
             binding.checkIcon.setVisibility(View.GONE);
-            binding.title.setText(StringHelper.decode("", ""));
+            binding.title.setText(StringDecoder.decode("", ""));
             binding.title.setVisibility(View.VISIBLE);
         } else {
             binding.checkIcon.setVisibility(View.GONE);

@@ -25,15 +25,15 @@ public class GenerateHistoryAdapter extends DataBoundListAdapter<GenerateHistory
     }
 
     @Override
-    protected void bind(ItemGenerateHistoryBinding binding, GenerateHistoryModel item) {
+    protected void bindItem(ItemGenerateHistoryBinding binding, GenerateHistoryModel item) {
         if (item == null) {
             return;
         }
         binding.setItem(item);
         Glide.with(binding.getRoot().getContext())
                 .load(item.getImagePath())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.image);
     }
 

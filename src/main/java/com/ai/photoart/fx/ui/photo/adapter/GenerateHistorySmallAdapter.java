@@ -29,7 +29,7 @@ public class GenerateHistorySmallAdapter extends DataBoundListAdapter<HistoryDis
     }
 
     @Override
-    protected void bind(ItemGenerateHistorySmallBinding binding, HistoryDisplayModel item) {
+    protected void bindItem(ItemGenerateHistorySmallBinding binding, HistoryDisplayModel item) {
         if (item == null) {
             return;
         }
@@ -37,8 +37,8 @@ public class GenerateHistorySmallAdapter extends DataBoundListAdapter<HistoryDis
         Glide.with(binding.getRoot().getContext())
                 .load(item.getImagePath())
                 .frame(0L)
-                .H0(true)
-                .w0(R.color.color_black_800)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_800)
                 .into(binding.image);
 
         if (item.getImagePath() != null

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.TbHistory;
-import com.ai.photoart.fx.common.utils.ImageFileUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 import com.alibaba.android.vlayout.DelegateAdapter;
@@ -117,13 +117,13 @@ public class PhotoHistoryAdapter extends DelegateAdapter.Adapter<RecyclerView.Vi
                 historyHolder.demoText.setVisibility(View.GONE);
                 historyHolder.defaultLayout.setVisibility(View.GONE);
                 if (StringDecoder.decode("", "").equalsIgnoreCase(history.getImagePath())) {
-                    historyHolder.imageView.setImageBitmap(ImageFileUtils.readRawBitmap(context, R.raw.demo1));
+                    historyHolder.imageView.setImageBitmap(BitmapUtils.readRawBitmap(context, R.raw.demo1));
                 } else if (StringDecoder.decode("", "").equalsIgnoreCase(history.getImagePath())) {
-                    historyHolder.imageView.setImageBitmap(ImageFileUtils.readRawBitmap(context, R.raw.demo2));
+                    historyHolder.imageView.setImageBitmap(BitmapUtils.readRawBitmap(context, R.raw.demo2));
                 } else if (StringDecoder.decode("", "").equalsIgnoreCase(history.getImagePath())) {
-                    historyHolder.imageView.setImageBitmap(ImageFileUtils.readRawBitmap(context, R.raw.demo3));
+                    historyHolder.imageView.setImageBitmap(BitmapUtils.readRawBitmap(context, R.raw.demo3));
                 } else if (StringDecoder.decode("", "").equalsIgnoreCase(history.getImagePath())) {
-                    historyHolder.imageView.setImageBitmap(ImageFileUtils.readRawBitmap(context, R.raw.demo4));
+                    historyHolder.imageView.setImageBitmap(BitmapUtils.readRawBitmap(context, R.raw.demo4));
                 }
                 break;
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
@@ -62,8 +62,8 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
                 && ((CustomStyle) item).isUploadView() ? View.VISIBLE : View.GONE);
         try {
             Glide.with(context).load(item.getPreviewPic())
-                    .I0(false)
-                    .x0(borderColor)
+                    .skipMemoryCache(false)
+                    .placeholder(borderColor)
                     .into(binding.imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,11 +73,11 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
             binding.flagText.setVisibility(View.GONE);
         } else if (item.isNew()) {
             binding.proIcon.setVisibility(View.GONE);
-            binding.flagText.setText(StringHelper.decode("", ""));
+            binding.flagText.setText(StringDecoder.decode("", ""));
             binding.flagText.setVisibility(View.VISIBLE);
         } else if (item.isHot()) {
             binding.proIcon.setVisibility(View.GONE);
-            binding.flagText.setText(StringHelper.decode("", ""));
+            binding.flagText.setText(StringDecoder.decode("", ""));
             binding.flagText.setVisibility(View.VISIBLE);
         } else {
             binding.proIcon.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
     @Override
     @NonNull
     protected ItemResultStyleBinding createBinding(ViewGroup parent) {
-        ItemResultStyleBinding binding = ItemResultStyleBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemResultStyleBinding binding = ItemResultStyleBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         final ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.rootLayout.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = itemHeight;

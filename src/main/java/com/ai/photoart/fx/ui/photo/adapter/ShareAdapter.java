@@ -49,7 +49,7 @@ public class ShareAdapter extends DataBoundListAdapter<ShareItemModel, ItemShare
     @NonNull
     protected ItemShareBinding createBinding(ViewGroup parent) {
         context = parent.getContext();
-        ItemShareBinding binding = ItemShareBinding.inflateWithParent(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemShareBinding binding = ItemShareBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return binding;
     }
 

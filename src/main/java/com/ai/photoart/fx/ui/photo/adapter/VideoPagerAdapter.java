@@ -41,7 +41,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
     }
 
     @Override
-    protected void bind(ItemVideoStyleBinding binding, PhotoStyle item) {
+    protected void bindItem(ItemVideoStyleBinding binding, PhotoStyle item) {
         if (item == null) return;
         binding.setPhotoStyle(item);
         Context context = binding.getRoot().getContext();

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
@@ -13,7 +14,6 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.FileCopyUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -57,7 +57,7 @@ public class ConfigViewModel extends ViewModel {
             }
         }
         Md5FileNameGenerator fileNameGenerator = new Md5FileNameGenerator();
-        String targetDir = FileUtils.getDownloadDir();
+        String targetDir = MediaFileUtils.getCacheDirPath();
         for (String uri : promoteUris) {
             File targetFile = new File(targetDir, fileNameGenerator.generate(uri));
             if (targetFile.exists()) {
@@ -192,7 +192,7 @@ public class ConfigViewModel extends ViewModel {
                     @Override
                     public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
                         try {
-                            FileCopyUtils.copyFile(resource, file);
+                            FileUtils.copyFile(resource, file);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -170,7 +170,7 @@ public class CountdownManager {
                 boolean isPro = business.getCategoryId() == 10 ||
                         business.getCategoryId() == 0 &&
                                 type.startsWith(StringDecoder.decode("", ""));
-                disposables.b(styleRepository
+                disposables.add(styleRepository
                         .fetchStyles(type, language, countryCode, isPro)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() ->
@@ -186,7 +186,7 @@ public class CountdownManager {
 
     private void downloadImage(String webUri, File targetFile) {
         Glide.with(App.context())
-                .A()
+                .asFile()
                 .load(webUri)
                 .priority(Priority.LOW)
                 .into(new CustomTarget<File>() {
@@ -219,7 +219,7 @@ public class CountdownManager {
 
     public void cancelLoading() {
         loading.setValue(false);
-        disposables.e();
+        disposables.clear();
     }
 
     public MutableLiveData<Boolean> getLoading() {
@@ -237,7 +237,7 @@ public class CountdownManager {
         cancelLoading();
         loading.setValue(true);
         final long startTime = System.currentTimeMillis();
-        disposables.b(styleRepository.fetchGlobalConfig(language, countryCode)
+        disposables.add(styleRepository.fetchGlobalConfig(language, countryCode)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(config -> {
                     loadStyles(language, countryCode, startTime, config);

@@ -178,8 +178,8 @@ public class PhotoCropActivity extends PhotoActionActivity {
                 StringDecoder.decode("", ""));
 
         List<LayoutCropRatioBinding> ratioItems = Arrays.asList(
-                binding.ratioItem1, binding.ratioItem2, binding.ratioItem3, binding.ratioItem4,
-                binding.ratioItem5
+                binding.btnRatio11, binding.btnRatio34, binding.btnRatio43, binding.btnRatio45,
+                binding.btnRatio54
         );
         List<Pair<Float, String>> pairs;
         if (StringDecoder.decode("", "").equals(getBusinessType())) {
@@ -204,7 +204,7 @@ public class PhotoCropActivity extends PhotoActionActivity {
             params.matchConstraintPercentWidth = width;
             params.matchConstraintPercentHeight = width / pairs.get(i).first;
             ratioItems.get(i).ratioFrame.setLayoutParams(params);
-            ratioItems.get(i).ratioLabel.setText(pairs.get(i).second);
+            ratioItems.get(i).ratioText.setText(pairs.get(i).second);
             ratioItems.get(i).selector.setSelected(i == 0);
             final int finalI = i; // Lambda requires that the referenced variables be final
             List<Pair<Float, String>> finalPairs = pairs;
@@ -219,8 +219,8 @@ public class PhotoCropActivity extends PhotoActionActivity {
     }
 
     private void setupClickListeners() {
-        binding.cancelButton.setOnClickListener(this::onCancelClicked);
-        binding.confirmButton.setOnClickListener(this::onConfirmClicked);
+        binding.btnBack.setOnClickListener(this::onCancelClicked);
+        binding.btnOk.setOnClickListener(this::onConfirmClicked);
     }
 
     private void onRatioSelected(

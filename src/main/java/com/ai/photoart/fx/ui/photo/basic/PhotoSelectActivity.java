@@ -58,7 +58,7 @@ import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.loader.a_2;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.Observable;
@@ -72,7 +72,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import callback.MediaQueryCallback;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoadTask.LoadCallback {
 
@@ -117,7 +117,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
     private boolean isLoadingAlbums = false;
     // Current loading album
     private LocalMediaFolder selectedFolder = null;
-    private a_2 mediaLoader = null;
+    private IBridgeMediaLoader mediaLoader = null;
 
     private boolean canLoadMore = false;
 
@@ -192,7 +192,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
             } else {
                 updatePermissionViews();
                 if (requestCode != REQUEST_PERMISSION_RATIONALE && !shouldShowRequestPermissionRationale()) {
-                    SystemUtils.openAppDetails(this);
+                    SystemUtils.openPackageUri(this);
                 }
             }
         }
@@ -418,9 +418,9 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
         }
         isLoadingAlbums = true;
         if (mediaLoader == null) {
-            mediaLoader = com.luck.picture.lib.basic.o_2.b(this).e(1).b();
+            mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(this).dataSource(1).buildMediaLoader();
         }
-        mediaLoader.j(this::onMediaPageLoaded);
+        mediaLoader.loadAllAlbum(this::onMediaPageLoaded);
     }
 
     private void onMediaPageLoaded(List<LocalMediaFolder> folders) {
@@ -452,7 +452,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
 
             cancelPendingLoad();
             if (mediaLoader == null) {
-                mediaLoader = com.luck.picture.lib.basic.o_2.b(this).e(1).b();
+                mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(this).dataSource(1).buildMediaLoader();
             }
             // Reset paging when the album changes
             if (selectedFolder != folder) {
@@ -474,9 +474,9 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + pageIndex);
                 LocalMediaFolder currentFolder = selectedFolder;
                 int currentPage = pageIndex;
-                mediaLoader.l(currentFolder.getBucketId(), currentPage, pageSize, new MediaQueryCallback<LocalMedia>() {
+                mediaLoader.loadPageMediaData(currentFolder.getBucketId(), currentPage, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<LocalMedia> result, boolean hasMore) {
+                    public void onComplete(ArrayList<LocalMedia> result, boolean hasMore) {
                         // Filter requests that are not from the current album
                         if (selectedFolder != currentFolder || pageIndex != currentPage) {
                             return;
@@ -489,7 +489,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                             observables[i] = Observable.create(emitter -> processMedia(media, emitter));
                         }
                         loadDisposable = Observable.concatArray(observables)
-                                .subscribeOn(Schedulers.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(() -> onSequenceFinished(hasMore))
                                 .subscribe(this::onFaceInfoEmitted);
@@ -503,7 +503,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                             return;
                         }
                         int orientation = 0;
-                        if (com.luck.picture.lib.utils.o_2.f()) {
+                        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                             orientation = ImageLoadTask.getImageOrientation(App.context(), Uri.parse(media.getPath()));
                         } else {
                             try {
@@ -643,7 +643,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                 return;
             }
             Uri srcUri;
-            if (com.luck.picture.lib.utils.o_2.f()) {
+            if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                 srcUri = Uri.parse(localMedia.getPath());
             } else {
                 srcUri = Uri.fromFile(new File(localMedia.getPath()));

@@ -27,23 +27,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.AppConstants;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
-import com.ai.photoart.fx.common.utils.Analytics;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.BitmapCropTask;
-import com.ai.photoart.fx.common.utils.ImageFileUtils;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.FragmentPhotoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaCameraBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.baby.BabyPredictionUploadActivity;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
@@ -74,12 +74,11 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.luck.picture.lib.basic.o_2;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.quametix.common.utils.LogUtils;
 
-import callback.MediaQueryCallback;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -93,7 +92,7 @@ import java.util.List;
 
 public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.OnCropListener {
 
-    private static final String TAG = StringLookup.lookup("", "");
+    private static final String TAG = StringDecoder.lookup("", "");
 
     private static final int REQUEST_CODE_MEDIA = 100;
 
@@ -110,18 +109,18 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             mediaPermissions = new String[]{
-                    StringLookup.lookup("", ""),
-                    StringLookup.lookup("", ""),
-                    StringLookup.lookup("", "")
+                    StringDecoder.lookup("", ""),
+                    StringDecoder.lookup("", ""),
+                    StringDecoder.lookup("", "")
             };
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mediaPermissions = new String[]{
-                    StringLookup.lookup("", ""),
-                    StringLookup.lookup("", "")
+                    StringDecoder.lookup("", ""),
+                    StringDecoder.lookup("", "")
             };
         } else {
             mediaPermissions = new String[]{
-                    StringLookup.lookup("", "")
+                    StringDecoder.lookup("", "")
             };
         }
     }
@@ -165,7 +164,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
 
     private LocalMediaFolder selectedFolder = null;
 
-    private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+    private com.luck.picture.lib.loader.IBridgeMediaLoader mediaLoader = null;
 
     private boolean hasMore = false;
 
@@ -181,16 +180,16 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             updateLoadingFooter();
             cancelLoad();
             if (mediaLoader == null) {
-                mediaLoader = o_2.a(
-                        getContext()).e(1)
-                        .b();
+                mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(
+                        getContext()).dataSource(1)
+                        .buildMediaLoader();
             }
             if (selectedFolder != folder) {
                 selectedFolder = folder;
                 pageNum = 1;
-                pageSize = ConfigRepository
+                pageSize = RemoteConfigHelper
                         .getInstance()
-                        .getPageSize();
+                        .getMaxCount();
                 String title = selectedFolder != null ? selectedFolder.getFolderName() : getString(R.string.choose_photo);
                 if (binding != null) {
                     binding.tvTitle.setText(title);
@@ -203,16 +202,16 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                 }
             }
             if (selectedFolder != null) {
-                LogUtils.debug(TAG, StringLookup.lookup("", "") + pageNum);
+                LogUtils.logTaggedDebug(TAG, StringDecoder.lookup("", "") + pageNum);
                 final LocalMediaFolder currentFolder = selectedFolder;
                 final int currentPage = pageNum;
-                mediaLoader.l(
+                mediaLoader.loadPageMediaData(
                         selectedFolder.getBucketId(),
                         pageNum,
                         pageSize,
-                        new MediaQueryCallback<LocalMedia>() {
+                        new OnQueryDataResultListener<LocalMedia>() {
                             @Override
-                            public void onResult(ArrayList<LocalMedia> data, boolean hasMore) {
+                            public void onComplete(ArrayList<LocalMedia> data, boolean hasMore) {
                                 if (selectedFolder != currentFolder || pageNum != currentPage) {
                                     return;
                                 }
@@ -224,7 +223,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                 }
                                 loadDisposable = Observable
                                         .concatArray(sources)
-                                        .subscribeOn(Schedulers.d())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doFinally(() -> onPageLoaded(hasMore))
                                         .subscribe(this::onItemLoaded);
@@ -237,7 +236,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                     return;
                                 }
                                 int orientation = 0;
-                                if (com.luck.picture.lib.utils.o_2.f()) {
+                                if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                                     orientation = BitmapCropTask.getExifOrientation(
                                             App.context(),
                                             Uri.parse(media.getPath())
@@ -245,7 +244,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                 } else {
                                     try {
                                         ExifInterface exifInterface = new ExifInterface(media.getPath());
-                                        int orientationAttr = exifInterface.getAttributeInt(StringLookup.lookup("", ""), ExifInterface.ORIENTATION_NORMAL);
+                                        int orientationAttr = exifInterface.getAttributeInt(StringDecoder.lookup("", ""), ExifInterface.ORIENTATION_NORMAL);
                                         orientation = BitmapCropTask.exifToDegrees(orientationAttr);
                                     } catch (Exception e) {
                                         e.printStackTrace();
@@ -321,17 +320,17 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
 
                             private void onPageLoaded(boolean pageHasMore) throws Exception {
                                 if (AppSettings.isPortraitSwitchOn(getContext())) {
-                                    Analytics.logEvent(
-                                            StringLookup.lookup("", ""),
-                                            new Pair<>(StringLookup.lookup("", ""), selectedFolder == null
+                                    AnalyticsLogger.logEvent(
+                                            StringDecoder.lookup("", ""),
+                                            new Pair<>(StringDecoder.lookup("", ""), selectedFolder == null
                                                     ? ""
                                                     : selectedFolder.getFolderName()),
-                                            new Pair<>(StringLookup.lookup("", ""), String.valueOf(pageNum)),
-                                            new Pair<>(StringLookup.lookup("", ""), String.valueOf(pageSize)),
-                                            new Pair<>(StringLookup.lookup("", ""), String.valueOf(loadedCount)),
-                                            new Pair<>(StringLookup.lookup("", ""), String.valueOf(pageHasMore))
+                                            new Pair<>(StringDecoder.lookup("", ""), String.valueOf(pageNum)),
+                                            new Pair<>(StringDecoder.lookup("", ""), String.valueOf(pageSize)),
+                                            new Pair<>(StringDecoder.lookup("", ""), String.valueOf(loadedCount)),
+                                            new Pair<>(StringDecoder.lookup("", ""), String.valueOf(pageHasMore))
                                     );
-                                    LogUtils.info(StringLookup.lookup("", ""), StringLookup.lookup("", "") + (selectedFolder != null ? selectedFolder.getFolderName() : "") + StringLookup.lookup("", "") + pageNum + StringLookup.lookup("", "") + pageSize + StringLookup.lookup("", "") + loadedCount + StringLookup.lookup("", "") + pageHasMore);
+                                    LogUtils.logTaggedInfo(StringDecoder.lookup("", ""), StringDecoder.lookup("", "") + (selectedFolder != null ? selectedFolder.getFolderName() : "") + StringDecoder.lookup("", "") + pageNum + StringDecoder.lookup("", "") + pageSize + StringDecoder.lookup("", "") + loadedCount + StringDecoder.lookup("", "") + pageHasMore);
                                 }
                                 isLoading = false;
                                 hasMore = pageHasMore;
@@ -341,7 +340,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                     loadMediaPage(selectedFolder);
                                 }
                                 updateLoadingFooter();
-                                LogUtils.debug(StringLookup.lookup("", ""), StringLookup.lookup("", "") + hasMore);
+                                LogUtils.logTaggedDebug(StringDecoder.lookup("", ""), StringDecoder.lookup("", "") + hasMore);
                             }
                         }
                 );
@@ -364,7 +363,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         int verticalScrollOffset = recyclerView.computeVerticalScrollOffset();
         int verticalScrollRange = recyclerView.computeVerticalScrollRange();
         int bottomOffset = verticalScrollRange - (verticalScrollExtent + verticalScrollOffset);
-        int screenHeight = ScreenUtils.getScreenHeight(getContext());
+        int screenHeight = SystemUtils.getScreenHeight(getContext());
         return bottomOffset <= screenHeight / 4;
     }
 
@@ -427,7 +426,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                 updatePermissionViews();
                 if (requestCode != REQUEST_CODE_STORAGE && !hasAllMediaPermissions()) {
                     // 取消授权
-                    ScreenUtils.openAppSettings(getActivity());
+                    SystemUtils.openPackageUri(getActivity());
                 }
             }
         }
@@ -446,7 +445,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                     0,
                     0,
                     0,
-                    ScreenUtils.dpToPx(
+                    SystemUtils.dpToPx(
                             getContext(),
                             accessLevel != 0 && tipsEnabled ? 48.0F : 16.0F
                     )
@@ -455,13 +454,13 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     }
 
     private void initViews() {
-        tipsEnabled = !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType)
-                && !StringLookup.lookup("", "").equals(businessType);
+        tipsEnabled = !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType)
+                && !StringDecoder.lookup("", "").equals(businessType);
         binding.btnTips.setVisibility(tipsEnabled ? View.VISIBLE : View.GONE);
         binding.btnBack.setOnClickListener(this::onBackButtonClicked);
         binding.btnTips.setOnClickListener(this::onTipsButtonClicked);
@@ -547,7 +546,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         binding.rvMedia.setAdapter(mediaAdapter);
         updatePermissionViews();
         binding.layoutPermission.tvTitle.setText(R.string.dialog_permission_photos);
-        binding.layoutPermission.tvTip.setText(R.string.dialog_permission_photos_tip);
+        binding.layoutPermission.tvContent.setText(R.string.dialog_permission_photos_tip);
         binding.layoutPermission.btnAllow.setOnClickListener(this::onPermissionButtonClicked);
         binding.btnManageAccess.setOnClickListener(this::onSettingsButtonClicked);
     }
@@ -566,10 +565,10 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         }
         isAlbumLoading = true;
         if (mediaLoader == null) {
-            mediaLoader = o_2.a(getContext()).e(1)
-                    .b();
+            mediaLoader = com.luck.picture.lib.basic.PictureSelector.create(getContext()).dataSource(1)
+                    .buildMediaLoader();
         }
-        mediaLoader.j(this::onAlbumsLoaded);
+        mediaLoader.loadAllAlbum(this::onAlbumsLoaded);
     }
 
     private static void ignoreTaskResult(Task task) {}
@@ -578,10 +577,10 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         if (path == null) {
             showLoading();
         } else if (!TextUtils.isEmpty(path)) {
-            Analytics.logEvent(
-                    StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""), businessType),
-                    new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            AnalyticsLogger.logEvent(
+                    StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""), businessType),
+                    new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
             );
             startImageTask(Uri.fromFile(new File(path)));
         } else {
@@ -621,15 +620,15 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     @PermissionState
     public static int getMediaAccessLevel(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && PermissionUtils.isGranted(StringLookup.lookup("", ""), activity)
-                && PermissionUtils.isGranted(StringLookup.lookup("", ""), activity)) {
+                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)
+                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.GRANTED;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isGranted(StringLookup.lookup("", ""), activity)) {
+                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.LIMITED;
         }
-        if (PermissionUtils.isGranted(StringLookup.lookup("", ""), activity)) {
+        if (PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.GRANTED;
         }
         return PermissionState.NONE;
@@ -710,7 +709,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         }
         if (clicked || AppSettings.shouldShowCamTips(getContext())) {
             AppSettings.markCamTipsShown(getContext());
-            CamTipsDialogFragment.show(getChildFragmentManager());
+            CamTipsDialogFragment.showCamTips(getChildFragmentManager());
         }
     }
 
@@ -758,32 +757,32 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             return;
         }
         Uri uri;
-        if (com.luck.picture.lib.utils.o_2.f()) {
+        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
             uri = Uri.parse(media.getPath());
         } else {
             File file = new File(media.getPath());
             uri = Uri.fromFile(file);
         }
         if (!tipsEnabled) {
-            Analytics.logEvent(
-                    StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""), businessType),
-                    new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            AnalyticsLogger.logEvent(
+                    StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""), businessType),
+                    new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
             );
             startImageTask(uri);
         } else if (media.getSize() > 0
-                && media.getSize() < ConfigRepository.getInstance().getMinPhotoSizeKb() * 1024L) {
+                && media.getSize() < RemoteConfigHelper.getInstance().getMaxItems() * 1024L) {
             Toast.makeText(getContext(), R.string.face_oops_tip_small_photo, Toast.LENGTH_SHORT).show();
-            Analytics.logEvent(
-                    StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""), businessType),
-                    new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            AnalyticsLogger.logEvent(
+                    StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""), businessType),
+                    new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
             );
         } else {
-            Analytics.logEvent(
-                    StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""), businessType),
-                    new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            AnalyticsLogger.logEvent(
+                    StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""), businessType),
+                    new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
             );
             startImageTask(uri);
         }
@@ -804,10 +803,10 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
 
     private void onRecentClicked(LocalMediaFaceInfo info) {
         if (info.getType() == 2) {
-            Analytics.logEvent(
-                    StringLookup.lookup("", ""),
-                    new Pair<>(StringLookup.lookup("", ""), businessType),
-                    new Pair<>(StringLookup.lookup("", ""), StringLookup.lookup("", ""))
+            AnalyticsLogger.logEvent(
+                    StringDecoder.lookup("", ""),
+                    new Pair<>(StringDecoder.lookup("", ""), businessType),
+                    new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
             );
             openUploadByType(info.getImagePath());
         }
@@ -881,14 +880,14 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             return;
         }
         new StringBuilder()
-                .append(StringLookup.lookup("", ""))
+                .append(StringDecoder.lookup("", ""))
                 .append(imagePath);
         switch (navigationType) {
             case 101:
-                PhotoResultEditorActivity.startWithBusinessType(getContext(), imagePath, businessType);
+                PhotoResultEditorActivity.launchWithType(getContext(), imagePath, businessType);
                 break;
             case 1001:
-                PhotoResultEditorActivity.start(getContext(), imagePath);
+                PhotoResultEditorActivity.launch2(getContext(), imagePath);
                 break;
             case 902:
             case 903:
@@ -935,15 +934,15 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             return;
         }
         new StringBuilder()
-                .append(StringLookup.lookup("", ""))
+                .append(StringDecoder.lookup("", ""))
                 .append(imagePath)
-                .append(StringLookup.lookup("", ""))
+                .append(StringDecoder.lookup("", ""))
                 .append(originUri.toString());
 
         if (BusinessTypes.isConfigType(businessType)) {
-            if (StringLookup.lookup("", "").equals(businessType)) {
+            if (StringDecoder.lookup("", "").equals(businessType)) {
                 ConfigConvertCompressActivity.start(getContext(), imagePath, originUri);
-            } else if (StringLookup.lookup("", "").equals(businessType)) {
+            } else if (StringDecoder.lookup("", "").equals(businessType)) {
                 ConfigHdUpscaleActivity.start(getContext(), imagePath, originUri);
             }
         } else {
@@ -956,25 +955,25 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             return;
         }
         new StringBuilder()
-                .append(StringLookup.lookup("", ""))
+                .append(StringDecoder.lookup("", ""))
                 .append(imagePath);
 
         switch (navigationType) {
             case 101:
             case 102: {
                 if (BusinessTypes.isConfigType(businessType)) {
-                    if (StringLookup.lookup("", "").equals(businessType)) {
+                    if (StringDecoder.lookup("", "").equals(businessType)) {
                         ConfigConvertCompressActivity.start(getContext(), imagePath, Uri.fromFile(new File(imagePath)));
-                    } else if (StringLookup.lookup("", "").equals(businessType)) {
+                    } else if (StringDecoder.lookup("", "").equals(businessType)) {
                         ConfigHdUpscaleActivity.start(getContext(), imagePath, Uri.fromFile(new File(imagePath)));
                     }
                 } else {
-                    PhotoResultEditorActivity.startWithBusinessType(getContext(), imagePath, businessType);
+                    PhotoResultEditorActivity.launchWithType(getContext(), imagePath, businessType);
                 }
             }
             break;
             case 301: {
-                PhotoStyleGenerateActivity.startWithParams(
+                PhotoStyleGenerateActivity.start(
                         getContext(),
                         new PhotoStyleParamsOrigin(photoStyle, imagePath)
                 );
@@ -1029,7 +1028,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             }
             break;
             case 1001: {
-                PhotoResultEditorActivity.start(getContext(), imagePath);
+                PhotoResultEditorActivity.launch2(getContext(), imagePath);
             }
             break;
             case 1101: {
@@ -1069,7 +1068,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     @Override
     public void onCropped(ArrayList<Bitmap> cropedBitmaps, int requestCode) {
         if (cropedBitmaps.size() > 0) {
-            ThreadUtils.runInBackground(() -> saveCroppedBitmap(cropedBitmaps));
+            ThreadUtils.runOnIoThread(() -> saveCroppedBitmap(cropedBitmaps));
         } else {
             hideLoading();
         }
@@ -1087,7 +1086,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         //延后执行
         SystemClock.sleep(500);
         //保存裁切后的图片
-        final File file = ImageFileUtils.saveBitmap(cropedBitmaps.get(0), ImageMimeType.JPEG);
+        final File file = MediaFileUtils.saveBitmapDefault(cropedBitmaps.get(0), ImageMimeType.JPEG);
         if (null != getActivity()) {
             getActivity().runOnUiThread(() -> onCroppedFileReady(file));
         }

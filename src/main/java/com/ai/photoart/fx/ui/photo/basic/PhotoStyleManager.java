@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Objects;
 
 public class PhotoStyleManager {
-    private final static String DEFAULT_KEY = StringFogUtil.decode("", "");
+    private final static String DEFAULT_KEY = StringDecoder.decode("", "");
 
     private static PhotoStyleManager instance;
     private final MutableLiveData<GlobalConfig> globalConfigLiveData = new MutableLiveData<>();
@@ -119,7 +119,7 @@ public class PhotoStyleManager {
 
         boolean isAiChatBusiness = 22 == businessCategoryId;
         ArrayList<PhotoStyle> businessStyles = isAiChatBusiness ?
-                getPhotoStyles(StringFogUtil.decode("", "")) :
+                getPhotoStyles(StringDecoder.decode("", "")) :
                 getStylesByCategory(businessCategoryId);
         ArrayList<PhotoStyle> filterStyles = new ArrayList<>();
         for (PhotoStyle businessStyle : businessStyles) {
@@ -131,7 +131,7 @@ public class PhotoStyleManager {
                 continue;
             }
             List<String> typeList = extraConfig.getUploadTypeList();
-            if (typeList != null && (typeList.contains(uploadType) || typeList.contains(StringFogUtil.decode("", "")))) {
+            if (typeList != null && (typeList.contains(uploadType) || typeList.contains(StringDecoder.decode("", "")))) {
                 filterStyles.add(businessStyle);
             }
         }

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.databinding.ActivityBasicVideoZoomBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 
 import java.util.Locale;
@@ -45,7 +45,7 @@ public class VideoZoomActivity extends BaseActivity {
         binding.videoView.setOnClickListener(this::onVideoClicked);
 
         final String path = getIntent().getStringExtra(EXTRA_PATH);
-        if (TextUtils.isEmpty(path) || !FileUtils.fileExists(path)) {
+        if (TextUtils.isEmpty(path) || !FileUtils.isFileExists(path)) {
             finishAfterTransition();
             return;
         }

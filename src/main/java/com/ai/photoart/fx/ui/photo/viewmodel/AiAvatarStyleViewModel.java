@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo.viewmodel;
 
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Pair;
@@ -16,15 +17,15 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.UploadImageResponse;
+import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.FileUtils;
-import com.ai.photoart.fx.common.utils.ImageFileUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.repository.AvatarRepository;
 import com.ai.photoart.fx.settings.AppSettingsManager;
-import com.ai.photoart.fx.utils.ImageEncodeUtils;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import stats.StatsManager;
+import app.strings.AnalyticsTracker;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -34,7 +35,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.File;
 import java.util.HashMap;
 
-import rx.RxUtils;
+import rxutil.RxTransformers;
 
 public class AiAvatarStyleViewModel extends ViewModel {
 
@@ -64,11 +65,11 @@ public class AiAvatarStyleViewModel extends ViewModel {
 
     private String handleUploadResponse(AiAvatarParamsOrigin origin, BaseResponse<UploadImageResponse> response) throws Exception {
         if (response == null || !response.isSuccess() || response.getData() == null) {
-            LogUtils.i(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", ""));
             return "";
         }
         String imageId = response.getData().getImage_id();
-        LogUtils.i(TAG, StringDecoder.decode("", "") + imageId);
+        LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + imageId);
         cacheImageId(origin.getPhotoPath(), imageId);
         return imageId;
     }
@@ -80,16 +81,16 @@ public class AiAvatarStyleViewModel extends ViewModel {
     }
 
     private void handleAvatarResponse(AiAvatarParamsOrigin origin, BaseResponse<AiAvatarResponse> response) throws Exception {
-        StatsManager.getInstance()
+        AnalyticsTracker.getInstance()
                 .report();
         if (response == null) {
             postError(origin, -1);
-            LogUtils.i(TAG, StringDecoder.decode("", ""));
+            LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", ""));
             return;
         }
         if (!response.isSuccess()) {
             postError(origin, response.getCode());
-            LogUtils.i(TAG, StringDecoder.decode("", "") + response.getCode());
+            LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + response.getCode());
             return;
         }
         if (response.getData() == null) {
@@ -103,9 +104,9 @@ public class AiAvatarStyleViewModel extends ViewModel {
 
         String image = response.getData().getImage();
         if (!TextUtils.isEmpty(image)) {
-            ImageMimeType mimeType = ImageFileUtils.getMimeType(image);
-            LogUtils.i(TAG, StringDecoder.decode("", "") + mimeType);
-            Bitmap resultBitmap = ImageFileUtils.decodeBitmap(image);
+            ImageMimeType mimeType = BitmapUtils.base64MimeType(image);
+            LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + mimeType);
+            Bitmap resultBitmap = BitmapUtils.base64ToBitmap(image);
             if (resultBitmap == null) {
                 postError(origin, -1);
                 return;
@@ -114,7 +115,7 @@ public class AiAvatarStyleViewModel extends ViewModel {
             int width = resultBitmap.getWidth();
             int height = resultBitmap.getHeight();
 
-            File outFile = FileUtils.saveBitmap(resultBitmap, mimeType);
+            File outFile = MediaFileUtils.saveBitmapDefault(resultBitmap, mimeType);
             if (outFile == null) {
                 postError(origin, -1);
                 return;
@@ -124,26 +125,26 @@ public class AiAvatarStyleViewModel extends ViewModel {
                     response.getData().getExtra_data()));
         } else {
             postError(origin, -1);
-            LogUtils.i(TAG, StringDecoder.decode("", "") + response.getCode());
+            LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + response.getCode());
         }
     }
 
     private void handleAvatarError(AiAvatarParamsOrigin origin, Throwable throwable) throws Exception {
-        StatsManager.getInstance()
+        AnalyticsTracker.getInstance()
                 .report();
         postError(origin, -1);
-        LogUtils.i(TAG, StringDecoder.decode("", "") + throwable);
+        LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + throwable);
     }
 
     private void postError(AiAvatarParamsOrigin paramsOrigin, int errorCode) {
         errorLiveData.postValue(new Pair<>(paramsOrigin, ErrorCode.wrap(errorCode)));
-        AppSettingsManager.EventLogger.logEvent(App.context(),
+        AnalyticsLogger.logEvent(App.context(),
                 StringDecoder.decode("", ""));
     }
 
     private void postResult(AiAvatarParamsOrigin paramsOrigin, AiAvatarParamsResult resultParams) {
         resultLiveData.postValue(new Pair<>(paramsOrigin, resultParams));
-        AppSettingsManager.EventLogger.logEvent(App.context(),
+        AnalyticsLogger.logEvent(App.context(),
                 StringDecoder.decode("", ""));
     }
 
@@ -177,9 +178,9 @@ public class AiAvatarStyleViewModel extends ViewModel {
             return;
         }
 
-        LogUtils.i(TAG, StringDecoder.decode("", "") + paramsOrigin.getGender());
-        LogUtils.i(TAG, StringDecoder.decode("", "") + paramsOrigin.getSkinTone());
-        LogUtils.i(TAG, StringDecoder.decode("", "") + paramsOrigin.getStyle().getStyleType());
+        LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + paramsOrigin.getGender());
+        LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + paramsOrigin.getSkinTone());
+        LogUtils.logTaggedInfo(TAG, StringDecoder.decode("", "") + paramsOrigin.getStyle().getStyleType());
 
         cancelRequest();
 
@@ -188,14 +189,14 @@ public class AiAvatarStyleViewModel extends ViewModel {
         if (!TextUtils.isEmpty(cachedImageId)) {
             uploadImageObservable = Observable.just(cachedImageId);
         } else {
-            String base64Encoded = ImageEncodeUtils.encodeImage(paramsOrigin.getPhotoPath());
+            String base64Encoded = BitmapUtils.encodeImage(paramsOrigin.getPhotoPath());
             uploadImageObservable = repository.uploadImage(base64Encoded)
                     .map(result -> handleUploadResponse(paramsOrigin, result));
         }
 
         request = uploadImageObservable
                 .flatMap(imageId -> requestAvatar(paramsOrigin, extraData, imageId))
-                .compose(RxUtils.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> handleAvatarResponse(paramsOrigin, response),
                         throwable -> handleAvatarError(paramsOrigin, throwable));
     }

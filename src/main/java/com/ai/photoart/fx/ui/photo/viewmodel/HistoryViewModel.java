@@ -1,12 +1,13 @@
 package com.ai.photoart.fx.ui.photo.viewmodel;
 
+import com.quametix.common.utils.LogUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.repository.HistoryRepository;
 import com.ai.photoart.fx.StringDecoder;
-import com.vellaria.ad.util.LogUtil;
+import com.vellaria.ad.util.AdLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,7 +38,7 @@ public class HistoryViewModel extends ViewModel {
                 GenerateHistoryModel model = records.get(i);
                 File file = new File(model.getImagePath());
                 if (file.exists() && file.delete()) {
-                    LogUtil.log(TAG, StringDecoder.decode("", "") + file.getAbsolutePath());
+                    AdLog.log(TAG, StringDecoder.decode("", "") + file.getAbsolutePath());
                 }
                 removeList.add(model);
             }
@@ -46,20 +47,20 @@ public class HistoryViewModel extends ViewModel {
     }
 
     public void trimHistory() {
-        disposables.b(HistoryRepository.getInstance().getAll()
-                .subscribeOn(Schedulers.d())
-                .observeOn(Schedulers.d())
+        disposables.add(HistoryRepository.getInstance().getAll()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(HistoryViewModel::removeOverflowRecords));
     }
 
 
     public void saveHistory(GenerateHistoryModel record) {
-        repository.save(record);
+        repository.insert(record);
     }
 
     public void loadHistory() {
-        disposables.b(repository.getAll()
-                .subscribeOn(Schedulers.d())
+        disposables.add(repository.getAll()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(historyLiveData::setValue));
     }

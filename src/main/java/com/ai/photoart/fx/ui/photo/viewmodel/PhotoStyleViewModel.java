@@ -30,11 +30,11 @@ import io.reactivex.ObservableSource;
 import java.util.ArrayList;
 import java.util.List;
 
-import rxtransformers.RxTransformers;
+import rxutil.RxTransformers;
 
 public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParamsResult> {
     private ObservableSource<BaseResponse<PhotoStyleResponse>> requestFaceMerge(Pair<String, String> pair) throws Exception {
-        return getRepository().faceMerge(pair.first, pair.second);
+        return getRepository().swapFace(pair.first, pair.second);
     }
 
     private void handleFaceMergeResponse(CustomStyle customStyle, String facePath, BaseResponse<PhotoStyleResponse> baseResponse) throws Exception {
@@ -81,12 +81,12 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
     }
 
     private void handleFaceMergeError(CustomStyle customStyle, Throwable throwable) throws Exception {
-        onError(customStyle, ApiClient.toErrorCode(throwable).getCode());
+        onError(customStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
     private void handleStyleError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onError(photoStyle, ApiClient.toErrorCode(throwable).getCode());
+        onError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
@@ -105,7 +105,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
     }
 
     private ObservableSource<BaseResponse<PhotoStyleResponse>> requestMultiImageStyle(PhotoStyle photoStyle, String methodName,ArrayList photoList) throws Exception {
-        return getRepository().generateMultiImage(photoStyle.getBusinessType(), methodName, photoList);
+        return getRepository().createMultiPhotoTask(photoStyle.getBusinessType(), methodName, photoList);
     }
 
     private void handleMultiStyleResponse(PhotoStyle photoStyle, List photoList, BaseResponse<PhotoStyleResponse> baseResponse) throws Exception {
@@ -198,7 +198,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
     }
 
     private void handleStyleRequestError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onError(photoStyle, ApiClient.toErrorCode(throwable).getCode());
+        onError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
@@ -211,8 +211,8 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
 
         cancelRequests();
         addSubscription(
-                Observable.zip(getRepository().uploadImage(customStyle.getTargetPic()),
-                                getRepository().uploadImage(myFace), Pair::new)
+                Observable.zip(getRepository().uploadImageByPath(customStyle.getTargetPic()),
+                                getRepository().uploadImageByPath(myFace), Pair::new)
                         .flatMap(this::requestFaceMerge)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(baseResponse -> handleFaceMergeResponse(customStyle, myFace, baseResponse),
@@ -235,7 +235,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
 
         List<Observable<PhotoBean>> uploadObservableList = new ArrayList<>();
         for (PhotoBean photoBean: photoPaths) {
-            uploadObservableList.add(getRepository().uploadImage(photoBean.getPhotoPath())
+            uploadObservableList.add(getRepository().uploadImageByPath(photoBean.getPhotoPath())
                     .map(fileName -> bindImageId(photoBean, fileName))
             );
         }

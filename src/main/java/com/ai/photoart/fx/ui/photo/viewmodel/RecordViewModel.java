@@ -36,8 +36,8 @@ public class RecordViewModel extends ViewModel {
     public void loadRecords() {
         cancelLoad();
         disposable = repository
-                .getAll()
-                .subscribeOn(Schedulers.d())
+                .loadAllRecords()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recordsLiveData::setValue);
     }

@@ -36,7 +36,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     @NonNull
     private final StyleClickListener clickListener3;
 
-    public interface StyleClickListener extends BaseRecommendAdapter.OnItemClickListener {
+    public interface StyleClickListener extends BaseRecommendAdapter.ItemClickListener {
 
         default void onStyleClick(PhotoStyle style) {
 
@@ -85,7 +85,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle photoStyle) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle photoStyle) {
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemAiVideoStyleBinding){
             ItemAiVideoStyleBinding bd = (ItemAiVideoStyleBinding) binding;
@@ -126,12 +126,12 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public int getSpanSize(int originSpanCount, PhotoStyle photoStyle) {
+    public int getConfigSpan(int originSpanCount, PhotoStyle photoStyle) {
         return 1;
     }
 
     @Override
-    public int getItemViewType2(PhotoStyle config) {
+    public int getConfigViewType(PhotoStyle config) {
         return TextUtils.isEmpty(config.getPreviewVideo()) ? 1 : 2;
     }
 

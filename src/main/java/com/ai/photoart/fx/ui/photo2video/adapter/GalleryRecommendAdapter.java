@@ -14,13 +14,13 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemGalleryRecommendBinding;
 import com.ai.photoart.fx.settings.UserSettings;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
-import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 
 import java.util.List;
 import java.util.Locale;
 
-public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIndicator.PagerIndicatorListener {
+public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIndicator.PageIconProvider {
     private final List<PhotoStyle> photoStyles;
 
     public GalleryRecommendAdapter(List<PhotoStyle> photoStyles) {
@@ -28,7 +28,7 @@ public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIn
     }
 
     @Override
-    public int getItemType(int position) {
+    public int getIconRes(int position) {
         return 0;
     }
 
@@ -54,7 +54,7 @@ public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIn
                 (ConstraintLayout.LayoutParams) recommendBinding.previewView.getLayoutParams();
         previewLayoutParams.dimensionRatio = String.format(
                 Locale.US,
-                ObfuscatedStrings.decode("", ""),
+                StringDecoder.decode("", ""),
                 style.getPreviewPicRatio());
         recommendBinding.previewView.setLayoutParams(previewLayoutParams);
 

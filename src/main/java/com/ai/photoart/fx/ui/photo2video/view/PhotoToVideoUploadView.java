@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -38,7 +38,7 @@ import java.util.Objects;
 
 public class PhotoToVideoUploadView extends FrameLayout {
 
-    private final String defaultTag = StringFogUtil.decode("","");
+    private final String defaultTag = StringDecoder.decode("","");
     private @PhotoToolHelper.ExtraKeys String uploadType;
     private String imagePath;
     private String anyFirstPath;
@@ -86,17 +86,17 @@ public class PhotoToVideoUploadView extends FrameLayout {
 
 
     private void refreshUploadState() {
-        if (StringFogUtil.decode("","").equals(uploadType)) {
+        if (StringDecoder.decode("","").equals(uploadType)) {
             showAnySlots(false);
-        } else if (StringFogUtil.decode("","").equals(uploadType)) {
+        } else if (StringDecoder.decode("","").equals(uploadType)) {
             showAnySlots(true);
         }
-        else if (StringFogUtil.decode("","").equals(uploadType)) {
+        else if (StringDecoder.decode("","").equals(uploadType)) {
             showCoupleSlots(false);
-        } else if (StringFogUtil.decode("","").equals(uploadType)) {
+        } else if (StringDecoder.decode("","").equals(uploadType)) {
             showCoupleSlots(true);
         }
-        else if (StringFogUtil.decode("","").equals(uploadType)) {
+        else if (StringDecoder.decode("","").equals(uploadType)) {
             showSingleSlots(false);
         } else {
             showSingleSlots(true);
@@ -132,15 +132,15 @@ public class PhotoToVideoUploadView extends FrameLayout {
     }
 
     private static int getTitleRes(String type, boolean isTab) {
-        if (StringFogUtil.decode("","").equals(type) || StringFogUtil.decode("","").equals(type)) {
+        if (StringDecoder.decode("","").equals(type) || StringDecoder.decode("","").equals(type)) {
             return isTab ? R.string.collage_photo : R.string.upload_a_collage_photo;
-        } else if (StringFogUtil.decode("","").equals(type)) {
+        } else if (StringDecoder.decode("","").equals(type)) {
             return isTab ? R.string.group_photo : R.string.upload_a_group_photo;
         }
-        else if (StringFogUtil.decode("","").equals(type)) {
+        else if (StringDecoder.decode("","").equals(type)) {
             return isTab ? R.string.couple_photo : R.string.upload_a_couple_photo;
         }
-        else if (StringFogUtil.decode("","").equals(type)) {
+        else if (StringDecoder.decode("","").equals(type)) {
             return isTab ? R.string.single_photo : R.string.upload_a_single_photo;
         }
         return isTab ? R.string.any_photo : R.string.upload_a_photo;
@@ -205,25 +205,25 @@ public class PhotoToVideoUploadView extends FrameLayout {
 
     private void onFirstSlotClick(View v) {
         if (null != callback) {
-            callback.onPickAnyImage(StringFogUtil.decode("","").equals(uploadType));
+            callback.onPickAnyImage(StringDecoder.decode("","").equals(uploadType));
         }
     }
 
     private void onSecondSlotClick(View v) {
         if (null != callback) {
-            callback.onPickCoupleImage(StringFogUtil.decode("","").equals(uploadType));
+            callback.onPickCoupleImage(StringDecoder.decode("","").equals(uploadType));
         }
     }
 
     private void onThirdSlotClick(View v) {
         if (null != callback) {
-            callback.onPickSingleImage(StringFogUtil.decode("","").equals(uploadType));
+            callback.onPickSingleImage(StringDecoder.decode("","").equals(uploadType));
         }
     }
 
     private void onFourthSlotClick(View v) {
         if (null != callback) {
-            callback.onPickGroupImage(StringFogUtil.decode("","").equals(uploadType));
+            callback.onPickGroupImage(StringDecoder.decode("","").equals(uploadType));
         }
     }
 
@@ -234,21 +234,21 @@ public class PhotoToVideoUploadView extends FrameLayout {
     }
 
     private void buildImageInBackground() {
-        imagePath = buildCombinedImage(StringFogUtil.decode("","").equals(uploadType));
+        imagePath = buildCombinedImage(StringDecoder.decode("","").equals(uploadType));
         ThreadUtils.runOnMainThread(this::notifyCallbackRefresh);
     }
 
     private void onGenerateClick(View v) {
-        if (StringFogUtil.decode("","").equals(uploadType) || StringFogUtil.decode("","").equals(uploadType)) {
+        if (StringDecoder.decode("","").equals(uploadType) || StringDecoder.decode("","").equals(uploadType)) {
             ThreadUtils.runOnIoThread(this::buildImageInBackground);
         } else {
-            if (StringFogUtil.decode("","").equals(uploadType)) {
+            if (StringDecoder.decode("","").equals(uploadType)) {
                 imagePath = coupleFirstPath;
-            } else if (StringFogUtil.decode("","").equals(uploadType)) {
+            } else if (StringDecoder.decode("","").equals(uploadType)) {
                 imagePath = coupleSecondPath;
-            } else if (StringFogUtil.decode("","").equals(uploadType)) {
+            } else if (StringDecoder.decode("","").equals(uploadType)) {
                 imagePath = singlePath;
-            } else if (StringFogUtil.decode("","").equals(uploadType)) {
+            } else if (StringDecoder.decode("","").equals(uploadType)) {
                 imagePath = collagePath;
             } else {
                 imagePath = collagePath;
@@ -396,7 +396,7 @@ public class PhotoToVideoUploadView extends FrameLayout {
     public void setUploadTypes(@Nullable List<String> uploadTypes) {
         this.uploadTypes.clear();
         if (null == uploadTypes || uploadTypes.isEmpty()) {
-            this.uploadTypes.add(StringFogUtil.decode("",""));
+            this.uploadTypes.add(StringDecoder.decode("",""));
         } else {
             this.uploadTypes.addAll(uploadTypes);
         }

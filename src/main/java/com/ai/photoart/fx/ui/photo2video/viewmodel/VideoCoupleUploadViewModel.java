@@ -14,11 +14,11 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.RxTransformers;
+import rxutil.RxTransformers;
 
 import annotations.NonNullParam;
 
@@ -29,7 +29,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private void onTaskFailed(PhotoStyle photoStyle, Throwable error) throws Exception {
-        int errorCode = ApiClient.toErrorCode(error).getCode();
+        int errorCode = ApiClient.parseErrorCode(error).getCode();
         postFailure(photoStyle, errorCode);
         LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + error);
     }
@@ -48,7 +48,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
                         error -> onTaskFailed(photoStyle, error)));
     }
 
-    private g0_2 createTask(PhotoStyle photoStyle,String urlPath) throws Exception {
+    private ObservableSource createTask(PhotoStyle photoStyle,String urlPath) throws Exception {
         return getApiRepository().createTask(photoStyle.getBusinessType(),photoStyle.getStyleId(),urlPath)
                 .map(response-> saveTaskRecord(photoStyle,response));
     }

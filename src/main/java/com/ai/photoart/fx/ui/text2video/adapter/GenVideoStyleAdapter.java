@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemTextToVideoStyleBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
@@ -44,7 +44,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle style) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle style) {
         final ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemTextToVideoStyleBinding) {
             ItemTextToVideoStyleBinding itemBinding = (ItemTextToVideoStyleBinding) binding;
@@ -59,7 +59,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 } else if (view instanceof ImageView) {
                     com.bumptech.glide.Glide.with(context)
                             .load(style.getPreviewListPic())
-                            .I0(true)
+                            .skipMemoryCache(true)
                             .into((ImageView) view);
                 }
             }
@@ -71,12 +71,12 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public int getSpanSize(int columns, PhotoStyle photoStyle) {
+    public int getConfigSpan(int columns, PhotoStyle photoStyle) {
         return 1;
     }
 
     @Override
-    public int getItemViewType(PhotoStyle style) {
+    public int getConfigViewType(PhotoStyle style) {
         if (Objects.equals(style, selectedStyle) && !TextUtils.isEmpty(style.getPreviewVideo())) {
             return VIEW_TYPE_VIDEO;
         }
@@ -103,9 +103,9 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
         int margin = context.getResources().getDimensionPixelSize(R.dimen.margin_item6dp);
         int spaceMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_side16dp);
         // item margins are counted for whole columns only
-        int width = (int) ((ScreenUtils.getScreenWidth(context) - spaceMargin - (int) ratio * 2 * margin) / ratio);
+        int width = (int) ((SystemUtils.getScreenWidth(context) - spaceMargin - (int) ratio * 2 * margin) / ratio);
         int height = (int) (width / 1f);
-        ItemTextToVideoStyleBinding itemBinding = ItemTextToVideoStyleBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        ItemTextToVideoStyleBinding itemBinding = ItemTextToVideoStyleBinding.inflate(LayoutInflater.from(context), parent, false);
         ViewGroup.MarginLayoutParams layoutParams =
                 (RecyclerView.LayoutParams) itemBinding.lyRoot.getLayoutParams();
 

@@ -18,13 +18,13 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +75,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                         taskId,
                         urlPath,
                         taskType,
-                        StringFogUtil.decode("", ""),
+                        StringDecoder.decode("", ""),
                         style.getCategoryId(),
                         style.getBusinessType(),
                         style.getStyleId(),
@@ -92,7 +92,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         return null;
     }
 
-    private g0_2 createTask(PhotoStyle style, String prompt, String ratio, String resolution, int duration, String imageUrl) throws Exception {
+    private ObservableSource createTask(PhotoStyle style, String prompt, String ratio, String resolution, int duration, String imageUrl) throws Exception {
         return getRepository().createVideoTask(style.getBusinessType(), style.getStyleId(), imageUrl,
                         prompt, ratio, resolution, duration)
                 .map(task -> saveTaskRecord(style, task));
@@ -104,14 +104,14 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private void onUploadError(PhotoStyle style, Throwable e) throws Exception {
-        postFailure(style, ApiClient.toErrorCode(e).getCode());
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + e);
+        postFailure(style, ApiClient.parseErrorCode(e).getCode());
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + e);
         e.printStackTrace();
     }
 
     public Integer getCachedCredits(@GenVideoEnums.Resolution String resolution,
                                     @GenVideoEnums.Duration int duration) {
-        String cacheKey = resolution + StringFogUtil.decode("", "") + duration;
+        String cacheKey = resolution + StringDecoder.decode("", "") + duration;
         return creditsCache.get(cacheKey);
     }
 
@@ -148,13 +148,13 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                                 @GenVideoEnums.Resolution String resolution, @GenVideoEnums.Duration int duration) {
         prepareTask();
 
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""),
-                new Pair<>(StringFogUtil.decode("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringFogUtil.decode("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
         addDisposable(getRepository()
-                .uploadImage(imagePath)
+                .uploadImageByPath(imagePath)
                 .flatMap(imageUrl -> createTask(photoStyle, prompt, ratioFormat, resolution, duration, imageUrl))
                 .compose(RxTransformers.ioToMain())
                 .subscribe(taskId -> onTaskCreated(photoStyle, taskId), e -> onUploadError(photoStyle, e)));
@@ -163,7 +163,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     public void cacheCredits(@GenVideoEnums.Resolution String resolution,
                              @GenVideoEnums.Duration int durations,
                              int credits) {
-        String cacheKey = resolution + StringFogUtil.decode("", "") + durations;
+        String cacheKey = resolution + StringDecoder.decode("", "") + durations;
         creditsCache.put(cacheKey, credits);
     }
 

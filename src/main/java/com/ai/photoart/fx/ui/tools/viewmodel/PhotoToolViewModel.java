@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.util.Pair;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringFogUtil;
-import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.RedrawConfig;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.HdUpscaleConfig;
 import com.ai.photoart.fx.beans.ImageMimeType;
@@ -21,14 +21,14 @@ import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
-import io.reactivex.schedulers.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -43,31 +43,31 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         if (FileUtils.isValidFile(destFile)) {
             String path = destFile.getAbsolutePath();
 
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + path);
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + path);
 
-            PhotoToolParamsResult result = new PhotoToolParamsResult(StringFogUtil.decode("", ""), path);
-            showResult(StringFogUtil.decode("", ""), result);
-            getRepository().reportConvertResult(true, config.getOriginMimeType() != targetMimeType);
+            PhotoToolParamsResult result = new PhotoToolParamsResult(StringDecoder.decode("", ""), path);
+            showResult(StringDecoder.decode("", ""), result);
+            getRepository().submitFlags(true, config.getOriginMimeType() != targetMimeType);
         } else {
-            showError(StringFogUtil.decode("", ""), -1);
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-            getRepository().reportConvertResult(false, config.getOriginMimeType() != targetMimeType);
+            showError(StringDecoder.decode("", ""), -1);
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+            getRepository().submitFlags(false, config.getOriginMimeType() != targetMimeType);
         }
     }
 
     private void handleCompressError(ConvertCompressConfig config, ImageMimeType targetMimeType, Throwable throwable)
             throws Exception {
-        showError(StringFogUtil.decode("", ""), -1);
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + throwable);
-        getRepository().reportConvertResult(false, config.getOriginMimeType() != targetMimeType);
+        showError(StringDecoder.decode("", ""), -1);
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + throwable);
+        getRepository().submitFlags(false, config.getOriginMimeType() != targetMimeType);
     }
 
     public void startCompress(ToolConfig toolConfig) {
-        StringFogUtil.decode("", "");
+        StringDecoder.decode("", "");
         System.currentTimeMillis();
 
         if (!(toolConfig instanceof ConvertCompressConfig)) {
-            showError(StringFogUtil.decode("", ""), -1);
+            showError(StringDecoder.decode("", ""), -1);
             return;
         }
 
@@ -76,17 +76,17 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         ImageMimeType targetMimeType = config.getTargetMimeType();
         int compressQuality = config.getCompressQuality();
         if (uri == null || targetMimeType == null) {
-            showError(StringFogUtil.decode("", ""), -1);
+            showError(StringDecoder.decode("", ""), -1);
             return;
         }
 
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelRequests();
-        addDisposable(b0_2.timer(1000, TimeUnit.MILLISECONDS)
+        addDisposable(Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .map(v ->
                         compressPhoto(uri, targetMimeType, compressQuality, v)
                 )
-                .subscribeOn(b.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         file -> handleCompressed(config, targetMimeType, file),
@@ -107,8 +107,8 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     protected void showError(String businessType, int code) {
         super.showError(businessType, code);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
-        if (StringFogUtil.decode("", "").equals(businessType)) {
-            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringFogUtil.decode("", ""));
+        if (StringDecoder.decode("", "").equals(businessType)) {
+            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
         }
     }
 
@@ -116,43 +116,43 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     protected void showResult(String businessType, PhotoToolParamsResult result) {
         super.showResult(businessType, result);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
-        if (StringFogUtil.decode("", "").equals(businessType)) {
-            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringFogUtil.decode("", ""));
+        if (StringDecoder.decode("", "").equals(businessType)) {
+            AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
         }
     }
 
     public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
-        b0_2<? extends BaseResponse<PhotoStyleResponse>> observable =
-                b0_2.error(new Exception(StringFogUtil.decode("", "")));
-        if (StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType)) {
-            observable = getRepository().requestToolWithFile(businessType, new File(photoPath));
-        } else if (StringFogUtil.decode("", "").equals(businessType)
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+        Observable<? extends BaseResponse<PhotoStyleResponse>> observable =
+                Observable.error(new Exception(StringDecoder.decode("", "")));
+        if (StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType)) {
+            observable = getRepository().uploadFileTask(businessType, new File(photoPath));
+        } else if (StringDecoder.decode("", "").equals(businessType)
                 && toolConfig instanceof HdUpscaleConfig) {
-            observable = b0_2.fromCallable(() -> copyOriginFile(toolConfig))
-                    .subscribeOn(b.d())
+            observable = Observable.fromCallable(() -> copyOriginFile(toolConfig))
+                    .subscribeOn(Schedulers.io())
                     .flatMap(destFile -> uploadPhoto(businessType, destFile));
-        } else if (StringFogUtil.decode("", "").equals(businessType)
-                || StringFogUtil.decode("", "").equals(businessType)) {
-            observable = getRepository().uploadImage(photoPath)
+        } else if (StringDecoder.decode("", "").equals(businessType)
+                || StringDecoder.decode("", "").equals(businessType)) {
+            observable = getRepository().uploadImageByPath(photoPath)
                     .flatMap(uid -> requestPhotoStyle(businessType, uid));
-        } else if (StringFogUtil.decode("", "").equals(businessType)
+        } else if (StringDecoder.decode("", "").equals(businessType)
                 && toolConfig instanceof RemoveObjectConfig) {
             File orgFile = new File(photoPath);
             File maskFile = new File(((RemoveObjectConfig) toolConfig).getMaskPath());
-            observable = getRepository().requestRemoveObject(orgFile, maskFile);
-        } else if (StringFogUtil.decode("", "").equals(businessType)
-                && toolConfig instanceof AiRepairConfig) {
-            AiRepairConfig repairConfig = (AiRepairConfig) toolConfig;
-            observable = getRepository().requestAiRepair(new File(photoPath), repairConfig.getGender());
+            observable = getRepository().inpaintImage(orgFile, maskFile);
+        } else if (StringDecoder.decode("", "").equals(businessType)
+                && toolConfig instanceof RedrawConfig) {
+            RedrawConfig repairConfig = (RedrawConfig) toolConfig;
+            observable = getRepository().uploadGenderPhoto(new File(photoPath), repairConfig.getGender());
         }
 
         cancelRequests();
 
-        AnalyticsLogger.logEventWithPairs(StringFogUtil.decode("", ""), new Pair<>(StringFogUtil.decode("", ""), businessType),
-                new Pair<>(StringFogUtil.decode("", ""), StringFogUtil.decode("", "")));
+        AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), businessType),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
         addDisposable(observable
                 .compose(RxTransformers.applySchedulers())
@@ -168,26 +168,26 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         return MediaFileUtils.copyUriToAppDir(App.context(), upscaleConfig.getOriginPhotoUri());
     }
 
-    private g0_2<BaseResponse<PhotoStyleResponse>> uploadPhoto(String businessType, File destFile)
+    private ObservableSource<BaseResponse<PhotoStyleResponse>> uploadPhoto(String businessType, File destFile)
             throws Exception {
-        return getRepository().requestToolWithFile(businessType, destFile);
+        return getRepository().uploadFileTask(businessType, destFile);
     }
 
-    private g0_2<? extends BaseResponse<PhotoStyleResponse>> requestPhotoStyle(String businessType, String uid)
+    private ObservableSource<? extends BaseResponse<PhotoStyleResponse>> requestPhotoStyle(String businessType, String uid)
             throws Exception {
-        return getRepository().requestToolWithImage(businessType, uid);
+        return getRepository().createSingleImageTask(businessType, uid);
     }
 
     private void handleStyleResponse(String businessType, BaseResponse<PhotoStyleResponse> response)
             throws Exception {
         if (response == null) {
             showError(businessType, -1);
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
             return;
         }
         if (!response.isSuccess()) {
             showError(businessType, response.getCode());
-            LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + response.getCode());
+            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + response.getCode());
             return;
         }
         PhotoStyleResponse styleResponse = response.getData();
@@ -214,7 +214,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
 
     private void handleStyleError(String businessType, Throwable throwable)
             throws Exception {
-        showError(businessType, ApiClient.toErrorCode(throwable).getCode());
-        LogUtils.logTaggedDebug(TAG, StringFogUtil.decode("", "") + throwable);
+        showError(businessType, ApiClient.parseErrorCode(throwable).getCode());
+        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + throwable);
     }
 }

@@ -2,10 +2,10 @@ package com.ai.photoart.fx.ui.tools.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 
 public class ToolConfigViewModel extends ViewModel {
-    private static final String TAG = StringFogUtil.decode("", "");
+    private static final String TAG = StringDecoder.decode("", "");
 
     private String photoPath;
 

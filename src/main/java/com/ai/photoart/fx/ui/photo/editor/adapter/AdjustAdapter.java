@@ -10,18 +10,18 @@ import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
 import com.ai.photoart.fx.databinding.ItemAdjustBinding;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.util.Locale;
 
 public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, ItemAdjustBinding> {
 
     private OnAdjustItemClickListener onItemClickListener;
-    private final Transformation<Bitmap> transformation = new m_2();
+    private final Transformation<Bitmap> transformation = new CenterCrop();
     private PhotoEditorAdjustItem selectedItem = null;
 
     private void onItemClicked(ItemAdjustBinding binding, View view) {
@@ -46,7 +46,7 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
     }
 
     @Override
-    protected void bind(ItemAdjustBinding binding, PhotoEditorAdjustItem item) {
+    protected void bindItem(ItemAdjustBinding binding, PhotoEditorAdjustItem item) {
         if (item == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
                 binding.tvName.setVisibility(View.INVISIBLE);
                 binding.tvNameSelected.setVisibility(View.VISIBLE);
                 binding.tvProgress.setVisibility(View.VISIBLE);
-                binding.tvProgress.setText(String.format(Locale.getDefault(), StringFogUtil.decode("", ""),
+                binding.tvProgress.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
                         changeProgress));
                 if (changeProgress >= 0) {
                     binding.progressView.setCurrentColor(context.getColor(R.color.color_yellow));

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ItemFilterBinding;
 import com.ai.photoart.fx.databinding.ItemFilterFolderBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velritia.collage.filter.FilterGroupInfo;
 import com.velritia.collage.filter.FilterInfo;
 import com.velritia.collage.filter.FilterManager;
@@ -30,7 +30,7 @@ import java.util.List;
 public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInfo, FilterInfo,
         ItemFilterFolderBinding, ItemFilterBinding> {
 
-    private final Transformation<Bitmap> transformation = new m_2();
+    private final Transformation<Bitmap> transformation = new CenterCrop();
 
     private FilterInfo selectedFilter = null;
     private int selectedLevel = -1;
@@ -65,14 +65,14 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         }
         binding.setItem(item);
         Glide.with(binding.getRoot().getContext())
-                .k(item.getIconImage())
-                .x0(placeholderResId)
-                .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                .load(item.getIconImage())
+                .placeholder(placeholderResId)
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                 .into(binding.ivIcon);
 
         int position = groupBean.items.indexOf(item);
         if (position == 0) {
-            binding.tvName.setText(StringFogUtil.decode("", ""));
+            binding.tvName.setText(StringDecoder.decode("", ""));
         } else {
             binding.tvName.setText(item.getName());
         }
@@ -100,18 +100,18 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         Context context = binding.getRoot().getContext();
         if (item.groupId != -200) {
             boolean isDownloaded = FilterManager.getInstance().isGroupDownloaded(item.groupId);
-            if (!TextUtils.isEmpty(item.icon) && item.icon.startsWith(StringFogUtil.decode("", "")) ||
+            if (!TextUtils.isEmpty(item.icon) && item.icon.startsWith(StringDecoder.decode("", "")) ||
                     item.getResType() == ResourceType.ONLINE) {
                 Glide.with(context)
                         .load(item.icon)
-                        .x0(placeholderResId)
-                        .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                        .placeholder(placeholderResId)
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                         .into(binding.ivIcon);
             } else {
                 Glide.with(context)
-                        .k(item.getIconBitmap())
-                        .x0(placeholderResId)
-                        .u0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                        .load(item.getIconBitmap())
+                        .placeholder(placeholderResId)
+                        .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                         .into(binding.ivIcon);
             }
 

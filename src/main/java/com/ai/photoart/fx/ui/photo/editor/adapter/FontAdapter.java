@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ItemFontBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
@@ -42,7 +42,7 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
     }
 
     @Override
-    protected void bind(ItemFontBinding binding, TextFontInfo item) {
+    protected void bindItem(ItemFontBinding binding, TextFontInfo item) {
         if (item == null) {
             return;
         }
@@ -60,7 +60,7 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
 
             String iconUrl = null;
             if (!TextUtils.isEmpty(item.icon)) {
-                iconUrl = item.icon.replace(StringFogUtil.decode("", ""), StringFogUtil.decode("", ""));
+                iconUrl = item.icon.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             }
 
             Glide.with(context)

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ItemPatternBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
@@ -64,8 +64,8 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
                 binding.ivIcon.setImageDrawable(new ColorDrawable(data.getBgColor()));
             } else if (data.isGradient()) {
                 binding.ivIcon.setImageDrawable(data.getGradientInfo().getDrawable(0));
-            } else if (data.getIcon().contains(StringFogUtil.decode("","")) || data.getResType() == ResourceType.ONLINE) {
-                String iconUrl = String.format(StringFogUtil.decode("",""), data.groupId, data.icon);
+            } else if (data.getIcon().contains(StringDecoder.decode("","")) || data.getResType() == ResourceType.ONLINE) {
+                String iconUrl = String.format(StringDecoder.decode("",""), data.groupId, data.icon);
                 Glide.with(binding.ivIcon).load(iconUrl).into(binding.ivIcon);
             } else {
                 Glide.with(binding.ivIcon).clear(binding.ivIcon);

@@ -8,19 +8,19 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoEditorToolBusiness;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemPhotoEditorToolBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoeditor.fx.R;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEditorToolBusiness, ItemPhotoEditorToolBinding> {
 
     private ToolItemClickListener listener;
-    private final com.bumptech.glide.load.m_2<Bitmap> bitmapTransformation = new m_2();
+    private final com.bumptech.glide.load.Transformation<Bitmap> bitmapTransformation = new CenterCrop();
 
     private void onItemClicked(ItemPhotoEditorToolBinding binding, View view) {
         if (listener != null) {
@@ -50,15 +50,15 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
         binding.tvTitle.setText(PhotoToolHelper.getToolTitle(context, data.getBusinessType()));
 
         if (data.isOff()) {
-            binding.tvTag.setText(StringFogUtil.decode("",""));
+            binding.tvTag.setText(StringDecoder.decode("",""));
             binding.tvTag.setVisibility(View.VISIBLE);
             binding.tvTag.setBackgroundResource(R.drawable.bg_black600_round2);
         } else if (data.isOn()) {
-            binding.tvTag.setText(StringFogUtil.decode("",""));
+            binding.tvTag.setText(StringDecoder.decode("",""));
             binding.tvTag.setVisibility(View.VISIBLE);
             binding.tvTag.setBackgroundResource(R.drawable.bg_yellow_round2);
         } else if (data.isAI()) {
-            binding.tvTag.setText(StringFogUtil.decode("",""));
+            binding.tvTag.setText(StringDecoder.decode("",""));
             binding.tvTag.setVisibility(View.VISIBLE);
             binding.tvTag.setBackgroundResource(R.drawable.bg_yellow_round2);
         } else {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.RemoveObjectConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
@@ -23,11 +23,11 @@ import com.ai.photoart.fx.smudge.MosaicOperateListener;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,7 +37,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
 
     private static final int DEFAULT_BRUSH_PROGRESS = 75;
 
-    private static final String BRUSH_IMAGE_PATH = StringFogUtil.decode("","");
+    private static final String BRUSH_IMAGE_PATH = StringDecoder.decode("","");
 
     private FragmentEditorConfigRemoveObjectBinding binding;
     private ToolConfigViewModel viewModel;
@@ -74,7 +74,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
 
     private void onMaskSaved(@NonNull File file) throws Exception {
         hideLoading();
-        if (!FileUtils.isFileValid(file)) {
+        if (!FileUtils.isValidFile(file)) {
             return;
         }
         if (callback != null) {
@@ -162,7 +162,7 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
             return;
         }
         mosaicView.initCanvas();
-        mosaicView.setBrushImagePath(StringFogUtil.decode("",""));
+        mosaicView.setBrushImagePath(StringDecoder.decode("",""));
 
         binding.layoutCanvas.addView(mosaicView, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -193,9 +193,9 @@ public class EditorConfigRemoveObjectFragment extends BaseFragment implements Mo
             saveDisposable.dispose();
         }
 
-        saveDisposable = b0_2
+        saveDisposable = Observable
                 .fromCallable(() -> saveBitmapToFile(bitmap))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onMaskSaved,

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ai.photoart.fx.beans.SmartBeautyConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.FragmentEditorConfigSmartBeautyBinding;
-import com.ai.photoart.fx.StringLookup;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Smart Beauty Config interface
  */
 public class EditorConfigSmartBeautyFragment extends BaseFragment {
-    private static final String TAG = StringLookup.resolve("", "");
+    private static final String TAG = StringDecoder.resolve("", "");
     private FragmentEditorConfigSmartBeautyBinding binding;
     private ToolConfigViewModel viewModel;
     private PhotoResultEditorActivity.EditorResultListener callback;
@@ -59,7 +59,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitening = progress;
-                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -75,7 +75,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 smoothing = progress;
-                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -91,7 +91,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 faceLifting = progress;
-                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -107,7 +107,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eyeEnlarging = progress;
-                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringLookup.resolve("", ""), progress));
+                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringDecoder.resolve("", ""), progress));
             }
 
             @Override
@@ -160,9 +160,9 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         if (getActivity() == null) {
             return;
         }
-        Bitmap bitmap = BitmapUtils.loadBitmap(viewModel.getSourceImage());
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(viewModel.getSourceImage());
         if (bitmap == null) {
-            LogUtils.d(TAG, StringLookup.resolve("", ""));
+            LogUtils.logTaggedDebug(TAG, StringDecoder.resolve("", ""));
             getActivity().getSupportFragmentManager().beginTransaction().hide(this).commitAllowingStateLoss();
             return;
         }

@@ -26,7 +26,7 @@ import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.ActivityPhotoToolGenerateBinding;
-import com.ai.photoart.fx.repository.ResourceRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -35,14 +35,14 @@ import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -213,8 +213,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         PhotoResultEditorGenerateFragment fragment = this;
-        progressDisposable = b0_2.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fragment::onProgressTick, fragment::onProgressError, fragment::onProgressComplete);
     }
@@ -348,15 +348,15 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         Glide.with(this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
-                .s0(new jp.wasabeef.glide.transformations.b(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivBackground);
 
         // 原图缩小 1/4
         Glide.with(this)
                 .load(originBitmap)
                 .priority(Priority.IMMEDIATE)
-                .x0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(
                         (int) (imageWidth / 4),
                         (int) (imageHeight / 4))
@@ -401,7 +401,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         rewardAdViewModel.setGenerateState( 0);
-        boolean firstRun = ResourceRepository.getInstance()
+        boolean firstRun = RemoteConfigHelper.getInstance()
                 .isFirstRunFlagEnabled();
         boolean fixedSizePhoto = StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
                 || StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ScrollPageViewBrushBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -57,7 +57,7 @@ public class BrushPageScrollView extends LinearLayout {
         void onRedoRequested();
     }
 
-    private final String label = StringFogUtil.decode("", "");
+    private final String label = StringDecoder.decode("", "");
 
     private ScrollPageViewBrushBinding binding;
     private PatternAdapter adapter;
@@ -103,7 +103,7 @@ public class BrushPageScrollView extends LinearLayout {
             public void onTabSelected(@NonNull TabLayout.Tab tab) {
                 if (tab.getTag() instanceof String && !patterns.isEmpty()) {
                     String groupName = (String) tab.getTag();
-                    LogUtils.logTaggedMessage(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + groupName);
+                    LogUtils.logTaggedMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + groupName);
                     if (selectedIndex >= 0 && selectedIndex <= patterns.size() - 1
                             && !Objects.equals(groupName, patterns.get(selectedIndex).getGroupName())) {
                         int index = -1;
@@ -170,11 +170,11 @@ public class BrushPageScrollView extends LinearLayout {
                     int last = layoutManager.findLastVisibleItemPosition();
                     int tabSelectedPos = binding.tabLayout.getSelectedTabPosition();
                     int center = Math.round((first + last) / 2f);
-                    StringFogUtil.decode("", "");
-                    new StringBuilder().append(StringFogUtil.decode("", "")).append(tabSelectedPos)
-                            .append(StringFogUtil.decode("", "")).append(center)
-                            .append(StringFogUtil.decode("", "")).append(first)
-                            .append(StringFogUtil.decode("", "")).append(last);
+                    StringDecoder.decode("", "");
+                    new StringBuilder().append(StringDecoder.decode("", "")).append(tabSelectedPos)
+                            .append(StringDecoder.decode("", "")).append(center)
+                            .append(StringDecoder.decode("", "")).append(first)
+                            .append(StringDecoder.decode("", "")).append(last);
                     if (center != selectedIndex) {
                         selectedIndex = center;
                         String curGroupName = patterns.get(center).getGroupName();
@@ -183,8 +183,8 @@ public class BrushPageScrollView extends LinearLayout {
                         }
                         int curTabIndex = findGroupIndex(curGroupName);
                         if (curTabIndex >= 0 && tabSelectedPos != curTabIndex) {
-                            LogUtils.logTaggedMessage(StringFogUtil.decode("", ""),
-                                    StringFogUtil.decode("", "") + curGroupName);
+                            LogUtils.logTaggedMessage(StringDecoder.decode("", ""),
+                                    StringDecoder.decode("", "") + curGroupName);
                             TabLayout.Tab tab = binding.tabLayout.getTabAt(curTabIndex);
                             binding.tabLayout.selectTab(tab);
                         }
@@ -238,13 +238,13 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onCloseClicked(View view) {
         if (delegate != null) {
-            delegate.onCloseRequested(StringFogUtil.decode("", ""));
+            delegate.onCloseRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onApplyClicked(View view) {
         if (delegate != null) {
-            delegate.onApplyRequested(StringFogUtil.decode("", ""));
+            delegate.onApplyRequested(StringDecoder.decode("", ""));
         }
     }
 
@@ -339,7 +339,7 @@ public class BrushPageScrollView extends LinearLayout {
         }
 
         UnlockResDialogFragment.showResDialog(((BaseActivity) getContext()).getSupportFragmentManager(),
-                groupItem.name, groupItem.getBgInfos().size() + StringFogUtil.decode("", ""),
+                groupItem.name, groupItem.getBgInfos().size() + StringDecoder.decode("", ""),
                 groupItem.previewUrl, () -> {
                     onUnlockConfirmed(groupItem, selectItem);
                 });

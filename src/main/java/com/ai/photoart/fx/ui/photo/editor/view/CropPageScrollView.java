@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ScrollPageViewCropBinding;
 import com.ai.photoart.fx.ui.photo.editor.adapter.CropAdapter;
@@ -41,7 +41,7 @@ public class CropPageScrollView extends LinearLayout {
 
     }
 
-    private final String label = StringFogUtil.decode("", "");
+    private final String label = StringDecoder.decode("", "");
 
     private ScrollPageViewCropBinding binding;
 
@@ -114,13 +114,13 @@ public class CropPageScrollView extends LinearLayout {
 
     private void onCloseClicked(View view) {
         if (delegate != null) {
-            delegate.onCloseRequested(StringFogUtil.decode("", ""));
+            delegate.onCloseRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onApplyClicked(View view) {
         if (delegate != null) {
-            delegate.onApplyRequested(StringFogUtil.decode("", ""));
+            delegate.onApplyRequested(StringDecoder.decode("", ""));
         }
     }
 

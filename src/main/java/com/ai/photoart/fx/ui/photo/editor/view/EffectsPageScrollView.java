@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ScrollPageViewEffectsBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.adapter.ResultStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
 import com.ai.photoart.fx.ui.photo.basic.StyleRepository2;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
 import com.quametix.common.utils.LogUtils;
@@ -37,8 +37,8 @@ public class EffectsPageScrollView extends LinearLayout {
         void onStyleSelected(PhotoStyle style);
     }
 
-    private final String originalType = StringHelper.decrypt("", "");
-    private final String placeholderType = StringHelper.decrypt("", "");
+    private final String originalType = StringDecoder.decrypt("", "");
+    private final String placeholderType = StringDecoder.decrypt("", "");
     private int currentPosition = -1;
     private ArrayList<String> businessTypes;
     private ArrayList<PhotoStyle> styles;
@@ -74,8 +74,8 @@ public class EffectsPageScrollView extends LinearLayout {
                 if (tab.getTag() instanceof String) {
                     String businessType = (String) tab.getTag();
                     if (!styles.isEmpty()) {
-                        LogUtils.debug(StringHelper.decrypt("", ""), StringHelper.decrypt("", "") + businessType);
-                        suppressTabSelect = StringHelper.decrypt("", "").equalsIgnoreCase(businessType);
+                        LogUtils.logTaggedDebug(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + businessType);
+                        suppressTabSelect = StringDecoder.decrypt("", "").equalsIgnoreCase(businessType);
                         if (currentPosition >= 0 && currentPosition <= styles.size() - 1) {
                             if (!Objects.equals(businessType, styles.get(currentPosition).getBusinessType())) {
                                 int position = 0;
@@ -142,9 +142,9 @@ public class EffectsPageScrollView extends LinearLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int screenWidth = ScreenUtils.getScreenWidth(getContext());
-                int offset = ScreenUtils.dp2px(getContext(), 12);
-                int itemWidth = ScreenUtils.dp2px(getContext(), 80);
+                int screenWidth = SystemUtils.getScreenWidth(getContext());
+                int offset = SystemUtils.dpToPx(getContext(), 12);
+                int itemWidth = SystemUtils.dpToPx(getContext(), 80);
                 int currentX = binding.recyclerView.computeHorizontalScrollOffset();
                 if (binding.recyclerView.getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
                     currentX = offset * 2 + styles.size() * itemWidth - screenWidth
@@ -161,7 +161,7 @@ public class EffectsPageScrollView extends LinearLayout {
                     String businessType = styles.get(currentPosition).getBusinessType();
                     int index = businessTypes.indexOf(businessType);
                     if (binding.tabLayout.getSelectedTabPosition() != index) {
-                        LogUtils.debug(StringHelper.decrypt("", ""), StringHelper.decrypt("", "") + businessType);
+                        LogUtils.logTaggedDebug(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + businessType);
                         if (suppressTabSelect) {
                             suppressTabSelect = false;
                         } else {
@@ -216,7 +216,7 @@ public class EffectsPageScrollView extends LinearLayout {
             binding.tabLayout.addTab(tab);
         }
 
-        stylesAdapter = new ResultStylesAdapter(ScreenUtils.dp2px(getContext(), 80), ScreenUtils.dp2px(getContext(), 98));
+        stylesAdapter = new ResultStylesAdapter(SystemUtils.dpToPx(getContext(), 80), SystemUtils.dpToPx(getContext(), 98));
         stylesAdapter.setOnItemClickListener(this::onStyleClick);
         stylesAdapter.setBorderColor(R.color.color_black_800);
         stylesAdapter.setItemsNoDiff(styles);
@@ -226,13 +226,13 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onOriginalClick(View view) {
         if (delegate != null) {
-            delegate.onExtend(StringHelper.decrypt("", ""));
+            delegate.onExtend(StringDecoder.decrypt("", ""));
         }
     }
 
     private void onCloseClick(View view) {
         if (delegate != null) {
-            delegate.onDone(StringHelper.decrypt("", ""));
+            delegate.onDone(StringDecoder.decrypt("", ""));
         }
     }
 
@@ -244,7 +244,7 @@ public class EffectsPageScrollView extends LinearLayout {
             Context context = getContext();
             BillingManager
                     .getInstance()
-                    .startSubscribe(context, StringHelper.decrypt("", ""));
+                    .startSubscribe(context, StringDecoder.decrypt("", ""));
             return;
         }
 
@@ -254,7 +254,7 @@ public class EffectsPageScrollView extends LinearLayout {
             applyStyle(style, false);
 
             if (delegate != null) {
-                delegate.onEffectCleared(StringHelper.decrypt("", ""));
+                delegate.onEffectCleared(StringDecoder.decrypt("", ""));
             }
         } else {
             if (delegate != null) {
@@ -271,15 +271,15 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onClearClick(View view) {
         if (delegate != null) {
-            delegate.onEffectCleared(StringHelper.decrypt("", ""));
+            delegate.onEffectCleared(StringDecoder.decrypt("", ""));
         }
         stylesAdapter.setSelectedStyle(null);
     }
 
     private void scrollToStyle(int position, boolean smooth) {
-        int screenWidth = ScreenUtils.getScreenWidth(getContext());
-        int offset = ScreenUtils.dp2px(getContext(), 12);
-        int itemWidth = ScreenUtils.dp2px(getContext(), 80);
+        int screenWidth = SystemUtils.getScreenWidth(getContext());
+        int offset = SystemUtils.dpToPx(getContext(), 12);
+        int itemWidth = SystemUtils.dpToPx(getContext(), 80);
         if (smooth) {
             int targetX = offset + position * itemWidth
                     - (screenWidth / 2 - itemWidth / 2);

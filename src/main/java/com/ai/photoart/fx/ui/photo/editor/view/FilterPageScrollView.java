@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.common.utils.ScreenUtils;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ScrollPageViewFilterBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.ExpandableDataBoundListAdapter;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.editor.adapter.FilterAdapter;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.filter.FilterDownloader;
 import com.velritia.collage.filter.FilterGroupInfo;
@@ -33,7 +33,7 @@ import com.velritia.collage.filter.FilterManager;
 import com.velritia.collage.util.io.AssetUtils;
 import com.quametix.common.utils.LogUtils;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
 import callback.ActionDelegate;
 
 public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
-    private final String logTag = StringHelper.decode("", "");
+    private final String logTag = StringDecoder.decode("", "");
     private FilterPageDelegate delegate;
     private ScrollPageViewFilterBinding binding;
     private FilterAdapter adapter;
@@ -163,42 +163,42 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void onCancelClick(View view) {
         if (delegate != null) {
-            delegate.onCancel(StringHelper.decode("", ""));
+            delegate.onCancel(StringDecoder.decode("", ""));
         }
     }
 
     private void onConfirmClick(View view) {
         if (delegate != null) {
-            delegate.onConfirm(StringHelper.decode("", ""));
+            delegate.onConfirm(StringDecoder.decode("", ""));
         }
     }
 
     @SuppressLint("CheckResult")
     private void downloadGroup(FilterGroupInfo groupInfo) {
         if (groupInfo.isDownloading) {
-            LogUtils.log(logTag, groupInfo.groupId + StringHelper.decode("", ""));
+            LogUtils.logTaggedMessage(logTag, groupInfo.groupId + StringDecoder.decode("", ""));
             return;
         }
         groupInfo.isDownloading = true;
         adapter.notifyDataSetChanged();
         final Disposable[] subs = new Disposable[1];
-        subs[0] = b0_2.interval(30L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.c())
+        subs[0] = Observable.interval(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(v -> {
-                    LogUtils.log(logTag, StringHelper.decode("", ""));
+                    LogUtils.logTaggedMessage(logTag, StringDecoder.decode("", ""));
                     groupInfo.isDownloading = false;
                     adapter.notifyDataSetChanged();
                     if (subs[0] != null) {
                         subs[0].dispose();
                     }
                 });
-        LogUtils.log(logTag, StringHelper.decode("", "") + groupInfo.zipUrl);
+        LogUtils.logTaggedMessage(logTag, StringDecoder.decode("", "") + groupInfo.zipUrl);
         FilterDownloader.getInstance().download(groupInfo, new FilterDownloader.DownloadCallback() {
             @Override
             public void onSuccess(FilterGroupInfo info) {
                 groupInfo.items = info.items;
-                LogUtils.log(StringHelper.decode("", ""), StringHelper.decode("", "") + info.groupId);
+                LogUtils.logTaggedMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + info.groupId);
                 if (subs[0] != null) {
                     subs[0].dispose();
                 }
@@ -209,7 +209,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
             @Override
             public void onFailure(FilterGroupInfo info) {
-                LogUtils.log(StringHelper.decode("", ""), StringHelper.decode("", "") + info.groupId);
+                LogUtils.logTaggedMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + info.groupId);
                 if (subs[0] != null) {
                     subs[0].dispose();
                 }
@@ -261,7 +261,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void getLocalFilterConfig() {
         try {
-            String assetConfig = AssetUtils.readAssetText(getContext(), StringHelper.decode("", ""));
+            String assetConfig = AssetUtils.readAssetText(getContext(), StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(assetConfig)) {
                 parseFilterConfig(assetConfig);
             }
@@ -271,7 +271,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     }
 
     private void loadRemoteConfig() {
-        String config = ConfigRepository.getInstance().getConfig(StringHelper.decode("", ""));
+        String config = RemoteConfigHelper.getInstance().getConfigString(StringDecoder.decode("", ""));
         if (!TextUtils.isEmpty(config)) {
             parseFilterConfig(config);
         }
@@ -296,8 +296,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void centerItem(int position) {
         int parentWidth = binding.filterGroupRecyclerView.getWidth();
-        int padding = ScreenUtils.dpToPx(getContext(), 0);
-        int itemWidth = ScreenUtils.dpToPx(getContext(), 62);
+        int padding = SystemUtils.dpToPx(getContext(), 0);
+        int itemWidth = SystemUtils.dpToPx(getContext(), 62);
         int offset = parentWidth / 2 - itemWidth / 2;
         int itemXOffset = itemWidth * position + padding - offset;
         int dx = binding.filterGroupRecyclerView.computeHorizontalScrollOffset();
@@ -339,7 +339,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         for (FilterInfo info : group.items) {
             previews.add(info.getIcon());
         }
-        unlockDialog = UnlockResDialogFragment.showWithItems(
+        unlockDialog = UnlockResDialogFragment.showResDialogWithItems(
                 ((BaseActivity) getContext()).getSupportFragmentManager(),
                 group.groupName,
                 String.format(getContext().getString(R.string.filters_num), previews.size()),

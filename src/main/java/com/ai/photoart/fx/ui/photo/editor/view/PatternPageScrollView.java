@@ -19,7 +19,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.UnlockResDialogFragment;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PatternAdapter;
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
 import com.velritia.collage.model.PatternGroupInfo;
@@ -51,13 +51,13 @@ public class PatternPageScrollView extends LinearLayout {
     private ArrayList<PatternInfo> patterns;
     //Adapter
     private PatternAdapter adapter;
-    private final String defaultTag = StringFogUtil.decode("", "");
+    private final String defaultTag = StringDecoder.decode("", "");
     private int lastCenterPosition = -1;
     private PatternSelectionListener listener;
     private EditorActionListener actionListener;
 
     private int seekProgress = 5;
-    private String toolType = StringFogUtil.decode("", "");
+    private String toolType = StringDecoder.decode("", "");
 
     private PatternInfo selectedItem;
 
@@ -174,7 +174,7 @@ public class PatternPageScrollView extends LinearLayout {
                         if (tabIndex >= 0) {
                             // 切换 tab
                             if (selectedTabPosition != tabIndex) {
-                                LogUtils.logTaggedMessage(StringFogUtil.decode("", ""), StringFogUtil.decode("", "") + groupName);
+                                LogUtils.logTaggedMessage(StringDecoder.decode("", ""), StringDecoder.decode("", "") + groupName);
                                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabIndex));
                             }
                         }
@@ -198,7 +198,7 @@ public class PatternPageScrollView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 seekProgress = progress;
-                if (StringFogUtil.decode("", "").equalsIgnoreCase(toolType)) {
+                if (StringDecoder.decode("", "").equalsIgnoreCase(toolType)) {
                     if (listener != null) {
                         listener.onSeekProgress(progress);
                     }
@@ -300,9 +300,9 @@ public class PatternPageScrollView extends LinearLayout {
         if (unlockItem == null) {
             return;
         }
-        UnlockResDialogFragment.showDialog(((BaseActivity) getContext()).getSupportFragmentManager(),
+        UnlockResDialogFragment.showResDialog(((BaseActivity) getContext()).getSupportFragmentManager(),
                 unlockItem.name,
-                unlockItem.getBgInfos().size() + StringFogUtil.decode("", ""),
+                unlockItem.getBgInfos().size() + StringDecoder.decode("", ""),
                 unlockItem.previewUrl,
                 () -> onUnlockedItemSelected(unlockItem, selectItem));
     }
@@ -382,7 +382,7 @@ public class PatternPageScrollView extends LinearLayout {
         binding.btnNone.setSelected(true);
         adapter.setSelectedItem(null);
         if (listener != null) {
-            if (StringFogUtil.decode("", "").equalsIgnoreCase(toolType)) {
+            if (StringDecoder.decode("", "").equalsIgnoreCase(toolType)) {
                 selectedItem = PatternInfo.mosaicInfo();
                 listener.onPatternSelected(selectedItem, 0);
             } else {
@@ -466,7 +466,7 @@ public class PatternPageScrollView extends LinearLayout {
 
     public void setToolType(String toolType) {
         this.toolType = toolType;
-        if (StringFogUtil.decode("", "").equals(toolType)) {
+        if (StringDecoder.decode("", "").equals(toolType)) {
             // 调节按钮显示
             binding.tvTitle.setText(R.string.border);
             binding.layoutBorder.setVisibility(VISIBLE);
@@ -544,7 +544,7 @@ public class PatternPageScrollView extends LinearLayout {
         } else { // 无数据时默认选择纯色分组的第一个位置，不回调
             adapter.setSelectedItem(patterns.get(DEFAULT_COLOR_POSITION));
         }
-        if (StringFogUtil.decode("", "").equalsIgnoreCase(toolType) && listener != null) {
+        if (StringDecoder.decode("", "").equalsIgnoreCase(toolType) && listener != null) {
             listener.onSeekProgress(seekProgress);
         }
     }

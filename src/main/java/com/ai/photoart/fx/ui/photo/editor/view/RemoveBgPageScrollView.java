@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringFogUtil;
+import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ScrollPageViewPatternBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -38,7 +38,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
     private static final int DEFAULT_COLOR_INDEX = 2;
     private static final int DEFAULT_PROGRESS = 5;
     private ScrollPageViewPatternBinding binding;
-    private final String label = StringFogUtil.decrypt("", "");
+    private final String label = StringDecoder.decrypt("", "");
     private PatternAdapter adapter;
     private ArrayList<PatternGroupInfo> groupList;
     private ArrayList<PatternInfo> patternList;
@@ -150,8 +150,8 @@ public class RemoveBgPageScrollView extends LinearLayout {
                         }
                         int groupPosition = findGroupIndex(groupName);
                         if (groupPosition >= 0 && tabPosition != groupPosition) {
-                            LogUtils.logTaggedMessage(StringFogUtil.decrypt("", ""),
-                                    StringFogUtil.decrypt("", "") + groupName);
+                            LogUtils.logTaggedMessage(StringDecoder.decrypt("", ""),
+                                    StringDecoder.decrypt("", "") + groupName);
                             binding.tabLayout.selectTab(binding.tabLayout.getTabAt(groupPosition));
                         }
                     }
@@ -196,19 +196,19 @@ public class RemoveBgPageScrollView extends LinearLayout {
 
     private void onCameraClicked(View view) {
         if (actionListener != null) {
-            actionListener.onCamera(StringFogUtil.decrypt("", ""));
+            actionListener.onCamera(StringDecoder.decrypt("", ""));
         }
     }
 
     private void onAlbumClicked(View view) {
         if (actionListener != null) {
-            actionListener.onAlbum(StringFogUtil.decrypt("", ""));
+            actionListener.onAlbum(StringDecoder.decrypt("", ""));
         }
     }
 
     private void onCloseClicked(View view) {
         if (actionListener != null) {
-            actionListener.onClose(StringFogUtil.decrypt("", ""));
+            actionListener.onClose(StringDecoder.decrypt("", ""));
         }
     }
 
@@ -252,7 +252,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
         }
 
         UnlockResDialogFragment.showResDialog(((BaseActivity) getContext()).getSupportFragmentManager(), groupItem.name,
-                groupItem.getBgInfos().size() + StringFogUtil.decrypt("", ""),
+                groupItem.getBgInfos().size() + StringDecoder.decrypt("", ""),
                 groupItem.previewUrl, () -> onUnlocked(groupItem, selectItem));
     }
 

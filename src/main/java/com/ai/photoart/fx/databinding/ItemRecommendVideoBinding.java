@@ -1,0 +1,85 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoeditor.fx.R;
+
+public abstract class ItemRecommendVideoBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivFlag;
+
+  @NonNull
+  public final FrameLayout layoutItem;
+
+  @NonNull
+  public final CustomTextView tvTitle;
+
+  @NonNull
+  public final ExoPlayerVideoView videoView;
+
+  @Bindable
+  protected PhotoStyle mItem;
+
+  protected ItemRecommendVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivFlag,
+      FrameLayout layoutItem,
+      CustomTextView tvTitle,
+      ExoPlayerVideoView videoView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivFlag = ivFlag;
+    this.layoutItem = layoutItem;
+    this.tvTitle = tvTitle;
+    this.videoView = videoView;
+  }
+
+  public abstract void setItem(@Nullable PhotoStyle item);
+
+  @Nullable
+  public PhotoStyle getItem() {
+    return mItem;
+  }
+
+  @NonNull
+  public static ItemRecommendVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRecommendVideoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemRecommendVideoBinding>inflateInternal(inflater, R.layout.item_recommend_video, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ItemRecommendVideoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemRecommendVideoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ItemRecommendVideoBinding>inflateInternal(inflater, R.layout.item_recommend_video, null, false, component);
+  }
+
+  public static ItemRecommendVideoBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemRecommendVideoBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemRecommendVideoBinding)bind(component, view, R.layout.item_recommend_video);
+  }
+}
