@@ -281,8 +281,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
             public void onDeferredAppLinkDataFetched(@Nullable AppLinkData appLinkData) {
-                if (appLinkData != null && appLinkData.o() != null) {
-                    DeepLinkManager.getInstance().handleDeferredUri(appLinkData.o(), true);
+                if (appLinkData != null && appLinkData.getTargetUri() != null) {
+                    DeepLinkManager.getInstance().handleDeferredUri(appLinkData.getTargetUri(), true);
                 }
             }
         });

@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     // ==================== setup ====================
 
     private void setupInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener((v, insets) -> {
+        binding.getRoot().setOnApplyWindowInsetsListener((v, insets) -> {
             v.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
             ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.lyTitle.getLayoutParams();
             lp.topMargin = insets.getSystemWindowInsetTop();

@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.AdLog;
+import com.vellaria.ad.view.NativeViewMulti;
 import com.vellaria.ad.util.PamGroupHelper;
 import com.ai.photoeditor.fx.R;
 
@@ -52,6 +53,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     private boolean loading = false;
     private boolean refreshEnabled = true;
     private boolean readyToLoad = true;
+    private NativeViewMulti.Predicate2 predicate;
 
     public AdBannerView(Context context) {
         this(context, null);
@@ -74,7 +76,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
-        if (isVisible) {
+        if (isVisible && (predicate == null || predicate.test())) {
             showAd();
         }
     }
@@ -303,6 +305,20 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
     public void setEntrance(String entrance) {
         this.entrance = entrance;
+    }
+
+    // the screen's condition for showing the banner on its own (e.g. the screen is resumed)
+    public void setPredicate(NativeViewMulti.Predicate2 predicate) {
+        this.predicate = predicate;
+    }
+
+    // load (or reload) and show the banner now
+    public void loadAd() {
+        showAd();
+    }
+
+    public void refreshAd() {
+        showAd();
     }
 
     private final AdListener adListener = new AdListener() {

@@ -123,7 +123,7 @@ public class AdEventTracker {
             paramsMap.put(StringDecoder.decode("", ""), adUnitId);
             paramsMap.put(StringDecoder.decode("", ""), adsPlacement);
             paramsMap.put(StringDecoder.decode("", ""), adCallee == null ? "" : adCallee);
-            AppsFlyerTracker.getInstance().logImpressionEvent(paramsMap);
+            AppsFlyerTracker.getInstance().logTertiaryEvent(paramsMap);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -244,7 +244,7 @@ public class AdEventTracker {
                 if (ObjectsCompat.equals(adsPlacement, AdManager.bannerUnitId) || ObjectsCompat.equals(adsPlacement, AdManager.appOpenId)) {
                     CustomUserValueTracker.dispatchEvent(StringDecoder.decode("", ""), revenue, value.getCurrencyCode(), StringDecoder.decode("", ""));
                 }
-                String tag = CustomUserValueTracker.mapSourceName(adSource);
+                String tag = CustomUserValueTracker.mapValue(adSource);
                 if (!TextUtils.isEmpty(tag)) {
                     CustomUserValueTracker.dispatchEvent(StringDecoder.decode("", ""), revenue, value.getCurrencyCode(), tag);
                 }

@@ -35,7 +35,7 @@ public final class NativeAdLoader {
     private boolean refreshOnLoad;
     private String placement;
 
-    @NativeViewMulti.LayoutType
+    @NativeViewMulti.ModelType
     private Integer layoutType;
 
     private String logTag = StringDecoder.decode("", "");
@@ -65,7 +65,7 @@ public final class NativeAdLoader {
     private boolean impressed = true;
     private boolean allowReload = true;
 
-    public NativeAdLoader(String slotId, String adUnitId, @NonNull TimedCache<String> cache, @NativeViewMulti.LayoutType Integer layout) {
+    public NativeAdLoader(String slotId, String adUnitId, @NonNull TimedCache<String> cache, @NativeViewMulti.ModelType Integer layout) {
         this.slotId = slotId;
         this.cache = cache;
         this.layoutType = layout;
@@ -310,7 +310,7 @@ public final class NativeAdLoader {
         this.cache = cache;
     }
 
-    public void setLayoutType(@NativeViewMulti.LayoutType int layoutType) {
+    public void setLayoutType(@NativeViewMulti.ModelType int layoutType) {
         this.layoutType = layoutType;
     }
 

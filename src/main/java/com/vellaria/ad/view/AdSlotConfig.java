@@ -55,4 +55,27 @@ public class AdSlotConfig {
     public int priority = -1;
 
     public NativeViewMulti.Predicate2 visibilityCheck = () -> true;
+
+    // fields NativeViewMulti keeps per slot model
+    public String placement;
+    public NativeAdLoader adLoader;
+    public NativeAdContainerView adView;
+    public long refreshInterval = -1;
+    public long cacheTtl = -1;
+    public boolean loadOnInit = true;
+    public boolean showMedia = false;
+    public boolean matchParent = false;
+    public boolean allowReload = true;
+    public boolean trackVisibility = true;
+    public int placeholderId = -1;
+    public String entrance;
+    public int loadState;
+    public Object shownAd;
+    public String shownPlacement;
+    public NativeViewMulti.Predicate2 predicate;
+    public Disposable stateSubscription;
+    public Disposable resetSubscription;
+    public Disposable closedSubscription;
+    public Disposable extraSubscription;
+    public Disposable refreshSubscription;
 }

@@ -87,7 +87,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
      * Reloads the current ad loader.
      */
     public void reloadAd() {
-        getCurrentAdLoader().reload();
+        getCurrentAdLoader().refresh();
     }
 
     private static void ignoreClosedError(Throwable throwable) throws Exception {
@@ -318,7 +318,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                 if (this.modelType == ModelType.MODEL_SECONDARY) {
                     if (getCurrentAdLoader() == null || !isAdReady()) {
                         switchModel(modelType);
-                    } else if (getCurrentAdLoader().isExpired()) {
+                    } else if (getCurrentAdLoader().hasCachedAd()) {
                         switchModel(modelType);
                     }
                 }

@@ -22,6 +22,7 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
     public String groupDes;  //组描述
     public int orderIndex = -1;
     public String hexColor = "#000000";
+    public boolean isHot;
 
     public FilterGroupInfo() {
         groupType = 3;
@@ -137,6 +138,6 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
     @Override
     public boolean isVip() {
         // Premium users always see a non-VIP group, whatever the stored flag says.
-        return isVip && !AppSettings.isPremiumUser(App.context());
+        return isVip && !AppSettings.hasVipType(App.context());
     }
 }

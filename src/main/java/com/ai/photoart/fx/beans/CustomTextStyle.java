@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 
 import androidx.annotation.StyleRes;
 
-import com.ai.photoart.fx.AppResources;
+import com.ai.photoeditor.fx.R;
 import com.ai.photoart.fx.common.utils.TypefaceCache;
 
 /**
@@ -26,7 +26,7 @@ public class CustomTextStyle {
 
     public static CustomTextStyle obtainCustomTextStyle(Context context, @StyleRes int styleRes) {
         TypedArray customTextStyleArr = context.obtainStyledAttributes(styleRes,
-                AppResources.StyleableIds.textStyleAttrs);
+                R.styleable.textStyleAttrs);
         int textSize = customTextStyleArr.getDimensionPixelSize(0, 0);
         int typefaceVal = customTextStyleArr.getInt(1, 0);
         Typeface typeface = TypefaceCache.getTypefaceByValue(typefaceVal);

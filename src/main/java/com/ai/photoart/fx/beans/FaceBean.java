@@ -1,9 +1,10 @@
 package com.ai.photoart.fx.beans;
 
+import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleUtils;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.google.gson.annotations.SerializedName;
 
 public class FaceBean implements Parcelable {
@@ -26,12 +27,30 @@ public class FaceBean implements Parcelable {
         return bounds;
     }
 
+    /** The face box ({@link #getBounds()}) in whole pixels. */
+    public Rect getFaceRect() {
+        if (bounds == null) {
+            return new Rect();
+        }
+        return new Rect(Math.round(bounds.getLeft()), Math.round(bounds.getTop()),
+                Math.round(bounds.getRight()), Math.round(bounds.getBottom()));
+    }
+
+    public void setFaceRect(Rect rect) {
+        Bounds faceBounds = new Bounds();
+        faceBounds.setLeft(rect.left);
+        faceBounds.setTop(rect.top);
+        faceBounds.setRight(rect.right);
+        faceBounds.setBottom(rect.bottom);
+        this.bounds = faceBounds;
+    }
+
     public int getGender() {
         return gender;
     }
 
     public String getGenderStr() {
-        return PhotoStyleUtils.toGenderText(gender);
+        return PhotoToolHelper.genderKeyOf(gender);
     }
 
     public int getPos() {

@@ -8,7 +8,7 @@ import androidx.annotation.RawRes;
 import com.ai.photoart.fx.common.utils.DrawableUtils;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 介绍视频
@@ -86,12 +86,12 @@ public class IntroItemModel {
         }
         if (videoView != null) {
             if (coverUri != null) {
-                videoView.r(coverUri);
+                videoView.showCover(coverUri);
             }
             if (videoUri != null) {
                 videoView.setVideoUri(videoUri);
-                videoView.s();
-                videoView.u();
+                videoView.prepare();
+                videoView.play();
             }
         }
     }

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.beans;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.RawRes;
 
-import annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 public class IntroStyleModel extends IntroItemModel{
 

@@ -17,12 +17,12 @@ public class PhotoStyleParamsOrigin implements Parcelable {
 
     /**
      * Single-photo form. Wraps path in a one-item list at index 0, tagged with the style's gender
-     * string. photoStyle must not be null, because getGenderStr is called on it.
+     * string. photoStyle must not be null, because getGender is called on it.
      */
     public PhotoStyleParamsOrigin(PhotoStyle photoStyle, String path) {
         this.photoStyle = photoStyle;
         this.photoBeanList = new ArrayList<>();
-        photoBeanList.add(new PhotoBean(path, 0, photoStyle.getGenderStr()));
+        photoBeanList.add(new PhotoBean(path, 0, photoStyle.getGender()));
     }
 
     /**

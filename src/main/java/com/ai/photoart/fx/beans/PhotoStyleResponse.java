@@ -3,6 +3,8 @@ package com.ai.photoart.fx.beans;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Result of a style job, holding image and video_url. Either may be null and comes back as null
  * after parcelling.
@@ -13,7 +15,51 @@ public class PhotoStyleResponse implements Parcelable {
 
     private String video_url;
 
+    private String url;
+
+    @SerializedName("task_id")
+    private String taskId;
+
+    @SerializedName("url_path")
+    private String urlPath;
+
+    @SerializedName("task_type")
+    private String taskType;
+
+    @SerializedName("wait_interval")
+    private int waitInterval;
+
+    private transient String requestBodyJson;
+
     public PhotoStyleResponse() {
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getUrlPath() {
+        return urlPath;
+    }
+
+    public String getTaskType() {
+        return taskType;
+    }
+
+    public int getWaitInterval() {
+        return waitInterval;
+    }
+
+    public String getRequestBodyJson() {
+        return requestBodyJson;
+    }
+
+    public void setRequestBodyJson(String requestBodyJson) {
+        this.requestBodyJson = requestBodyJson;
     }
 
     public String getImage() {

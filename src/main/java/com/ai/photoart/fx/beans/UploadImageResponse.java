@@ -6,6 +6,8 @@ import android.os.Parcelable;
 public class UploadImageResponse implements Parcelable
 {
     private String image_id;
+    private String gender;
+    private String skin_tone;
 
     public UploadImageResponse()
     {
@@ -13,6 +15,14 @@ public class UploadImageResponse implements Parcelable
 
     public String getImage_id() {
         return image_id;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getSkin_tone() {
+        return skin_tone;
     }
 
     public void setImage_id(String image_id) {
@@ -27,14 +37,20 @@ public class UploadImageResponse implements Parcelable
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.image_id);
+        dest.writeString(this.gender);
+        dest.writeString(this.skin_tone);
     }
 
     public void readFromParcel(Parcel source) {
         this.image_id = source.readString();
+        this.gender = source.readString();
+        this.skin_tone = source.readString();
     }
 
     protected UploadImageResponse(Parcel in) {
         this.image_id = in.readString();
+        this.gender = in.readString();
+        this.skin_tone = in.readString();
     }
 
     public static final Parcelable.Creator<UploadImageResponse> CREATOR = new Parcelable.Creator<UploadImageResponse>() {

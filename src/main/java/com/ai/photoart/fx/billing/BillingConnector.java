@@ -43,16 +43,16 @@ public class BillingConnector {
                                  final ObservableEmitter<BillingClient> emitter)
             throws Exception {
         if (billingClient != null) {
-            if (billingClient.g() == BillingClient.ConnectionState.CLOSED) {
+            if (billingClient.getConnectionState() == BillingClient.ConnectionState.CLOSED) {
                 billingClient = null;
             }
         }
 
         if (billingClient == null) {
             billingClient = BillingClient.newBuilder(context)
-                    .enablePendingPurchases(PendingPurchasesParams.c().b().a())
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     .setListener(purchasesUpdatedListener)
-                    .a();
+                    .build();
         }
 
         billingClient.startConnection(new ConnectionStateListener(this, emitter));
@@ -60,7 +60,7 @@ public class BillingConnector {
 
     public boolean isSubscriptionSupported(@NonNull BillingClient billingClient) {
         BillingResult featureResult = billingClient.isFeatureSupported(StringDecoder.decode("", ""));
-        return featureResult.b() == BillingClient.BillingResponseCode.OK;
+        return featureResult.getResponseCode() == BillingClient.BillingResponseCode.OK;
     }
 
     public Observable<List<Purchase>> queryPurchases(@NonNull Context context,

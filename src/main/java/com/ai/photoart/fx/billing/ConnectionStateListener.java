@@ -23,11 +23,11 @@ class ConnectionStateListener implements BillingClientStateListener {
     public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
         if (connector.billingClient != null) {
             //isReady()表示连接正常
-            if (connector.billingClient.k()) {
+            if (connector.billingClient.isReady()) {
                 emitter.onNext(connector.billingClient);
                 emitter.onComplete();
                 return;
-            } else if (connector.billingClient.g() == BillingClient.ConnectionState.CONNECTING) {
+            } else if (connector.billingClient.getConnectionState() == BillingClient.ConnectionState.CONNECTING) {
                 emitter.onError(new RuntimeException(""));
                 return;
             }

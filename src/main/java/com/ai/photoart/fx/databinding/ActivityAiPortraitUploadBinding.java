@@ -29,7 +29,7 @@ public final class ActivityAiPortraitUploadBinding implements ViewBinding {
   public final FrameLayout bottomBar;
 
   @NonNull
-  public final FrameLayout bottomSheet;
+  public final ConstraintLayout bottomSheet;
 
   @NonNull
   public final TextView btnAction;
@@ -94,7 +94,7 @@ public final class ActivityAiPortraitUploadBinding implements ViewBinding {
   @NonNull
   public final View viewSheetMask;
 
-  private ActivityAiPortraitUploadBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout bottomBar, @NonNull FrameLayout bottomSheet, @NonNull TextView btnAction, @NonNull ImageView btnBack, @NonNull CustomButtonView btnGenerate, @NonNull LinearLayout btnUpload, @NonNull CardView cardPreview, @NonNull ImageView ivCreditCost, @NonNull ShapeableImageView ivFace1, @NonNull ShapeableImageView ivFace2, @NonNull ShapeableImageView ivFace3, @NonNull ImageView ivPreview, @NonNull ImageView ivPro, @NonNull ImageView ivUploadTip, @NonNull FrameLayout layoutBottomPanel, @NonNull FrameLayout layoutContent, @NonNull ConstraintLayout layoutRoot, @NonNull FrameLayout layoutTitleBar, @NonNull RecyclerView rvStyles, @NonNull TextView tvFaceTip, @NonNull CustomTextView tvTitle, @NonNull CreditView viewCredits, @NonNull View viewSheetMask) {
+  private ActivityAiPortraitUploadBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout bottomBar, @NonNull ConstraintLayout bottomSheet, @NonNull TextView btnAction, @NonNull ImageView btnBack, @NonNull CustomButtonView btnGenerate, @NonNull LinearLayout btnUpload, @NonNull CardView cardPreview, @NonNull ImageView ivCreditCost, @NonNull ShapeableImageView ivFace1, @NonNull ShapeableImageView ivFace2, @NonNull ShapeableImageView ivFace3, @NonNull ImageView ivPreview, @NonNull ImageView ivPro, @NonNull ImageView ivUploadTip, @NonNull FrameLayout layoutBottomPanel, @NonNull FrameLayout layoutContent, @NonNull ConstraintLayout layoutRoot, @NonNull FrameLayout layoutTitleBar, @NonNull RecyclerView rvStyles, @NonNull TextView tvFaceTip, @NonNull CustomTextView tvTitle, @NonNull CreditView viewCredits, @NonNull View viewSheetMask) {
     this.rootView = rootView;
     this.bottomBar = bottomBar;
     this.bottomSheet = bottomSheet;
@@ -153,7 +153,7 @@ public final class ActivityAiPortraitUploadBinding implements ViewBinding {
       }
 
       id = R.id.bottom_sheet;
-      FrameLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout bottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }

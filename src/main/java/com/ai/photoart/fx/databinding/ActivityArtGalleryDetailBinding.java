@@ -30,7 +30,7 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   public final ImageView btnDelete;
 
   @NonNull
-  public final ImageView btnReport;
+  public final ImageView btnExport;
 
   @NonNull
   public final ImageView btnSave;
@@ -75,7 +75,7 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
     this.rootLayout = rootLayout;
     this.ivBack = btnBack;
     this.btnDelete = btnDelete;
-    this.btnReport = btnReport;
+    this.btnExport = btnReport;
     this.btnSave = btnSave;
     this.btnShare = btnShare;
     this.btnRemoveWatermark = btnWatermark;

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -19,6 +20,9 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
+  public final ImageView closeButton;
+
+  @NonNull
   public final FrameLayout rootFrame;
 
   @NonNull
@@ -28,9 +32,10 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
   public final ExoPlayerVideoView videoView;
 
   private ActivityBasicVideoZoomBinding(@NonNull FrameLayout rootView,
-      @NonNull FrameLayout rootFrame, @NonNull FrameLayout videoLayout,
+      @NonNull ImageView closeButton, @NonNull FrameLayout rootFrame, @NonNull FrameLayout videoLayout,
       @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
+    this.closeButton = closeButton;
     this.rootFrame = rootFrame;
     this.videoContainer = videoLayout;
     this.videoView = videoView;
@@ -61,6 +66,12 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
   public static ActivityBasicVideoZoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.close_button;
+      ImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
       FrameLayout rootFrame = (FrameLayout) rootView;
 
       id = R.id.video_layout;
@@ -75,7 +86,7 @@ public final class ActivityBasicVideoZoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityBasicVideoZoomBinding((FrameLayout) rootView, rootFrame, videoLayout,
+      return new ActivityBasicVideoZoomBinding((FrameLayout) rootView, closeButton, rootFrame, videoLayout,
           videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);

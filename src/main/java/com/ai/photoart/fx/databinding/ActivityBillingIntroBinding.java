@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import com.ai.photoart.fx.ui.billing.ScrollableViewPager;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -66,12 +66,12 @@ public final class ActivityBillingIntroBinding implements ViewBinding {
   public final CustomTextView tvTerms;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ScrollableViewPager viewPager;
 
   @NonNull
   public final View viewSubscribePulse;
 
-  private ActivityBillingIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnSubscribe, @NonNull FrameLayout contentLayout, @NonNull ImageView ivSubscribeIcon, @NonNull FrameLayout layoutPurchase, @NonNull View loadingView, @NonNull ViewPagerIndicator pagerIndicator, @NonNull RecyclerView rvSubs, @NonNull NestedScrollView scrollView, @NonNull FrameLayout topBar, @NonNull TextView tvBenefits, @NonNull CustomTextView tvPrivacy, @NonNull TextView tvSubsTips, @NonNull CustomTextView tvTerms, @NonNull ViewPager viewPager, @NonNull View viewSubscribePulse) {
+  private ActivityBillingIntroBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull ImageView btnSubscribe, @NonNull FrameLayout contentLayout, @NonNull ImageView ivSubscribeIcon, @NonNull FrameLayout layoutPurchase, @NonNull View loadingView, @NonNull ViewPagerIndicator pagerIndicator, @NonNull RecyclerView rvSubs, @NonNull NestedScrollView scrollView, @NonNull FrameLayout topBar, @NonNull TextView tvBenefits, @NonNull CustomTextView tvPrivacy, @NonNull TextView tvSubsTips, @NonNull CustomTextView tvTerms, @NonNull ScrollableViewPager viewPager, @NonNull View viewSubscribePulse) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.btnSubscribe = btnSubscribe;
@@ -201,7 +201,7 @@ public final class ActivityBillingIntroBinding implements ViewBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ScrollableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

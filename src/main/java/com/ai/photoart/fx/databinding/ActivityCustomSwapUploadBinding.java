@@ -14,7 +14,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
+import com.ai.photoart.fx.widget.VideoControlView;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.vellaria.ad.manager.AdBannerView;
@@ -86,6 +89,42 @@ public final class ActivityCustomSwapUploadBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvUploadBody;
 
+  @NonNull
+  public final LinearLayout btnGenerate;
+
+  @NonNull
+  public final ImageView btnPickPhoto;
+
+  @NonNull
+  public final ImageView ivAddFaceTip;
+
+  @NonNull
+  public final ShapeableImageView ivFace3;
+
+  @NonNull
+  public final ImageView ivPreview;
+
+  @NonNull
+  public final LinearLayout layoutCostTip;
+
+  @NonNull
+  public final FrameLayout layoutPreview;
+
+  @NonNull
+  public final CustomTextView tvCostTip;
+
+  @NonNull
+  public final CustomTextView tvGenerate;
+
+  @NonNull
+  public final VideoControlView videoControl;
+
+  @NonNull
+  public final ExoPlayerVideoView videoView;
+
+  @NonNull
+  public final CreditView viewCredits;
+
   private ActivityCustomSwapUploadBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull AdBannerView bannerView,
       @NonNull FrameLayout btnAddFace, @NonNull ImageView btnBack, @NonNull CustomTextView btnOk,
@@ -96,7 +135,19 @@ public final class ActivityCustomSwapUploadBinding implements ViewBinding {
       @NonNull ConstraintLayout lyBottom, @NonNull LinearLayout lyFace,
       @NonNull ConstraintLayout lyMain, @NonNull LinearLayout lyTitle,
       @NonNull CustomTextView tvSelectBody, @NonNull CustomTextView tvSelectFace,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvUploadBody) {
+      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvUploadBody,
+      @NonNull LinearLayout btnGenerate,
+      @NonNull ImageView btnPickPhoto,
+      @NonNull ImageView ivAddFaceTip,
+      @NonNull ShapeableImageView ivFace3,
+      @NonNull ImageView ivPreview,
+      @NonNull LinearLayout layoutCostTip,
+      @NonNull FrameLayout layoutPreview,
+      @NonNull CustomTextView tvCostTip,
+      @NonNull CustomTextView tvGenerate,
+      @NonNull VideoControlView videoControl,
+      @NonNull ExoPlayerVideoView videoView,
+      @NonNull CreditView viewCredits) {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
@@ -119,6 +170,18 @@ public final class ActivityCustomSwapUploadBinding implements ViewBinding {
     this.tvSelectFace = tvSelectFace;
     this.tvTitle = tvTitle;
     this.tvUploadBody = tvUploadBody;
+    this.btnGenerate = btnGenerate;
+    this.btnPickPhoto = btnPickPhoto;
+    this.ivAddFaceTip = ivAddFaceTip;
+    this.ivFace3 = ivFace3;
+    this.ivPreview = ivPreview;
+    this.layoutCostTip = layoutCostTip;
+    this.layoutPreview = layoutPreview;
+    this.tvCostTip = tvCostTip;
+    this.tvGenerate = tvGenerate;
+    this.videoControl = videoControl;
+    this.videoView = videoView;
+    this.viewCredits = viewCredits;
   }
 
   @Override
@@ -272,10 +335,82 @@ public final class ActivityCustomSwapUploadBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_generate;
+      LinearLayout btnGenerate = ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerate == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_pick_photo;
+      ImageView btnPickPhoto = ViewBindings.findChildViewById(rootView, id);
+      if (btnPickPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_add_face_tip;
+      ImageView ivAddFaceTip = ViewBindings.findChildViewById(rootView, id);
+      if (ivAddFaceTip == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_face3;
+      ShapeableImageView ivFace3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivFace3 == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_preview;
+      ImageView ivPreview = ViewBindings.findChildViewById(rootView, id);
+      if (ivPreview == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_cost_tip;
+      LinearLayout layoutCostTip = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCostTip == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_preview;
+      FrameLayout layoutPreview = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPreview == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cost_tip;
+      CustomTextView tvCostTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvCostTip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_generate;
+      CustomTextView tvGenerate = ViewBindings.findChildViewById(rootView, id);
+      if (tvGenerate == null) {
+        break missingId;
+      }
+
+      id = R.id.video_control;
+      VideoControlView videoControl = ViewBindings.findChildViewById(rootView, id);
+      if (videoControl == null) {
+        break missingId;
+      }
+
+      id = R.id.video_view;
+      ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_credits;
+      CreditView viewCredits = ViewBindings.findChildViewById(rootView, id);
+      if (viewCredits == null) {
+        break missingId;
+      }
+
       return new ActivityCustomSwapUploadBinding((FrameLayout) rootView, adContainer, bannerView,
           btnAddFace, btnBack, btnOk, btnUploadBody, ivBody, ivFace0, ivFace1, ivFace2,
           ivUploadBody, lyAddBubble, lyBg, lyBottom, lyFace, lyMain, lyTitle, tvSelectBody,
-          tvSelectFace, tvTitle, tvUploadBody);
+          tvSelectFace, tvTitle, tvUploadBody, btnGenerate, btnPickPhoto, ivAddFaceTip, ivFace3, ivPreview, layoutCostTip, layoutPreview, tvCostTip, tvGenerate, videoControl, videoView, viewCredits);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

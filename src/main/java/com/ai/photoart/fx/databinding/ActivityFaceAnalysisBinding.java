@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.StringDecoder;
@@ -75,6 +76,21 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final ImageView ivFaceRect;
+
+  @NonNull
+  public final LinearLayout layoutFaceError;
+
+  @NonNull
+  public final FrameLayout layoutProgress;
+
+  @NonNull
+  public final TextView tvFaceError;
+
+  @NonNull
+  public final ConstraintLayout viewContainer;
+
   private ActivityFaceAnalysisBinding(@NonNull RelativeLayout rootView,
       @NonNull FrameLayout adContainer, @NonNull AdBannerView bannerView,
       @NonNull ImageView btnBack, @NonNull CustomTextView btnSubmit,
@@ -83,7 +99,12 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
       @NonNull LottieAnimationView lottieScan, @NonNull FrameLayout lyDetectBottom,
       @NonNull LinearLayout lyDetectTips, @NonNull FrameLayout lyLoading,
       @NonNull SeekBar progressBar, @NonNull RelativeLayout topLayout,
-      @NonNull CustomTextView tvDetectDesc, @NonNull CustomTextView tvTitle) {
+      @NonNull CustomTextView tvDetectDesc, @NonNull CustomTextView tvTitle, @NonNull ImageView ivFaceRect, @NonNull LinearLayout layoutFaceError, @NonNull FrameLayout layoutProgress, @NonNull TextView tvFaceError, @NonNull ConstraintLayout viewContainer) {
+    this.ivFaceRect = ivFaceRect;
+    this.layoutFaceError = layoutFaceError;
+    this.layoutProgress = layoutProgress;
+    this.tvFaceError = tvFaceError;
+    this.viewContainer = viewContainer;
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
@@ -224,9 +245,39 @@ public final class ActivityFaceAnalysisBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_face_rect;
+      ImageView ivFaceRect = ViewBindings.findChildViewById(rootView, id);
+      if (ivFaceRect == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_face_error;
+      LinearLayout layoutFaceError = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFaceError == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_progress;
+      FrameLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
+      if (layoutProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_face_error;
+      TextView tvFaceError = ViewBindings.findChildViewById(rootView, id);
+      if (tvFaceError == null) {
+        break missingId;
+      }
+
+      id = R.id.view_container;
+      ConstraintLayout viewContainer = ViewBindings.findChildViewById(rootView, id);
+      if (viewContainer == null) {
+        break missingId;
+      }
+
       return new ActivityFaceAnalysisBinding((RelativeLayout) rootView, adContainer, bannerView,
           btnBack, btnSubmit, ivFace, layoutDetect, lottieContainer, lottieFace, lottieScan,
-          lyDetectBottom, lyDetectTips, lyLoading, progressBar, topLayout, tvDetectDesc, tvTitle);
+          lyDetectBottom, lyDetectTips, lyLoading, progressBar, topLayout, tvDetectDesc, tvTitle, ivFaceRect, layoutFaceError, layoutProgress, tvFaceError, viewContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -14,6 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.StringDecoder;
@@ -175,6 +176,24 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
     @NonNull
     public final View viewMask;
 
+    @NonNull
+    public final FrameLayout lyLoading;
+
+    @NonNull
+    public final ImageView btnExport;
+
+    @NonNull
+    public final FrameLayout lyFacePanel;
+
+    @NonNull
+    public final ImageView btnMoreStyles;
+
+    @NonNull
+    public final LinearLayout btnUpgrade;
+
+    @NonNull
+    public final ExoPlayerVideoView resultEffectView;
+
     private ActivityPhotoGenerateListBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout btnAiFilter, @NonNull LinearLayout btnAiRepair,
             @NonNull ImageView btnBack, @NonNull LinearLayout btnBoost,
@@ -199,7 +218,13 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
             @NonNull TabListView tabList, @NonNull CustomTextView tvAiRepair,
             @NonNull CustomTextView tvFastChannel, @NonNull CustomTextView tvLoading,
             @NonNull CustomTextView tvRewardInters, @NonNull CustomTextView tvTips,
-            @NonNull View viewMask) {
+            @NonNull View viewMask, @NonNull FrameLayout lyLoading, @NonNull ImageView btnExport, @NonNull FrameLayout lyFacePanel, @NonNull ImageView btnMoreStyles, @NonNull LinearLayout btnUpgrade, @NonNull ExoPlayerVideoView resultEffectView) {
+        this.lyLoading = lyLoading;
+        this.btnExport = btnExport;
+        this.lyFacePanel = lyFacePanel;
+        this.btnMoreStyles = btnMoreStyles;
+        this.btnUpgrade = btnUpgrade;
+        this.resultEffectView = resultEffectView;
         this.rootView = rootView;
         this.btnAiFilter = btnAiFilter;
         this.btnAiRepair = btnAiRepair;
@@ -560,6 +585,42 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ly_loading;
+            FrameLayout lyLoading = ViewBindings.findChildViewById(rootView, id);
+            if (lyLoading == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_export;
+            ImageView btnExport = ViewBindings.findChildViewById(rootView, id);
+            if (btnExport == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_face_panel;
+            FrameLayout lyFacePanel = ViewBindings.findChildViewById(rootView, id);
+            if (lyFacePanel == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_more_styles;
+            ImageView btnMoreStyles = ViewBindings.findChildViewById(rootView, id);
+            if (btnMoreStyles == null) {
+                break missingId;
+            }
+
+            id = R.id.btn_upgrade;
+            LinearLayout btnUpgrade = ViewBindings.findChildViewById(rootView, id);
+            if (btnUpgrade == null) {
+                break missingId;
+            }
+
+            id = R.id.result_effect_view;
+            ExoPlayerVideoView resultEffectView = ViewBindings.findChildViewById(rootView, id);
+            if (resultEffectView == null) {
+                break missingId;
+            }
+
             return new ActivityPhotoGenerateListBinding((ConstraintLayout) rootView, btnAiFilter,
                     btnAiRepair, btnBack, btnBoost, btnChangeOrigin, btnCustom,
                     btnCustomContainer, btnLibrary, btnLibraryContainer, btnLive, btnRedraw,
@@ -569,7 +630,7 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
                     lyFace, lyLoadingBottom, lyLoadingMain, lyMain, lyResultAction, lyResultPanel,
                     lyRewardInters, lyTitle, lyUnlockPro, lyWatchAd, pbLoading, rootLayout2,
                     tabList, tvAiRepair, tvFastChannel, tvLoading, tvRewardInters, tvTips,
-                    viewMask);
+                    viewMask, lyLoading, btnExport, lyFacePanel, btnMoreStyles, btnUpgrade, resultEffectView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

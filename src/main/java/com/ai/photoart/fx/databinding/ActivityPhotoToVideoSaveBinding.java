@@ -49,7 +49,7 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
     @NonNull
     public final ImageView photoView;
     @NonNull
-    public final ConstraintLayout rootView_;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final RecyclerView shareRecyclerView;
     @NonNull
@@ -95,7 +95,7 @@ public final class ActivityPhotoToVideoSaveBinding implements ViewBinding {
         this.resultCard = lyResult;
         this.titleLayout = lyTitle;
         this.photoView = photoView;
-        this.rootView_ = rootView_;
+        this.rootLayout = rootView_;
         this.shareRecyclerView = shareRecyclerView;
         this.creditsText = tvCredits;
         this.tvSave = tvSave;

@@ -38,7 +38,7 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
     @NonNull
     public final PhotoToVideoUploadView uploadView;
     @NonNull
-    public final ViewPager viewpager;
+    public final ViewPager viewPager;
     @NonNull
     public final ViewPagerIndicator viewPagerIndicator;
 
@@ -62,7 +62,7 @@ public final class ActivityPhotoToVideoUploadBinding implements ViewBinding {
         this.lyTitle = lyTitle;
         this.titleText = tvTitle;
         this.uploadView = viewUpload;
-        this.viewpager = viewpager;
+        this.viewPager = viewpager;
         this.viewPagerIndicator = viewpagerIndicator;
     }
 

@@ -49,7 +49,7 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
   public final View fillSpace;
 
   @NonNull
-  public final ImageView ivCamTip;
+  public final ImageView btnTips;
 
   @NonNull
   public final ImageView ivFaceShape;
@@ -72,6 +72,15 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
+  public final RelativeLayout layoutRoot;
+
+  @NonNull
+  public final LayoutCameraPermissionBinding includePermission;
+
   private ActivitySimpleCameraBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout adContainer,
       @NonNull AdBannerView bannerView, @NonNull ImageView btnAlbum, @NonNull ImageView btnBack,
       @NonNull ImageView btnCamSwitch, @NonNull FrameLayout btnCapture,
@@ -79,7 +88,10 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
       @NonNull ImageView ivFaceShape, @NonNull RelativeLayout layoutBottom,
       @NonNull ConstraintLayout lyCameraContainer, @NonNull LinearLayout lyPermission,
       @NonNull PreviewView previewView, @NonNull RelativeLayout titleLayout,
-      @NonNull CustomTextView tvTitle) {
+      @NonNull CustomTextView tvTitle, @NonNull ImageView btnClose, @NonNull LayoutCameraPermissionBinding includePermission) {
+    this.btnClose = btnClose;
+    this.layoutRoot = rootView;
+    this.includePermission = includePermission;
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.bannerView = bannerView;
@@ -89,7 +101,7 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
     this.btnShutter = btnCapture;
     this.btnEnable = btnEnable;
     this.fillSpace = fillSpace;
-    this.ivCamTip = ivCamTip;
+    this.btnTips = ivCamTip;
     this.ivFaceShape = ivFaceShape;
     this.layoutBottom = layoutBottom;
     this.layoutCamera = lyCameraContainer;
@@ -221,9 +233,22 @@ public final class ActivitySimpleCameraBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.btn_close;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = R.id.include_permission;
+      View includePermission = ViewBindings.findChildViewById(rootView, id);
+      if (includePermission == null) {
+        break missingId;
+      }
+      LayoutCameraPermissionBinding binding_includePermission = LayoutCameraPermissionBinding.bind(includePermission);
+
       return new ActivitySimpleCameraBinding((RelativeLayout) rootView, adContainer, bannerView,
           btnAlbum, btnBack, btnCamSwitch, btnCapture, btnEnable, fillSpace, ivCamTip, ivFaceShape,
-          layoutBottom, lyCameraContainer, lyPermission, previewView, titleLayout, tvTitle);
+          layoutBottom, lyCameraContainer, lyPermission, previewView, titleLayout, tvTitle, btnClose, binding_includePermission);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.join("", "")

@@ -26,7 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ActivityTextToVideoUploadBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  public final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView btnBack;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -57,13 +58,21 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTerms;
 
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final TextView tvCredits;
+
   private DialogBillingDiscountBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnClose, @NonNull CustomTextView btnOk,
       @NonNull LinearLayout lyContent, @NonNull FrameLayout lyCountdown,
       @NonNull CustomTextView tvCountdown, @NonNull CustomTextView tvFeatureCredit,
       @NonNull CustomTextView tvOff, @NonNull CustomTextView tvOriginPrice,
       @NonNull CustomTextView tvPrice, @NonNull CustomTextView tvPrivacy,
-      @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms) {
+      @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms,
+      @NonNull TextView tvTitle,
+      @NonNull TextView tvCredits) {
     this.rootView = rootView;
     this.ivClose = btnClose;
     this.btnOk = btnOk;
@@ -77,6 +86,8 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
     this.tvPrivacy = tvPrivacy;
     this.tvSubscriptionTips = tvSubscriptionTips;
     this.tvTerms = tvTerms;
+    this.tvTitle = tvTitle;
+    this.tvCredits = tvCredits;
   }
 
   @Override
@@ -177,9 +188,21 @@ public final class DialogBillingDiscountBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_credits;
+      TextView tvCredits = ViewBindings.findChildViewById(rootView, id);
+      if (tvCredits == null) {
+        break missingId;
+      }
+
       return new DialogBillingDiscountBinding((ConstraintLayout) rootView, btnClose, btnOk,
           lyContent, lyCountdown, tvCountdown, tvFeatureCredit, tvOff, tvOriginPrice, tvPrice,
-          tvPrivacy, tvSubscriptionTips, tvTerms);
+          tvPrivacy, tvSubscriptionTips, tvTerms, tvTitle, tvCredits);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -65,6 +66,9 @@ public final class DialogBillingRetainBinding implements ViewBinding {
   @NonNull
   public final CustomTextView tvTerms;
 
+  @NonNull
+  public final TextView tvTitle;
+
   private DialogBillingRetainBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView btnClose, @NonNull CustomTextView btnOk, @NonNull LinearLayout lyContent,
       @NonNull CustomTextView tvHour1, @NonNull CustomTextView tvHour2,
@@ -72,7 +76,8 @@ public final class DialogBillingRetainBinding implements ViewBinding {
       @NonNull CustomTextView tvOff, @NonNull CustomTextView tvOriginPrice,
       @NonNull CustomTextView tvPrice, @NonNull CustomTextView tvPrivacy,
       @NonNull CustomTextView tvSecond1, @NonNull CustomTextView tvSecond2,
-      @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms) {
+      @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms,
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivClose = btnClose;
     this.btnOk = btnOk;
@@ -89,6 +94,7 @@ public final class DialogBillingRetainBinding implements ViewBinding {
     this.tvSecond2 = tvSecond2;
     this.tvSubscriptionTips = tvSubscriptionTips;
     this.tvTerms = tvTerms;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -207,9 +213,15 @@ public final class DialogBillingRetainBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
       return new DialogBillingRetainBinding((ConstraintLayout) rootView, btnClose, btnOk, lyContent,
           tvHour1, tvHour2, tvMinute1, tvMinute2, tvOff, tvOriginPrice, tvPrice, tvPrivacy,
-          tvSecond1, tvSecond2, tvSubscriptionTips, tvTerms);
+          tvSecond1, tvSecond2, tvSubscriptionTips, tvTerms, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

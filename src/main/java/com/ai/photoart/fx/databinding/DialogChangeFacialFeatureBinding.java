@@ -20,10 +20,10 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ShapeableImageView btnAddFace;
+  public final ShapeableImageView btnCancel;
 
   @NonNull
-  public final ImageView btnCancel;
+  public final ImageView btnClose;
 
   @NonNull
   public final ImageView btnConfirm;
@@ -35,25 +35,25 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
   public final LinearLayout btnGender1;
 
   @NonNull
-  public final LinearLayout itemSkinToneBlack;
+  public final LinearLayout btnSkinTone4;
 
   @NonNull
-  public final LinearLayout itemSkinToneOlive;
+  public final LinearLayout btnSkinTone3;
 
   @NonNull
-  public final LinearLayout itemSkinToneWhite;
+  public final LinearLayout btnSkinTone1;
 
   @NonNull
-  public final LinearLayout itemSkinToneYellow;
-
-  @NonNull
-  public final ShapeableImageView ivFace0;
+  public final LinearLayout btnSkinTone2;
 
   @NonNull
   public final ShapeableImageView ivFeature1;
 
   @NonNull
   public final ShapeableImageView ivFeature2;
+
+  @NonNull
+  public final ShapeableImageView ivFeature3;
 
   @NonNull
   public final LinearLayout lyFace;
@@ -67,18 +67,18 @@ public final class DialogChangeFacialFeatureBinding implements ViewBinding {
       @NonNull ShapeableImageView ivFace1, @NonNull ShapeableImageView ivFace2,
       @NonNull LinearLayout lyFace) {
     this.rootView = rootView;
-    this.btnAddFace = btnAddFace;
-    this.btnCancel = btnCancel;
+    this.btnCancel = btnAddFace;
+    this.btnClose = btnCancel;
     this.btnConfirm = btnOk;
     this.btnGender2 = itemGenderFemale;
     this.btnGender1 = itemGenderMale;
-    this.itemSkinToneBlack = itemSkinToneBlack;
-    this.itemSkinToneOlive = itemSkinToneOlive;
-    this.itemSkinToneWhite = itemSkinToneWhite;
-    this.itemSkinToneYellow = itemSkinToneYellow;
-    this.ivFace0 = ivFace0;
-    this.ivFeature1 = ivFace1;
-    this.ivFeature2 = ivFace2;
+    this.btnSkinTone4 = itemSkinToneBlack;
+    this.btnSkinTone3 = itemSkinToneOlive;
+    this.btnSkinTone1 = itemSkinToneWhite;
+    this.btnSkinTone2 = itemSkinToneYellow;
+    this.ivFeature1 = ivFace0;
+    this.ivFeature2 = ivFace1;
+    this.ivFeature3 = ivFace2;
     this.lyFace = lyFace;
   }
 

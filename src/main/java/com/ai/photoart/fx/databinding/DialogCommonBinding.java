@@ -39,10 +39,10 @@ public final class DialogCommonBinding implements ViewBinding {
   public final LinearLayout buttonContainer;
 
   @NonNull
-  public final CustomTextView descText;
+  public final CustomTextView tvDesc;
 
   @NonNull
-  public final CustomTextView titleText;
+  public final CustomTextView tvTitle;
 
   private DialogCommonBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout adContainer,
       @NonNull CustomTextView cancelButton, @NonNull ImageView closeButton,
@@ -56,8 +56,8 @@ public final class DialogCommonBinding implements ViewBinding {
     this.btnOk = okButton;
     this.ivIcon = topImage;
     this.buttonContainer = buttonLayout;
-    this.descText = descText;
-    this.titleText = titleText;
+    this.tvDesc = descText;
+    this.tvTitle = titleText;
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
+import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -76,6 +77,36 @@ public final class DialogUnlockResBinding implements ViewBinding {
   @NonNull
   public final CustomTextView watchAdButton;
 
+  @NonNull
+  public final TextView descResView;
+
+  @NonNull
+  public final TextView descView;
+
+  @NonNull
+  public final TextView hintLabel;
+
+  @NonNull
+  public final TextView unlockLink;
+
+  @NonNull
+  public final LinearLayout contentGroup;
+
+  @NonNull
+  public final ProgressBar progressView;
+
+  @NonNull
+  public final TextView rewardHint;
+
+  @NonNull
+  public final TextView countdownText;
+
+  @NonNull
+  public final LinearLayout adPrompt;
+
+  @NonNull
+  public final ImageView refreshButton;
+
   private DialogUnlockResBinding(@NonNull FrameLayout rootView, @NonNull ImageView btnClose,
       @NonNull LinearLayout btnReward, @NonNull CustomTextView btnRewardCancel,
       @NonNull CustomTextView btnSubs, @NonNull CardView itemsContainer,
@@ -84,7 +115,17 @@ public final class DialogUnlockResBinding implements ViewBinding {
       @NonNull ConstraintLayout lyUnlock, @NonNull LinearLayout lyUnlockButton,
       @NonNull ProgressBar pbWaiting, @NonNull RecyclerView recyclerView,
       @NonNull CustomTextView tvDes, @NonNull CustomTextView tvRewardInters,
-      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvWatchAd) {
+      @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvWatchAd,
+      @NonNull TextView descResView,
+      @NonNull TextView descView,
+      @NonNull TextView hintLabel,
+      @NonNull TextView unlockLink,
+      @NonNull LinearLayout contentGroup,
+      @NonNull ProgressBar progressView,
+      @NonNull TextView rewardHint,
+      @NonNull TextView countdownText,
+      @NonNull LinearLayout adPrompt,
+      @NonNull ImageView refreshButton) {
     this.rootView = rootView;
     this.closeButton = btnClose;
     this.btnReward = btnReward;
@@ -103,6 +144,16 @@ public final class DialogUnlockResBinding implements ViewBinding {
     this.tvRewardInters = tvRewardInters;
     this.titleView = tvTitle;
     this.watchAdButton = tvWatchAd;
+    this.descResView = descResView;
+    this.descView = descView;
+    this.hintLabel = hintLabel;
+    this.unlockLink = unlockLink;
+    this.contentGroup = contentGroup;
+    this.progressView = progressView;
+    this.rewardHint = rewardHint;
+    this.countdownText = countdownText;
+    this.adPrompt = adPrompt;
+    this.refreshButton = refreshButton;
   }
 
   @Override
@@ -232,9 +283,69 @@ public final class DialogUnlockResBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.desc_res_view;
+      TextView descResView = ViewBindings.findChildViewById(rootView, id);
+      if (descResView == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_view;
+      TextView descView = ViewBindings.findChildViewById(rootView, id);
+      if (descView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_label;
+      TextView hintLabel = ViewBindings.findChildViewById(rootView, id);
+      if (hintLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.unlock_link;
+      TextView unlockLink = ViewBindings.findChildViewById(rootView, id);
+      if (unlockLink == null) {
+        break missingId;
+      }
+
+      id = R.id.content_group;
+      LinearLayout contentGroup = ViewBindings.findChildViewById(rootView, id);
+      if (contentGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_view;
+      ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+      if (progressView == null) {
+        break missingId;
+      }
+
+      id = R.id.reward_hint;
+      TextView rewardHint = ViewBindings.findChildViewById(rootView, id);
+      if (rewardHint == null) {
+        break missingId;
+      }
+
+      id = R.id.countdown_text;
+      TextView countdownText = ViewBindings.findChildViewById(rootView, id);
+      if (countdownText == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_prompt;
+      LinearLayout adPrompt = ViewBindings.findChildViewById(rootView, id);
+      if (adPrompt == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_button;
+      ImageView refreshButton = ViewBindings.findChildViewById(rootView, id);
+      if (refreshButton == null) {
+        break missingId;
+      }
+
       return new DialogUnlockResBinding((FrameLayout) rootView, btnClose, btnReward, btnRewardCancel,
           btnSubs, itemsContainer, ivBanner, ivPro, lyAdLoading, lyRewardInters, lyUnlock,
-          lyUnlockButton, pbWaiting, recyclerView, tvDes, tvRewardInters, tvTitle, tvWatchAd);
+          lyUnlockButton, pbWaiting, recyclerView, tvDes, tvRewardInters, tvTitle, tvWatchAd, descResView, descView, hintLabel, unlockLink, contentGroup, progressView, rewardHint, countdownText, adPrompt, refreshButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.widget.NestedScrollView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
@@ -101,6 +103,51 @@ public final class FragmentBillingBinding implements ViewBinding {
   @NonNull
   public final View viewRipple;
 
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final View viewLoading;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvAppName;
+
+  @NonNull
+  public final TextView tvSubsTips;
+
+  @NonNull
+  public final RecyclerView rvSubs;
+
+  @NonNull
+  public final FrameLayout btnSubscribe;
+
+  @NonNull
+  public final ExoPlayerVideoView introView;
+
+  @NonNull
+  public final View viewSubscribeHalo;
+
+  @NonNull
+  public final LinearLayout layoutPrice;
+
+  @NonNull
+  public final ImageView ivSubscribeArrow;
+
+  @NonNull
+  public final TextView tvCredits;
+
+  @NonNull
+  public final NestedScrollView scrollView;
+
+  @NonNull
+  public final LinearLayout layoutFeatures;
+
+  @NonNull
+  public final FrameLayout layoutTop;
+
   private FragmentBillingBinding(@NonNull ConstraintLayout rootView,
       @NonNull FrameLayout btnContinue, @NonNull ConstraintLayout btnMonthly,
       @NonNull ConstraintLayout btnWeekly, @NonNull ConstraintLayout btnYearly,
@@ -114,7 +161,22 @@ public final class FragmentBillingBinding implements ViewBinding {
       @NonNull CustomTextView tvSubscriptionTips, @NonNull CustomTextView tvTerms,
       @NonNull CustomTextView tvTitleMonthly, @NonNull CustomTextView tvTitleWeekly,
       @NonNull CustomTextView tvTitleYearly, @NonNull ExoPlayerVideoView videoTop,
-      @NonNull View viewRipple) {
+      @NonNull View viewRipple,
+      @NonNull ConstraintLayout rootLayout,
+      @NonNull View viewLoading,
+      @NonNull ImageView ivBack,
+      @NonNull TextView tvAppName,
+      @NonNull TextView tvSubsTips,
+      @NonNull RecyclerView rvSubs,
+      @NonNull FrameLayout btnSubscribe,
+      @NonNull ExoPlayerVideoView introView,
+      @NonNull View viewSubscribeHalo,
+      @NonNull LinearLayout layoutPrice,
+      @NonNull ImageView ivSubscribeArrow,
+      @NonNull TextView tvCredits,
+      @NonNull NestedScrollView scrollView,
+      @NonNull LinearLayout layoutFeatures,
+      @NonNull FrameLayout layoutTop) {
     this.rootView = rootView;
     this.btnContinue = btnContinue;
     this.btnMonthly = btnMonthly;
@@ -142,6 +204,21 @@ public final class FragmentBillingBinding implements ViewBinding {
     this.tvTitleYearly = tvTitleYearly;
     this.videoTop = videoTop;
     this.viewRipple = viewRipple;
+    this.rootLayout = rootLayout;
+    this.viewLoading = viewLoading;
+    this.ivBack = ivBack;
+    this.tvAppName = tvAppName;
+    this.tvSubsTips = tvSubsTips;
+    this.rvSubs = rvSubs;
+    this.btnSubscribe = btnSubscribe;
+    this.introView = introView;
+    this.viewSubscribeHalo = viewSubscribeHalo;
+    this.layoutPrice = layoutPrice;
+    this.ivSubscribeArrow = ivSubscribeArrow;
+    this.tvCredits = tvCredits;
+    this.scrollView = scrollView;
+    this.layoutFeatures = layoutFeatures;
+    this.layoutTop = layoutTop;
   }
 
   @Override
@@ -325,12 +402,98 @@ public final class FragmentBillingBinding implements ViewBinding {
         break missingId;
       }
 
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = R.id.view_loading;
+      View viewLoading = ViewBindings.findChildViewById(rootView, id);
+      if (viewLoading == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_app_name;
+      TextView tvAppName = ViewBindings.findChildViewById(rootView, id);
+      if (tvAppName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_subs_tips;
+      TextView tvSubsTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubsTips == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_subs;
+      RecyclerView rvSubs = ViewBindings.findChildViewById(rootView, id);
+      if (rvSubs == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_subscribe;
+      FrameLayout btnSubscribe = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubscribe == null) {
+        break missingId;
+      }
+
+      id = R.id.intro_view;
+      ExoPlayerVideoView introView = ViewBindings.findChildViewById(rootView, id);
+      if (introView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_subscribe_halo;
+      View viewSubscribeHalo = ViewBindings.findChildViewById(rootView, id);
+      if (viewSubscribeHalo == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_price;
+      LinearLayout layoutPrice = ViewBindings.findChildViewById(rootView, id);
+      if (layoutPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_subscribe_arrow;
+      ImageView ivSubscribeArrow = ViewBindings.findChildViewById(rootView, id);
+      if (ivSubscribeArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_credits;
+      TextView tvCredits = ViewBindings.findChildViewById(rootView, id);
+      if (tvCredits == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_features;
+      LinearLayout layoutFeatures = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFeatures == null) {
+        break missingId;
+      }
+
+      id = R.id.layout_top;
+      FrameLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
+      if (layoutTop == null) {
+        break missingId;
+      }
+
       return new FragmentBillingBinding((ConstraintLayout) rootView, btnContinue, btnMonthly,
           btnWeekly, btnYearly, ivCheckMonthly, ivCheckWeekly, ivCheckYearly, ivClose, ivContinue,
           lyTitle, tvOriginPriceMonthly, tvOriginPriceWeekly, tvOriginPriceYearly, tvPriceMonthly,
           tvPriceWeekly, tvPriceYearly, tvPrivacy, tvProFeatures, tvSalesMonthly,
           tvSubscriptionTips, tvTerms, tvTitleMonthly, tvTitleWeekly, tvTitleYearly, videoTop,
-          viewRipple);
+          viewRipple, rootLayout, viewLoading, ivBack, tvAppName, tvSubsTips, rvSubs, btnSubscribe, introView, viewSubscribeHalo, layoutPrice, ivSubscribeArrow, tvCredits, scrollView, layoutFeatures, layoutTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

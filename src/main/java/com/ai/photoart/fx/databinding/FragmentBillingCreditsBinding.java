@@ -48,12 +48,12 @@ public final class FragmentBillingCreditsBinding implements ViewBinding {
   public final TextView n;
 
   @NonNull
-  public final View r;
+  public final TextView r;
 
   @NonNull
   public final View s;
 
-  private FragmentBillingCreditsBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View c, @NonNull View d, @NonNull View e, @NonNull View g, @NonNull View h, @NonNull RecyclerView i, @NonNull View j, @NonNull View k, @NonNull TextView n, @NonNull View r, @NonNull View s) {
+  private FragmentBillingCreditsBinding(@NonNull ConstraintLayout rootView, @NonNull View b, @NonNull View c, @NonNull View d, @NonNull View e, @NonNull View g, @NonNull View h, @NonNull RecyclerView i, @NonNull View j, @NonNull View k, @NonNull TextView n, @NonNull TextView r, @NonNull View s) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -155,7 +155,7 @@ public final class FragmentBillingCreditsBinding implements ViewBinding {
       }
 
       id = R.id.r;
-      View r = ViewBindings.findChildViewById(rootView, id);
+      TextView r = ViewBindings.findChildViewById(rootView, id);
       if (r == null) {
         break missingId;
       }

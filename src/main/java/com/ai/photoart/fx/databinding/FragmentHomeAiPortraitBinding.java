@@ -50,7 +50,7 @@ public final class FragmentHomeAiPortraitBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final LinearLayout rootView;
+  public final LinearLayout rootLayout;
 
   private FragmentHomeAiPortraitBinding(@NonNull LinearLayout rootView_,
       @NonNull AppBarLayout appBarLayout, @NonNull ImageView btnGotoTop,
@@ -67,7 +67,7 @@ public final class FragmentHomeAiPortraitBinding implements ViewBinding {
     this.lyTitle = lyTitle;
     this.recycleBanner = recycleBanner;
     this.recyclerView = recyclerView;
-    this.rootView = rootView;
+    this.rootLayout = rootView;
   }
 
   @Override

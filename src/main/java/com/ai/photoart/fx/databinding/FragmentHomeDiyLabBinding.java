@@ -46,7 +46,7 @@ public final class FragmentHomeDiyLabBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final FrameLayout rootView;
+  public final FrameLayout rootFrame;
 
   @NonNull
   public final ExoPlayerVideoView videoTop;
@@ -65,7 +65,7 @@ public final class FragmentHomeDiyLabBinding implements ViewBinding {
     this.lyContent = lyContent;
     this.lyTitle = lyTitle;
     this.recyclerView = recyclerView;
-    this.rootView = rootView;
+    this.rootFrame = rootView;
     this.videoTop = videoTop;
   }
 

@@ -19,6 +19,9 @@ import com.airbnb.lottie.LottieAnimationView;
 
 public abstract class ItemAllStyleBinding extends ViewDataBinding {
   @NonNull
+  public final ImageView checkIcon;
+
+  @NonNull
   public final ImageView ivFlag;
 
   @NonNull
@@ -40,9 +43,10 @@ public abstract class ItemAllStyleBinding extends ViewDataBinding {
   protected DisplayableStyle mStyle;
 
   protected ItemAllStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivFlag, ImageView ivImg, LottieAnimationView ivLottie, CardView lyRoot,
+      ImageView checkIcon, ImageView ivFlag, ImageView ivImg, LottieAnimationView ivLottie, CardView lyRoot,
       CustomTextView tvId, CustomTextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.checkIcon = checkIcon;
     this.ivFlag = ivFlag;
     this.image = ivImg;
     this.ivLottie = ivLottie;

@@ -22,13 +22,15 @@ public class ItemAllStyleBindingImpl extends ItemAllStyleBinding {
         sViewsWithIds.put(R.id.tv_name, 3);
         sViewsWithIds.put(R.id.iv_flag, 4);
         sViewsWithIds.put(R.id.tv_id, 5);
+        sViewsWithIds.put(R.id.check_icon, 6);
     }
 
     public ItemAllStyleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ItemAllStyleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]
             , (com.airbnb.lottie.LottieAnimationView) bindings[2]

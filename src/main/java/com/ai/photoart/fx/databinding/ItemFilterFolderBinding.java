@@ -30,7 +30,7 @@ public abstract class ItemFilterFolderBinding extends ViewDataBinding {
   public final ImageView ivVip;
 
   @NonNull
-  public final CustomTextView tvFlag;
+  public final ImageView ivFlag;
 
   @NonNull
   public final CustomTextView tvName;
@@ -39,14 +39,14 @@ public abstract class ItemFilterFolderBinding extends ViewDataBinding {
   protected FilterGroupInfo mFilterGroupInfo;
 
   protected ItemFilterFolderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cvImg, CardView cvLoading, ImageView ivImg, ImageView ivPro, CustomTextView tvFlag,
+      CardView cvImg, CardView cvLoading, ImageView ivImg, ImageView ivPro, ImageView tvFlag,
       CustomTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvImg = cvImg;
     this.viewDownloading = cvLoading;
     this.ivIcon = ivImg;
     this.ivVip = ivPro;
-    this.tvFlag = tvFlag;
+    this.ivFlag = tvFlag;
     this.tvName = tvTitle;
   }
 

@@ -38,7 +38,7 @@ public class ItemFilterFolderBindingImpl extends ItemFilterFolderBinding  {
             , (androidx.cardview.widget.CardView) bindings[6]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[5]
-            , (com.ai.photoart.fx.widget.CustomTextView) bindings[4]
+            , (android.widget.ImageView) bindings[4]
             , (com.ai.photoart.fx.widget.CustomTextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
@@ -14,13 +14,13 @@ import com.ai.photoeditor.fx.R;
 
 public abstract class ItemIntroStyleBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout rootView;
+  public final ImageView rootView;
 
   @Bindable
   protected PhotoStyle mStyle;
 
   protected ItemIntroStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout rootView) {
+      ImageView rootView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootView = rootView;
   }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
@@ -26,7 +26,7 @@ public class ItemIntroStyleBindingImpl extends ItemIntroStyleBinding  {
     }
     private ItemIntroStyleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[0]
+            , (ImageView) bindings[0]
             );
         this.rootView.setTag(null);
         setRootTag(root);

@@ -3,6 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
@@ -10,8 +11,13 @@ import androidx.databinding.ViewDataBinding;
 import com.ai.photoeditor.fx.R;
 
 public abstract class ItemMediaBinding extends ViewDataBinding {
-  protected ItemMediaBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivMedia;
+
+  protected ItemMediaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivMedia) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivMedia = ivMedia;
   }
 
   @NonNull

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -26,10 +27,10 @@ public final class ViewBabyPredictionUploadBinding implements ViewBinding {
   public final CustomButtonView d;
 
   @NonNull
-  public final View g;
+  public final ImageView g;
 
   @NonNull
-  public final View h;
+  public final ImageView h;
 
   @NonNull
   public final View i;
@@ -37,7 +38,7 @@ public final class ViewBabyPredictionUploadBinding implements ViewBinding {
   @NonNull
   public final View j;
 
-  private ViewBabyPredictionUploadBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull CustomButtonView d, @NonNull View g, @NonNull View h, @NonNull View i, @NonNull View j) {
+  private ViewBabyPredictionUploadBinding(@NonNull LinearLayout rootView, @NonNull View b, @NonNull View c, @NonNull CustomButtonView d, @NonNull ImageView g, @NonNull ImageView h, @NonNull View i, @NonNull View j) {
     this.rootView = rootView;
     this.b = b;
     this.c = c;
@@ -92,13 +93,13 @@ public final class ViewBabyPredictionUploadBinding implements ViewBinding {
       }
 
       id = R.id.g;
-      View g = ViewBindings.findChildViewById(rootView, id);
+      ImageView g = ViewBindings.findChildViewById(rootView, id);
       if (g == null) {
         break missingId;
       }
 
       id = R.id.h;
-      View h = ViewBindings.findChildViewById(rootView, id);
+      ImageView h = ViewBindings.findChildViewById(rootView, id);
       if (h == null) {
         break missingId;
       }

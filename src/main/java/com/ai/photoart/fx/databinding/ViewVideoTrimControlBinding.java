@@ -20,10 +20,10 @@ public final class ViewVideoTrimControlBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView muteButton;
 
   @NonNull
-  public final ImageView playButton2;
+  public final ImageView playButton;
 
   @NonNull
   public final ImageView playBigButton;
@@ -35,8 +35,8 @@ public final class ViewVideoTrimControlBinding implements ViewBinding {
       @NonNull ImageView btnVideoMute, @NonNull ImageView btnVideoPlay,
       @NonNull ImageView btnVideoPlayBig, @NonNull CustomTextView tvVideoProgress) {
     this.rootView = rootView;
-    this.playButton = btnVideoMute;
-    this.playButton2 = btnVideoPlay;
+    this.muteButton = btnVideoMute;
+    this.playButton = btnVideoPlay;
     this.playBigButton = btnVideoPlayBig;
     this.progressText = tvVideoProgress;
   }

@@ -283,6 +283,45 @@ public class AppSettings {
         }
     }
 
+    public static class PushTimeStore {
+
+        private static final String LAST_PUSH_TIME_KEY = "push_last_time";
+        private static final String PUSH_COUNT_KEY = "push_count";
+
+        public static long getLastPushTime(Context context) {
+            return prefs(context).getLong(LAST_PUSH_TIME_KEY, 0L);
+        }
+
+        public static int getPushCount(Context context) {
+            return prefs(context).getInt(PUSH_COUNT_KEY, 0);
+        }
+
+        public static void recordPush(Context context) {
+            editor(context).putLong(LAST_PUSH_TIME_KEY, System.currentTimeMillis())
+                    .putInt(PUSH_COUNT_KEY, getPushCount(context) + 1).apply();
+        }
+    }
+
+    public static class PushRecordStore {
+
+        private static final String PUSHED_PREFIX = "push_record_";
+        private static final int MAX_PUSH_PER_BUSINESS = 1;
+
+        // a business the user has not used yet
+        public static boolean isAvailable(Context context, String businessType) {
+            return BusinessUsageFlags.isBusinessAvailableD(context, businessType);
+        }
+
+        public static boolean isUnderLimit(Context context, String businessType) {
+            return prefs(context).getInt(PUSHED_PREFIX + businessType, 0) < MAX_PUSH_PER_BUSINESS;
+        }
+
+        public static void markPushed(Context context, String businessType) {
+            int count = prefs(context).getInt(PUSHED_PREFIX + businessType, 0);
+            editor(context).putInt(PUSHED_PREFIX + businessType, count + 1).apply();
+        }
+    }
+
     public static class BusinessUsageFlags {
 
         private static final String PREFIX_A = StringDecoder.decode("", "");
@@ -956,6 +995,40 @@ public class AppSettings {
         liveData.facialFeatures.setValue(existingFeatures);
     }
 
+
+    //----------------- AI头像/Faceme 选项 -----------------
+
+    public static String getAiAvatarGender(Context context) {
+        return prefs(context).getString("ai_avatar_gender", "");
+    }
+
+    public static void setAiAvatarGender(Context context, String gender) {
+        editor(context).putString("ai_avatar_gender", gender).apply();
+    }
+
+    public static String getAiAvatarAge(Context context) {
+        return prefs(context).getString("ai_avatar_age", "");
+    }
+
+    public static void setAiAvatarAge(Context context, String ageGroup) {
+        editor(context).putString("ai_avatar_age", ageGroup).apply();
+    }
+
+    public static String getSelectedFirstOption(Context context) {
+        return prefs(context).getString("faceme_first_option", "");
+    }
+
+    public static void saveSelectedFirstOption(Context context, String option) {
+        editor(context).putString("faceme_first_option", option).apply();
+    }
+
+    public static String getSelectedSecondOption(Context context) {
+        return prefs(context).getString("faceme_second_option", "");
+    }
+
+    public static void saveSelectedSecondOption(Context context, String option) {
+        editor(context).putString("faceme_second_option", option).apply();
+    }
 
     //----------------- 辅助方法 -----------------
 

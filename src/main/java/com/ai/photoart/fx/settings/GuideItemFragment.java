@@ -53,7 +53,7 @@ public class GuideItemFragment extends BaseFragment {
     }
 
     private void setupInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private void restorePosition(@Nullable Bundle savedInstanceState) {

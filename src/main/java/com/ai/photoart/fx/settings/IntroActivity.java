@@ -72,7 +72,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     private void setupInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private void setupViewModel() {

@@ -17,7 +17,7 @@ import android.view.animation.AccelerateInterpolator;
 
 import androidx.annotation.ColorInt;
 
-import com.ai.photoart.fx.AppResources;
+import com.ai.photoeditor.fx.R;
 import com.ai.photoart.fx.StringDecoder;
 
 public class CenterSeekBar extends View {
@@ -95,7 +95,7 @@ public class CenterSeekBar extends View {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, AppResources.StyleableArrays.CenterSeekBar, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.CenterSeekBar, 0, 0);
             maxValue = a.getInteger(5, 100);
             minValue = a.getInteger(6, 0);
             trackLength = a.getDimension(19, trackLength);

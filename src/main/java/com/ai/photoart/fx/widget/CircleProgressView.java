@@ -8,7 +8,6 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ai.photoart.fx.AppResources;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoeditor.fx.R;
 
@@ -38,7 +37,7 @@ public class CircleProgressView extends View {
         int progressColor =   context.getResources().getColor(R.color.black);
         strokeWidth = SystemUtils.dpToPx(context, 4f);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AppResources.StyleableArrays.CircleProgressView, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CircleProgressView, 0, 0);
             bgColor = a.getColor(0, context.getResources().getColor(R.color.transparent));
             progressColor = a.getColor(1, context.getResources().getColor(R.color.black));
             strokeWidth = a.getDimension(2, SystemUtils.dpToPx(context, 4f));

@@ -12,7 +12,6 @@ import androidx.annotation.StringRes;
 
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewCustomButtonBinding;
-import com.ai.photoart.fx.AppResources;
 import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
@@ -50,7 +49,7 @@ public class CustomButtonView extends FrameLayout {
     private void initAttributes(@NonNull Context context, @Nullable AttributeSet attrs) {
         CharSequence buttonText = null;
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.StyleableArrays.customButtonView);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.customButtonView);
             buttonText = typedArray.getText(0);
             showVip = typedArray.getBoolean(2, false);
             showMagic = typedArray.getBoolean(1, false);

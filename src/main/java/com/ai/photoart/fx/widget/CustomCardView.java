@@ -12,7 +12,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.ai.photoart.fx.AppResources;
+import com.ai.photoeditor.fx.R;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 
 public class CustomCardView extends FrameLayout {
@@ -36,7 +36,7 @@ public class CustomCardView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(
-                    attrs, AppResources.StyleableArrays.customCardView, 0, 0);
+                    attrs, R.styleable.customCardView, 0, 0);
             radius = typedArray.getDimensionPixelSize(3, 0);
             cropRadius = typedArray.getDimensionPixelSize(2, 0);
             cropWidth = typedArray.getDimensionPixelSize(2, 0);

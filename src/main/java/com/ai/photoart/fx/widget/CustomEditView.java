@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ai.photoart.fx.common.utils.TypefaceCache;
-import com.ai.photoart.fx.AppResources;
+import com.ai.photoeditor.fx.R;
 
 public class CustomEditView extends AppCompatEditText {
 
@@ -33,7 +33,7 @@ public class CustomEditView extends AppCompatEditText {
         Typeface typeface = null;
         if (attrs != null) {
             TypedArray typedArray = context
-                    .obtainStyledAttributes(attrs, AppResources.StyleableArrays.customTextView);
+                    .obtainStyledAttributes(attrs, R.styleable.customTextView);
             typeface = TypefaceCache.getTypefaceByValue(typedArray.getInt(0, 0));
             typedArray.recycle();
         }

@@ -33,7 +33,7 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.SettingsStore;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
-import com.ai.photoart.fx.common.utils.DurationFormatter;
+import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -82,7 +82,7 @@ public class LocalPushWorker extends Worker {
 
         // 3. 是否到达最大显示次数（3 次）
         if (!AppSettings.hasVipType(context) && AppSettings.PushTimeStore.getPushCount(context) >= 3) {
-            if (DurationFormatter.getDayOfWeek(System.currentTimeMillis(), null) != 7) {
+            if (DateUtils.getDayOfWeek(System.currentTimeMillis(), null) != 7) {
                 return Result.success();
             }
         }
@@ -260,8 +260,8 @@ public class LocalPushWorker extends Worker {
 
     public static void schedule(Context context) {
         long now = System.currentTimeMillis();
-        int[] dateFieldsNow = DurationFormatter.toDateFields(now);
-        int[] dateFieldsPush = DurationFormatter.toDateFields(DurationFormatter.toMillis(2024, 3, 13, 19, 30));
+        int[] dateFieldsNow = DateUtils.getDateTimeParts(now);
+        int[] dateFieldsPush = DateUtils.getDateTimeParts(DateUtils.toMillis(2024, 3, 13, 19, 30));
 
         // VIP 推送时刻特殊处理
         if (AppSettings.hasVipType(context)) {
@@ -277,7 +277,7 @@ public class LocalPushWorker extends Worker {
         long delay = 0;
         if (dateFieldsPush.length >= 5) {
             long nowTime = now;
-            long pushTime = DurationFormatter.toMillis(dateFieldsNow[0], dateFieldsNow[1], dateFieldsNow[2],
+            long pushTime = DateUtils.toMillis(dateFieldsNow[0], dateFieldsNow[1], dateFieldsNow[2],
                     dateFieldsPush[3], dateFieldsPush[4]);
             if (nowTime > pushTime) {
                 delay = 86400000L - (nowTime - pushTime);

@@ -393,7 +393,7 @@ public class StickerPageScrollView extends LinearLayout {
     public boolean isCategoryLocked(StickerCategory category) {
         // Locked only when the category needs an ad, the user is not premium and its id has not
         // been unlocked.
-        return category.needWatchAd && !AppSettings.isPremium(getContext()) && !watchAdCategoryIds.contains(category.id);
+        return category.needWatchAd && !AppSettings.hasVipType(getContext()) && !watchAdCategoryIds.contains(category.id);
     }
 
     /**

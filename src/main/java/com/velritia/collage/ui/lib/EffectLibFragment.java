@@ -18,8 +18,8 @@ import com.ai.photoart.fx.databinding.ItemEffectLibGridBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleUtils;
-import com.ai.photoart.fx.ui.photo.basic.StyleRepository2;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,14 +44,14 @@ public class EffectLibFragment extends BaseLibFragment {
     }
 
     private void loadStyles() {
-        ArrayList<String> businessTypes = StyleRepository2.getInstance().getBusinessTypes();
+        ArrayList<String> businessTypes = PhotoStyleManager.getInstance().getBusinessTypes();
         styleGroups = new ArrayList<>();
         for (String type : businessTypes) {
-            int vhType = PhotoStyleUtils.getViewHolderType(type);
+            int vhType = PhotoToolHelper.getCategoryTypeOf(type);
             // keep only the groups of view holder type 1 or 2
             if (vhType == 1
                     || vhType == 2) {
-                styleGroups.add(StyleRepository2.getInstance().getStylesByType(type));
+                styleGroups.add(PhotoStyleManager.getInstance().getPhotoStyles(type));
             }
         }
 
@@ -96,7 +96,7 @@ public class EffectLibFragment extends BaseLibFragment {
             binding.setStyles(item);
             Context context = binding.getRoot().getContext();
             String businessType = item.get(0).getBusinessType();
-            binding.tvTitle.setText(PhotoStyleUtils.getBusinessTitle(context, businessType));
+            binding.tvTitle.setText(PhotoToolHelper.getToolTitle(context, businessType));
             HomeStylesAdapter stylesAdapter = getOrCreateAdapter(context, businessType);
             stylesAdapter.setItemsNoDiff(item);
             binding.recyclerView.setAdapter(stylesAdapter);
@@ -114,7 +114,7 @@ public class EffectLibFragment extends BaseLibFragment {
 
         private void onStyleClick(Context context, PhotoStyle style) {
             // For a non-pro user, a pro style opens the purchase screen and returns no result.
-            if (style.isPro() && !AppSettings.isProUser(context)) {
+            if (style.isPro() && !AppSettings.hasVipType(context)) {
                 BillingManager.getInstance().showPurchase(context, "EffectLib");
             } else {
                 Activity activity = getActivity();

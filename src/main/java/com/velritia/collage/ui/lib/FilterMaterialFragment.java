@@ -25,7 +25,7 @@ import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemResImageBinding;
 import com.ai.photoart.fx.databinding.ViewGroupFilterLandBinding;
 import com.ai.photoart.fx.repository.RemoteConfigHelper;
-import com.ai.photoart.fx.ui.camera.ThrottledClickListener;
+import com.ai.photoart.fx.common.utils.ThrottledClickListener;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.StringDecoder;
@@ -25,14 +26,14 @@ public class DeepLinkManager {
     private final String label = StringDecoder.decode("", "");
     private static DeepLinkManager instance;
 
-    @annotations.Nullable
+    @Nullable
     private String linkValue = null;
-    @annotations.Nullable
+    @Nullable
     private String linkSource = null;
-    @annotations.Nullable
+    @Nullable
     private String linkType = null;
 
-    @annotations.Nullable
+    @Nullable
     private PhotoStyleRecommend styleRecommend = null;
     private boolean consumed = false;
 
@@ -59,7 +60,7 @@ public class DeepLinkManager {
         return instance;
     }
 
-    private void handleLink(@annotations.Nullable String link, @annotations.Nullable String source, @annotations.Nullable String type) {
+    private void handleLink(@Nullable String link, @Nullable String source, @Nullable String type) {
 
         LogUtils.logTaggedMessage(label, StringDecoder.decode("", "") + source + StringDecoder.decode("", "") + type + StringDecoder.decode("", "") + link);
 
@@ -103,7 +104,7 @@ public class DeepLinkManager {
         }
     }
 
-    private void logLink(@annotations.Nullable String link, @annotations.Nullable String source, @annotations.Nullable String type, @annotations.Nullable String message) {
+    private void logLink(@Nullable String link, @Nullable String source, @Nullable String type, @Nullable String message) {
 
         StringBuilder builder = new StringBuilder();
         builder.append(StringDecoder.decode("", "")).append(link).append(StringDecoder.decode("", "")).append(source).append(
@@ -121,7 +122,7 @@ public class DeepLinkManager {
 
     }
 
-    private void logEvent(@NonNull String eventName, @annotations.Nullable String resultMessage) {
+    private void logEvent(@NonNull String eventName, @Nullable String resultMessage) {
         String link = linkValue;
         String source = linkSource;
         String type = linkType;
@@ -161,7 +162,7 @@ public class DeepLinkManager {
         consumed = true;
     }
 
-    @annotations.Nullable
+    @Nullable
     public PhotoStyleRecommend getPendingRecommend() {
         if (consumed) {
             return null;
@@ -181,7 +182,7 @@ public class DeepLinkManager {
         handleLink(uri.toString(), StringDecoder.decode("", ""), scheme ? StringDecoder.decode("", "") : StringDecoder.decode("", ""));
     }
 
-    public void trackSuccess(@annotations.Nullable String result) {
+    public void trackSuccess(@Nullable String result) {
         logEvent(StringDecoder.decode("", ""), result);
     }
 
@@ -189,7 +190,7 @@ public class DeepLinkManager {
         logEvent(StringDecoder.decode("", ""), null);
     }
 
-    public void trackError(@annotations.Nullable String errorMessage) {
+    public void trackError(@Nullable String errorMessage) {
         logEvent(StringDecoder.decode("", ""), errorMessage);
     }
 

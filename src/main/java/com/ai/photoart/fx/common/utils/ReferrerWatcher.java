@@ -37,7 +37,7 @@ public class ReferrerWatcher {
         try {
             if (referrerKey.equals(key)) {
                 String code = sharedPreferences.getString(key, null);
-                AppSettings.setCode(activity, code);
+                AppSettings.CodePrefs.setCode(activity, code);
                 AppSettings.setNoticeHidden(activity);
 
                 if (!TextUtils.isEmpty(code) && null != consumer) {
@@ -71,7 +71,7 @@ public class ReferrerWatcher {
 
         // If referrerCode changed then cache the latest referrerCode
         if (null != referrerCode && !referrerCode.equalsIgnoreCase(configCode)) {
-            AppSettings.setCode(context, referrerCode);
+            AppSettings.CodePrefs.setCode(context, referrerCode);
             AppSettings.setNoticeHidden(context);
         }
 

@@ -227,6 +227,35 @@ public class ShareUtils {
         shareWithInstallCheck(activity, imageUri, packageName, extraTitle, title, shareFailed, notInstall, callback);
     }
 
+    // the share targets by their place in the share list (1..5), as the result screens call them
+    public static void shareToFirstApp(Activity activity, Uri imageUri, String title, ShareCallback callback) {
+        shareToTarget(activity, imageUri, title, callback);
+    }
+
+    public static void shareToSecondApp(Activity activity, Uri imageUri, String title, ShareCallback callback) {
+        shareToTargetAlt(activity, imageUri, title, callback);
+    }
+
+    public static void shareToThirdApp(Activity activity, Uri imageUri, String title, ShareCallback callback) {
+        shareToTargetB(activity, imageUri, title, callback);
+    }
+
+    public static void shareToFourthApp(Activity activity, Uri imageUri, String title, ShareCallback callback) {
+        shareToTargetC(activity, imageUri, title, callback);
+    }
+
+    public static void shareToFifthApp(Activity activity, Uri imageUri, String title, ShareCallback callback) {
+        shareToTargetD(activity, imageUri, title, callback);
+    }
+
+    public static void shareImage(Context context, File file) {
+        shareFile(context, file);
+    }
+
+    public static void shareFile(Context context, File file) {
+        shareFile(context, Uri.fromFile(file));
+    }
+
     public static void shareText(Context context, String shareStr) {
         Intent shareIntent = new Intent();
         shareIntent.setAction(StringDecoder.decode("", ""));

@@ -53,8 +53,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(BabyPredictionViewModel.class);
-        viewModel.getResultLiveData().observe(this, this::onGenerationResult);
-        viewModel.getErrorLiveData().observe(this, this::onGenerationError);
+        viewModel.getResults().observe(this, this::onGenerationResult);
+        viewModel.getErrors().observe(this, this::onGenerationError);
 
         // Start generation as soon as possible
         if (TextUtils.isEmpty(generatedImages.get(gender))) {
@@ -89,7 +89,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
                 R.string.retry,
                 new RetryDialogCallback(this));
         ErrorCode errorCode = (ErrorCode) result.second;
-        handleGenerateError(errorCode, BillingUtm.obtain(this, errorCode.name(), style));
+        handleErrorCode(errorCode, BillingUtm.obtain(this, errorCode.name(), style));
     }
 
     private void onBackClick(View view) {
@@ -151,7 +151,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     final void requestGeneration() {
-        viewModel.generate(style, monthImagePath, fatherImagePath, gender);
+        viewModel.startPrediction(style, monthImagePath, fatherImagePath, gender);
     }
 
     final void refreshUi() {

@@ -38,12 +38,12 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private PhotoStyle style;
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> motherPhotoPicker = registerLauncher(
+    private final ContractResultLauncher<PhotoActionContract, String, String> motherPhotoPicker = registerContractLauncher(
             PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
             this::onMotherPhotoPicked
     );
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> fatherPhotoPicker = registerLauncher(
+    private final ContractResultLauncher<PhotoActionContract, String, String> fatherPhotoPicker = registerContractLauncher(
             PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
             this::onFatherPhotoPicked
     );
@@ -53,7 +53,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getGenerateCount().observe(this, this::onGenerateCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onGenerateCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
 
@@ -69,7 +69,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                         getColor(R.color.color_yellow) & 0x00FFFFFF,
                         getString(R.string.future_baby)))));
         binding.viewUpload.setCallback(this);
-        binding.viewUpload.setStyle(style);
+        binding.viewUpload.setPhotoStyle(style);
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {
@@ -88,14 +88,14 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private void onGenerateCountChanged(Integer count) {
         binding.creditView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-        binding.viewUpload.updateCount(count);
+        binding.viewUpload.setVipType(count);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredits(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredits(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -120,7 +120,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void checkLimitAndGenerate(String monthImagePath, String fatherImagePath, String gender) {
-        checkLimit(LimitCondition.obtainStyle(style),
+        handleLimitCondition(LimitCondition.obtainStyle(style),
                 BillingUtm.obtain(this, BILLING_UTM_SOURCE, style),
                 () -> openGenerate(monthImagePath, fatherImagePath, gender));
     }
@@ -165,13 +165,13 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     @Override
-    public void onPickMother() {
+    public void onMotherClick() {
         motherPhotoPicker.getContract().setBusinessType(style.getBusinessType());
         motherPhotoPicker.launch(null);
     }
 
     @Override
-    public void onPickFather() {
+    public void onFatherClick() {
         fatherPhotoPicker.getContract().setBusinessType(style.getBusinessType());
         fatherPhotoPicker.launch(null);
     }

@@ -17,7 +17,7 @@ final class GenerateRetryCallback implements CommonDialogFragment.ActionListener
         // 不重试时切换到另一个性别，若没有结果则关闭页面
         BabyPredictionGenerateActivity babyPredictionGenerateActivity = activity;
         babyPredictionGenerateActivity.gender = StringDecoder.decode("", "").equals(activity.gender) ? StringDecoder.decode("", "") : StringDecoder.decode("", "");
-        if (babyPredictionGenerateActivity.resultPaths.containsKey(activity.gender)) {
+        if (babyPredictionGenerateActivity.generatedImages.containsKey(activity.gender)) {
             activity.refreshUi();
         } else {
             activity.finish();
@@ -27,7 +27,7 @@ final class GenerateRetryCallback implements CommonDialogFragment.ActionListener
 
     @Override
     public void onTertiary() {
-        if (TextUtils.isEmpty(activity.resultPaths.get(activity.gender))) {
+        if (TextUtils.isEmpty(activity.generatedImages.get(activity.gender))) {
             activity.requestGeneration();
         }
 

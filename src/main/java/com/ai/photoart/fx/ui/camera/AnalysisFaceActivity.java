@@ -144,7 +144,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     }
 
     private void setupButtons() {
-        String title = PhotoToolHelper.getActionTitle(this, getBusinessType());
+        String title = PhotoToolHelper.getToolTitle(this, getBusinessType());
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.action_upload);
         }
@@ -240,7 +240,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
                 .subscribe(this::onAnalysisResponse, this::onAnalysisError);
     }
 
-    private static ObservableSource uploadImage(String path) throws Exception {
+    private static ObservableSource<BaseResponse<FaceAnalysisResponse>> uploadImage(String path) throws Exception {
         return PhotoRepository.getInstance().detectFace(path);
     }
 

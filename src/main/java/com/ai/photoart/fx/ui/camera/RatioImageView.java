@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ai.photoart.fx.R;
+import com.ai.photoeditor.fx.R;
 
 /**
  * 按宽高比确定高度的 AppCompatImageView

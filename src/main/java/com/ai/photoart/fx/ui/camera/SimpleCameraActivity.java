@@ -62,13 +62,13 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
     
     private void setupViews2() {
-        if (getPhotoActions() != null) {
-            showTips = getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
-                    getPhotoActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))
+        if (getPendingActions() != null) {
+            showTips = getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
+                    getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))
                     );
         } else {
             Set<Integer> jTypeSet = new HashSet<>(Arrays.asList(
@@ -95,7 +95,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     }
     
     private void onGalleryClicked(View v) {
-        openGallery();
+        launchEntry(0);
     }
 
     private void onBackClicked(View v) {
@@ -277,9 +277,9 @@ public class SimpleCameraActivity extends CameraXActivity {
     
     private void onPhotoSaved(File capturedFile) {
         // 上报拍照返回保存
-        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getSourcePage()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
         
-        onImageReady(capturedFile.getAbsolutePath(), Uri.fromFile(new File(capturedFile.getAbsolutePath())));
+        handleImageResult(capturedFile.getAbsolutePath(), Uri.fromFile(new File(capturedFile.getAbsolutePath())));
     }
     
     /**
@@ -316,7 +316,7 @@ public class SimpleCameraActivity extends CameraXActivity {
     
     @Override
     @NonNull
-    public String getScreenName() {
+    public String getActivityTag() {
         return screenName;
     }
     

@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         config.setLocales(default_ll);
         Context context = newBase.createConfigurationContext(config);
         // Keep the adjusted configuration when an override configuration is applied
-        super.attachBaseContext(new ContextThemeWrapper(context, com.yalantis.ucrop.R.style.Theme_AppCompat_Empty) {
+        super.attachBaseContext(new ContextThemeWrapper(context, androidx.appcompat.R.style.Theme_AppCompat_Empty) {
             @Override
             public void applyOverrideConfiguration(Configuration overrideConfiguration) {
                 if (overrideConfiguration != null) {

@@ -94,7 +94,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     private void showFiveRateTip() {
-        AppSettings.ChanceFlags.markRateTipShown(this);
+        AppSettings.ChanceFlags.setFlagE(this);
         FiveRateTipDialogFragment.showDialog(getSupportFragmentManager());
     }
 
@@ -110,7 +110,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         if (success) {
             AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
-            if (AppSettings.ChanceFlags.isRateTipShown(this) || AppSettings.ChanceFlags.isRateTipDisabled(this)) {
+            if (AppSettings.ChanceFlags.isFlagE(this) || AppSettings.ChanceFlags.isFlagA(this)) {
                 ThreadUtils.runOnMainThreadDelayed(this::openStoreRating, 200);
             } else {
                 ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.common.utils.FontUtils;
+import com.ai.photoart.fx.common.utils.TypefaceCache;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoeditor.fx.R;
 
@@ -39,7 +39,7 @@ public class HistoryGroupDivider extends RecyclerView.ItemDecoration {
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setTextSize(textSize);
-        paint.setTypeface(FontUtils.getTypeface());
+        paint.setTypeface(TypefaceCache.getDefaultTypeface());
         fontMetrics = paint.getFontMetrics();
     }
 

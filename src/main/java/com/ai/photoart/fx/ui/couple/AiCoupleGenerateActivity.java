@@ -21,7 +21,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ActivityAiCoupleGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.GenerateTimeUtils;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Priority;
@@ -203,7 +203,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
         binding.progressBar.setMax(MAX_PROGRESS);
         final long unitTimeMills = 100L;
         final DecelerateInterpolator decelerateInterpolator = new DecelerateInterpolator(0.75f);
-        final long timeoutMillis = GenerateTimeUtils.getTimeoutMillis(photoStyle.getBusinessType());
+        final long timeoutMillis = PhotoToolHelper.getTimeoutMillis(photoStyle.getBusinessType());
 
         progressSubscription = Observable.interval(0, unitTimeMills, TimeUnit.MILLISECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -100,7 +100,7 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipType().observe(this, this::updateCreditVisibility);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateCreditVisibility);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
@@ -117,9 +117,9 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
         binding.btnSave.setOnClickListener(this::onDownloadClick);
 
         ShareAdapter shareAdapter = new ShareAdapter();
-        shareAdapter.setOnShareItemClickListener(this::onShareItemClick);
-        shareAdapter.setDataList(IntroContentFactory.shareItems());
-        shareAdapter.setShowTitle(true);
+        shareAdapter.setOnItemClickListener(this::onShareItemClick);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
         BottomSheetBehavior<?> bottomSheetBehavior = BottomSheetBehavior.from(binding.layoutShareSheet);
@@ -193,9 +193,9 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
 
     private void updateUserCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.setCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.setCredit(0);
         }
     }
 

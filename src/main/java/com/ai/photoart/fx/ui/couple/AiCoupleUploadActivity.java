@@ -77,7 +77,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipType().observe(this, this::updateCreditVisibility);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateCreditVisibility);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
@@ -137,9 +137,9 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
     private void updateUserCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.setCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.setCredit(0);
         }
     }
 

@@ -17,11 +17,11 @@ class ResultDialogListener implements CommonDialogFragment.ActionListener {
 
     @Override
     public void onTertiary() {
-        ThreadUtils.runOnIoThread(() -> saveRecord(result));
+        ThreadUtils.runOnIoThread(() -> deleteRecord(result));
         activity.finish();
     }
 
-    private static void saveRecord(GenerateTaskRecord historyRecord) {
-        GenerateTaskRepository.getInstance().insert(historyRecord);
+    private static void deleteRecord(GenerateTaskRecord historyRecord) {
+        GenerateTaskRepository.getInstance().delete(historyRecord);
     }
 }

@@ -17,10 +17,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.ShareConfig;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
@@ -36,7 +37,7 @@ import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
@@ -74,10 +75,10 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     String resultPath;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> firstImageLauncher =
-            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.get("", "")), (pickedPath)
                     -> setFirstImage(pickedPath));
     private final ContractResultLauncher<PhotoActionContract, String, String> secondImageLauncher =
-            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.get("", "")), (pickedPath)
                     -> setSecondImage(pickedPath));
 
 
@@ -106,13 +107,13 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     @Override
     public void pickFirstImage() {
-        firstImageLauncher.getContract().setFeatureId(featureId);
+        firstImageLauncher.getContract().setBusinessType(featureId);
         firstImageLauncher.launch(null);
     }
 
     @Override
     public void pickSecondImage() {
-        secondImageLauncher.getContract().setFeatureId(featureId);
+        secondImageLauncher.getContract().setBusinessType(featureId);
         secondImageLauncher.launch(null);
     }
 
@@ -130,8 +131,8 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     public void generate(String firstImagePath, String secondImagePath) {
         Runnable nextTask = () -> startGenerate(firstImagePath, secondImagePath);
 
-        int todayUsedCount = AppSettings.getUsageCount(this);
-        LimitCondition limitCondition = PhotoStyleRepo.getLimitCondition(featureId);
+        int todayUsedCount = AppSettings.getVipType(this);
+        LimitCondition limitCondition = PhotoToolHelper.getLimitCondition(featureId);
         int limitState = limitCondition.checkLimit(todayUsedCount);
         if (limitState == 1) {
             // Watch advertisement
@@ -141,7 +142,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
             chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
-            if (!AppSettings.isFrequencyLimited(ToonCoupleSaveActivity.this)) {
+            if (!AppSettings.isPremiumGenExhausted(ToonCoupleSaveActivity.this)) {
                 nextTask.run();
             } else {
                 // Frequency limit
@@ -274,7 +275,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     }
 
     private void showSaveFeedback() {
-        if (!AppSettings.RateGuideState.hasRated(ToonCoupleSaveActivity.this)) {
+        if (!AppSettings.ChanceFlags.isFlagB(ToonCoupleSaveActivity.this)) {
             // Hasn't rated, show rate guide
             ThreadUtils.runOnMainThreadDelayed(this::showRateTip, 1500L);
         } else {
@@ -297,7 +298,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     }
 
     private void observeData() {
-        AppSettings.getInstance().creditSettings.getCreditLiveData().observe(this, this::updateCredits);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateCredits);
         // User data
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
     }
@@ -337,7 +338,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(ShareConfig.getShareItems());
+        shareAdapter.setItems(IntroContentFactory.shareItems());
         shareAdapter.setSelectable(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
@@ -406,8 +407,8 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     // Enter app store purchase page
     private void onPurchaseClick(View view) {
-        BillingManager.getInstance().purchase(ToonCoupleSaveActivity.this,
-                toolId);
+        BillingManager.launchCreditsBilling(ToonCoupleSaveActivity.this,
+                BillingUtm.obtain(ToonCoupleSaveActivity.this, toolId));
     }
 
     private void shareUriByType(Uri imageUri, int shareType) {

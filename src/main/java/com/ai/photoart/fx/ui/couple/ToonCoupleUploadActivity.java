@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.databinding.ActivityToonCoupleUploadBinding;
@@ -19,7 +20,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.couple.view.ToonCoupleUploadView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
@@ -34,10 +35,10 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
     private String featureId = StringDecoder.get("", "");
 
     private final ContractResultLauncher<PhotoActionContract, String, String> firstImageLauncher =
-            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.get("", "")), (pickedPath)
                     -> setFirstImage(pickedPath));
     private final ContractResultLauncher<PhotoActionContract, String, String> secondImageLauncher =
-            registerContract(PhotoActionContract.create(0, StringDecoder.get("", "")), (pickedPath)
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.get("", "")), (pickedPath)
                     -> setSecondImage(pickedPath));
 
 
@@ -48,7 +49,7 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
     }
 
     private void observeData() {
-        AppSettings.getInstance().creditSettings.getCreditLiveData().observe(this, this::updateCredits);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateCredits);
         // User data
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateUserCredits);
     }
@@ -98,7 +99,7 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
 
 
     private void onPurchaseClick(View view) {
-        BillingManager.getInstance().purchase(ToonCoupleUploadActivity.this, toolId);
+        BillingManager.launchCreditsBilling(ToonCoupleUploadActivity.this, BillingUtm.obtain(ToonCoupleUploadActivity.this, toolId));
     }
 
     private void setFirstImage(String filePath) {
@@ -112,13 +113,13 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
 
     @Override
     public void pickFirstImage() {
-        firstImageLauncher.getContract().setFeatureId(featureId);
+        firstImageLauncher.getContract().setBusinessType(featureId);
         firstImageLauncher.launch(null);
     }
 
     @Override
     public void pickSecondImage() {
-        secondImageLauncher.getContract().setFeatureId(featureId);
+        secondImageLauncher.getContract().setBusinessType(featureId);
         secondImageLauncher.launch(null);
     }
 
@@ -135,8 +136,8 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
     public void generate(String firstImagePath, String secondImagePath) {
         Runnable nextTask = () -> startGenerate(firstImagePath, secondImagePath);
 
-        int todayUsedCount = AppSettings.getUsageCount(this);
-        LimitCondition limitCondition = PhotoStyleRepo.getLimitCondition(featureId);
+        int todayUsedCount = AppSettings.getVipType(this);
+        LimitCondition limitCondition = PhotoToolHelper.getLimitCondition(featureId);
         int limitState = limitCondition.checkLimit(todayUsedCount);
         if (limitState == 1) {
             // Watch advertisement
@@ -146,7 +147,7 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
             chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
-            if (!AppSettings.isFrequencyLimited(ToonCoupleUploadActivity.this)) {
+            if (!AppSettings.isPremiumGenExhausted(ToonCoupleUploadActivity.this)) {
                 nextTask.run();
             } else {
                 // Frequency limit

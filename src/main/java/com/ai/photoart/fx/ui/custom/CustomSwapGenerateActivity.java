@@ -20,7 +20,9 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.MediaInfoUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapGenerateBinding;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
@@ -175,5 +177,26 @@ public class CustomSwapGenerateActivity extends BaseActivity {
         outState.putString(EXTRA_TASK_ID, taskId);
         outState.putString(EXTRA_FACE_IMAGE_PATH, faceImagePath);
         outState.putParcelable(EXTRA_BODY_TEMPLATE, bodyTemplate);
+    }
+
+    static class ResultDialogCallback implements CommonDialogFragment.ActionListener {
+
+        final CustomSwapGenerateActivity activity;
+        final GenerateTaskRecord result;
+
+        ResultDialogCallback(CustomSwapGenerateActivity activity, GenerateTaskRecord result) {
+            this.activity = activity;
+            this.result = result;
+        }
+
+        private static void saveRecord(GenerateTaskRecord record) {
+            GenerateTaskRepository.getInstance().insert(record);
+        }
+
+        @Override
+        public void onTertiary() {
+            ThreadUtils.runOnIoThread(() -> saveRecord(result));
+            activity.finish();
+        }
     }
 }

@@ -192,14 +192,14 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
     // ─── ViewModel observers ──────────────────────────────────────────────────
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveDataHolder.getVipTypeLiveData().observe(this, this::onFreeCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onFreeCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserCreditsChanged);
-        AppSettings.getInstance().liveDataHolder.getFacePathsLiveData().observe(this, this::showFaceThumbnails);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::showFaceThumbnails);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserChanged);
 
         uploadViewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
-        uploadViewModel.getUploadSuccess().observe(this, this::onUploadSucceeded);
-        uploadViewModel.getUploadFailure().observe(this, this::onUploadFailed);
+        uploadViewModel.getResults().observe(this, this::onUploadSucceeded);
+        uploadViewModel.getErrors().observe(this, this::onUploadFailed);
     }
 
     // ─── Face selector ────────────────────────────────────────────────────────
@@ -304,9 +304,9 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
 
     private void onUserCreditsChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCreditNum(userInfo.getCreditNum());
+            binding.creditsView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCreditNum(0);
+            binding.creditsView.setCredit(0);
         }
     }
 
@@ -326,8 +326,8 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.setDataList(IntroContentFactory.shareItems());
-        shareAdapter.setCompactMode(true);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
         BottomSheetBehavior<View> sheetBehavior = BottomSheetBehavior.from(binding.layoutSwapSheet);
@@ -462,12 +462,12 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
         uploadViewModel.submitSwap(selectedFacePath, bodyTemplate);
     }
 
-    private void onUploadSucceeded(Pair<String, String> p) {
+    private void onUploadSucceeded(Pair<CustomTemplateRecord, String> p) {
         CustomSwapGenerateActivity.start(this, p.second, selectedFacePath, bodyTemplate);
-        hideLoadingDialog();
+        dismissLoadingDialog();
     }
 
-    private void onUploadFailed(Pair<String, ErrorCode> p) {
+    private void onUploadFailed(Pair<CustomTemplateRecord, ErrorCode> p) {
         CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title, R.string.upload_failed_desc,

@@ -202,20 +202,20 @@ public class CustomSwapUploadActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getFreeCountLiveData()
+        AppSettings.getInstance().liveData.getVipTypeLive()
                 .observe(this, this::onFreeCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::onCreditChanged);
 
-        AppSettings.getInstance().liveData.getFacePathsLiveData()
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive()
                 .observe(this, this::showFacePaths);
         UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::onUserChanged);
 
         viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
-        viewModel.getTaskLiveData()
+        viewModel.getResults()
                 .observe(this, this::onGenerateTaskCreated);
-        viewModel.getErrorLiveData()
+        viewModel.getErrors()
                 .observe(this, this::showUploadError);
     }
 
@@ -233,9 +233,9 @@ public class CustomSwapUploadActivity extends BaseActivity {
 
     private void onCreditChanged(UserInfo userInfo) {
         if ( userInfo != null ) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.setCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.setCredit(0);
         }
     }
 
@@ -243,7 +243,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         updateButtonStates();
     }
 
-    private void onGenerateTaskCreated(Pair<String, String> taskIdPair) {
+    private void onGenerateTaskCreated(Pair<CustomTemplateRecord, String> taskIdPair) {
         CustomSwapGenerateActivity.start(this, taskIdPair.second, facePath, templateRecord);
         dismissLoadingDialog();
     }
@@ -255,7 +255,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         returningFromGenerate = true;
     }
 
-    private void showUploadError(Pair<String, ErrorCode> uploadError) {
+    private void showUploadError(Pair<CustomTemplateRecord, ErrorCode> uploadError) {
         CommonDialogFragment.showCustomButtons( getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

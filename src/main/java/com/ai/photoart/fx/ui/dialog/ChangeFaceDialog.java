@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogChangeFaceBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -66,7 +66,7 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
         binding.btnCancel.setOnClickListener(this::onCloseClicked);
         binding.btnOk.setOnClickListener(this::onConfirmClicked);
 
-        ArrayList<String> facePathList = AppSettingsManager.getFacePaths(getContext());
+        ArrayList<String> facePathList = AppSettings.getFacialPhotoPaths(getContext());
 
         showFaceList(facePathList);
 

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogChangeFacialFeatureBinding;
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.settings.FacialFeatureStore;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -126,7 +126,7 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
 
         binding.btnConfirm.setOnClickListener(view -> onConfirmClick(view));
 
-        bindFeatureThumbnails(FacialFeatureStore.getFacialFeatures(getContext()));
+        bindFeatureThumbnails(AppSettings.loadFacialFeatures(getContext()));
 
         binding.btnCancel.setOnClickListener(view -> onCancelClick(view));
 

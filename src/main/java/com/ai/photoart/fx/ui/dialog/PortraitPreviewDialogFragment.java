@@ -41,7 +41,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     }
 
     private void onQuotaChanged(Integer quota) {
-        binding.btnConfirm.setQuota(quota);
+        binding.btnConfirm.setVipType(quota);
         bindStyle(selectedStyle);
     }
 
@@ -101,7 +101,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
         bindStyle(photoStyle);
         adapter.setSelectedStyle(photoStyle);
         if (needScroll) {
-            int position = adapter.findPosition(photoStyle);
+            int position = adapter.getItemPosition(photoStyle);
             if (position != -1) {
                 scrollToPosition(position);
             }
@@ -119,9 +119,10 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
         int previewWidth = SystemUtils.dpToPx(getContext(), 72);
         int previewHeight = SystemUtils.dpToPx(getContext(), 90);
         int itemMargin = SystemUtils.dpToPx(getContext(), 4);
-        adapter = new ResultStylesAdapter(previewWidth, previewHeight, itemMargin, 0, this::onStyleSelected);
+        adapter = new ResultStylesAdapter(previewWidth, previewHeight);
+        adapter.setOnItemClickListener(this::onStyleSelected);
         if (null != styleGroup && null != styleGroup.getChildList()) {
-            adapter.setData(styleGroup.getChildList());
+            adapter.submitList(styleGroup.getChildList());
         }
 
         binding.recyclerView.setAdapter(adapter);

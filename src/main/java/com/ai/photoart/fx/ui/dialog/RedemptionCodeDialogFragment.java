@@ -97,7 +97,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
 
     // 根据可见区域高度变化给根布局加底部内边距，避免被软键盘遮挡
     private void listenForKeyboard() {
-        final View root = binding.rootView;
+        final View root = binding.getRoot();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             int previousHeight = 0;
             int lastDiff = 0;
@@ -119,7 +119,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                     lastDiff = diff;
                 }
 
-                binding.rootView.setPadding(0, 0, 0, diff);
+                binding.getRoot().setPadding(0, 0, 0, diff);
             }
         });
     }

@@ -32,7 +32,7 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
         binding.layoutBoy.setOnClickListener(this::onBoyClicked);
         binding.layoutGirl.setOnClickListener(this::onGirlClicked);
         binding.btnConfirm.setLimitCondition(LimitCondition.obtain(photoStyle));
-        binding.btnConfirm.setProState(AppSettings.getProState(getContext()));
+        binding.btnConfirm.setProState(AppSettings.getVipType(getContext()));
         binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
         updateSelection();
     }

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.FaceBoundsTransform;
+import com.ai.photoart.fx.common.FaceCropTransformation;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogSelectFaceBinding;
@@ -89,7 +89,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
         setupPreview();
         bindClickListeners();
 
-        ArrayList<String> images = AppSettings.getSampleImages(getContext());
+        ArrayList<String> images = AppSettings.getFacialPhotoPaths(getContext());
         setupSampleImages(images);
 
         setupFaceList();
@@ -328,7 +328,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
                         .load(path)
                         .placeholder(R.color.color_black_800)
                         .frame(0L)
-                        .transform(new FaceBoundsTransform(face.getBounds()))
+                        .transform(new FaceCropTransformation(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight());
                 centerBuilder.into(faceViews[i].ivPreview);
             } else {
@@ -336,7 +336,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
                 centerBuilder = Glide.with(SelectFaceDialogFragment.this)
                         .load(url)
                         .placeholder(R.color.color_black_800)
-                        .transform(new FaceBoundsTransform(face.getBounds()))
+                        .transform(new FaceCropTransformation(face.getBounds()))
                         .override(photoStyle.getWidth(), photoStyle.getHeight());
                 centerBuilder.into(faceViews[i].ivPreview);
             }
@@ -437,7 +437,7 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
             return;
         }
 
-        ArrayList<String> images = AppSettings.getSampleImages(getContext());
+        ArrayList<String> images = AppSettings.getFacialPhotoPaths(getContext());
         setupSampleImages(images);
 
         if (selectedIndex == -1) {

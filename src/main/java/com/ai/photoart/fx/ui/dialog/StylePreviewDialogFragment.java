@@ -72,7 +72,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void onStyleClicked(PhotoStyle style) {
         if (style.isPro()) {
-            if (!AppSettings.isSubscribed(getContext())) {
+            if (!AppSettings.hasVipType(getContext())) {
                 BillingManager.getInstance().openSubscription(getContext(),
                         StringDecoder.getText("", ""));
                 return;

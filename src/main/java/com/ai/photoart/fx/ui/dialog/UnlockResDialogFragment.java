@@ -60,22 +60,22 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     }
 
     private void showRewardAd() {
-        viewModel.showAd(getActivity());
+        viewModel.requestRewardAd(getActivity());
     }
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        viewModel.setPlacement(StringDecoder.decode("", ""));
+        viewModel.setEntrance(StringDecoder.decode("", ""));
 
         viewModel.getCountdown().observe(this, this::updateCountdown);
-        viewModel.getUnlocked().observe(this, this::onUnlockStateChanged);
-        viewModel.getAdReady().observe(this, this::onAdReadyChanged);
-        viewModel.getAdFailed().observe(this, this::onAdFailed);
+        viewModel.getRewardGranted().observe(this, this::onUnlockStateChanged);
+        viewModel.getCanShowAd().observe(this, this::onAdReadyChanged);
+        viewModel.getFinished().observe(this, this::onAdFailed);
     }
 
     private void onRewardUnlocked() {
-        if (viewModel.isRewarded()) {
-            viewModel.setRewarded(false);
+        if (viewModel.getEarnedReward()) {
+            viewModel.setEarnedReward(false);
             if (callback != null) {
                 callback.onClose();
             }
@@ -191,20 +191,20 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     }
 
     private void onWatchAdClicked(View v) {
-        viewModel.watchAd();
+        viewModel.showAd();
     }
 
     private void onRefreshClicked(View v) {
-        viewModel.cancel();
+        viewModel.onAdClosed();
     }
 
     private void onCloseClicked(View v) {
-        viewModel.cancel();
+        viewModel.onAdClosed();
         dismissAllowingStateLoss();
     }
 
     private void onUnlockClicked(View v) {
-        viewModel.cancel();
+        viewModel.onAdClosed();
         BillingManager.launchBilling(getContext(), BillingUtm.obtain(getContext(), StringDecoder.decode("", "")));
     }
 

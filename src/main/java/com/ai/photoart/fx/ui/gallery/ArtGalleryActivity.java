@@ -96,7 +96,7 @@ public class ArtGalleryActivity extends BaseActivity {
 
     private void observeViewModels() {
         AppSettings.getInstance().liveData
-                .getVipStatus().observe(this, this::updateVipState);
+                .getVipTypeLive().observe(this, this::updateVipState);
         UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::updateCredits);
         GenerateTaskPoller.getInstance().getTaskRecords()
@@ -153,9 +153,9 @@ public class ArtGalleryActivity extends BaseActivity {
             }
         }
 
-        videoAdapter.setData(videoList);
-        faceSwapAdapter.setData(faceswapList);
-        commonAdapter.setData(commonList);
+        videoAdapter.submitList(videoList);
+        faceSwapAdapter.submitList(faceswapList);
+        commonAdapter.submitList(commonList);
 
         binding.layoutVideo.tvRecordCount.setText(String.valueOf(videoList.size()));
         binding.layoutFaceSwap.tvRecordCount.setText(String.valueOf(faceswapList.size()));

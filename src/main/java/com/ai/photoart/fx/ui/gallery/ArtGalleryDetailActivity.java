@@ -78,7 +78,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
 
     private void setupAds() {
         AppSettings.getInstance().liveData
-                .getVipStatus().observe(this, this::onVipStateChanged);
+                .getVipTypeLive().observe(this, this::onVipStateChanged);
 
         adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adViewModel.getLoadResult().observe(this, this::onAdLoadResult);
@@ -138,7 +138,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
                 break;
             case 4:
                 LogUtils.logTaggedDebug(pageName, StringDecoder.decode("", ""));
-                RewardedAdManager2.getInstance().show(this, StringDecoder.decode("", ""), null);
+                RewardedAdManager2.getInstance().showAd(this, StringDecoder.decode("", ""), null);
                 break;
         }
     }
@@ -199,10 +199,10 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
     }
 
     private void onVideoToggle(View ignored) {
-        if (binding.videoControlView.isPlaying()) {
-            binding.videoControlView.pause();
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
         } else {
-            binding.videoControlView.play();
+            binding.videoView.play();
         }
     }
 
@@ -217,7 +217,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
             binding.photoView.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
-            binding.videoControlView.bindVideoView(binding.videoView,
+            binding.videoControlView.attachPlayer(binding.videoView,
                     MediaInfoUtils.hasVideoTrack(resultPath));
 
             binding.videoControlView.setOnClickListener(this::onVideoToggle);

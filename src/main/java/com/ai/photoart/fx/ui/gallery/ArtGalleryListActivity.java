@@ -24,7 +24,7 @@ import com.ai.photoeditor.fx.R;
 
 import app.task.GenerateTaskPoller;
 
-import category.CategoryType;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ArtGalleryListActivity extends BaseActivity {
 
     private ActivityArtGalleryListBinding binding;
 
-    @CategoryType
+    @PhotoToolHelper.CategoryType
     private int categoryType;
 
     private GenerateTaskRecordAdapter adapter;
@@ -173,7 +173,7 @@ public class ArtGalleryListActivity extends BaseActivity {
         }
     }
 
-    public static void start(Context context, @CategoryType int categoryType) {
+    public static void start(Context context, @PhotoToolHelper.CategoryType int categoryType) {
         Intent intent = new Intent(context, ArtGalleryListActivity.class);
         intent.putExtra(categoryTypeKey, categoryType);
         context.startActivity(intent);

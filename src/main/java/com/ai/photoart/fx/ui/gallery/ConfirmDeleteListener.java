@@ -15,7 +15,7 @@ class ConfirmDeleteListener implements CommonDialogFragment.ActionListener {
     }
 
     private static void deleteRecord(GenerateTaskRecord record) {
-        GenerateTaskRepository.getInstance().insert(record);
+        GenerateTaskRepository.getInstance().delete(record);
     }
 
     @Override

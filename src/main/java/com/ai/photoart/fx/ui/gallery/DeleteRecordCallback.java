@@ -15,7 +15,7 @@ class DeleteRecordCallback implements CommonDialogFragment.ActionListener {
     }
 
     private static void deleteRecord(GenerateTaskRecord record) {
-        GenerateTaskRepository.getInstance().insert(record);
+        GenerateTaskRepository.getInstance().delete(record);
     }
 
     @Override

@@ -17,7 +17,7 @@ class DetailDeleteCallback implements CommonDialogFragment.ActionListener {
     }
 
     private void deleteResultFile() {
-        GenerateTaskRepository.getInstance().insert(activity.taskRecord);
+        GenerateTaskRepository.getInstance().delete(activity.taskRecord);
         if (null != activity.taskRecord
                 && !TextUtils.isEmpty(activity.taskRecord.getResultPath())) {
             new File(activity.taskRecord.getResultPath()).delete();

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.FragmentHomeAiAvatarBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.FacemeUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
@@ -40,7 +40,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void observeFacePaths() {
-        AppSettingsManager.getInstance().observables.getFacePaths().observe(this, this::showFaces);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::showFaces);
     }
 
     private void showFaces(ArrayList<String> facePathList) {
@@ -147,7 +147,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void openPhotoSelect(View v) {
-        PhotoSelectActivity.launch(getContext(), 201);
+        PhotoSelectActivity.launch(getContext(), 0, null, 201);
     }
 
     private void openFaceUpload(View v) {

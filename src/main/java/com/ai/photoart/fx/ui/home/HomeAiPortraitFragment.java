@@ -28,15 +28,16 @@ import com.ai.photoart.fx.databinding.FragmentHomeAiPortraitBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendPortraitBannerBinding;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.settings.AppSettings;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 
-import banner.BannerViewLoader;
+import com.youth.banner.loader.BannerViewLoader;
 import app.strings.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
     private FragmentHomeAiPortraitBinding binding;
 
-    @VipType
+    @ItemStyle
     private int vipType = -1;
     private GlobalConfig globalConfig;
     private final int baseValue = 100;
@@ -92,7 +93,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 }
             }
         });
-        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.GridItemClickListener() {
+        gridAdapter = new HomeGridAdapter(HomeStylesAdapter.SIZE_MEDIUM, new HomeGridAdapter.GridItemClickListener() {
             @Override
             public void onStyleSelected(String businessType, DisplayableStyle displayableStyle) {
                 if (getContext() == null || isDetached() || isRemoving()) {
@@ -156,7 +157,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter == null ? 2 : gridAdapter.resolveSpanSize(2, position);
+                return gridAdapter == null ? 2 : gridAdapter.getSpanSize2(2, position);
             }
         });
 
@@ -171,12 +172,12 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
     private void observeViewModels() {
         // 监听vip状态
-        AppSettings.getInstance().viewModel.getVipTypeLiveData()
+        AppSettings.getInstance().liveData.getVipTypeLive()
                 .observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().viewModel.getNewBusinessLiveData()
+        AppSettings.getInstance().liveData.getBusinessFlag()
                 .observe(this, this::refreshNewBusinessItems);
         // 监听全局配置
-        GlobalConfigRepository.getInstance().getConfigLiveData()
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData()
                 .observe(this, this::onGlobalConfigChanged);
     }
 
@@ -205,11 +206,11 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
     private void refreshNewBusinessItems(Boolean businessItems) {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
-            PhotoStyleBusiness business = gridAdapter.getBusinessAt(i);
+            PhotoStyleBusiness business = gridAdapter.getConfigAt(i);
             if (business == null || !business.isNew()) {
                 continue;
             }
-            if (AppSettings.businessStatus.isBusinessSeen(getContext(), business.getBusinessType())) {
+            if (!AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), business.getBusinessType())) {
                 continue;
             }
             gridAdapter.notifyItemChanged(i, null);
@@ -218,6 +219,12 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
     private void onGlobalConfigChanged(GlobalConfig config) {
         refreshContent(-1, config);
+    }
+
+    private void notifyScrolled(int scrolledDistance) {
+        if (getActivity() instanceof com.ai.photoart.fx.MainActivity.OnScrollChangedListener) {
+            ((com.ai.photoart.fx.MainActivity.OnScrollChangedListener) getActivity()).onScrollChanged(scrolledDistance);
+        }
     }
 
     private void onBackToTopClicked(View view) {
@@ -250,7 +257,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     /***
      * VIP等级或全局配置变化时，刷新Banner、推荐与首页列表
      */
-    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig globalConfig) {
+    private void refreshContent(@ItemStyle int vipType, @Nullable GlobalConfig globalConfig) {
         boolean isChanged = false;
         if (vipType != -1 && this.vipType != vipType) {
             this.vipType = vipType;
@@ -267,7 +274,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
             this.vipType = AppSettings.getVipType(getContext());
         }
         if (this.globalConfig == null) {
-            this.globalConfig = GlobalConfigRepository.getInstance().getConfig();
+            this.globalConfig = PhotoStyleManager.getInstance().getGlobalConfig();
         }
 
         // 设置Banner
@@ -294,7 +301,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 recommendItems.add(item);
             }
         }
-        gridAdapter.setRecommendItems(recommendItems);
+        gridAdapter.setRecommends(recommendItems);
 
         // 设置首页配置
         ArrayList<PhotoStyleBusiness> businesses = new ArrayList<>();
@@ -305,7 +312,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 }
             }
         }
-        gridAdapter.setBusinessItems(businesses);
+        gridAdapter.setConfigs(businesses);
     }
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> recommends) {

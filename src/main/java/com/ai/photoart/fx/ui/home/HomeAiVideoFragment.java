@@ -283,18 +283,18 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
         });
 
         binding.recycleBanner
-                .x((context, i) -> createBannerView(bannerPhotoStyleRecommends, context, i));
+                .setViewLoader((context, i) -> createBannerView(bannerPhotoStyleRecommends, context, i));
         binding.recycleBanner
-                .B((position) -> onBannerClicked(bannerPhotoStyleRecommends, position))
-                .s(1)
-                .y(bannerPhotoStyleRecommends)
-                .p(true)
-                .w(4800)
-                .G();
+                .setOnBannerListener((position) -> onBannerClicked(bannerPhotoStyleRecommends, position))
+                .setBannerStyle(1)
+                .setImages(bannerPhotoStyleRecommends)
+                .setAutoPlay(true)
+                .setDelayTime(4800)
+                .start();
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyTopInset);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::applyTopInset);
     }
 
     private void observeViewModels() {
@@ -424,7 +424,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.recycleBanner.q();
+            binding.recycleBanner.releaseBanner();
         }
         super.onDestroy();
     }
@@ -434,9 +434,9 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (binding != null) {
             if (hidden) {
-                binding.recycleBanner.I();
+                binding.recycleBanner.stopAutoPlay();
             } else {
-                binding.recycleBanner.H();
+                binding.recycleBanner.startAutoPlay();
             }
         }
     }
@@ -444,7 +444,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.recycleBanner.I();
+            binding.recycleBanner.stopAutoPlay();
         }
         super.onPause();
     }
@@ -453,7 +453,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.recycleBanner.H();
+            binding.recycleBanner.startAutoPlay();
         }
     }
 

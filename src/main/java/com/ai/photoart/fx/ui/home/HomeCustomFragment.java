@@ -114,7 +114,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
     }
 
     private void setupInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyTopInset);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::applyTopInset);
     }
 
     final void exitEditMode() {

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.FragmentHomeDiscoverBinding;
 import com.ai.photoart.fx.StyleDialogHelper;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeDiscoverAdapter;
@@ -51,7 +51,7 @@ public class HomeDiscoverFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppSettingsManager.getInstance().observables.getUpdateFlag().observe(this, this::refreshAdapter);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshAdapter);
         PhotoStyleRepository.getInstance().getStyleList().observe(this, this::onStylesLoaded);
     }
 

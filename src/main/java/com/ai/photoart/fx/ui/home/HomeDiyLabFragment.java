@@ -21,13 +21,13 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeDiyLabBinding;
-import com.ai.photoart.fx.ViewConfigurator;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.settings.AppSettings;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -44,7 +44,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     private HomeGridAdapter gridAdapter;
     private GlobalConfig globalConfig;
 
-    @VipType
+    @ItemStyle
     private int vipType = -1;
 
     private int scrollOffset;
@@ -79,11 +79,11 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
         AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
         AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshNewBadges);
 
-        GlobalConfigRepository.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
-        ViewConfigurator.getInstance(getContext()).setup(null, null, binding.videoTop);
+        HomeStylesAdapter.PLAYER_MANAGER.bindVideo(binding.videoTop, null, null);
 
         binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
 
@@ -130,7 +130,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
             }
         });
 
-        gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.GridItemClickListener() {
+        gridAdapter = new HomeGridAdapter(HomeStylesAdapter.SIZE_MEDIUM, new HomeGridAdapter.GridItemClickListener() {
             @Override
             public void onStyleSelected(String blockId, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
@@ -274,12 +274,18 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
 
     private void refreshNewBadges(Boolean value) {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
-            PhotoStyleBusiness business = gridAdapter.getBusinessAt(i);
+            PhotoStyleBusiness business = gridAdapter.getConfigAt(i);
             if (business != null
                     && business.isNew()
-                    && !AppSettings.newBadge.isUnread(getContext(), business.getBusinessType())) {
+                    && !AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), business.getBusinessType())) {
                 gridAdapter.notifyItemChanged(i, null);
             }
+        }
+    }
+
+    private void onContentScrolled(int scrolledDistance) {
+        if (getActivity() instanceof com.ai.photoart.fx.MainActivity.OnScrollChangedListener) {
+            ((com.ai.photoart.fx.MainActivity.OnScrollChangedListener) getActivity()).onScrollChanged(scrolledDistance);
         }
     }
 
@@ -292,7 +298,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
         onContentScrolled(-1);
     }
 
-    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig config) {
+    private void refreshContent(@ItemStyle int vipType, @Nullable GlobalConfig config) {
         boolean needRefresh = false;
         if (vipType != -1 && this.vipType != vipType) {
             this.vipType = vipType;
@@ -313,7 +319,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
         }
 
         if (globalConfig == null) {
-            globalConfig = GlobalConfigRepository.getInstance().getConfig();
+            globalConfig = PhotoStyleManager.getInstance().getGlobalConfig();
         }
 
         ArrayList<PhotoStyleRecommend> recommendList = new ArrayList<>();
@@ -328,7 +334,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                 }
             }
         }
-        gridAdapter.setRecommendList(recommendList);
+        gridAdapter.setRecommends(recommendList);
 
         ArrayList<PhotoStyleBusiness> businessList = new ArrayList<>();
         if (globalConfig.getMainConfig() != null) {
@@ -341,7 +347,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                 }
             }
         }
-        gridAdapter.setBusinessList(businessList);
+        gridAdapter.setConfigs(businessList);
 
         // 刷新本Tab列表时，跳到顶部一次
         try {

@@ -20,8 +20,8 @@ import com.ai.photoart.fx.databinding.FragmentHomeDiyLab2Binding;
 import com.ai.photoart.fx.ViewConfigurator;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTabHelper;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -67,7 +67,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     private void observeData() {
         AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshTabDots);
 
-        GlobalConfigRepository.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -125,9 +125,9 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
                 if (tab.getTag() instanceof String) {
                     String businessType = (String) tab.getTag();
-                    if (BusinessTabHelper.isNewBusiness(businessType)
-                            && AppSettings.newBadge.isUnread(getContext(), businessType)) {
-                        AppSettings.newBadge.markRead(getContext(), businessType);
+                    if (PhotoToolHelper.isNewBusiness(businessType)
+                            && AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), businessType)) {
+                        AppSettings.BusinessUsageFlags.markUsedA(getContext(), businessType);
                     }
                 }
 
@@ -171,8 +171,8 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                     && tab.getTag() instanceof String) {
                 View tabCustomView = tab.getCustomView();
                 String businessType = (String) tab.getTag();
-                if (BusinessTabHelper.isNewBusiness(businessType)
-                        && !AppSettings.newBadge.isUnread(getContext(), businessType)) {
+                if (PhotoToolHelper.isNewBusiness(businessType)
+                        && !AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), businessType)) {
                     View dotView = tabCustomView.findViewById(R.id.view_dot);
                     dotView.setVisibility(View.GONE);
                 }
@@ -205,7 +205,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
         }
 
         if (globalConfig == null) {
-            globalConfig = GlobalConfigRepository.getInstance().getConfig();
+            globalConfig = PhotoStyleManager.getInstance().getGlobalConfig();
         }
 
         ArrayList<String> businessTypes = new ArrayList<>();
@@ -229,7 +229,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
             View tabCustomView = tab.getCustomView();
             if (tabCustomView != null) {
-                String tabName = BusinessTabHelper.getDisplayName(
+                String tabName = PhotoToolHelper.getToolTitle(
                         getContext(), businessType);
 
                 TextView textNormal = tabCustomView.findViewById(R.id.tv_title_normal);
@@ -238,8 +238,8 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
                 textSelected.setText(tabName);
 
                 View dotView = tabCustomView.findViewById(R.id.view_dot);
-                boolean showDot = BusinessTabHelper.isNewBusiness(businessType)
-                        && AppSettings.newBadge.isUnread(getContext(), businessType);
+                boolean showDot = PhotoToolHelper.isNewBusiness(businessType)
+                        && AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), businessType);
                 dotView.setVisibility(showDot ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);

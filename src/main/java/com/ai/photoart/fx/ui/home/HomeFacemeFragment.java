@@ -41,12 +41,12 @@ public class HomeFacemeFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        AppSettings.getInstance().repository
-                .getFaces()
+        AppSettings.getInstance().liveData
+                .getFacialPhotoPathsLive()
                 .observe(this, faces -> renderFaces(faces));
         viewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
 
-        viewModel.loadFaces();
+        // the face list is loaded by AppSettings itself (liveData.getFacialPhotoPathsLive above)
     }
 
     private void renderFaces(ArrayList<String> faces) {
@@ -146,7 +146,7 @@ public class HomeFacemeFragment extends BaseFragment {
     }
 
     private void onAddFaceClick(View view) {
-        PhotoSelectActivity.start(getContext(), 201);
+        PhotoSelectActivity.launch(getContext(), 0, null, 201);
     }
 
     private void onUploadClick(View view) {

@@ -137,17 +137,17 @@ public class HomeMainFragment extends BaseHomeFragment {
             }
         });
 
-        binding.recycleBanner.x((context, position) -> {
+        binding.recycleBanner.setViewLoader((context, position) -> {
             return createBannerView(recommends, context, position);
         });
-        binding.recycleBanner.B(position -> {
+        binding.recycleBanner.setOnBannerListener(position -> {
             onBannerClicked(recommends, position);
-        }).s(1).y(recommends).p(true).w(4800).G();
+        }).setBannerStyle(1).setImages(recommends).setAutoPlay(true).setDelayTime(4800).start();
 
     }
 
     private void setupRootInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyRootInset);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::applyRootInset);
     }
 
     private void observeData() {
@@ -221,7 +221,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private WindowInsets applyRootInset(View v, WindowInsets insets) {
-        binding.rootView.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.getRoot().setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
 
         return insets;
     }
@@ -362,7 +362,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.recycleBanner.q();
+            binding.recycleBanner.releaseBanner();
         }
         super.onDestroy();
     }
@@ -372,9 +372,9 @@ public class HomeMainFragment extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (binding != null) {
             if (hidden) {
-                binding.recycleBanner.I();
+                binding.recycleBanner.stopAutoPlay();
             } else {
-                binding.recycleBanner.H();
+                binding.recycleBanner.startAutoPlay();
             }
         }
     }
@@ -382,7 +382,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.recycleBanner.I();
+            binding.recycleBanner.stopAutoPlay();
         }
 
         super.onPause();
@@ -392,7 +392,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.recycleBanner.H();
+            binding.recycleBanner.startAutoPlay();
         }
     }
 

@@ -379,13 +379,13 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                 }
             }
         });
-        binding.banner.x((context, position) -> createBannerView(data, context, position));
-        binding.banner.B(position -> onBannerClick(data, position))
-                .s(1)
-                .y(data)
-                .p(true)
-                .w(4_800)
-                .G();
+        binding.banner.setViewLoader((context, position) -> createBannerView(data, context, position));
+        binding.banner.setOnBannerListener(position -> onBannerClick(data, position))
+                .setBannerStyle(1)
+                .setImages(data)
+                .setAutoPlay(true)
+                .setDelayTime(4_800)
+                .start();
     }
 
     private void setupInsetsListener() {
@@ -411,7 +411,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.banner.q();
+            binding.banner.releaseBanner();
         }
         super.onDestroy();
     }
@@ -421,9 +421,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (binding != null) {
             if (hidden) {
-                binding.banner.I();
+                binding.banner.stopAutoPlay();
             } else {
-                binding.banner.H();
+                binding.banner.startAutoPlay();
             }
         }
     }
@@ -431,7 +431,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.banner.I();
+            binding.banner.stopAutoPlay();
         }
         super.onPause();
     }
@@ -440,7 +440,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.banner.H();
+            binding.banner.startAutoPlay();
         }
     }
 }

@@ -26,7 +26,7 @@ class RecordDeleteCallback implements CommonDialogFragment.ActionListener {
     }
 
     private static void deleteRecord(CustomTemplateRecord record) {
-        CustomTemplateRepository.getInstance().insert(record);
+        CustomTemplateRepository.getInstance().delete(record);
 
         if (!TextUtils.isEmpty(record.getFilePath())) {
             new File(record.getFilePath()).delete();

@@ -31,7 +31,7 @@ class SelectionDeleteCallback implements CommonDialogFragment.ActionListener {
     }
 
     private void deleteSelectedRecords(ArrayList<CustomTemplateRecord> selectedRecords) {
-        CustomTemplateRepository.getInstance().insertAll(selectedRecords);
+        CustomTemplateRepository.getInstance().deleteAll(selectedRecords);
 
         for (CustomTemplateRecord record : selectedRecords) {
             if (!TextUtils.isEmpty(record.getFilePath())) {

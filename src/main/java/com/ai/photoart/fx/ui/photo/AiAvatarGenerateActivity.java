@@ -25,19 +25,20 @@ import com.ai.photoart.fx.beans.AiAvatarParamsResult;
 import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityAiAvatarGenerateBinding;
 import com.ai.photoart.fx.databinding.ViewAiAvatarMoreResultBinding;
 import com.ai.photoart.fx.repository.RemoteConfigHelper;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RegenerateAvatarDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarGenerateAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTextUtil;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
 import com.ai.photoart.fx.ui.photo.viewmodel.AiAvatarStyleViewModel;
@@ -212,7 +213,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 .into(binding.ivPhoto);
         binding.btnChangePhoto.setOnClickListener(this::onPickPhotoClick);
         binding.btnGenerate.setOnClickListener(this::onGenerateClick);
-        if (AppSettingsManager.isVip(this)) {
+        if (AppSettings.hasVipType(this)) {
             binding.ivAdBadge.setVisibility(View.GONE);
             binding.btnGenerate.setBackgroundResource(R.drawable.bg_btn_yellow_round30);
         } else {
@@ -226,7 +227,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettingsManager.getInstance().userData.getFreeCountLiveData().observe(this, this::onFreeCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onFreeCountChanged);
         rewardViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardViewModel.setSource(StringDecoder.decode("", ""));
         rewardViewModel.getCountLiveData().observe(this, this::updateCountText);
@@ -305,18 +306,18 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
     private void onPickPhotoClick(View view) {
         AnalyticsLogger.logEvent(StringDecoder.decode("", ""));
-        PhotoSelectActivity.start(this, 202);
+        PhotoSelectActivity.launch(this, 0, null, 202);
     }
 
     private void onGenerateClick(View view) {
-        if (AppSettingsManager.isVip(this)) {
+        if (AppSettings.hasVipType(this)) {
             AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                     new Pair<>(StringDecoder.decode("", ""), gender),
                     new Pair<>(StringDecoder.decode("", ""), skinTone),
                     new Pair<>(StringDecoder.decode("", ""), style.getStyleType()));
             startGenerating();
         } else {
-            BillingManager.getInstance().launchPurchase(this, StringDecoder.decode("", ""));
+            BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
         }
     }
 
@@ -330,7 +331,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
     private void onUnlockClick(View view) {
         rewardViewModel.claimReward();
-        BillingManager.getInstance().launchPurchase(this, StringDecoder.decode("", ""));
+        BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
     }
 
     private void onExitClick(View view) {
@@ -356,7 +357,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
         enqueueRequests();
 
-        if (AppSettingsManager.isVip(this)) {
+        if (AppSettings.hasVipType(this)) {
             resumeQueue();
         } else {
             showRewardAd();
@@ -383,12 +384,12 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 originParams.setStyle(style);
             }
             if (Objects.equals(gender, StringDecoder.decode("", ""))) {
-                originParams.setGender(BusinessTextUtil.genderFromIndex(random.nextInt(2) + 1));
+                originParams.setGender(PhotoToolHelper.genderKeyOf(random.nextInt(2) + 1));
             } else {
                 originParams.setGender(gender);
             }
             if (Objects.equals(skinTone, StringDecoder.decode("", ""))) {
-                originParams.setSkinTone(BusinessTextUtil.skinToneFromIndex(random.nextInt(4) + 1));
+                originParams.setSkinTone(PhotoToolHelper.skinToneKeyOf(random.nextInt(4) + 1));
             } else {
                 originParams.setSkinTone(skinTone);
             }
@@ -421,7 +422,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
             binding.layoutRewardPopup.setVisibility(View.INVISIBLE);
             binding.layoutActions.setVisibility(View.VISIBLE);
         }
-        if (rewardViewModel.isUnlocked() || AppSettingsManager.isVip(this)) {
+        if (rewardViewModel.isUnlocked() || AppSettings.hasVipType(this)) {
             rewardViewModel.setUnlocked(false);
             resumeQueue();
         }
@@ -481,7 +482,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 break;
             default:
                 validError = false;
-                messageRes = AppSettingsManager.isVip(this) ?
+                messageRes = AppSettings.hasVipType(this) ?
                         R.string.image_generate_retry_dialog : R.string.image_generate_retry_dialog_no_ad;
                 titleRes = R.string.please_retry;
                 actionTextRes = R.string.retry;
@@ -497,7 +498,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
                 @Override
                 public void onTertiary() {
-                    PhotoSelectActivity.start(AiAvatarGenerateActivity.this, 202);
+                    PhotoSelectActivity.launch(AiAvatarGenerateActivity.this, 0, null, 202);
                 }
             });
         } else {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.ShareItems;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.beans.AiAvatarParamsResult;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
@@ -31,7 +31,7 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.DialogAiAvatarSaveBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
@@ -45,10 +45,10 @@ import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
-import com.vellaria.ad.manager.SplashAdManager;
-import com.vellaria.ad.manager.BannerAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.RewardAdManager;
+import com.vellaria.ad.manager.RewardedAdManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
@@ -118,19 +118,19 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
                 break;
             case 1:
                 LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
-                RewardAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""));
+                InterstitialAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 2:
                 LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
-                BannerAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 3:
                 LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
-                InterstitialAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
+                RewardedAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             case 4:
                 LogUtils.logTaggedMessage(TAG, StringDecoder.decode("", ""));
-                SplashAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
+                RewardedAdManager2.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
                 break;
         }
     }
@@ -149,7 +149,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void requestPermission() {
-        new RxPermissions(getActivity()).p(StringDecoder.decode("", "")).subscribe(this::onPermissionResult, AiAvatarSaveDialog::onPermissionError);
+        new RxPermissions(getActivity()).requestEach(StringDecoder.decode("", "")).subscribe(this::onPermissionResult, AiAvatarSaveDialog::onPermissionError);
     }
 
     @Override
@@ -256,19 +256,19 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
             AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
             switch (type) {
                 case 0:
-                    ShareUtils.shareToInstagram(getActivity(), sharedUri);
+                    ShareUtils.shareToFirstApp(getActivity(), sharedUri, null, null);
                     break;
                 case 2:
-                    ShareUtils.shareToWhatsApp(getActivity(), sharedUri, null, null);
+                    ShareUtils.shareToThirdApp(getActivity(), sharedUri, null, null);
                     break;
                 case 1:
-                    ShareUtils.shareToTelegram(getActivity(), sharedUri, null, null);
+                    ShareUtils.shareFile(getActivity(), sharedUri);
                     break;
                 case 4:
-                    ShareUtils.shareToZalo(getActivity(), sharedUri, null, null);
+                    ShareUtils.shareFile(getActivity(), sharedUri);
                     break;
                 case 3:
-                    ShareUtils.shareToMessenger(getActivity(), sharedUri, null, null);
+                    ShareUtils.shareFile(getActivity(), sharedUri);
                     break;
             }
         }
@@ -281,7 +281,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void scheduleRateTip() {
-        if (!AppSettingsManager.RateTipSettings.isRated(getContext())) {
+        if (!AppSettings.ChanceFlags.isFlagB(getContext())) {
             ThreadUtils.runOnMainThreadDelayed(this::showRateTip, 1500);
         }
     }
@@ -304,11 +304,11 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     // observe vip state
     private void observeViewModels() {
-        AppSettingsManager.getInstance().vip.getVipStateLiveData().observe(this, this::onUnlockStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onUnlockStateChanged);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
-        adLoadViewModel.getAdResult().observe(this, this::handleAdResult);
-        adLoadViewModel.preload(this.getContext());
+        adLoadViewModel.getLoadResult().observe(this, this::handleAdResult);
+        adLoadViewModel.preloadAds(this.getContext());
     }
 
     private void setupViews() {
@@ -322,8 +322,8 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setData(ShareItems.getShareItems(getContext()));
-        shareAdapter.setCompactMode(true);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }
 

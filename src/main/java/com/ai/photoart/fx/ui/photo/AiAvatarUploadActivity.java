@@ -11,15 +11,16 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ActivityAiAvatarUploadBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarStyleAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +54,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
         restoreState();
         initViews();
 
-        AdManager.getInstance().preload();
+        RewardedInterstitialManager.getInstance().preload();
     }
 
     @Override
@@ -63,7 +64,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
         if (pendingSubmit) {
             pendingSubmit = false;
             // Continue the generation flow after returning from the subscription screen
-            if (AppSettingsManager.isSubscribed(this)) {
+            if (AppSettings.hasVipType(this)) {
                 submitGeneration();
             }
         }
@@ -101,9 +102,9 @@ public class AiAvatarUploadActivity extends BaseActivity {
     }
 
     private void onGenerateClick(View view) {
-        if (!AppSettingsManager.isSubscribed(this)) {
+        if (!AppSettings.hasVipType(this)) {
             pendingSubmit = true;
-            BillingManager.getInstance().startSubscribe(this, StringDecoder.decode("", ""));
+            BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
             return;
         }
         submitGeneration();
@@ -164,8 +165,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
         if (style == null || style == selectedStyle) {
             return;
         }
-        if (style.isPro() && !AppSettingsManager.isSubscribed(this)) {
-            BillingManager.getInstance().startSubscribe(this, StringDecoder.decode("", ""));
+        if (style.isPro() && !AppSettings.hasVipType(this)) {
+            BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
             return;
         }
         selectedStyle = style;
@@ -178,8 +179,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
             imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
         }
 
-        gender = AppSettingsManager.getAiAvatarGender(this);
-        ageGroup = AppSettingsManager.getAiAvatarAge(this);
+        gender = AppSettings.getAiAvatarGender(this);
+        ageGroup = AppSettings.getAiAvatarAge(this);
     }
 
     public static void launch(Context context, String imagePath) {
@@ -194,8 +195,8 @@ public class AiAvatarUploadActivity extends BaseActivity {
                 new Pair<>(StringDecoder.decode("", ""), ageGroup),
                 new Pair<>(StringDecoder.decode("", ""), selectedStyle.getStyleType()));
 
-        AppSettingsManager.setAiAvatarGender(this, gender);
-        AppSettingsManager.setAiAvatarAge(this, ageGroup);
+        AppSettings.setAiAvatarGender(this, gender);
+        AppSettings.setAiAvatarAge(this, ageGroup);
 
         AiAvatarGenerateActivity.start(this, imagePath, gender, ageGroup, selectedStyle);
     }
@@ -216,7 +217,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
         }
 
         list.add(0, AiAvatarStyle.randomStyle());
-        styleAdapter.setItems(list);
+        styleAdapter.submitList(list);
         styleAdapter.setSelectedStyle(selectedStyle);
 
         binding.rvStyles.scrollToPosition(0);

@@ -88,7 +88,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (!shouldSkipAd()) {
+        if (!consumeActivityResult()) {
             AdHelper.showAdIfReady(this, PAGE_NAME);
         }
     }
@@ -137,10 +137,10 @@ public class AiPortraitUploadActivity extends BaseActivity {
         int itemWidth = SystemUtils.dpToPx(this, 72);
         int itemHeight = SystemUtils.dpToPx(this, 90);
         int space = SystemUtils.dpToPx(this, 4);
-        stylesAdapter = new ResultStylesAdapter(itemWidth, itemHeight, space,
-                0, this::onStyleSelected);
+        stylesAdapter = new ResultStylesAdapter(itemWidth, itemHeight);
+        stylesAdapter.setOnItemClickListener(this::onStyleSelected);
         if (styleGroup != null && styleGroup.getChildList() != null) {
-            stylesAdapter.setDataList(styleGroup.getChildList());
+            stylesAdapter.setItemsNoDiff(styleGroup.getChildList());
         }
 
         binding.rvStyles.setAdapter(stylesAdapter);
@@ -171,11 +171,11 @@ public class AiPortraitUploadActivity extends BaseActivity {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData()
+        AppSettings.getInstance().liveData.getVipTypeLive()
                 .observe(this, this::onGenerateCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::onUserInfoChanged);
-        AppSettings.getInstance().liveData.getFacePathsLiveData()
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive()
                 .observe(this, this::showFaceThumbnails);
     }
 
@@ -225,9 +225,9 @@ public class AiPortraitUploadActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.setCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.setCredit(0);
         }
     }
 
@@ -342,7 +342,7 @@ public class AiPortraitUploadActivity extends BaseActivity {
         bindStyle(style);
         stylesAdapter.setSelectedStyle(style);
         if (scroll) {
-            int position = stylesAdapter.getPosition(style);
+            int position = stylesAdapter.getItemPosition(style);
             if (position != RecyclerView.NO_POSITION) {
                 scrollToPosition(position);
             }

@@ -10,7 +10,7 @@ import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.CategoryFilter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
 import com.ai.photoart.fx.StringDecoder;
 
@@ -35,8 +35,8 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
 
         Runnable action = () -> openAiRepairTool(businessType);
 
-        LimitCondition condition = CategoryFilter.getLimitCondition(businessType);
-        int limitNum = condition.checkLimit(AppSettings.getUserCredits(photoStyleActivity));
+        LimitCondition condition = PhotoToolHelper.getLimitCondition(businessType);
+        int limitNum = condition.checkLimit(AppSettings.getVipType(photoStyleActivity));
         switch (limitNum) {
             default:
 

@@ -10,7 +10,7 @@ import com.ai.photoart.fx.beans.PhotoToolParamsResult;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.CategoryFilter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
 import com.ai.photoart.fx.StringDecoder;
 
@@ -69,8 +69,8 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.OnCloseListener 
             return;
         }
         final Runnable runAiRepair = () -> launchRepairTool(businessType);
-        final LimitCondition limitCondition = CategoryFilter.getLimitCondition(businessType);
-        switch (limitCondition.checkLimit(AppSettings.getFreeCount(activity))) {
+        final LimitCondition limitCondition = PhotoToolHelper.getLimitCondition(businessType);
+        switch (limitCondition.checkLimit(AppSettings.getVipType(activity))) {
             case 1:
                 activity.checkUnlockAccess(
                         StringDecoder.lookup("", ""),

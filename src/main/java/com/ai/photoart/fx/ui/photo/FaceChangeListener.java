@@ -13,7 +13,7 @@ class FaceChangeListener implements ChangeFaceDialog.ChangeFaceCallback {
 
     @Override
     public void onCancel() {
-        PhotoSelectActivity.start(activity, 211);
+        PhotoSelectActivity.launch(activity, 0, null, 211);
     }
 
     @Override

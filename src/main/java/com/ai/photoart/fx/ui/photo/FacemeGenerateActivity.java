@@ -21,8 +21,9 @@ import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
-import com.ai.photoart.fx.common.utils.ToastUtils;
+import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
@@ -30,14 +31,14 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ActivityFacemeGenerateBinding;
 import com.ai.photoart.fx.repository.HistoryRepository;
 import com.ai.photoart.fx.repository.RemoteConfigHelper;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.ChangeFaceDialog;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.adapter.FacemeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -141,7 +142,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
-                styleViewModel.cancel();
+                styleViewModel.cancelRequests();
                 finish();
             }
         });
@@ -168,7 +169,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnCustomSwap.setOnClickListener(this::openCustomSwap);
         styleAdapter = new FacemeStylesAdapter();
-        styleAdapter.setOnStyleClickListener(this::onStyleClick);
+        styleAdapter.setOnItemClickListener(this::onStyleClick);
         binding.rvStyles.setAdapter(styleAdapter);
 
         selectedAdapter = new FacemeStylesAdapter();
@@ -195,7 +196,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettingsManager.getInstance().userState.getVipLevel().observe(this, this::onAdStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onAdStateChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setPlacement(StringDecoder.decode("", ""));
@@ -205,8 +206,8 @@ public class FacemeGenerateActivity extends BaseActivity {
         rewardAdViewModel.getLoadFailed().observe(this, this::onProgressDone);
 
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getResult().observe(this, this::onStyleResult);
-        styleViewModel.getError().observe(this, this::onStyleError);
+        styleViewModel.getResults().observe(this, this::onStyleResult);
+        styleViewModel.getErrors().observe(this, this::onStyleError);
     }
 
 
@@ -284,7 +285,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     private void onStyleClick(PhotoStyle photoStyle, View view) {
         if (completedStyles.contains(photoStyle)) {
             PhotoStyleSaveDialog.show(getSupportFragmentManager(), resultParams.get(photoStyle), null);
-            ToastUtils.show(this, StringDecoder.decode("", ""));
+            ToastUtils.showText(this, StringDecoder.decode("", ""));
         } else if (failedStyles.contains(photoStyle)) {
             restoreFailedStyle(photoStyle);
         }
@@ -314,7 +315,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
     private void onUpgradeClick(View v) {
         rewardAdViewModel.cancelAd();
-        BillingManager.getInstance().launchPurchase(this, StringDecoder.decode("", ""));
+        BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
     }
 
     private void onBackClick(View v) {
@@ -334,7 +335,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
         List<List<PhotoStyle>> batchList = new ArrayList<>();
         List<PhotoStyle> tempList = new ArrayList<>();
-        List<PhotoStyle> styleList = PhotoStyleRepository.getInstance().getStyles(StringDecoder.decode("", ""));
+        List<PhotoStyle> styleList = PhotoStyleManager.getInstance().getPhotoStyles(StringDecoder.decode("", ""));
 
         for (PhotoStyle item : styleList) {
             boolean isGenderMatch = Objects.equals(gender, StringDecoder.decode("", "")) ||
@@ -391,11 +392,11 @@ public class FacemeGenerateActivity extends BaseActivity {
             generatingStyles.offer(readyStyles.poll());
         }
 
-        styleAdapter.setGeneratingStyles(generatingStyles);
-        styleAdapter.setWaitingStyles(readyStyles);
+        styleAdapter.setGeneratingQueue(generatingStyles);
+        styleAdapter.setWaitingQueue(readyStyles);
 
-        styleAdapter.setItems(batchStyles);
-        selectedAdapter.setItems(loadingList);
+        styleAdapter.submitList(batchStyles);
+        selectedAdapter.submitList(loadingList);
 
         int smoothScrollY = binding.layoutNextStyles.getTop()
                 - (int) (SystemUtils.getScreenWidth(FacemeGenerateActivity.this) / 0.8f / 4f);
@@ -406,8 +407,8 @@ public class FacemeGenerateActivity extends BaseActivity {
         if (failedStyles.remove(style)) {
             readyStyles.offer(style);
         }
-        styleAdapter.setFailedStyles(failedStyles);
-        styleAdapter.setWaitingStyles(readyStyles);
+        styleAdapter.setFailedQueue(failedStyles);
+        styleAdapter.setWaitingQueue(readyStyles);
 
         styleAdapter.notifyDataSetChanged();
         if (generatingStyles.isEmpty()) {
@@ -423,7 +424,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
         refillQueues();
 
-        if (AppSettingsManager.isVip(this)) {
+        if (AppSettings.hasVipType(this)) {
             resumeGeneration();
         } else {
             showRewardAd();
@@ -449,8 +450,8 @@ public class FacemeGenerateActivity extends BaseActivity {
             completedStyles.offer(current);
         }
 
-        styleAdapter.setResults(resultParams);
-        styleAdapter.setCompletedStyles(completedStyles);
+        styleAdapter.setResultMap(resultParams);
+        styleAdapter.setSucceedQueue(completedStyles);
         processNextStyle();
 
         ThreadUtils.runOnIoThread(() -> {
@@ -464,8 +465,8 @@ public class FacemeGenerateActivity extends BaseActivity {
         if (style == current) {
             failedStyles.offer(current);
         }
-        styleAdapter.setResults(resultParams);
-        styleAdapter.setFailedStyles(failedStyles);
+        styleAdapter.setResultMap(resultParams);
+        styleAdapter.setFailedQueue(failedStyles);
         processNextStyle();
     }
 
@@ -473,8 +474,8 @@ public class FacemeGenerateActivity extends BaseActivity {
         if (generatingStyles.isEmpty() && !readyStyles.isEmpty()) {
             generatingStyles.offer(readyStyles.poll());
         }
-        styleAdapter.setWaitingStyles(readyStyles);
-        styleAdapter.setGeneratingStyles(generatingStyles);
+        styleAdapter.setWaitingQueue(readyStyles);
+        styleAdapter.setGeneratingQueue(generatingStyles);
         styleAdapter.notifyDataSetChanged();
 
         if (generatingStyles.isEmpty()) {
@@ -492,7 +493,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
         ArrayList<PhotoBean> photos = new ArrayList<>();
         photos.add(new PhotoBean(imagePath, 0, gender));
-        styleViewModel.generate(style, photos);
+        styleViewModel.generateStyle(style, photos);
     }
 
     private void prepareGeneration() {
@@ -502,7 +503,7 @@ public class FacemeGenerateActivity extends BaseActivity {
         }
 
         if (rewardAdViewModel.isRewarded()
-                || AppSettingsManager.isVip(this)) {
+                || AppSettings.hasVipType(this)) {
             rewardAdViewModel.setRewarded(false);
             resumeGeneration();
         }
@@ -571,7 +572,7 @@ public class FacemeGenerateActivity extends BaseActivity {
                 titleRes = R.string.please_retry;
                 btnRes = R.string.retry;
 
-                messageRes = AppSettingsManager.isVip(this)
+                messageRes = AppSettings.hasVipType(this)
                         ? R.string.image_generate_retry_dialog: R.string.image_generate_retry_dialog_no_ad;
                 break;
             }
@@ -588,7 +589,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
                         @Override
                         public void onTertiary() {
-                            PhotoSelectActivity.start(FacemeGenerateActivity.this, 211);
+                            PhotoSelectActivity.launch(FacemeGenerateActivity.this, 0, null, 211);
                         }
                     });
         } else {

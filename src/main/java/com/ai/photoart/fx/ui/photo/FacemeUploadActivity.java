@@ -13,11 +13,11 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityFacemeUploadBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
 import app.strings.AnalyticsTracker;
 
 import java.util.Objects;
@@ -50,7 +50,7 @@ public class FacemeUploadActivity extends BaseActivity {
         initListeners();
         initExtraViews();
 
-        AdManager.getInstance().preload();
+        RewardedInterstitialManager.getInstance().preload();
     }
 
     private void initListeners() {
@@ -86,8 +86,8 @@ public class FacemeUploadActivity extends BaseActivity {
                 new Pair<>(StringDecoder.decode("", ""), selectedFirstOption),
                 new Pair<>(StringDecoder.decode("", ""), selectedSecondOption)
         );
-        AppSettingsManager.saveSelectedFirstOption(this, selectedFirstOption);
-        AppSettingsManager.saveSelectedSecondOption(this, selectedSecondOption);
+        AppSettings.saveSelectedFirstOption(this, selectedFirstOption);
+        AppSettings.saveSelectedSecondOption(this, selectedSecondOption);
 
         if(navigationType == 211) {
             FacemeGenerateActivity.startNewTask(this,imagePath, selectedFirstOption, selectedSecondOption);
@@ -139,8 +139,8 @@ public class FacemeUploadActivity extends BaseActivity {
             navigationType = intent.getIntExtra(EXTRA_NAVIGATION_TYPE, 0);
         }
 
-        selectedFirstOption = AppSettingsManager.getSelectedFirstOption(this);
-        selectedSecondOption = AppSettingsManager.getSelectedSecondOption(this);
+        selectedFirstOption = AppSettings.getSelectedFirstOption(this);
+        selectedSecondOption = AppSettings.getSelectedSecondOption(this);
     }
 
     public static void start(Context context, String imagePath, @NavigationType int navigationType) {

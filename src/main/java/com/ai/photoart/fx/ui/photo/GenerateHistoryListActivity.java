@@ -17,12 +17,13 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityGenerateHistoryListBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.ai.photoart.fx.ui.custom.viewmodel.AdManager;
+import com.ai.photoart.fx.ui.custom.viewmodel.CustomTemplateDetectPoller;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 public class GenerateHistoryListActivity extends BaseActivity {
     private static final String PAGE_TAG = StringDecoder.decode("", "");
@@ -155,13 +156,13 @@ public class GenerateHistoryListActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        AdManager.getInstance().onActivityStart();
+        CustomTemplateDetectPoller.getInstance().startPolling(1L, 5L, TimeUnit.SECONDS);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        AdManager.getInstance().onActivityPause();
+        CustomTemplateDetectPoller.getInstance().cancelPolling();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void observeLoadingState() {
-        AppSettings.getInstance().liveData.getLoadingLiveData()
+        AppSettings.getInstance().liveData.getBusinessFlag()
                 .observe(this, this::onLoadingChanged);
     }
 

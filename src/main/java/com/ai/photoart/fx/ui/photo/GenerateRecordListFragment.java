@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.custom.basic.RecordTypeResolver;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
-import com.quametix.common.http.download.DownloadUtils;
+import com.quametix.common.http.download.FileDownloader;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -173,7 +173,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 responseBaseResponse.getData() != null &&
                 !TextUtils.isEmpty(responseBaseResponse.getData().getResult_url())) {
             String filePath = MediaFileUtils.getAlbumDir().getAbsolutePath() + File.separator + System.currentTimeMillis() + StringDecoder.decode("", "");
-            boolean ret = DownloadUtils.download(responseBaseResponse.getData().getResult_url(), filePath);
+            boolean ret = FileDownloader.download(responseBaseResponse.getData().getResult_url(), filePath);
             if (ret) {
                 resultRecord.setResultFilePath(filePath);
                 resultRecord.setResultDuration(MediaInfoUtils.getVideoDuration(filePath));

@@ -24,8 +24,8 @@ import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordSaveBinding;
-import com.ai.photoart.fx.ShareItemProvider;
-import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.IntroContentFactory;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -69,7 +69,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void showPostSaveTip() {
-        if (!SettingsManager.GuideSettings.isRateGuideShown(this)) {
+        if (!AppSettings.ChanceFlags.isFlagE(this)) {
             ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500);
         } else {
             ThreadUtils.runOnMainThreadDelayed(this::requestAppReview, 200);
@@ -104,12 +104,12 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        ArrayList<ShareItemModel> shareItemList = ShareItemProvider.getShareItems();
+        ArrayList<ShareItemModel> shareItemList = IntroContentFactory.shareItems();
         shareItemList.add(0, new ShareItemModel(20,
                 R.string.action_save,
                 R.drawable.ic_share_save));
-        adapter.setDataList(shareItemList);
-        adapter.setShowTitle(true);
+        adapter.submitList(shareItemList);
+        adapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
 
@@ -179,7 +179,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        hideLoading();
+        dismissLoadingDialog();
         if (success) {
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showPostSaveTip();
@@ -197,7 +197,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        hideLoading();
+        dismissLoadingDialog();
         if (success) {
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showPostSaveTip();
@@ -279,7 +279,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void saveImageFile(@NonNull String destPath) {
-        showLoading();
+        showLoadingDialog();
         ThreadUtils.runOnIoThread(() -> saveImageToGallery(destPath));
     }
 
@@ -296,7 +296,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void saveVideoFile(@NonNull String destPath) {
-        showLoading();
+        showLoadingDialog();
         ThreadUtils.runOnIoThread(() -> saveVideoToGallery(destPath));
     }
 
@@ -306,22 +306,22 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
         switch (shareType) {
             case 10:
-                ShareUtils.shareToTiktok(this, shareUri);
+                ShareUtils.shareToFifthApp(this, shareUri, null, null);
                 break;
             case 11:
-                ShareUtils.shareToOthers(this, shareUri, null, null);
+                ShareUtils.shareFile(this, shareUri);
                 break;
             case 12:
-                ShareUtils.shareToFacebook(this, shareUri, null, null);
+                ShareUtils.shareToSecondApp(this, shareUri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToSnapchat(this, shareUri, null, null);
+                ShareUtils.shareFile(this, shareUri);
                 break;
             case 14:
-                ShareUtils.shareToInstagram(this, shareUri, null, null);
+                ShareUtils.shareToFirstApp(this, shareUri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToMessenger(this, shareUri, null, null);
+                ShareUtils.shareFile(this, shareUri);
                 break;
             default:
                 break;

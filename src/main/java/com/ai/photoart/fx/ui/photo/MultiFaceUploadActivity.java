@@ -71,14 +71,14 @@ public class MultiFaceUploadActivity extends BaseActivity {
     private FaceBean[] faceBeans;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher =
-            registerLauncher(PhotoActionContract.create(0,
+            registerContractLauncher(PhotoActionContract.forEntry(0,
                     StringDecoder.decode("", "")), this::onFacePicked);
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -96,10 +96,10 @@ public class MultiFaceUploadActivity extends BaseActivity {
             return;
         }
         photoBeans[selectedIndex] = new PhotoBean(facePaths[1],
-                faceBeans[selectedIndex].getPos());
+                faceBeans[selectedIndex].getPos(), faceBeans[selectedIndex].getGenderStr());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceItemBindings[selectedIndex].ivPhoto);
+                .into(faceItemBindings[selectedIndex].ivOrigin);
 
         updateConfirmEnabled();
         clearSlotSelection();
@@ -110,10 +110,10 @@ public class MultiFaceUploadActivity extends BaseActivity {
             return;
         }
         photoBeans[selectedIndex] = new PhotoBean(facePaths[2],
-                faceBeans[selectedIndex].getPos());
+                faceBeans[selectedIndex].getPos(), faceBeans[selectedIndex].getGenderStr());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceItemBindings[selectedIndex].ivPhoto);
+                .into(faceItemBindings[selectedIndex].ivOrigin);
 
         updateConfirmEnabled();
         clearSlotSelection();
@@ -136,7 +136,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
         }
 
         photoBeans[selectedIndex] = null;
-        faceItemBindings[selectedIndex].ivPhoto.setImageDrawable(null);
+        faceItemBindings[selectedIndex].ivOrigin.setImageDrawable(null);
 
         updateConfirmEnabled();
         clearSlotSelection();
@@ -147,10 +147,10 @@ public class MultiFaceUploadActivity extends BaseActivity {
             return;
         }
         photoBeans[selectedIndex] = new PhotoBean(facePaths[0],
-                faceBeans[selectedIndex].getPos());
+                faceBeans[selectedIndex].getPos(), faceBeans[selectedIndex].getGenderStr());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceItemBindings[selectedIndex].ivPhoto);
+                .into(faceItemBindings[selectedIndex].ivOrigin);
         updateConfirmEnabled();
         clearSlotSelection();
     }
@@ -206,10 +206,10 @@ public class MultiFaceUploadActivity extends BaseActivity {
             return;
         }
         photoBeans[selectedIndex] = new PhotoBean(uri,
-                faceBeans[selectedIndex].getPos());
+                faceBeans[selectedIndex].getPos(), faceBeans[selectedIndex].getGenderStr());
         Glide.with(this)
                 .load(photoBeans[selectedIndex].getPhotoPath())
-                .into(faceItemBindings[selectedIndex].ivPhoto);
+                .into(faceItemBindings[selectedIndex].ivOrigin);
         updateConfirmEnabled();
         clearSlotSelection();
     }
@@ -264,7 +264,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
                 && facePaths[0] != null) {
             photoBeans = new PhotoBean[1];
             photoBeans[0] = new PhotoBean(facePaths[0], photoStyle.getFaceList()
-                    .get(0).getPos());
+                    .get(0).getPos(), photoStyle.getFaceList().get(0).getGenderStr());
         }
     }
 
@@ -276,14 +276,14 @@ public class MultiFaceUploadActivity extends BaseActivity {
 
     private void selectFaceSlot(int index) {
         if (selectedIndex >= 0 && selectedIndex < faceItemBindings.length) {
-            faceItemBindings[selectedIndex].viewStroke.setStrokeColorResource(
+            faceItemBindings[selectedIndex].ivStroke.setStrokeColorResource(
                     photoBeans[selectedIndex] == null
                             ? R.color.color_black_700
                             : R.color.white
             );
         }
         selectedIndex = index;
-        faceItemBindings[index].viewStroke.setStrokeColorResource(
+        faceItemBindings[index].ivStroke.setStrokeColorResource(
                 R.color.color_yellow
         );
         binding.lyRecentFaces.setVisibility(View.VISIBLE);
@@ -383,12 +383,12 @@ public class MultiFaceUploadActivity extends BaseActivity {
                     .placeholder(R.color.color_black_800)
                     .transform(new FaceCropTransformation(faceBean.getBounds()))
                     .override(photoStyle.getWidth(), photoStyle.getHeight())
-                    .into(faceItemBindings[i].ivFace);
+                    .into(faceItemBindings[i].ivPreview);
 
             if (facePaths[0] == null) {
                 faceItemBindings[i].ivPlaceholder.setImageResource(R.drawable.ic_placeholder_add);
             }
-            faceItemBindings[i].viewStroke.setStrokeColorResource(
+            faceItemBindings[i].ivStroke.setStrokeColorResource(
                     photoBeans[i] == null ?
                             R.color.color_black_700
                             : R.color.white
@@ -398,9 +398,9 @@ public class MultiFaceUploadActivity extends BaseActivity {
             if (photoBeans[i] != null) {
                 Glide.with(this)
                         .load(photoBeans[i].getPhotoPath())
-                        .into(faceItemBindings[i].ivPhoto);
+                        .into(faceItemBindings[i].ivOrigin);
             } else {
-                faceItemBindings[i].ivPhoto.setImageDrawable(null);
+                faceItemBindings[i].ivOrigin.setImageDrawable(null);
             }
         }
         binding.flow.setHorizontalGap(finalGap);
@@ -447,17 +447,17 @@ public class MultiFaceUploadActivity extends BaseActivity {
     }
 
     private void bindObservers() {
-        AppSettings.getInstance().settingsLiveData.getCreditsLiveData().
+        AppSettings.getInstance().liveData.getVipTypeLive().
                 observe(this, this::onCreditsChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData()
                 .observe(this, this::updateCredits);
-        AppSettings.getInstance().settingsLiveData.getFacePathsLiveData().
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().
                 observe(this, this::loadFacePaths);
     }
 
     private void clearSlotSelection() {
         if (selectedIndex >= 0 && selectedIndex < faceItemBindings.length) {
-            faceItemBindings[selectedIndex].viewStroke.setStrokeColorResource(
+            faceItemBindings[selectedIndex].ivStroke.setStrokeColorResource(
                     photoBeans[selectedIndex] == null
                             ? R.color.color_black_700
                             : R.color.white
@@ -532,7 +532,7 @@ public class MultiFaceUploadActivity extends BaseActivity {
         binding.viewpagerIndicator.setWithViewPager(binding.viewpager);
 
         pagerAdapter = new GalleryPagerAdapter(styleList);
-        pagerAdapter.attachToViewPager(binding.viewpager);
+        binding.viewpager.setAdapter(pagerAdapter);
 
 
         binding.viewpager.setCurrentItem(styleList.indexOf(photoStyle));
@@ -554,14 +554,14 @@ public class MultiFaceUploadActivity extends BaseActivity {
                 credits != 0 ? View.VISIBLE : View.GONE
         );
 
-        binding.btnContinue.setCreditsState(credits);
+        binding.btnContinue.setVipType(credits);
         pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (!isAdFree()) {
+        if (!consumeActivityResult()) {
             AdHelper.showAdIfReady(this, sourceTag);
         }
     }

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.FaceBoundsTransform;
+import com.ai.photoart.fx.common.FaceCropTransformation;
 import com.ai.photoart.fx.common.utils.AdHelper;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
@@ -200,14 +200,14 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 && style.getFaceList().size() == 1
                 && facePaths[0] != null) {
             photos = new PhotoBean[1];
-            photos[0] = new PhotoBean(facePaths[0], style.getFaceList().get(0).getPos());
+            photos[0] = new PhotoBean(facePaths[0], style.getFaceList().get(0).getPos(), style.getFaceList().get(0).getGenderStr());
         }
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onRemainingCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
-        AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::loadFaceImages);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::loadFaceImages);
     }
 
     private void setupViews() {
@@ -387,7 +387,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .load(url)
                         .placeholder(R.color.color_black_800)
                         .frame(0L)
-                        .transform(new FaceBoundsTransform(faceBean.getBounds()))
+                        .transform(new FaceCropTransformation(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
                         .into(faceBindings[i].previewView);
             } else {
@@ -395,7 +395,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 Glide.with(this)
                         .load(url)
                         .placeholder(R.color.color_black_800)
-                        .transform(new FaceBoundsTransform(faceBean.getBounds()))
+                        .transform(new FaceCropTransformation(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
                         .into(faceBindings[i].previewView);
             }
@@ -466,7 +466,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (selectedIndex == -1) {
             return;
         }
-        photos[selectedIndex] = new PhotoBean(facePaths[0], faces[selectedIndex].getPos());
+        photos[selectedIndex] = new PhotoBean(facePaths[0], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
         Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
         updateConfirmButton();
         clearSelection();
@@ -476,7 +476,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (selectedIndex == -1) {
             return;
         }
-        photos[selectedIndex] = new PhotoBean(facePaths[1], faces[selectedIndex].getPos());
+        photos[selectedIndex] = new PhotoBean(facePaths[1], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
         Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
         updateConfirmButton();
         clearSelection();
@@ -486,7 +486,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (selectedIndex == -1) {
             return;
         }
-        photos[selectedIndex] = new PhotoBean(facePaths[2], faces[selectedIndex].getPos());
+        photos[selectedIndex] = new PhotoBean(facePaths[2], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
         Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
         updateConfirmButton();
         clearSelection();
@@ -496,7 +496,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (selectedIndex == -1 || photos == null || faces == null || faceBindings == null) {
             return;
         }
-        photos[selectedIndex] = new PhotoBean(path, faces[selectedIndex].getPos());
+        photos[selectedIndex] = new PhotoBean(path, faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
         Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
         updateConfirmButton();
         clearSelection();

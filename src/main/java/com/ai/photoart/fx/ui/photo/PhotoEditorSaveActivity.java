@@ -91,7 +91,7 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
      * 监听VIP状态变化
      */
     private void observeViewModel() {
-        AppSettings.getInstance().liveData.vipTypeChanged().observe(this, this::onVipStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipStateChanged);
 
         adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adViewModel.getLoadResult().observe(this, this::onAdLoadResult);
@@ -103,15 +103,15 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
         binding.btnHome.setOnClickListener(this::onCloseClick);
 
         showAd = !AppSettings.hasVipType(this);
-        binding.btnWatchAd.setVisibility(showAd ? View.VISIBLE : View.GONE);
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
+        binding.btnWatermark.setVisibility(showAd ? View.VISIBLE : View.GONE);
+        binding.btnWatermark.setOnClickListener(this::onWatchAdClick);
 
         binding.layoutPreview.setOnClickListener(this::onSaveClick);
-        binding.btnShare.setOnClickListener(this::onShareClick);
+        binding.btnSave.setOnClickListener(this::onShareClick);
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setDataList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsNoDiff(IntroContentFactory.shareItems());
         shareAdapter.setShowTitle(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
@@ -122,9 +122,9 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
     private void onVipStateChanged(Integer vipType) {
         if (vipType != 0) {
             binding.adContainer.setVisibility(View.GONE);
-            binding.btnWatchAd.setVisibility(View.GONE);
+            binding.btnWatermark.setVisibility(View.GONE);
             showAd = false;
-            onVipUnlocked();
+            dismissUnlockAdDialog();
         }
     }
 
@@ -137,14 +137,14 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
      * 广告预加载结果回调
      */
     private void onAdLoadResult(Integer result) {
-        hideLoadingDialog();
+        dismissLoadingDialog();
 
         if (result != -1) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""), null);
-            binding.btnWatchAd.setVisibility(View.GONE);
+            binding.btnWatermark.setVisibility(View.GONE);
             showAd = false;
         } else {
-            showRewardAdDialog(this::retryLoadAd);
+            showUnlockAdDialog(this::retryLoadAd);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         }
 
@@ -167,7 +167,7 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
             }
             case 3: {
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decrypt("", ""));
-                RewardedAdManager.getInstance().showAd(this, StringDecoder.decrypt("", ""), null);
+                RewardedAdManager.getInstance().show(this, StringDecoder.decrypt("", ""), null);
                 break;
             }
             case 4: {
@@ -194,19 +194,19 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
 
     private void onWatchAdClick(View v) {
         AnalyticsLogger.logEventWithValue(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""), null);
-        showRewardAdDialog(this::reloadAd);
+        showUnlockAdDialog(this::reloadAd);
     }
 
     private void onSaveClick(View v) {
-        openPreview(imagePath, binding.layoutPreview);
+        openZoomPreview(imagePath, binding.layoutPreview);
     }
 
     private void onShareClick(View v) {
-        prepareShareImage(imagePath, showAd, this::shareImage);
+        prepareResultPath(imagePath, showAd, this::saveResult);
     }
 
     private void onShareItemClick(ShareItemModel item) {
-        prepareShareImage(imagePath, showAd, s -> shareTo(s, item.getType()));
+        prepareResultPath(imagePath, showAd, s -> shareResultFile(s, item.getType()));
     }
 
     private boolean isResumedState() {

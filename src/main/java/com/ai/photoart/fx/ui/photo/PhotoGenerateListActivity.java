@@ -407,8 +407,8 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void bindViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::updateCreditVisibility);
-        AppSettings.getInstance().liveData.getStyleRefreshLiveData().observe(this, this::refreshTabList);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateCreditVisibility);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshTabList);
 
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::showCredit);
 
@@ -481,7 +481,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void onPhotoPicked(String path) {
-        photoBeans = Arrays.asList(new PhotoBean(path, 0));
+        photoBeans = Arrays.asList(new PhotoBean(path, 0, null));
         showFaceThumbnails(photoBeans);
         startGenerate(paramsOrigin.getPhotoStyle());
     }
@@ -560,7 +560,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
                 break;
             case 2:
                 setPageState(STATE_CREDIT_LIMIT);
-                deductCreditsAndRun(
+                checkCreditsAndRun(
                         -limitCondition.getCreditNum(),
                         BillingUtm.obtain(this, PAGE_NAME, style),
                         () -> generateAfterCredit(params)
@@ -705,7 +705,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void onMixPhotoPicked(String path) {
-        photoBeans = Arrays.asList(new PhotoBean(path, 0));
+        photoBeans = Arrays.asList(new PhotoBean(path, 0, null));
         showFaceThumbnails(photoBeans);
         startGenerate(paramsOrigin.getPhotoStyle());
     }
@@ -874,21 +874,21 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void onNoFacePhotoPicked(String path) {
-        photoBeans = Arrays.asList(new PhotoBean(path, 0));
+        photoBeans = Arrays.asList(new PhotoBean(path, 0, null));
 
         showFaceThumbnails(photoBeans);
         startGenerate(paramsOrigin.getPhotoStyle());
     }
 
     private void onGroupPhotoPicked(String path) {
-        photoBeans = Arrays.asList(new PhotoBean(path, 0));
+        photoBeans = Arrays.asList(new PhotoBean(path, 0, null));
 
         showFaceThumbnails(photoBeans);
         startGenerate(paramsOrigin.getPhotoStyle());
     }
 
     private void onRetryPhotoPicked(String path) {
-        photoBeans = Arrays.asList(new PhotoBean(path, 0));
+        photoBeans = Arrays.asList(new PhotoBean(path, 0, null));
 
         showFaceThumbnails(photoBeans);
         startGenerate(paramsOrigin.getPhotoStyle());
@@ -927,14 +927,14 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void refreshTabList(Boolean historyOnly) {
-        binding.tabList.refresh();
+        binding.tabList.refreshDots();
     }
 
     private void showCredit(UserInfo info) {
         if (info != null) {
-            binding.btnBoost.setCreditNum(info.getCreditNum());
+            binding.creditView.setCredit(info.getCreditNum());
         } else {
-            binding.btnBoost.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -974,7 +974,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void onExportClick(View view) {
-        preparePhoto(paramsResult.getCurrentPhotoPath(), !paramsResult.isRemovedWatermark(), this::onPhotoPrepared);
+        prepareResultPath(paramsResult.getCurrentPhotoPath(), !paramsResult.isRemovedWatermark(), this::saveResult);
     }
 
     private void onResultSaved(PhotoStyleParamsResult params) {
@@ -1338,7 +1338,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void onCoupleUploaded(Pair<PhotoStyle, String> resultPair) {
-        PhotoToVideoGenerateActivity.start(this, resultPair.second, resultPair.first, paramsResult.getCurrentPhotoPath(), true);
+        PhotoToVideoGenerateActivity.startWithBack(this, resultPair.second, resultPair.first, paramsResult.getCurrentPhotoPath(), true);
         dismissLoadingDialog();
     }
 
@@ -1417,7 +1417,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void confirmUploadCouple(PhotoStyle style) {
-        checkCreditsAndRun(
+        handleLimitCondition(
                 LimitCondition.obtainStyle(style),
                 BillingUtm.obtain(this, PAGE_NAME, style),
                 () -> uploadCouple(style)
@@ -1441,7 +1441,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     }
 
     private void confirmUploadCoupleRetry(PhotoStyle style) {
-        checkCreditsAndRun(
+        handleLimitCondition(
                 LimitCondition.obtainStyle(style),
                 BillingUtm.obtain(this, PAGE_NAME, style),
                 () -> uploadCoupleRetry(style)
@@ -1486,7 +1486,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         if (null == paramsResult || isDestroyed() || isFinishing()) {
             return;
         }
-        checkCreditsAndRun(
+        handleLimitCondition(
                 LimitCondition.obtainTool(toolType),
                 BillingUtm.obtain(this, PAGE_NAME, toolType),
                 () -> launchAiRepair(toolType)
@@ -1538,9 +1538,9 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
                 getSupportFragmentManager(),
                 tabList,
                 binding.tabList.stopScrollAndGetPosition(true),
-                resultTabAdapter.getSelectedStyle(),
                 resultTabAdapter.isSelectedLoading(),
-                resultTabAdapter.isSelectedFinished(),
+                resultTabAdapter.getSelectedStyle(),
+                resultTabAdapter.getFinishedStyles(),
                 this::onStyleSelectedFromDialog
         );
     }

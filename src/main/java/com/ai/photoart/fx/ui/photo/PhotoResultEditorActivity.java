@@ -53,7 +53,8 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
-import com.ai.photoart.fx.ui.photo.editor.fragment.EditorConfigRemoveObjectFragment;
+import com.ai.photoart.fx.ui.tools.ConfigRemoveObjectFragment;
+import com.ai.photoart.fx.ui.tools.ToolsConfigActivity;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment.ResultCallback;
 import com.ai.photoart.fx.ui.photo.editor.view.AdjustPageScrollView;
@@ -71,7 +72,7 @@ import com.ai.photoeditor.fx.R;
 import com.velritia.collage.filter.FilterInfo;
 import com.velritia.collage.model.CropRatioInfo;
 import com.velritia.collage.model.PatternInfo;
-import com.velritia.collage.model.ResourceType;
+import com.velritia.collage.model.ResType;
 import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.stickers.info.StickerInfo;
 import com.velritia.collage.stickers.view.StickerPageScrollView;
@@ -428,7 +429,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     private void observeLiveData() {
-        AppSettings.getInstance().liveData.getCreditBadgeCount().observe(this, this::showCreditBadge);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::showCreditBadge);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::showCreditCount);
     }
 
@@ -784,7 +785,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         } else {
             mosaicView.setMosaicMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
-            mosaicView.setMosaicImagePath(!patternInfo.isMosaic() && patternInfo.getResType() == ResourceType.NETWORK ? patternInfo.getImageFilePath() : patternInfo.getImageURL());
+            mosaicView.setMosaicImagePath(!patternInfo.isMosaic() && patternInfo.getResType() == ResType.NETWORK ? patternInfo.getImageFilePath() : patternInfo.getImageURL());
             mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
         }
     }
@@ -890,11 +891,11 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         } else if (StringDecoder.decode("", "").equals(businessType)) {
             new ViewModelProvider(this).get(ToolConfigViewModel.class)
                     .setPhotoPath(currentPath);
-            final ToolConfigCallback callback2 = config -> {
+            final ToolsConfigActivity.ConfigResultListener callback2 = config -> {
                 showConfigFragment(businessType, callback, config);
             };
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.tools_container, EditorConfigRemoveObjectFragment.newInstance(callback2))
+                    .replace(R.id.tools_container, ConfigRemoveObjectFragment.newInstance(callback2))
                     .commitAllowingStateLoss();
         }
     }

@@ -128,10 +128,10 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     private ValueAnimator progressAnimator;
     private List<PhotoBean> photoBeans;
     private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher =
-            registerContract(PhotoActionContract.create(0, StringDecoder.decode("", "")),
+            registerContract(PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
                     this::onPhotoPicked);
 
-    private final ActivityResultLauncher<String> pickImageLauncher = registerContract(PhotoActionContract.create(0, StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+    private final ActivityResultLauncher<String> pickImageLauncher = registerContract(PhotoActionContract.forEntry(0, StringDecoder.decode("", ""), StringDecoder.decode("", "")),
             this::addCustomStyle);
 
 
@@ -1024,7 +1024,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void initViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeData().observe(this, this::updateStyleTip);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateStyleTip);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
@@ -1314,7 +1314,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void startGenerateWithPath(String resultPath, PhotoStyle selectedStyle) {
-        this.photoBeans = Arrays.asList(new PhotoBean(resultPath, 0));
+        this.photoBeans = Arrays.asList(new PhotoBean(resultPath, 0, null));
         showFaceThumbnails();
         this.originParams = new PhotoStyleParamsOrigin(selectedStyle, photoBeans);
         this.resultParams = null;
@@ -1412,7 +1412,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void onVipClick(View view) {
-        BillingManager.showCreditStore(this, BillingUtm.obtain(this, TAG ,originParams.getPhotoStyle()));
+        BillingManager.launchCreditsBilling(this, BillingUtm.obtain(this, TAG ,originParams.getPhotoStyle()));
     }
 
     private void onSaveClick(View view) {
@@ -1911,7 +1911,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
                 String businessType = styles.get(0).getBusinessType();
 
-                AppSettings.BusinessUsageFlags.markUsed(PhotoStyleGenerateActivity.this, businessType);
+                AppSettings.BusinessUsageFlags.markUsedA(PhotoStyleGenerateActivity.this, businessType);
 
                 if (selectedIndex < 0 || selectedIndex >= allStyles.size() || !styles.contains(allStyles.get(selectedIndex))) {
                     int position = PhotoStyleGenerateActivity.this.getTabFirstPosition(index);
@@ -1962,7 +1962,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 ((TextView) customView.findViewById(R.id.tv_title_normal)).setText(title);
                 ((TextView) customView.findViewById(R.id.tv_title_selected)).setText(title);
 
-                boolean dotVisible = PhotoToolHelper.isNewBusiness(businessType) && AppSettings.BusinessUsageFlags.isUnused(this, businessType);
+                boolean dotVisible = PhotoToolHelper.isNewBusiness(businessType) && AppSettings.BusinessUsageFlags.isBusinessAvailableA(this, businessType);
 
                 customView.findViewById(R.id.view_dot).setVisibility(dotVisible ? View.VISIBLE : View.GONE);
             }
@@ -2372,7 +2372,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void onBillingClick(View view) {
-        BillingManager.showProStore(this, BillingUtm.obtain(this, StringDecoder.decode("", ""), originParams.getPhotoStyle()));
+        BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", ""), originParams.getPhotoStyle()));
     }
 
     private void onPlayPauseClick(View view) {

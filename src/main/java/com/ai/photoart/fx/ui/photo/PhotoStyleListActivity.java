@@ -77,7 +77,7 @@ public class PhotoStyleListActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.businessUsageChanged().observe(this, this::updateTabDots);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::updateTabDots);
         PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
@@ -118,7 +118,7 @@ public class PhotoStyleListActivity extends BaseActivity {
 
                 if (tab.getTag() instanceof String) {
                     String consumeCode = (String) tab.getTag();
-                    AppSettings.BusinessUsageFlags.markUsed(PhotoStyleListActivity.this, consumeCode);
+                    AppSettings.BusinessUsageFlags.markUsedA(PhotoStyleListActivity.this, consumeCode);
                 }
 
                 View customView = tab.getCustomView();
@@ -166,7 +166,7 @@ public class PhotoStyleListActivity extends BaseActivity {
             }
             View customView = tab.getCustomView();
             String consumeCode = (String) tab.getTag();
-            if (PhotoToolHelper.isNewBusiness(consumeCode) && !AppSettings.BusinessUsageFlags.isBusinessAvailable(this, consumeCode)) {
+            if (PhotoToolHelper.isNewBusiness(consumeCode) && !AppSettings.BusinessUsageFlags.isBusinessAvailableA(this, consumeCode)) {
                 customView.findViewById(R.id.view_dot).setVisibility(View.GONE);
             }
         }
@@ -248,7 +248,7 @@ public class PhotoStyleListActivity extends BaseActivity {
 
                 View newView = customView.findViewById(R.id.view_dot);
                 newView.setVisibility(PhotoToolHelper.isNewBusiness(consumeCode)
-                        && AppSettings.BusinessUsageFlags.isBusinessAvailable(this, consumeCode)
+                        && AppSettings.BusinessUsageFlags.isBusinessAvailableA(this, consumeCode)
                         ? View.VISIBLE : View.GONE);
             }
             binding.tabLayout.addTab(tab);

@@ -39,7 +39,7 @@ import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
-import com.ai.photoart.fx.ui.photo.basic.StyleDataManager;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo2video.AiVideoListDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.PhotoToVideoGenerateActivity;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
@@ -53,6 +53,7 @@ import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.quametix.common.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -131,11 +132,11 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void onSaveClick(View view) {
-        saveImage(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), PhotoStyleSaveActivity.this::saveResult);
+        prepareResultPath(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), PhotoStyleSaveActivity.this::saveResult);
     }
 
     private void onShareItemClick(ShareItemModel item) {
-        saveImage(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), path -> shareToPlatform(item, path));
+        prepareResultPath(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), path -> shareToPlatform(item, path));
     }
 
     private void shareToPlatform(ShareItemModel item, String resultPath) {
@@ -147,8 +148,8 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void showVideoStyleList(String sourceType) {
-        List<PhotoStyle> videoStyles = StyleDataManager.getInstance().getStyles(sourceType, 21);
-        AiVideoListDialogFragment.show(getSupportFragmentManager(), styleParams.getCurrentPhotoPath(), videoStyles, 2, this::applyStyleWithLimit);
+        List<PhotoStyle> videoStyles = PhotoStyleManager.getInstance().getUploadStyles(sourceType, 21);
+        AiVideoListDialogFragment.show(getSupportFragmentManager(), styleParams.getCurrentPhotoPath(), new ArrayList<>(videoStyles), 2, this::applyStyleWithLimit);
     }
 
     private void applyStyleWithLimit(PhotoStyle photoStyle) {
@@ -162,8 +163,8 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void onCoupleClick(View view) {
-        List<PhotoStyle> hugStyles = StyleDataManager.getInstance().getStyles(sourcePath, 22);
-        AiVideoListDialogFragment.show(getSupportFragmentManager(), styleParams.getCurrentPhotoPath(), hugStyles, 3, this::applyCoupleStyleWithLimit);
+        List<PhotoStyle> hugStyles = PhotoStyleManager.getInstance().getUploadStyles(sourcePath, 22);
+        AiVideoListDialogFragment.show(getSupportFragmentManager(), styleParams.getCurrentPhotoPath(), new ArrayList<>(hugStyles), 3, this::applyCoupleStyleWithLimit);
     }
 
     private void applyCoupleStyleWithLimit(PhotoStyle photoStyle) {
@@ -238,12 +239,12 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getWatermarkRemovalState().observe(this, this::onWatermarkRemoveResult);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onWatermarkRemoveResult);
 
         // Upload
         videoCoupleViewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        videoCoupleViewModel.getUploadSuccessData().observe(this, this::onUploadSuccess);
-        videoCoupleViewModel.getUploadFailureData().observe(this, this::onUploadFailed);
+        videoCoupleViewModel.getResults().observe(this, this::onUploadSuccess);
+        videoCoupleViewModel.getErrors().observe(this, this::onUploadFailed);
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adLoadViewModel.getLoadResult().observe(this, this::onAdLoadResult);
         adLoadViewModel.preloadAds(this);
@@ -253,9 +254,9 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnHome.setOnClickListener(this::onHomeClick);
         binding.btnEdit.setOnClickListener(this::openPhotoEditor);
-        binding.btnLive.setVisibility(StyleDataManager.getInstance().getStyles(sourcePath, 21).isEmpty() ? View.GONE : View.VISIBLE);
+        binding.btnLive.setVisibility(PhotoStyleManager.getInstance().getUploadStyles(sourcePath, 21).isEmpty() ? View.GONE : View.VISIBLE);
         binding.btnLive.setOnClickListener(this::onVideoStyleClick);
-        binding.btnAiFilter.setVisibility(22 == styleParams.getPhotoStyle().getCategoryId() || StyleDataManager.getInstance().getStyles(sourcePath, 22).isEmpty() ? View.GONE : View.VISIBLE);
+        binding.btnAiFilter.setVisibility(22 == styleParams.getPhotoStyle().getCategoryId() || PhotoStyleManager.getInstance().getUploadStyles(sourcePath, 22).isEmpty() ? View.GONE : View.VISIBLE);
         binding.btnAiFilter.setOnClickListener(this::onCoupleClick);
         binding.btnAiRepair.setVisibility(22 == styleParams.getPhotoStyle().getCategoryId() ? View.GONE : View.VISIBLE);
         binding.btnAiRepair.setOnClickListener(this::onAiRepairToggle);
@@ -267,8 +268,8 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        adapter.setItems(IntroContentFactory.shareItems());
-        adapter.setShowTitle(true);
+        adapter.submitList(IntroContentFactory.shareItems());
+        adapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
 
@@ -371,7 +372,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
                 break;
             case 4:
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
-                RewardedAdManager2.getInstance().show(this, StringDecoder.decode("", ""), null);
+                RewardedAdManager2.getInstance().showAd(this, StringDecoder.decode("", ""), null);
                 break;
         }
     }
@@ -420,10 +421,10 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
     }
 
     private void onShareClick(View view) {
-        saveImage(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), this::openShare);
+        prepareResultPath(styleParams.getCurrentPhotoPath(), !styleParams.isRemovedWatermark(), this::openShare);
     }
 
     private void openShare(String resultPath) {
-        shareImage(resultPath);
+        shareResultFile(resultPath, 0);
     }
 }

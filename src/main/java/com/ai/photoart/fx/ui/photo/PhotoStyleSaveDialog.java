@@ -36,9 +36,9 @@ import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
-import com.ai.photoart.fx.common.utils.UriShareUtils;
+import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.DialogPhotoStyleSaveBinding;
-import com.ai.photoart.fx.ShareChannelConfig;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -58,9 +58,9 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.google.android.material.snackbar.Snackbar;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.RewardAdManager;
-import com.vellaria.ad.manager.SplashAdManager;
-import com.vellaria.ad.manager.NativeAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.RewardedAdManager;
 import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.quametix.common.utils.LogUtils;
@@ -103,11 +103,11 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().adConfig.getUnlockState().observe(this, this::onUnlockStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onUnlockStateChanged);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
-        adLoadViewModel.getAdResult().observe(this, this::onAdLoadResult);
-        adLoadViewModel.loadAd(getContext());
+        adLoadViewModel.getLoadResult().observe(this, this::onAdLoadResult);
+        adLoadViewModel.preloadAds(getContext());
     }
 
     private void requestStoragePermission() {
@@ -165,9 +165,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         binding.btnSave.setOnClickListener(this::onSaveButtonClicked);
 
         ShareAdapter shareAdapter = new ShareAdapter();
-        shareAdapter.setOnShareItemClickListener(this::onShareItemClicked);
-        shareAdapter.setData(ShareChannelConfig.getShareItems());
-        shareAdapter.setCompact(true);
+        shareAdapter.setOnItemClickListener(this::onShareItemClicked);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
 
@@ -205,15 +205,15 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 break;
             case 2:
                 LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
-                SplashAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
+                InterstitialAdManager3.getInstance().showAd(getActivity(), StringDecoder.decode("", ""));
                 break;
             case 3:
                 LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
-                NativeAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
+                RewardedAdManager.getInstance().show(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             case 4:
                 LogUtils.logTaggedInfo(LOG_TAG, StringDecoder.decode("", ""));
-                RewardAdManager.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
+                RewardedAdManager2.getInstance().showAd(getActivity(), StringDecoder.decode("", ""), null);
                 break;
             default:
                 break;
@@ -232,7 +232,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (permission.granted) {
             saveFile();
         } else {
-            if (permission.shouldShowRationale) {
+            if (permission.shouldShowRequestPermissionRationale) {
                 Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                         .setAction(android.R.string.ok, this::onPermissionRetryClicked)
                         .show();
@@ -273,7 +273,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
-        scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
+        app.strings.AnalyticsTracker.getInstance().track(app.strings.AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
         PhotoResultEditorActivity.launch2(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
     }
 
@@ -293,7 +293,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         RedrawConfig repairParams = new RedrawConfig();
         repairParams.setBusinessType(photoStyle.getBusinessType());
         repairParams.setGender(styleParams.getGender());
-        scene.SceneRecorder.getInstance().record(scene.SceneRecorder.Scene.TOOL);
+        app.strings.AnalyticsTracker.getInstance().track(app.strings.AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
         PhotoToolGenerateDialogFragment.showGenerateDialog(getChildFragmentManager(),
                 new PhotoToolParamsOrigin(StringDecoder.decode("", ""), styleParams.getPhotoPath(), repairParams),
                 this::onAiRepairResult);
@@ -404,12 +404,12 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (!isAdded() || getActivity() == null) {
             return;
         }
-        IntentUtils.openLink(getActivity(), StringDecoder.decode("", ""));
+        IntentUtils.openProductLink(getActivity(), StringDecoder.decode("", ""));
     }
 
     private void requestUnlockAd() {
         showAdLoading();
-        adLoadViewModel.requestAd(getContext(), 1);
+        adLoadViewModel.loadAd(getContext(), 1);
     }
 
     private void updatePreviewLayout() {
@@ -574,22 +574,22 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                     new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
             switch (type) {
                 case 10:
-                    UriShareUtils.shareToWhatsApp(getActivity(), uri);
+                    ShareUtils.shareToThirdApp(getActivity(), uri, null, null);
                     break;
                 case 11:
-                    UriShareUtils.shareToFacebook(getActivity(), uri, null, null);
+                    ShareUtils.shareToSecondApp(getActivity(), uri, null, null);
                     break;
                 case 12:
-                    UriShareUtils.shareToOther(getActivity(), uri, null, null);
+                    ShareUtils.shareFile(getActivity(), uri);
                     break;
                 case 13:
-                    UriShareUtils.shareToTwitter(getActivity(), uri, null, null);
+                    ShareUtils.shareToFourthApp(getActivity(), uri, null, null);
                     break;
                 case 14:
-                    UriShareUtils.shareToReddit(getActivity(), uri, null, null);
+                    ShareUtils.shareFile(getActivity(), uri);
                     break;
                 case 15:
-                    UriShareUtils.shareToPinterest(getActivity(), uri, null, null);
+                    ShareUtils.shareFile(getActivity(), uri);
                     break;
                 default:
                     break;
@@ -618,7 +618,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void showSaveSuccess() {
-        if (!AppSettings.Subscription.isVip(getContext())) {
+        if (!AppSettings.hasVipType(getContext())) {
             ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500L);
         } else {
             ThreadUtils.runOnMainThreadDelayed(this::showPromoDialog, 200L);

@@ -42,7 +42,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        AppSettings.getInstance().vipState.getStyleTypeLiveData()
+        AppSettings.getInstance().liveData.getVipTypeLive()
                 .observe(this, this::onVipTypeChanged);
 
         PhotoStyleManager.getInstance().getGlobalConfigLiveData()
@@ -146,7 +146,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
             }
         }
 
-        adapter.setStyles(displayStyles);
+        adapter.setConfigs(displayStyles);
 
         try {
             binding.btnGotoTop.callOnClick();

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.ShareConfig;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.AdHelper;
 import com.ai.photoart.fx.common.utils.MediaFileUtils;
@@ -26,7 +26,7 @@ import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimpleCommonSaveBinding;
-import com.ai.photoart.fx.settings.UserSettings;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
@@ -128,8 +128,8 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        adapter.submitList(ShareConfig.getShareItems());
-        adapter.setDarkTheme(true);
+        adapter.submitList(IntroContentFactory.shareItems());
+        adapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(adapter);
     }
 
@@ -153,7 +153,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void saveVideo(@NonNull String filePath) {
-        showLoading();
+        showLoadingDialog();
         ThreadUtils.runOnIoThread(() -> saveVideoToGallery(filePath));
     }
 
@@ -162,7 +162,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             // Storage permission is only needed up to Android 10
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(StringDecoder.a("", ""))) {
+                if (!rxPermissions.isGranted(StringDecoder.a("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -175,7 +175,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(StringDecoder.a("", ""))
+        rxPermissions.requestEach(StringDecoder.a("", ""))
                 .subscribe(permission -> {
                     if (permission.granted) {
                         saveToGallery();
@@ -215,7 +215,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void saveImage(@NonNull String filePath) {
-        showLoading();
+        showLoadingDialog();
         ThreadUtils.runOnIoThread(() -> saveImageToGallery(filePath));
     }
 
@@ -228,7 +228,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        hideLoading();
+        dismissLoadingDialog();
         if (success) {
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showSaveSuccessTip();
@@ -250,7 +250,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        hideLoading();
+        dismissLoadingDialog();
         if (success) {
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
             showSaveSuccessTip();
@@ -277,22 +277,22 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
         switch (type) {
             case 10:
-                ShareUtils.shareToInstagram(this, fileUri);
+                ShareUtils.shareToFirstApp(this, fileUri, null, null);
                 break;
             case 11:
-                ShareUtils.shareToOther(this, fileUri, null, null);
+                ShareUtils.shareFile(this, fileUri);
                 break;
             case 12:
-                ShareUtils.shareToWhatsApp(this, fileUri, null, null);
+                ShareUtils.shareToThirdApp(this, fileUri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToTikTok(this, fileUri, null, null);
+                ShareUtils.shareToFifthApp(this, fileUri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToTelegram(this, fileUri, null, null);
+                ShareUtils.shareFile(this, fileUri);
                 break;
             case 15:
-                ShareUtils.shareToFacebook(this, fileUri, null, null);
+                ShareUtils.shareToSecondApp(this, fileUri, null, null);
                 break;
             default:
                 break;
@@ -300,7 +300,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void showSaveSuccessTip() {
-        if (!UserSettings.Rating.hasRated(this)) {
+        if (!AppSettings.ChanceFlags.isFlagB(this)) {
             ThreadUtils.runOnMainThreadDelayed(this::showFiveRateTip, 1500L);
         } else {
             ThreadUtils.runOnMainThreadDelayed(this::showSaveCompleteAd, 200L);

@@ -54,7 +54,7 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
     }
 
     private void setupAds() {
-        AppSettings.getInstance().vipState.getStyleTypeLiveData()
+        AppSettings.getInstance().liveData.getVipTypeLive()
                 .observe(this, this::onVipChanged);
 
         adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
@@ -74,8 +74,8 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(
                 this::onShareItemClick);
-        adapter.setItems(IntroContentFactory.shareItems());
-        adapter.setCompact(true);
+        adapter.submitList(IntroContentFactory.shareItems());
+        adapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(adapter);
 
     }
@@ -93,24 +93,24 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
         if (vipType != 0) {
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             needWatermark = false;
-            refreshVipViews();
+            dismissUnlockAdDialog();
         }
     }
 
     private void retryLoadAd() {
-        showLoading();
+        showAdLoading();
         adViewModel.loadAd(this, 1);
     }
 
     private void onAdLoadResult(Integer result) {
-        hideLoading();
+        dismissAdLoadingDialog();
         if (result != -1) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""), null);
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             needWatermark = false;
         } else {
-            confirmWatchAd(this::retryLoadAd);
+            showUnlockAdDialog(this::retryLoadAd);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         }
 
@@ -144,7 +144,7 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
             case 4: {
                 LogUtils.logTaggedDebug(LOG_TAG, StringDecoder.decode("", ""));
                 RewardedAdManager2.getInstance()
-                        .show(this, StringDecoder.decode("", ""), null);
+                        .showAd(this, StringDecoder.decode("", ""), null);
                 break;
             }
             default: {
@@ -162,42 +162,42 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
     }
 
     private void retryAfterDownload() {
-        showLoading();
+        showAdLoading();
         adViewModel.loadAd(this, 1);
     }
 
     private void onDownloadClick(View view) {
 
         AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
-        confirmWatchAd(this::retryAfterDownload);
+        showUnlockAdDialog(this::retryAfterDownload);
     }
 
     private void shareTo(ShareItemModel shareItemModel, String mediaPanth) {
-        shareToPlatform(mediaPanth, shareItemModel.getType());
+        shareResultFile(mediaPanth, shareItemModel.getType());
     }
 
     private void onShareItemClick(ShareItemModel shareItemModel) {
-        prepareOutput(resultPath, needWatermark, s -> shareTo(shareItemModel, s));
+        prepareResultPath(resultPath, needWatermark, s -> shareTo(shareItemModel, s));
     }
 
     private void onOpenClick(View view) {
-        openPreview(resultPath, view);
+        openZoomPreview(resultPath, view);
     }
 
     private static void shareToTarget(SimplePhotoSaveActivity activity, String filePath) {
-        activity.shareMore(filePath);
+        activity.saveResult(filePath);
     }
 
     private void onShareMoreClick(View view) {
-        prepareOutput(resultPath, needWatermark, s -> shareToTarget(this, s));
+        prepareResultPath(resultPath, needWatermark, s -> shareToTarget(this, s));
     }
 
     private static void shareToFlow(SimplePhotoSaveActivity activity, String filePath) {
-        activity.showMore(filePath);
+        activity.showShareDialog(filePath);
     }
 
     private void onMoreClick(View view) {
-        prepareOutput(resultPath, needWatermark, s -> shareToFlow(this, s));
+        prepareResultPath(resultPath, needWatermark, s -> shareToFlow(this, s));
     }
 
     private void loadImage() {

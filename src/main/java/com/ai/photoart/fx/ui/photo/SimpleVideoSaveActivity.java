@@ -50,8 +50,8 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(
                 this::onShareItemClick);
-        adapter.setItems(IntroContentFactory.shareItems());
-        adapter.setCompact(true);
+        adapter.submitList(IntroContentFactory.shareItems());
+        adapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(adapter);
 
     }
@@ -74,19 +74,19 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onOpenClick(View view) {
-        openPreview(videoPath, view);
+        openZoomPreview(videoPath, view);
     }
 
     private void onShareMoreClick(View view) {
-        shareMore(videoPath);
+        shareResultFile(videoPath, 0);
     }
 
     private void onMoreClick(View view) {
-        showMore(videoPath);
+        showShareDialog(videoPath);
     }
 
     private void onShareItemClick(ShareItemModel shareItemModel) {
-        shareToPlatform(videoPath, shareItemModel.getType());
+        shareResultFile(videoPath, shareItemModel.getType());
     }
 
     private void onPlayToggle(View view) {

@@ -29,7 +29,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.adapter.VideoPagerAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
-import com.ai.photoart.fx.ui.photo.basic.DeviceHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
@@ -76,7 +76,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         if (photoStyle == null) {
             return;
         }
-        PhotoStyleBusiness business = DeviceHelper.getInstance().findBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(photoStyle.getBusinessType());
         int type = business != null ? business.getEntryType() : 0;
         this.photoActionLauncher.getContract().setAction(PhotoAction.entry(type));
         photoActionLauncher.launch(photoStyle.getBusinessType());
@@ -105,7 +105,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         }
         if (photoStyle != null) {
             photoStyles =
-                    DeviceHelper.getInstance().getPhotoStyles(photoStyle.getBusinessType());
+                    PhotoStyleManager.getInstance().getPhotoStyles(photoStyle.getBusinessType());
         }
         if (photoStyles == null) {
             photoStyles = new ArrayList<>();
@@ -123,9 +123,9 @@ public class SingleVideoUploadActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getCounterLiveData().observe(this, this::onCounterChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onCounterChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
-        AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::updateFacePaths);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::updateFacePaths);
     }
 
     private void updateFacePaths(ArrayList<String> facePaths) {
@@ -324,7 +324,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (isResumeAdSkipped()) {
+        if (consumeActivityResult()) {
             if (resumedFromGenerate) {
                 resumedFromGenerate = false;
                 pagerAdapter.restartVideo();

@@ -28,7 +28,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.adapter.GalleryPagerAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
-import com.ai.photoart.fx.ui.photo.basic.DeviceHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.StringDecoder;
@@ -63,7 +63,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
         if (photoStyle == null) {
             return;
         }
-        PhotoStyleBusiness business = DeviceHelper.getInstance().findBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(photoStyle.getBusinessType());
         int type = business != null ? business.getEntryType() : 0;
         this.photoActionLauncher.getContract().setAction(PhotoAction.entry(type));
         photoActionLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
@@ -93,7 +93,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
         if (photoStyle != null) {
             photoStyles =
-                    DeviceHelper.getInstance().getPhotoStyles(photoStyle.getBusinessType());
+                    PhotoStyleManager.getInstance().getPhotoStyles(photoStyle.getBusinessType());
         }
         if (photoStyles == null) {
             photoStyles = new ArrayList<>();
@@ -122,9 +122,9 @@ public class SwapFaceUploadActivity extends BaseActivity {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getCounterLiveData().observe(this, this::onCounterChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onCounterChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCredits);
-        AppSettings.getInstance().liveData.getFacePathsLiveData().observe(this, this::updateFacePaths);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::updateFacePaths);
     }
 
     private void updateFacePaths(ArrayList<String> facePaths) {
@@ -227,7 +227,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
         this.binding.viewpager.setOffscreenPageLimit(2);
         binding.viewpagerIndicator.setWithViewPager(binding.viewpager);
         this.pagerAdapter = new GalleryPagerAdapter(photoStyles);
-        this.pagerAdapter.attachTo(binding.viewpager);
+        binding.viewpager.setAdapter(this.pagerAdapter);
         binding.viewpager.setCurrentItem(photoStyles.indexOf(this.photoStyle));
         updateHint(this.photoStyle);
     }
@@ -246,15 +246,15 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
     private void onCounterChanged(Integer value) {
         binding.creditView.setVisibility(value == 0 ? View.GONE : View.VISIBLE);
-        binding.btnContinue.updateCounter(value);
+        binding.btnContinue.setVipType(value);
         pagerAdapter.notifyDataSetChanged();
     }
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -314,7 +314,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!isResumeAdSkipped()) {
+        if (!consumeActivityResult()) {
             AdHelper.showAdIfReady(this, utmSource);
         }
     }

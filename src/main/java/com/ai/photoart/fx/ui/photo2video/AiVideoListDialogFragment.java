@@ -35,7 +35,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     private AiVideoStyleAdapter adapter;
     
     private void observePhase() {
-        AppSettings.getInstance().liveData.getPhaseLiveData().observe(this, this::onPhaseChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onPhaseChanged);
     }
     
     private void setupViews() {
@@ -55,7 +55,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
                 binding.btnContinue.setEnabled(selectedStyle != null);
             }
         });
-        adapter.setData(templates);
+        adapter.setConfigs(templates);
         binding.recyclerView.setAdapter(adapter);
         
         Glide.with(binding.ivOrigin).load(imagePath)
@@ -68,7 +68,7 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     }
     
     private void onPhaseChanged(Integer phase) {
-        binding.btnContinue.setPhase(phase);
+        binding.btnContinue.setVipType(phase);
     }
     
     private void onContinueClicked(View v) {

@@ -55,13 +55,13 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
     }
     
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getPhaseLiveData().observe(this, this::onPhaseChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onPhaseChanged);
         // user info
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         
         uploadViewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        uploadViewModel.getSuccessLiveData().observe(this, this::onUploadSuccess);
-        uploadViewModel.getErrorLiveData().observe(this, this::onUploadError);
+        uploadViewModel.getResults().observe(this, this::onUploadSuccess);
+        uploadViewModel.getErrors().observe(this, this::onUploadError);
     }
     
     private void setupViews() {
@@ -79,8 +79,8 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
         
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClicked);
-        shareAdapter.setItems(IntroContentFactory.shareItems());
-        shareAdapter.setCompact(true);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }
     
@@ -94,9 +94,9 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
     
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredits(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredits(0);
+            binding.creditView.setCredit(0);
         }
     }
     
@@ -203,7 +203,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
             binding.photoView.setVisibility(View.GONE);
             binding.videoPlayer.setVisibility(View.VISIBLE);
             binding.videoControl.setVisibility(View.VISIBLE);
-            binding.videoControl.attachVideo(binding.videoPlayer, MediaInfoUtils.hasVideoTrack(resultPath));
+            binding.videoControl.attachPlayer(binding.videoPlayer, MediaInfoUtils.hasVideoTrack(resultPath));
             binding.videoControl.setOnClickListener(this::onVideoControlClicked);
             binding.videoPlayer.setVideoUri(resultPath);
             binding.videoPlayer.play();

@@ -45,8 +45,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
     public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
     private static final String utmPage = StringDecoder.decode("", "");
-    private final ContractResultLauncher<PhotoActionContract, String, String> leftUploadLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> leftUploadLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -54,8 +54,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 ),
             this::onLeftPicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> leftUploadAnyLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> leftUploadAnyLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -63,8 +63,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 ),
             this::onLeftAnyPicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> rightUploadLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> rightUploadLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -72,8 +72,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 ),
             this::onRightPicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> rightUploadAnyLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> rightUploadAnyLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -81,8 +81,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 ),
             this::onRightAnyPicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> coupleUploadLauncher = registerLauncher(
-            PhotoActionContract.createWithExtra(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> coupleUploadLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -93,8 +93,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
             )),
             this::onCouplePicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> coupleUploadAnyLauncher = registerLauncher(
-            PhotoActionContract.createWithExtra(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> coupleUploadAnyLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -105,16 +105,16 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                 )),
             this::onCoupleAnyPicked
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> singleUploadLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> singleUploadLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
             )),
             this::onSingleUploaded
     );
-    private final ContractResultLauncher<PhotoActionContract, String, String> singleUploadAnyLauncher = registerLauncher(
-            PhotoActionContract.create(0,
+    private final ContractResultLauncher<PhotoActionContract, String, String> singleUploadAnyLauncher = registerContractLauncher(
+            PhotoActionContract.forEntry(0,
                 StringDecoder.decode(
                     "",
                     ""
@@ -124,7 +124,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
 
     ActivityPhotoToVideoUploadBinding binding;
     PhotoStyle photoStyle;
-    private List<PhotoStyle> photoStyles;
+    private ArrayList<PhotoStyle> photoStyles;
     private GalleryPagerAdapter galleryAdapter;
     VideoCoupleUploadViewModel viewModel;
 
@@ -197,7 +197,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         binding.viewPagerIndicator.setWithViewPager(binding.viewPager);
 
         galleryAdapter = new GalleryPagerAdapter(photoStyles);
-        galleryAdapter.attachToViewPager(binding.viewPager);
+        binding.viewPager.setAdapter(galleryAdapter);
         binding.viewPager.setCurrentItem(photoStyles.indexOf(photoStyle));
         updateStyle(photoStyle);
     }
@@ -218,7 +218,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         binding.creditView.setOnClickListener(this::openMembership);
 
         // 上传
-        binding.uploadView.setPhotoStyle(photoStyle);
+        binding.uploadView.setStyleLimit(photoStyle);
         binding.uploadView.setCallback(this);
     }
 
@@ -327,19 +327,19 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void onLeftPicked(String path) {
-        binding.uploadView.setImage(path, false);
+        binding.uploadView.setFirstImage(path, false);
     }
 
     private void onLeftAnyPicked(String path) {
-        binding.uploadView.setAnyImage(path, false);
+        binding.uploadView.setSecondImage(path, false);
     }
 
     private void onRightPicked(String path) {
-        binding.uploadView.setImage(path, true);
+        binding.uploadView.setFirstImage(path, true);
     }
 
     private void onRightAnyPicked(String path) {
-        binding.uploadView.setAnyImage(path, true);
+        binding.uploadView.setSecondImage(path, true);
     }
 
     private void onCouplePicked(String path) {
@@ -355,7 +355,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void onSingleAnyUploaded(String path) {
-        binding.uploadView.setSingleAnyImage(path);
+        binding.uploadView.setCollageImage(path);
     }
 
     /**
@@ -380,13 +380,13 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
         if (binding == null || isDestroyed() || isFinishing() || photoStyle == null) {
             return;
         }
-        binding.uploadView.setPhotoStyle(this.photoStyle);
+        binding.uploadView.setStyleLimit(this.photoStyle);
         // 是否展示哪些类型
         PhotoStyle.ExtraConfig extraConfig = this.photoStyle.getExtraConfig();
         if (extraConfig != null) {
-            binding.uploadView.setUploadTypeList(extraConfig.getUploadTypeList());
+            binding.uploadView.setUploadTypes(extraConfig.getUploadTypeList());
         } else {
-            binding.uploadView.setUploadTypeList(null);
+            binding.uploadView.setUploadTypes(null);
         }
     }
 
@@ -394,24 +394,24 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
      * 监听设置、用户信息和VideoCoupleUploadViewModel
      */
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getCreditState().observe(this, this::onCreditCountChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onCreditCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
         viewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        viewModel.getResultLiveData().observe(this, pair -> onGenerateSuccess(pair));
-        viewModel.getErrorLiveData().observe(this, pair -> showUploadFailedDialog(pair));
+        viewModel.getResults().observe(this, pair -> onGenerateSuccess(pair));
+        viewModel.getErrors().observe(this, pair -> showUploadFailedDialog(pair));
     }
 
     private void onCreditCountChanged(Integer count) {
         binding.creditView.setVisibility(count == 0 ? View.GONE : View.VISIBLE);
-        binding.uploadView.updateCreditState(count);
+        binding.uploadView.setVipType(count);
         galleryAdapter.notifyDataSetChanged();
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum((userInfo.getCreditNum()));
+            binding.creditView.setCredit((userInfo.getCreditNum()));
         } else {
-            binding.creditView.setCreditNum( 0);
+            binding.creditView.setCredit( 0);
         }
     }
 

@@ -166,26 +166,26 @@ private void setupClickListeners() {
     // 更多分享内容
     ShareAdapter shareAdapter = new ShareAdapter();
     shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-    shareAdapter.setData(IntroContentFactory.shareItems());
-    shareAdapter.setShowAll(true);
+    shareAdapter.submitList(IntroContentFactory.shareItems());
+    shareAdapter.setItemsEnabled(true);
     binding.rvShare.setAdapter(shareAdapter);
 }
 
 private void observeViewModel() {
-    AppSettings.getInstance().liveData.getCreditsVisibility().observe(this, this::updateHomeVisibility);
+    AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::updateHomeVisibility);
     UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::updateCreditCount);
 
     viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
     // 上传成功事件
-    viewModel.getUploadSuccess()
+    viewModel.getResults()
             .observe(this, this::onUploadSucceeded);
     // 上传失败事件
-    viewModel.getUploadFailure()
+    viewModel.getErrors()
             .observe(this, this::onUploadFailed);
     // 更新积分数量
-    viewModel.getCreditCostLiveData()
+    viewModel.getCreditsLiveData()
             .observe(this, this::updateRemainingCredits);
-    viewModel.loadCreditCost(resolution, duration);
+    viewModel.fetchCredits(resolution, duration);
 }
 
 private void updateHomeVisibility(Integer flag) {
@@ -194,9 +194,9 @@ private void updateHomeVisibility(Integer flag) {
 
 private void updateCreditCount(UserInfo userInfo) {
     if (userInfo != null) {
-        binding.btnCredits.setCreditNum(userInfo.getCreditNum());
+        binding.btnCredits.setCredit(userInfo.getCreditNum());
     } else {
-        binding.btnCredits.setCreditNum(0);
+        binding.btnCredits.setCredit(0);
     }
 }
 
@@ -204,7 +204,7 @@ private void onUploadSucceeded(Pair<PhotoStyle, String> pair) {
     // 传递返回结果
     TextToVideoGenerateActivity.start(this, pair.second, pair.first, imagePath, prompt,
             aspectRatio, resolution, duration);
-    hideLoading();
+    dismissLoadingDialog();
 }
 
 private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
@@ -212,11 +212,11 @@ private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
             R.string.upload_failed_desc, R.string.retry, R.string.cancel,
             new RetryListener(this, pair));
 
-    handleGenerateError(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
+    handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
 }
 
 private void updateRemainingCredits(Integer credits) {
-    int currentCredits = viewModel != null ? viewModel.getCreditCost() : -1;
+    int currentCredits = viewModel != null ? viewModel.getCreditsValue() : -1;
     binding.btnGenerate.setEnabled(currentCredits != -1);
     binding.tvCreditCost.setVisibility(currentCredits != 0 ? View.VISIBLE : View.GONE);
     binding.tvCreditCost.setText(getString(currentCredits == 1 ? R.string.sth_credit : R.string.sth_credits,
@@ -246,19 +246,19 @@ private void onGenerateClick(View view) {
 }
 
 private void onSaveClick(View v) {
-    saveResult(resultPath, v);
+    openZoomPreview(resultPath, v);
 }
 
 private void onExportClick(View v) {
-    exportResult(resultPath);
+    saveResult(resultPath);
 }
 
 private void onMoreClick(View v) {
-    shareMore(resultPath);
+    showShareDialog(resultPath);
 }
 
 private void onShareItemSelected(ShareItemModel item) {
-    shareTo(resultPath, item.getType());
+    shareResultFile(resultPath, item.getType());
 }
 
 private void onTogglePlayback(View view) {
@@ -273,9 +273,9 @@ private void onTogglePlayback(View view) {
 // region Base Operations
 
 private void performGeneration() {
-    showLoading();
+    showLoadingDialog();
     // 生成
-    viewModel.uploadAndGenerate(photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
+    viewModel.startGeneration(photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
 }
 // endregion
 
@@ -289,7 +289,7 @@ private void showResultVideo() {
     binding.videoView.setVisibility(View.VISIBLE);
     binding.videoControlView.setVisibility(View.VISIBLE);
 
-    binding.videoControlView.bindVideoView(binding.videoView, MediaInfoUtils.hasVideoTrack(resultPath));
+    binding.videoControlView.attachPlayer(binding.videoView, MediaInfoUtils.hasVideoTrack(resultPath));
 
     binding.videoControlView.setOnClickListener(this::onTogglePlayback);
 
@@ -344,8 +344,8 @@ public void startGeneration() {
     }
 
     // 生成积分
-    int generationCredits = viewModel != null ? viewModel.getCreditCost() : 10;
-    checkLimitThen(LimitCondition.obtain(true, generationCredits),
+    int generationCredits = viewModel != null ? viewModel.getCreditsValue() : 10;
+    handleLimitCondition(LimitCondition.obtain(true, generationCredits),
             BillingUtm.obtain(this, UTM_SOURCE, photoStyle), this::performGeneration);
 }
 // endregion

@@ -81,7 +81,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
     private ArrayList<Integer> promptIndexPool;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> imagePickLauncher =
-            registerLauncher(PhotoActionContract.forEntry(0), this::onImagePicked);
+            registerContractLauncher(PhotoActionContract.forEntry(0), this::onImagePicked);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
 
         int limit = null != viewModel ? viewModel.getCreditsValue() : 10;
 
-        checkLimit(
+        handleLimitCondition(
                 LimitCondition.obtain(true, limit),
                 BillingUtm.obtain(this, billingUtmSource, style),
                 this::submitGeneration
@@ -295,13 +295,13 @@ public class TextToVideoUploadActivity extends BaseActivity {
      * observe settings, user info and live data from view model
      */
     private void observeViewModel() {
-        AppSettings.getInstance().liveData.getRemaining().observe(this, this::onRemainingChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onRemainingChanged);
 
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
-        viewModel.getSuccessLiveData().observe(this, this::onUploadSuccess);
-        viewModel.getErrorLiveData().observe(this, this::onUploadFailed);
+        viewModel.getResults().observe(this, this::onUploadSuccess);
+        viewModel.getErrors().observe(this, this::onUploadFailed);
         viewModel.getCreditsLiveData().observe(this, this::onLimitChanged);
         viewModel.fetchCredits(resolution, duration);
     }
@@ -311,7 +311,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
      */
     private void onRemainingChanged(Integer remaining) {
         binding.creditView.setVisibility(0 == remaining ? View.GONE : View.VISIBLE);
-        binding.btnContinue.updateRemaining(remaining);
+        binding.btnContinue.setVipType(remaining);
     }
 
     /**
@@ -319,9 +319,9 @@ public class TextToVideoUploadActivity extends BaseActivity {
      */
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null != userInfo) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -332,7 +332,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
      */
     private void onUploadSuccess(Pair<PhotoStyle, String> pair) {
         TextToVideoGenerateActivity.start(this, pair.second, pair.first, imageUrl, prompt, aspectRatio, resolution, duration);
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     /**
@@ -347,7 +347,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
                 R.string.cancel,
                 new UploadFailureListener(this, pair)
         );
-        handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), style));
+        handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), style));
     }
 
     /**
@@ -546,7 +546,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
      * start to submit generation
      */
     private void submitGeneration() {
-        showLoading();
+        showLoadingDialog();
         viewModel.startGeneration(
                 style,
                 imageUrl,
@@ -647,7 +647,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         }
 
         styleAdapter.setSelectedStyle(style);
-        binding.styleRecyclerView.scrollToPosition(styleAdapter.getPosition(style));
+        binding.styleRecyclerView.scrollToPosition(styleAdapter.getConfigPosition(style));
 
         binding.btnEmptyTemplate.setSelected(TextUtils.isEmpty(style.getStyleId()));
 
@@ -699,7 +699,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
         binding.lyAspectRatio.setVisibility(isImageToVideo ? View.GONE : View.VISIBLE);
 
         ArrayList<PhotoStyle> templates = PhotoStyleManager.getInstance().getPhotoStyles(style.getBusinessType());
-        styleAdapter.setDataList(templates);
+        styleAdapter.setConfigs(templates);
         binding.tvTitleTemplate.setVisibility(templates.isEmpty() ? View.GONE : View.VISIBLE);
         binding.tvOptionalTemplate.setVisibility(!templates.isEmpty() && !isImageToVideo ? View.VISIBLE : View.GONE);
         binding.btnMoreTemplate.setVisibility(templates.isEmpty() ? View.GONE : View.VISIBLE);
@@ -746,7 +746,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
 
         @Override
         public void onTertiary() {
-            activity.showLoading();
+            activity.showLoadingDialog();
             activity.viewModel.startGeneration(
                     pair.first,
                     imageUrl,

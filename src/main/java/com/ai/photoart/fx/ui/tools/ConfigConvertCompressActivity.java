@@ -99,7 +99,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
                 binding.sbQuality.setEnabled(true);
                 break;
         }
-        binding.formatSelector.setOptions(new String[]{
+        binding.formatSelector.setItems(new String[]{
                         getString(R.string.image_format_jpg),
                         getString(R.string.image_format_png),
                         getString(R.string.image_format_webp)
@@ -147,8 +147,8 @@ public class ConfigConvertCompressActivity extends BaseActivity {
 
         float originRatio = bitmap.getWidth() * 1f / bitmap.getHeight();
         int adHeight = AppSettings.hasVipType(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerContainer.getHeight();
-        float maxWidth = binding.previewContainer.getWidth();
-        float maxHeight = binding.previewContainer.getHeight() - adHeight;
+        float maxWidth = binding.lyContainer.getWidth();
+        float maxHeight = binding.lyContainer.getHeight() - adHeight;
         float fitWidth, fitHeight;
         if (maxWidth / maxHeight > originRatio) {
             fitHeight = maxHeight;
@@ -158,10 +158,10 @@ public class ConfigConvertCompressActivity extends BaseActivity {
             fitHeight = fitWidth / originRatio;
         }
 
-        ViewGroup.LayoutParams layoutParams = binding.previewLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.lyOriginImg.getLayoutParams();
         layoutParams.width = (int) fitWidth;
         layoutParams.height = (int) fitHeight;
-        binding.previewLayout.setLayoutParams(layoutParams);
+        binding.lyOriginImg.setLayoutParams(layoutParams);
 
         com.bumptech.glide.Glide.with(this).load(bitmap).priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)

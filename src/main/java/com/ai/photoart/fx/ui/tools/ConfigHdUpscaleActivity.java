@@ -74,8 +74,8 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
 
         float originRatio = bitmap.getWidth() * 1f / bitmap.getHeight();
         int adHeight = AppSettings.hasVipType(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerContainer.getHeight();
-        float maxWidth = binding.previewContainer.getWidth();
-        float maxHeight = binding.previewContainer.getHeight() - adHeight;
+        float maxWidth = binding.lyContainer.getWidth();
+        float maxHeight = binding.lyContainer.getHeight() - adHeight;
         float fitWidth, fitHeight;
         if (maxWidth / maxHeight > originRatio) {
             fitHeight = maxHeight;
@@ -85,10 +85,10 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
             fitHeight = fitWidth / originRatio;
         }
 
-        ViewGroup.LayoutParams layoutParams = binding.previewLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.lyOriginImg.getLayoutParams();
         layoutParams.width = (int) fitWidth;
         layoutParams.height = (int) fitHeight;
-        binding.previewLayout.setLayoutParams(layoutParams);
+        binding.lyOriginImg.setLayoutParams(layoutParams);
 
         com.bumptech.glide.Glide.with(this).load(bitmap).priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)

@@ -60,17 +60,17 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         mosaicView = new MosaicGLSurfaceView(getContext());
         mosaicView.setPenColor(getResources().getColor(R.color.color_yellow60p));
         mosaicView.setOperateDelegate(this);
-        mosaicView.setImage(BitmapUtils.decodeFileSafely(viewModel.getSourceImage()), true, this::onBitmapLoaded);
+        mosaicView.setImage(BitmapUtils.decodeFileSafely(viewModel.getPhotoPath()), true, this::onBitmapLoaded);
 
         binding.sbBrushSize.setVisibility(View.VISIBLE);
         binding.sbBrushSize.setProgress(DEFAULT_PROGRESS);
-        int correctRadius = binding.brushPreview.progressToRadius(DEFAULT_PROGRESS);
+        int correctRadius = binding.brushPreview.setProgress(DEFAULT_PROGRESS);
         mosaicView.setMinPenSize(1);
         mosaicView.setBrushSize(correctRadius * 2);
         binding.sbBrushSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int correctRadius = binding.brushPreview.progressToRadius(progress);
+                int correctRadius = binding.brushPreview.setProgress(progress);
                 mosaicView.setBrushSize(correctRadius * 2);
             }
 
@@ -134,7 +134,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private void onCloseClick(View v) {
-        closePage();
+        finishHostActivity();
     }
 
     private void onResetClick(View v) {
@@ -158,7 +158,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         if (callback != null) {
             RemoveObjectConfig config = new RemoveObjectConfig();
             config.setMaskPath(savedFile.getPath());
-            callback.onConfigResult(config);
+            callback.onConfigSelected(config);
         }
     }
 

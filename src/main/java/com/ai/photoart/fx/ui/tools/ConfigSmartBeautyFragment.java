@@ -127,7 +127,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
     }
 
     private void onCloseClick(View v) {
-        closePage();
+        finishHostActivity();
     }
 
     private void onResetClick(View v) {
@@ -148,19 +148,19 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             config.setSmoothing(smoothing);
             config.setFaceLifting(faceLifting);
             config.setEyeEnlarging(eyeEnlarging);
-            callback.onConfigResult(config);
+            callback.onConfigSelected(config);
         }
-        closePage();
+        finishHostActivity();
     }
 
     private void loadPreviewImage() {
         if (getActivity() == null) {
             return;
         }
-        Bitmap bitmap = BitmapUtils.decodeFileSafely(viewModel.getSourceImage());
+        Bitmap bitmap = BitmapUtils.decodeFileSafely(viewModel.getPhotoPath());
         if (bitmap == null) {
             LogUtils.logTaggedDebug(TAG, StringDecoder.resolve("", ""));
-            closePage();
+            finishHostActivity();
             return;
         }
 
@@ -168,8 +168,8 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         float previewRatio = bitmap.getWidth() * 1.0F / bitmap.getHeight();
 
         int adHeight = 0;
-        if (!AppSettings.isAdFree(getContext())) {
-            adHeight = AdBannerView.getBannerHeight(getContext()) - binding.bannerContainer.getHeight();
+        if (!AppSettings.hasVipType(getContext())) {
+            adHeight = AdBannerView.getAdHeight(getContext()) - binding.bannerContainer.getHeight();
         }
         float viewWidth = binding.previewContainer.getWidth();
         float viewHeight = binding.previewContainer.getHeight() - adHeight;

@@ -102,7 +102,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             ResourceRepository.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(this))
                     .loadAdIfNeeded(false);
         }
-        binding.adView.setPredicate(this::isResumed);
+        binding.nativeView.setPredicate(this::isPageResumed);
 
     }
 
@@ -117,7 +117,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         super.onResume();
 
         if (null != binding && !AppSettings.hasVipType(this)) {
-            binding.adView.resume();
+            binding.nativeView.reloadAd();
         }
     }
 
@@ -144,7 +144,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      * Handle the back action: ignored while the overlay is visible
      */
     private void handleBackPress() {
-        if (binding != null && binding.layoutOverlay.getVisibility() == View.VISIBLE) {
+        if (binding != null && binding.lyAdLoading.getVisibility() == View.VISIBLE) {
             return;
         }
         showExitDialog();
@@ -156,14 +156,14 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      */
     private void showLoadingState() {
         if (paramsResult == null) {
-            binding.layoutLoading.setVisibility(View.VISIBLE);
-            if (rewardAdViewModel.isAdAvailable() || AppSettings.hasVipType(this)) {
+            binding.lyLoading.setVisibility(View.VISIBLE);
+            if (rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(this)) {
                 startGeneration();
             }
         } else {
             onResultReady();
         }
-        binding.layoutAdOptions.setVisibility(View.GONE);
+        binding.lyUnlock.setVisibility(View.GONE);
     }
 
     /**
@@ -171,7 +171,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      */
     private void hideErrorView() {
         if (binding != null) {
-            binding.layoutOverlay.setVisibility(View.GONE);
+            binding.lyAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -191,9 +191,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         rewardAdViewModel.setPhotoState(0);
 
         if (StringDecoder.decode("", "").equals(paramsOrigin.getBusinessType())) {
-            toolViewModel.generateDefault(paramsOrigin.getToolConfig());
+            toolViewModel.startCompress(paramsOrigin.getToolConfig());
         } else {
-            toolViewModel.generate(paramsOrigin.getBusinessType(), path, paramsOrigin.getToolConfig());
+            toolViewModel.runTool(paramsOrigin.getBusinessType(), path, paramsOrigin.getToolConfig());
         }
 
     }
@@ -204,39 +204,39 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     private void bindClickListeners() {
         binding.tvTitle.setText(PhotoToolHelper.getToolTitle(this, paramsOrigin.getBusinessType()));
 
-        binding.btnClose.setOnClickListener(this::onCloseClicked);
+        binding.btnBack.setOnClickListener(this::onCloseClicked);
 
-        binding.btnStart.setOnClickListener(this::onStartClicked);
+        binding.btnReward.setOnClickListener(this::onStartClicked);
 
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClicked);
+        binding.btnRewardCancel.setOnClickListener(this::onWatchAdClicked);
 
-        binding.btnRemoveAds.setOnClickListener(this::onRemoveAdsClicked);
+        binding.btnSubs.setOnClickListener(this::onRemoveAdsClicked);
     }
 
     /**
      * Adapt to the Status bar and Navigation bar
      */
     private void setupWindowInsets() {
-        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.root.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     /**
      * Set the system window margin
      */
     private WindowInsets applyWindowInsets(View view, WindowInsets insets) {
-        binding.layoutContent.setPadding(
+        binding.lyMain.setPadding(
                 0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 insets.getSystemWindowInsetBottom()
         );
-        binding.layoutBottom.setPadding(
+        binding.lyButton.setPadding(
                 0,
                 0,
                 0,
                 insets.getSystemWindowInsetBottom()
         );
-        binding.layoutTopBar.setPadding(
+        binding.lyTitle.setPadding(
                 0,
                 insets.getSystemWindowInsetTop(),
                 0,
@@ -250,14 +250,14 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      * Set up view models and their observers
      */
     private void setupViewModels() {
-        AppSettings.getInstance().liveData.asLiveData().observe(this, this::onInitStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onInitStateChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
 
         toolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);
-        toolViewModel.resultLiveData().observe(this, this::onResultLoaded);
-        toolViewModel.errorLiveData().observe(this, this::onResultError);
+        toolViewModel.getResults().observe(this, this::onResultLoaded);
+        toolViewModel.getErrors().observe(this, this::onResultError);
 
         rewardAdViewModel.getCountdown().observe(this, this::updateRewardCountdown);
         rewardAdViewModel.getCanShowAd().observe(this, this::onLoadingChanged);
@@ -271,7 +271,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      */
     private void onInitStateChanged(Integer status) {
         if (status != 0) {
-            binding.layoutBottom.setVisibility(View.INVISIBLE);
+            binding.lyButton.setVisibility(View.INVISIBLE);
             hideErrorView();
             showLoadingState();
         }
@@ -311,7 +311,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (null == binding) {
             return;
         }
-        binding.tvCountdown.setText(String.format(Locale.getDefault(),
+        binding.tvRewardInters.setText(String.format(Locale.getDefault(),
                 StringDecoder.decode("", ""), 5 - countdown));
     }
 
@@ -350,9 +350,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         }
         hideErrorView();
 
-        binding.layoutAdTip.setVisibility(View.INVISIBLE);
-        binding.btnWatchAd.setVisibility(View.INVISIBLE);
-        binding.btnStart.setVisibility(View.VISIBLE);
+        binding.lyRewardInters.setVisibility(View.INVISIBLE);
+        binding.btnRewardCancel.setVisibility(View.INVISIBLE);
+        binding.btnReward.setVisibility(View.VISIBLE);
 
     }
 
@@ -366,7 +366,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         adRequired = true;
 
-        if (rewardAdViewModel.isAdAvailable() && paramsResult != null) {
+        if (rewardAdViewModel.getEarnedReward() && paramsResult != null) {
             openSaveAndFinish();
         }
     }
@@ -403,7 +403,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     /**
      * Whether the page is resumed
      */
-    private boolean isResumed() {
+    private boolean isPageResumed() {
         return getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 
@@ -436,10 +436,10 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (tick >= 40) {
             startProgressAnimation(false);
             if (tick == 50) {
-                binding.tvLoadingTip.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips2);
+                binding.tvLoading.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips2);
             }
         } else {
-            binding.progressBar.setProgress(tick.intValue());
+            binding.pbLoading.setProgress(tick.intValue());
         }
     }
 
@@ -469,9 +469,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             percent = 99; // max
             animation.cancel();
         }
-        binding.progressBar.setProgress(percent);
+        binding.pbLoading.setProgress(percent);
         if (percent >= 90 && percent <= 92) {
-            binding.tvLoadingTip.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips3);
+            binding.tvLoading.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips3);
         }
     }
 
@@ -490,8 +490,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         }
 
         float ratio = bitmap.getWidth() * 1.0f / bitmap.getHeight();
-        float width = binding.layoutPhoto.getWidth();
-        float height = binding.layoutPhoto.getHeight();
+        float width = binding.lyOrigin.getWidth();
+        float height = binding.lyOrigin.getHeight();
 
         if (width / height > ratio) {
             width = height * ratio;
@@ -501,24 +501,24 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         int txtWidth = (int) (width / 4);
         int txtHeight = (int) (height / 4);
-        ViewGroup.LayoutParams layoutParams = binding.ivPreview.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.ivOriginMask.getLayoutParams();
         layoutParams.width = txtWidth;
         layoutParams.height = txtHeight;
-        binding.ivPreview.setLayoutParams(layoutParams);
+        binding.ivOriginMask.setLayoutParams(layoutParams);
 
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .transform(new BlurTransformation(25, 4))
-                .into(binding.ivBlurBackground);
+                .into(binding.ivOriginBlur);
 
 
         Glide.with(this)
                 .load(bitmap)
                 .placeholder(R.color.color_black_900)
                 .override(txtWidth, txtHeight)
-                .into(binding.ivPreview);
+                .into(binding.ivOriginMask);
     }
 
     /**
@@ -533,7 +533,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         // Posted so the photo container has been measured
 
-        binding.layoutPhoto.post(this::runGenerationFlow);
+        binding.lyOrigin.post(this::runGenerationFlow);
     }
 
 
@@ -541,27 +541,27 @@ public class PhotoToolGenerateActivity extends BaseActivity {
      * Reset the Loading UI
      */
     private void resetLoadingUi() {
-        binding.layoutLoading.setVisibility(View.VISIBLE);
-        binding.progressBar.setProgress(0);
-        binding.tvLoadingTip.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips1);
+        binding.lyLoading.setVisibility(View.VISIBLE);
+        binding.pbLoading.setProgress(0);
+        binding.tvLoading.setText(com.ai.photoeditor.fx.R.string.photo_loading_tips1);
 
-        binding.layoutAdOptions.setVisibility(View.INVISIBLE);
+        binding.lyUnlock.setVisibility(View.INVISIBLE);
     }
 
     /**
      * Show the ad options
      */
     private void showIdleState() {
-        binding.layoutLoading.setVisibility(View.INVISIBLE);
+        binding.lyLoading.setVisibility(View.INVISIBLE);
 
-        binding.layoutAdOptions.setVisibility(View.VISIBLE);
+        binding.lyUnlock.setVisibility(View.VISIBLE);
 
-        binding.tvCountdown.setText(StringDecoder.decode("", ""));
+        binding.tvRewardInters.setText(StringDecoder.decode("", ""));
 
-        binding.layoutAdTip.setVisibility(View.VISIBLE);
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
 
-        binding.btnWatchAd.setVisibility(View.VISIBLE);
-        binding.btnStart.setVisibility(View.INVISIBLE);
+        binding.btnRewardCancel.setVisibility(View.VISIBLE);
+        binding.btnReward.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -571,7 +571,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
-                toolViewModel.discardResult();
+                toolViewModel.cancelRequests();
                 finish();
             }
         });
@@ -634,7 +634,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
                         break;
                     default:
                         // generate Retry
-                        adRequired = !rewardAdViewModel.isAdAvailable();
+                        adRequired = !rewardAdViewModel.getEarnedReward();
                         resetLoadingUi();
                         if (adRequired && !AppSettings.hasVipType(PhotoToolGenerateActivity.this)) {
                             showRewardAd();
@@ -650,14 +650,14 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             }
         });
 
-        onGenerateError(errorCode, BillingUtm.obtain(this, errorCode.name()));
+        handleErrorCode(errorCode, BillingUtm.obtain(this, errorCode.name()));
     }
 
     private void showResultView() {
         if (null == binding) {
             return;
         }
-        binding.layoutOverlay.setVisibility(View.VISIBLE);
+        binding.lyAdLoading.setVisibility(View.VISIBLE);
     }
 
     public static void start(Context context, PhotoToolParamsOrigin paramsOrigin) {
@@ -678,8 +678,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             if (null != progressAnimator) {
                 progressAnimator.removeAllUpdateListeners();
             }
-            binding.progressBar.setProgress(100);
-            binding.tvLoadingTip.setText("");
+            binding.pbLoading.setProgress(100);
+            binding.tvLoading.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -689,14 +689,14 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     protected void onGenerationFailed(ErrorCode errorCode) {
         LogUtils.logTaggedError(tag, StringDecoder.decode("", "") + errorCode);
 
-        adRequired = !rewardAdViewModel.isAdAvailable();
+        adRequired = !rewardAdViewModel.getEarnedReward();
         rewardAdViewModel.setPhotoState(-1);
         rewardAdViewModel.onAdClosed();
 
         if (null == binding) {
             return;
         }
-        binding.layoutAdOptions.setVisibility(View.INVISIBLE);
+        binding.lyUnlock.setVisibility(View.INVISIBLE);
 
         stopProgress();
 
@@ -705,9 +705,9 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     protected void onResultReady() {
         boolean vipUser = AppSettings.hasVipType(PhotoToolGenerateActivity.this);
-        if (rewardAdViewModel.isAdAvailable() || vipUser) {
-            binding.layoutLoading.setVisibility(View.VISIBLE);
-            binding.layoutAdOptions.setVisibility(View.INVISIBLE);
+        if (rewardAdViewModel.getEarnedReward() || vipUser) {
+            binding.lyLoading.setVisibility(View.VISIBLE);
+            binding.lyUnlock.setVisibility(View.INVISIBLE);
         }
         if (rewardAdViewModel.isRewardGranted() || vipUser) {
             openSaveAndFinish();
@@ -715,7 +715,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void startProgressTimer() {
-        binding.progressBar.setEnabled(false);
+        binding.pbLoading.setEnabled(false);
 
         if (null != progressSubscription && !progressSubscription.isDisposed()) {
             progressSubscription.dispose();

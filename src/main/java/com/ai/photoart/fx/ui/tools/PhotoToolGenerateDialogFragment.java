@@ -116,7 +116,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         if (AppSettings.isReminderDue(getActivity())) {
             ResourceRepository.getInstance(getString(R.string.slot_native_home), LabelProvider.getStatusLabelH(getContext())).loadAdIfNeeded(false);
         }
-        binding.adView.setPredicate(this::isResumedState);
+        binding.nativeView.setPredicate(this::isResumedState);
         return binding.getRoot();
     }
 
@@ -130,7 +130,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         if (binding != null && !AppSettings.hasVipType(getContext())) {
-            binding.adView.loadAd();
+            binding.nativeView.loadAds();
         }
     }
 
@@ -146,19 +146,19 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void setupViews() {
         binding.tvTitle.setText(PhotoToolHelper.getToolTitle(getContext(), paramsOrigin.getBusinessType()));
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
-        binding.btnUnlock.setOnClickListener(this::onUnlockClick);
-        binding.btnPremium.setOnClickListener(this::onPremiumClick);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnReward.setOnClickListener(this::onWatchAdClick);
+        binding.btnRewardCancel.setOnClickListener(this::onUnlockClick);
+        binding.btnSubs.setOnClickListener(this::onPremiumClick);
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getUserState().observe(this, this::onUserStateChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onUserStateChanged);
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
         photoToolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);
-        photoToolViewModel.getGenerateResult().observe(this, this::onGenerateSuccess);
-        photoToolViewModel.getGenerateError().observe(this, this::onGenerateError);
+        photoToolViewModel.getResults().observe(this, this::onGenerateSuccess);
+        photoToolViewModel.getErrors().observe(this, this::onGenerateError);
         rewardAdViewModel.getCountdown().observe(this, this::updateAdCountdown);
         rewardAdViewModel.getCanShowAd().observe(this, this::onAdReadyChanged);
         rewardAdViewModel.getLoading().observe(this, this::onAdVisibilityChanged);
@@ -168,7 +168,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void onUserStateChanged(Integer state) {
         if (state != 0) {
-            binding.layoutAd.setVisibility(View.INVISIBLE);
+            binding.adContainer.setVisibility(View.INVISIBLE);
             hideRetryView();
             resumeGeneration();
         }
@@ -202,7 +202,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                 StringDecoder.decode("", ""),
                 countdownSeconds
         );
-        binding.tvCountdown.setText(countdown);
+        binding.tvRewardInters.setText(countdown);
     }
 
     private void onAdReadyChanged(Boolean canShowAd) {
@@ -235,15 +235,15 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
 
         hideRetryView();
-        binding.layoutUnlock.setVisibility(View.INVISIBLE);
-        binding.btnUnlock.setVisibility(View.INVISIBLE);
-        binding.btnWatchAd.setVisibility(View.VISIBLE);
+        binding.lyUnlock.setVisibility(View.INVISIBLE);
+        binding.btnRewardCancel.setVisibility(View.INVISIBLE);
+        binding.btnReward.setVisibility(View.VISIBLE);
     }
 
     private void onAdDismissed(Boolean earned) {
         if (earned != null && earned) {
             canShowAd = true;
-            if (rewardAdViewModel.isEarnedReward() && paramsResult != null) {
+            if (rewardAdViewModel.getEarnedReward() && paramsResult != null) {
                 finishWithResult();
             }
         }
@@ -259,7 +259,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     // Ignored while the loading view is showing
     private void tryShowExitConfirm() {
-        if (binding != null && binding.layoutLoading.getVisibility() == View.VISIBLE) {
+        if (binding != null && binding.lyAdLoading.getVisibility() == View.VISIBLE) {
             return;
         }
         showExitConfirm();
@@ -284,13 +284,13 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     protected void onGenerateFailed(ErrorCode errorCode) {
         LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + errorCode);
-        canShowAd = !rewardAdViewModel.isEarnedReward();
+        canShowAd = !rewardAdViewModel.getEarnedReward();
         rewardAdViewModel.setPhotoState(-1);
         rewardAdViewModel.onAdClosed();
         if (binding == null) {
             return;
         }
-        binding.layoutAdWait.setVisibility(View.INVISIBLE);
+        binding.lyRewardInters.setVisibility(View.INVISIBLE);
         cancelProgress();
         showErrorDialog(errorCode);
     }
@@ -298,9 +298,9 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     protected void onResultReady() {
         boolean isVip = AppSettings.hasVipType(getContext());
 
-        if (rewardAdViewModel.isEarnedReward() || isVip) {
-            binding.layoutProgress.setVisibility(View.VISIBLE);
-            binding.layoutAdWait.setVisibility(View.INVISIBLE);
+        if (rewardAdViewModel.getEarnedReward() || isVip) {
+            binding.lyLoading.setVisibility(View.VISIBLE);
+            binding.lyRewardInters.setVisibility(View.INVISIBLE);
         }
 
         if (rewardAdViewModel.isRewardGranted() || isVip) {
@@ -310,19 +310,19 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void resumeGeneration() {
         if (paramsResult == null) {
-            if (rewardAdViewModel.isEarnedReward() || AppSettings.hasVipType(getContext())) {
+            if (rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(getContext())) {
                 startGenerate();
             }
-            binding.layoutProgress.setVisibility(View.VISIBLE);
+            binding.lyLoading.setVisibility(View.VISIBLE);
         } else {
             onResultReady();
         }
-        binding.layoutAdWait.setVisibility(View.GONE);
+        binding.lyRewardInters.setVisibility(View.GONE);
     }
 
     private void hideRetryView() {
         if (binding != null) {
-            binding.layoutLoading.setVisibility(View.GONE);
+            binding.lyAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -331,7 +331,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
             @Override
             public void onTertiary() {
-                photoToolViewModel.cancel();
+                photoToolViewModel.cancelRequests();
                 dismissDialog();
             }
 
@@ -385,7 +385,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                         dismissDialog();
                         break;
                     default:
-                        canShowAd = !rewardAdViewModel.isEarnedReward();
+                        canShowAd = !rewardAdViewModel.getEarnedReward();
                         resetLoadingViews();
                         if (canShowAd && !AppSettings.hasVipType(getContext())) {
                             showRewardAd();
@@ -404,7 +404,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
 
     private void showRetryView() {
         if (binding != null) {
-            binding.layoutLoading.setVisibility(View.VISIBLE);
+            binding.lyAdLoading.setVisibility(View.VISIBLE);
         }
     }
 
@@ -413,19 +413,19 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     }
 
     private void resetLoadingViews() {
-        binding.layoutProgress.setVisibility(View.VISIBLE);
-        binding.progressBar.setProgress(0);
-        binding.tvTips.setText(R.string.photo_loading_tips1);
-        binding.layoutAdWait.setVisibility(View.INVISIBLE);
+        binding.lyLoading.setVisibility(View.VISIBLE);
+        binding.pbLoading.setProgress(0);
+        binding.tvLoading.setText(R.string.photo_loading_tips1);
+        binding.lyRewardInters.setVisibility(View.INVISIBLE);
     }
 
     private void showNotReadyState() {
-        binding.layoutProgress.setVisibility(View.INVISIBLE);
-        binding.layoutAdWait.setVisibility(View.VISIBLE);
-        binding.tvCountdown.setText(StringDecoder.decode("", ""));
-        binding.layoutUnlock.setVisibility(View.VISIBLE);
-        binding.btnUnlock.setVisibility(View.VISIBLE);
-        binding.btnWatchAd.setVisibility(View.INVISIBLE);
+        binding.lyLoading.setVisibility(View.INVISIBLE);
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
+        binding.tvRewardInters.setText(StringDecoder.decode("", ""));
+        binding.lyUnlock.setVisibility(View.VISIBLE);
+        binding.btnRewardCancel.setVisibility(View.VISIBLE);
+        binding.btnReward.setVisibility(View.INVISIBLE);
     }
 
     private void startGenerate() {
@@ -436,10 +436,10 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
         rewardAdViewModel.setPhotoState(0);
         if (StringDecoder.decode("", "").equals(paramsOrigin.getBusinessType())) {
-            photoToolViewModel.generateLegacy(paramsOrigin.getToolConfig());
+            photoToolViewModel.startCompress(paramsOrigin.getToolConfig());
         } else {
             // photoPath to generate
-            photoToolViewModel.generate(paramsOrigin.getBusinessType(), photoPath, paramsOrigin.getToolConfig());
+            photoToolViewModel.runTool(paramsOrigin.getBusinessType(), photoPath, paramsOrigin.getToolConfig());
         }
     }
 
@@ -453,8 +453,8 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                 progressAnimator.removeAllUpdateListeners();
             }
 
-            binding.progressBar.setProgress(100);
-            binding.tvTips.setText("");
+            binding.pbLoading.setProgress(100);
+            binding.tvLoading.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -465,7 +465,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     }
 
     private void startProgressTimer() {
-        binding.progressBar.setEnabled(false);
+        binding.pbLoading.setEnabled(false);
         if (progressSubscription != null && !progressSubscription.isDisposed()) {
             progressSubscription.dispose();
         }
@@ -488,10 +488,10 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         if (time >= 40) {
             startProgressAnimation(false);
             if (time == 50) {
-                binding.tvTips.setText(R.string.photo_loading_tips2);
+                binding.tvLoading.setText(R.string.photo_loading_tips2);
             }
         } else {
-            binding.progressBar.setProgress(time.intValue());
+            binding.pbLoading.setProgress(time.intValue());
         }
     }
 
@@ -530,9 +530,9 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
             animation.cancel();
             value = 99;
         }
-        binding.progressBar.setProgress(value);
+        binding.pbLoading.setProgress(value);
         if (value >= 90 && value <= 92) {
-            binding.tvTips.setText(R.string.photo_loading_tips3);
+            binding.tvLoading.setText(R.string.photo_loading_tips3);
         }
     }
 
@@ -543,7 +543,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     private void loadPhotoAndStart() {
         if (paramsOrigin != null && FileUtils.isFileExists(paramsOrigin.getPhotoPath())) {
             // 等布局完成后在显示
-            binding.layoutPhoto.post(this::startGeneration);
+            binding.lyOrigin.post(this::startGeneration);
         } else {
             // origin photo not found, close dialog
             LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
@@ -575,8 +575,8 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
 
         float aspectRatio = originPhotoBitmap.getWidth() * 1F / originPhotoBitmap.getHeight();
-        float containerWidth = binding.layoutPhoto.getWidth();
-        float containerHeight = binding.layoutPhoto.getHeight();
+        float containerWidth = binding.lyOrigin.getWidth();
+        float containerHeight = binding.lyOrigin.getHeight();
         float displayWidth;
         float displayHeight;
 
@@ -592,23 +592,23 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         int targetWidth = (int) (displayWidth / 4);
         int targetHeight = (int) (displayHeight / 4);
 
-        ViewGroup.LayoutParams layoutParams = binding.ivPhoto.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.ivOriginMask.getLayoutParams();
         layoutParams.width = targetWidth;
         layoutParams.height = targetHeight;
-        binding.ivPhoto.setLayoutParams(layoutParams);
+        binding.ivOriginMask.setLayoutParams(layoutParams);
         //加载背景图
         Glide.with(this)
             .load(originPhotoBitmap)
             .priority(Priority.IMMEDIATE)
             .placeholder(R.color.color_black_900)
             .transform(new BlurTransformation(25, 4))
-            .into(binding.ivBackground);
+            .into(binding.ivOriginBlur);
         //加载小图
         Glide.with(this)
             .load(originPhotoBitmap)
             .placeholder(R.color.color_black_900)
             .override(targetWidth, targetHeight)
-            .into(binding.ivPhoto);
+            .into(binding.ivOriginMask);
     }
 
 }

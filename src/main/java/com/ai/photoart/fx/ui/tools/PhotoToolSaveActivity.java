@@ -127,7 +127,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
      * monitor the changes of settings
      */
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.premiumType().observe(this, premiumType -> {
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, premiumType -> {
             onPremiumStateChanged(premiumType);
         });
 
@@ -148,15 +148,15 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         binding.btnCompare.setOnTouchListener(this::onCompareTouch);
 
         adPending = !StringDecoder.decode("", "").equals(paramsResult.getBusinessType());
-        binding.btnWatchAd.setVisibility(adPending ? View.VISIBLE : View.GONE);
-        binding.btnWatchAd.setOnClickListener(this::onRetryAdClick);
+        binding.btnWatermark.setVisibility(adPending ? View.VISIBLE : View.GONE);
+        binding.btnWatermark.setOnClickListener(this::onRetryAdClick);
 
-        binding.cardResult.setOnClickListener(this::onPhotoClick);
+        binding.lyContainer.setOnClickListener(this::onPhotoClick);
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(PhotoToolSaveActivity.this::onShareItemClick);
-        shareAdapter.setData(IntroContentFactory.shareItems());
+        shareAdapter.setItemsNoDiff(IntroContentFactory.shareItems());
         shareAdapter.setCompactMode(true);
         binding.rvShare.setAdapter(shareAdapter);
 
@@ -167,9 +167,9 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         if (premiumType != 0) {
             binding.adContainer.setVisibility(View.GONE);
 
-            binding.btnWatchAd.setVisibility(View.GONE);
+            binding.btnWatermark.setVisibility(View.GONE);
             adPending = false;
-            hideLoading();
+            dismissAdLoadingDialog();
         }
     }
 
@@ -290,26 +290,26 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         if (paramsOrigin.getToolConfig() instanceof ConvertCompressConfig) {
             Uri uri = ((ConvertCompressConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
-            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+            binding.tvBeforeWh.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvBeforeSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
+            binding.tvBeforeMime.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         } else if (paramsOrigin.getToolConfig() instanceof HdUpscaleConfig) {
             Uri uri = ((HdUpscaleConfig) paramsOrigin.getToolConfig()).getOriginPhotoUri();
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromUri(uri);
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
-            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+            binding.tvBeforeWh.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvBeforeSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
+            binding.tvBeforeMime.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         } else {
             ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsOrigin.getPhotoPath());
-            binding.tvOriginResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-            binding.tvOriginSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
-            binding.tvOriginFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+            binding.tvBeforeWh.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+            binding.tvBeforeSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
+            binding.tvBeforeMime.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
         }
 
         ImageBaseInfo baseInfo = BitmapUtils.getImageInfoFromPath(paramsResult.getPhotoPath());
-        binding.tvResultResolution.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
-        binding.tvResultSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
-        binding.tvResultFormat.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
+        binding.tvAfterWh.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), baseInfo.getWidth(), baseInfo.getHeight()));
+        binding.tvAfterSize.setText(FileUtils.formatFileSize(baseInfo.getSize()));
+        binding.tvAfterMime.setText(BitmapUtils.toImageMimeType(baseInfo.getMimeType()).getMineType());
     }
 
     private void setupImageLayout() {
@@ -338,10 +338,10 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
             width = height * ratio;
         }
 
-        ViewGroup.LayoutParams params = binding.cardResult.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.lyContainer.getLayoutParams();
         params.width = (int) width;
         params.height = (int) height;
-        binding.cardResult.setLayoutParams(params);
+        binding.lyContainer.setLayoutParams(params);
 
         Glide.with(this)
                 .load(path)
@@ -368,23 +368,23 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
     // region Ad Show
     private void reloadInterstitialAd() {
-        showLoading();
+        showAdLoading();
         adViewModel.loadAd(this, 1);
     }
 
     private void reloadRewardedAd() {
-        showLoading();
+        showAdLoading();
         adViewModel.loadAd(this, 1);
     }
 
     private void onAdLoadResult(Integer result) {
-        hideLoading();
+        dismissAdLoadingDialog();
         if (result != -1) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), paramsResult.getBusinessType());
-            binding.btnWatchAd.setVisibility(View.GONE);
+            binding.btnWatermark.setVisibility(View.GONE);
             adPending = false;
         } else {
-            requestAdUnlock(this::reloadInterstitialAd);
+            showUnlockAdDialog(this::reloadInterstitialAd);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         }
 
@@ -405,7 +405,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
                 break;
             case 3:
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
-                RewardedAdManager.getInstance().showAd(this, StringDecoder.decode("", ""), null);
+                RewardedAdManager.getInstance().show(this, StringDecoder.decode("", ""), null);
                 break;
             case 4:
                 LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
@@ -424,7 +424,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     }
 
     private void checkLimitAndGenerate(String businessType, PhotoToolParamsOrigin paramsOrigin) {
-        checkUsageLimit(LimitCondition.obtainTool(businessType), BillingUtm.obtain(this, TAG, businessType), () -> {
+        handleLimitCondition(LimitCondition.obtainTool(businessType), BillingUtm.obtain(this, TAG, businessType), () -> {
             startGenerate(paramsOrigin);
         });
     }
@@ -474,26 +474,26 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     }
 
     private void onSaveClick(View view) {
-        savePhoto(paramsResult.getPhotoPath(), adPending, path -> onSharePathReady(this, path));
+        prepareResultPath(paramsResult.getPhotoPath(), adPending, path -> onSharePathReady(this, path));
     }
 
     // onSaveClick
     private static void onSharePathReady(PhotoToolSaveActivity activity, String path) {
-        activity.onPhotoSaved(path);
+        activity.saveResult(path);
     }
 
     private void onShareItemClick(ShareItemModel shareItem) {
-        savePhoto(paramsResult.getPhotoPath(), adPending,
+        prepareResultPath(paramsResult.getPhotoPath(), adPending,
                 path -> onShareItemPathReady(shareItem, path));
     }
 
     // share item click
     private void onShareItemPathReady(ShareItemModel shareItem, String path) {
-        sharePhoto(path, shareItem.getType());
+        shareResultFile(path, shareItem.getType());
     }
 
     private void onPhotoClick(View view) {
-        previewPhoto(paramsResult.getPhotoPath(), view);
+        openZoomPreview(paramsResult.getPhotoPath(), view);
     }
 
     // region Supply Compare
@@ -518,7 +518,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
     private void onRetryAdClick(View view) {
         AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), paramsResult.getBusinessType());
-        requestAdUnlock(this::reloadRewardedAd);
+        showUnlockAdDialog(this::reloadRewardedAd);
     }
 
     // endregion Supply Compare

@@ -57,7 +57,7 @@ public class ToolsConfigActivity extends BaseActivity {
         }
 
         viewModel = new ViewModelProvider(this).get(ToolConfigViewModel.class);
-        viewModel.setImagePath(imagePath);
+        viewModel.setPhotoPath(imagePath);
 
         ConfigResultListener listener = this::openGenerator;
         if (StringDecoder.decrypt("", "").equals(businessType)) {

@@ -36,7 +36,7 @@ import com.ai.photoart.fx.ui.photo.PhotoStyleGenerateActivity;
 import com.ai.photoart.fx.ui.photo.SingleVideoUploadActivity;
 import com.ai.photoart.fx.ui.photo.SwapFaceUploadActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoCropActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleUtils;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoeditor.fx.R;
 import com.vellaria.ad.manager.AdBannerView;
 
@@ -88,7 +88,7 @@ public class ToolsUploadActivity extends BaseActivity
 
     private void setupViews() {
         binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.tvTitle.setText(PhotoStyleUtils.getToolName(this, toolName));
+        binding.tvTitle.setText(PhotoToolHelper.getToolTitle(this, toolName));
         binding.btnCrop.setOnClickListener(this::onCropClick);
         binding.btnNext.setOnClickListener(this::onNextClick);
     }
@@ -113,7 +113,7 @@ public class ToolsUploadActivity extends BaseActivity
             return;
         }
 
-        int ignoreBottomHeight = AppSettings.isAdFree(this) ? 0 : AdBannerView.getBannerHeight(this) - binding.bannerContainer.getHeight();
+        int ignoreBottomHeight = AppSettings.hasVipType(this) ? 0 : AdBannerView.getAdHeight(this) - binding.bannerContainer.getHeight();
         int maxWidth = binding.previewContainer.getWidth();
         int maxHeight = binding.previewContainer.getHeight() - ignoreBottomHeight;
         ViewGroup.LayoutParams lp = binding.ivPreview.getLayoutParams();
@@ -168,7 +168,7 @@ public class ToolsUploadActivity extends BaseActivity
                 break;
             case 101:
             case 102:
-                if (PhotoStyleUtils.needsConfig(toolName)) {
+                if (PhotoToolHelper.isConfigTool(toolName)) {
                     ToolsConfigActivity.start(this, resultPath, toolName);
                 } else {
                     PhotoToolGenerateActivity.start(this, new PhotoToolParamsOrigin(toolName, resultPath, null));

@@ -111,7 +111,7 @@ public class BabyPredictionUploadView extends FrameLayout {
     }
 
     public void setVipType(@ItemStyle int type) {
-        binding.d.c(type);
+        binding.d.setVipType(type);
     }
 
     public void setCallback(UploadActionListener callback) {

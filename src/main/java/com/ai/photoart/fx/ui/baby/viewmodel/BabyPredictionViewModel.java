@@ -25,27 +25,27 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
 
     private void onPredictionResponse(PhotoStyle photoStyle, BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (null == response) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
         } else if (!response.isSuccess()) {
-            onError(photoStyle, response.getCode());
+            postError(photoStyle, response.getCode());
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + response.getCode());
         } else if (null == response.getData()) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
         } else {
             handleResponse(response.getData(), photoStyle, new PredictionCallback(this, photoStyle, response));
         }
     }
 
     private void onPredictionError(PhotoStyle photoStyle, Throwable error) throws Exception {
-        onError(photoStyle, ApiClient.parseErrorCode(error).getCode());
+        postError(photoStyle, ApiClient.parseErrorCode(error).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
     public void startPrediction(PhotoStyle photoStyle, String motherImagePath, String fatherImagePath, String gender) {
         if (TextUtils.isEmpty(motherImagePath) || TextUtils.isEmpty(fatherImagePath) ||
                 TextUtils.isEmpty(gender)) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
             return;
         }
 
@@ -55,7 +55,7 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         );
-        addDisposable(Observable.zip(getRepository().uploadImageByPath(motherImagePath), getRepository().uploadImageByPath(fatherImagePath), Pair::new)
+        replaceSubscription(Observable.zip(getRepository().uploadImageByPath(motherImagePath), getRepository().uploadImageByPath(fatherImagePath), Pair::new)
                 .flatMap(pair -> createPrediction(motherImagePath, fatherImagePath, photoStyle, gender, pair))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> onPredictionResponse(photoStyle, response),

@@ -23,11 +23,11 @@ class PredictionCallback implements BasePhotoViewModel.ResultCallback {
 
     @Override
     public void onError(Throwable error) {
-        viewModel.onError(photoStyle, response.getCode());
+        viewModel.postError(photoStyle, response.getCode());
     }
 
     @Override
     public void onSuccess(String result) {
-        viewModel.onResult(photoStyle, result);
+        viewModel.postResult(photoStyle, result);
     }
 }

@@ -116,7 +116,7 @@ public class AiCoupleUploadView extends FrameLayout {
     public void selectStyle(PhotoStyle style) {
         selectedStyle = style;
         styleAdapter.notifyDataSetChanged();
-        binding.rvStyles.scrollToPosition(styleAdapter.positionOf(style));
+        binding.rvStyles.scrollToPosition(styleAdapter.getItemPosition(style));
         refreshGenerateState();
         AppSettings.BusinessUsageFlags.markUsedA(getContext(), style.getBusinessType());
     }

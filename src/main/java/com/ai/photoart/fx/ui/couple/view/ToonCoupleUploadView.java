@@ -15,7 +15,7 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ItemDemoCelebrityBinding;
 import com.ai.photoart.fx.databinding.ViewToonCoupleUploadBinding;
-import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -158,9 +158,9 @@ public class ToonCoupleUploadView extends FrameLayout {
     }
 
     /**
-     * {@link VipType}
+     * {@link ItemStyle}
      */
-    public void setVipType(@VipType int vipType) {
+    public void setVipType(@ItemStyle int vipType) {
         binding.btnGenerate.setVipType(vipType);
     }
 

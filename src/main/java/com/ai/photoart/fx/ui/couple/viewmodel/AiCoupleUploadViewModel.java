@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 
 import rxutil.RxTransformers;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -53,11 +53,11 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onGenerateSuccess(PhotoStyle photoStyle, String taskId) throws Exception {
-        onResult(photoStyle, taskId);
+        postResult(photoStyle, taskId);
     }
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable error) throws Exception {
-        onError(photoStyle, ApiClient.parseErrorCode(error).getCode());
+        postError(photoStyle, ApiClient.parseErrorCode(error).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
@@ -68,7 +68,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                 Pair.create(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 Pair.create(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
-        setSubscription(Observable.zip(
+        replaceSubscription(Observable.zip(
                         getRepository().uploadImageByPath(maleImagePath),
                         getRepository().uploadImageByPath(femaleImagePath),
                         Pair::new

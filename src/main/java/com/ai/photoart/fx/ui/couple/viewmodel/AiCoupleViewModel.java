@@ -8,7 +8,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
@@ -66,18 +66,18 @@ public class AiCoupleViewModel extends BasePhotoViewModel<Void, String> {
     @Override
     protected void onFailed(Void v, int code) {
         super.onFailed(v, code);
-        SettingsManager.Prefs.clearPending(App.context(), StringDecoder.decode("", ""));
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
     }
 
     @Override
     protected void onSucceeded(Void v, String path) {
         super.onSucceeded(v, path);
-        SettingsManager.Prefs.clearPending(App.context(), StringDecoder.decode("", ""));
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
 
         if (SettingsManager.getFreeCount(App.context()) == 0){
             SettingsManager.consumeFreeCount(App.context());
         } else {
-            PhotoStyle style = PhotoStyleHelper.getStyleById(StringDecoder.decode("", ""));
+            PhotoStyle style = PhotoStyleManager.getInstance().findStyle(StringDecoder.decode("", ""));
             if (style.getCreditNum() == 0) {
                 SettingsManager.showPurchaseDialog(App.context());
             }

@@ -8,7 +8,7 @@ import com.ai.photoart.fx.beans.PhotoStyleResponse;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepo;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
@@ -22,17 +22,17 @@ public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
     @Override
     protected void notifyFailure(Void input, int inferenceCode) {
         super.notifyFailure(input, inferenceCode);
-        AppSettings.SharedPrefs.putString(App.context(), StringDecoder.get("", ""));
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.get("", ""));
     }
 
     @Override
     protected void notifySuccess(Void input, String resultPath) {
         super.notifySuccess(input, resultPath);
-        AppSettings.SharedPrefs.putString(App.context(), StringDecoder.get("", ""));
+        AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.get("", ""));
 
-        if (AppSettings.getFreeCount(App.context()) == 0) {
+        if (AppSettings.getVipType(App.context()) == 0) {
             AppSettings.showRewardDialog(App.context());
-        } else if (PhotoStyleRepo.getStyle(StringDecoder.get("", "")).getCreditNum() == 0) {
+        } else if (PhotoStyleManager.getInstance().findStyle(StringDecoder.get("", "")).getCreditNum() == 0) {
             AppSettings.showBuyCreditDialog(App.context());
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
-import com.ai.photoart.fx.common.utils.DurationFormatter;
+import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.databinding.ItemGenerateRecordBinding;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -76,7 +76,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.reloadLayout.setVisibility(View.GONE);
                 binding.generatingLayout.setVisibility(View.GONE);
                 binding.durationLayout.setVisibility(View.VISIBLE);
-                binding.durationText.setText(DurationFormatter.format(item.getTemplateDuration(), StringDecoder.decode("", "")));
+                binding.durationText.setText(DateUtils.formatTimestamp(item.getTemplateDuration(), StringDecoder.decode("", "")));
                 binding.tipsLayout.setVisibility(View.VISIBLE);
                 binding.tipsImage.setImageResource(R.drawable.ic_upload_failed);
                 binding.tipsText.setTextColor(context.getColor(R.color.color_red));
@@ -99,7 +99,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.reloadLayout.setVisibility(View.GONE);
                 binding.generatingLayout.setVisibility(View.GONE);
                 binding.durationLayout.setVisibility(View.VISIBLE);
-                binding.durationText.setText(DurationFormatter.format(item.getResultDuration(), StringDecoder.decode("", "")));
+                binding.durationText.setText(DateUtils.formatTimestamp(item.getResultDuration(), StringDecoder.decode("", "")));
                 binding.tipsLayout.setVisibility(View.GONE);
                 Glide.with(binding.image)
                         .load(item.getResultFilePath())

@@ -233,7 +233,7 @@ public class VideoSelectActivity extends BaseActivity {
         if (folders != null) {
             // 相册列表
             if (albumsAdapter != null) {
-                albumsAdapter.l(folders);
+                albumsAdapter.submitList(folders);
             }
             // 重置当前相册
             loadMedia(null);
@@ -285,7 +285,7 @@ public class VideoSelectActivity extends BaseActivity {
                 }
                 if (mediaAdapter != null) {
                     mediaItems.clear();
-                    mediaAdapter.m(mediaItems);
+                    mediaAdapter.setItems(mediaItems);
                 }
             }
             if (currentFolder != null) {
@@ -302,7 +302,7 @@ public class VideoSelectActivity extends BaseActivity {
                             for (LocalMedia localMedia : result) {
                                 mediaItems.add(new LocalMediaFaceInfo(0, localMedia));
                             }
-                            mediaAdapter.m(mediaItems);
+                            mediaAdapter.setItems(mediaItems);
                             updateLoadingFooter();
                             LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + VideoSelectActivity.this.hasMore);
                         }
@@ -385,7 +385,7 @@ public class VideoSelectActivity extends BaseActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return mediaAdapter.i(position) ? 1 : mediaAdapter.h(position) ? 3 : 1;
+                return mediaAdapter.isHeaderPosition(position) ? 1 : mediaAdapter.isFooterPosition(position) ? 3 : 1;
             }
         });
         binding.n.setLayoutManager(layoutManager);
@@ -404,10 +404,10 @@ public class VideoSelectActivity extends BaseActivity {
         });
         // 适配器 ---
         mediaAdapter = new MediaAdapter();
-        mediaAdapter.x(this::onMediaClicked);
+        mediaAdapter.setOnItemClickListener(this::onMediaClicked);
         loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(),  binding.n, false);
         loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
-        mediaAdapter.o(new DataBoundViewHolder<>(loadingBinding), true);
+        mediaAdapter.addFooter(new DataBoundViewHolder<>(loadingBinding), true);
         binding.n.setItemAnimator(null);
         binding.n.setAdapter(mediaAdapter);
         updateEmptyState();
@@ -435,7 +435,7 @@ public class VideoSelectActivity extends BaseActivity {
      */
     private void setupAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.t(this::onFolderSelected);
+        albumsAdapter.setOnItemClickListener(this::onFolderSelected);
         binding.c.setAdapter(albumsAdapter);
     }
 

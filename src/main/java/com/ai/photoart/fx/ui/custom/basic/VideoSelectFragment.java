@@ -96,20 +96,20 @@ public class VideoSelectFragment extends BaseFragment {
 
     public static @SelectionState int getPermissionState(Activity activity) {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionUtils.isGranted(
+            if (PermissionUtils.isPermissionGranted(
                     StringDecoder.lookup("", ""), activity) &&
-                    PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
+                    PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.FULL;
             }
         }
         if (Build.VERSION.SDK_INT >= 34) {
-            if (PermissionUtils.isGranted(
+            if (PermissionUtils.isPermissionGranted(
                     StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.PARTIAL;
             }
         }
 
-        if (PermissionUtils.isGranted(
+        if (PermissionUtils.isPermissionGranted(
                 StringDecoder.lookup("", ""), activity)) {
             return SelectionState.FULL;
         }
@@ -132,7 +132,7 @@ public class VideoSelectFragment extends BaseFragment {
         if (binding.albumListContainer.getVisibility() == View.VISIBLE) {
             hideAlbumList();
         } else {
-            goBack();
+            requireActivity().onBackPressed();
         }
     }
 
@@ -192,7 +192,7 @@ public class VideoSelectFragment extends BaseFragment {
 
     private void initAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnFolderClickListener(this::onFolderSelected);
+        albumsAdapter.setOnItemClickListener(this::onFolderSelected);
         binding.rvAlbums.setAdapter(albumsAdapter);
     }
 
@@ -203,7 +203,7 @@ public class VideoSelectFragment extends BaseFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return mediaAdapter.isFooter(position) ? 3 : 1;
+                return mediaAdapter.isFooterPosition(position) ? 3 : 1;
             }
         });
         binding.rvMedia.setLayoutManager(gridLayoutManager);
@@ -220,11 +220,11 @@ public class VideoSelectFragment extends BaseFragment {
         });
 
         mediaAdapter = new MediaAdapter();
-        mediaAdapter.setOnMediaClickListener(this::onMediaClicked);
+        mediaAdapter.setOnItemClickListener(this::onMediaClicked);
 
         loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(), binding.rvMedia, false);
         loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
-        mediaAdapter.setFooterHolder(new DataBoundViewHolder<>(loadingBinding), true);
+        mediaAdapter.addFooter(new DataBoundViewHolder<>(loadingBinding), true);
 
         // Disable item animation
         binding.rvMedia.setItemAnimator(null);
@@ -259,8 +259,8 @@ public class VideoSelectFragment extends BaseFragment {
         if (isMediaPermissionGranted()) {   // Media permission granted
             maybeShowCameraTips(false);
         } else {
-            if (AppSettings.isFirstPermissionRequest(getContext())) {  // First display
-                AppSettings.setPermissionRequested(getContext());
+            if (AppSettings.hasNoCountI(getContext())) {  // First display
+                AppSettings.incrementCounterI(getContext());
                 requestPermissions();
                 binding.layoutPermission.setVisibility(View.GONE);
             }
@@ -314,7 +314,7 @@ public class VideoSelectFragment extends BaseFragment {
     private void onFoldersLoaded(List<LocalMediaFolder> folders) {
         if (folders != null) {
             if (albumsAdapter != null) {
-                albumsAdapter.setDataList(folders);
+                albumsAdapter.submitList(folders);
             }
             loadMedia(null);
             if (folders.size() > 0) {
@@ -363,7 +363,7 @@ public class VideoSelectFragment extends BaseFragment {
 
                 if (mediaAdapter != null) {
                     mediaItems.clear();
-                    mediaAdapter.updateData(mediaItems);
+                    mediaAdapter.setItems(mediaItems);
                 }
             }
 
@@ -383,7 +383,7 @@ public class VideoSelectFragment extends BaseFragment {
                                 mediaItems.add(new LocalMediaFaceInfo(0, media));
                             }
 
-                            mediaAdapter.updateData(mediaItems);
+                            mediaAdapter.setItems(mediaItems);
                             updateLoadingFooter();
                             LogUtils.logTaggedDebug(StringDecoder.lookup("", ""),
                                     StringDecoder.lookup("",
@@ -415,7 +415,7 @@ public class VideoSelectFragment extends BaseFragment {
     }
 
     private void requestPermissions() {
-        PermissionUtils.requestPermissions(this, hasAllPermissions() ? REQUEST_CODE_PERMISSION_FULL : REQUEST_CODE_PERMISSION,
+        PermissionUtils.requestPermissionsFromFragment(this, hasAllPermissions() ? REQUEST_CODE_PERMISSION_FULL : REQUEST_CODE_PERMISSION,
                 PERMISSIONS);
     }
 
@@ -435,8 +435,8 @@ public class VideoSelectFragment extends BaseFragment {
             return;
         }
 
-        if (manual || AppSettings.isFirstCamTips(getContext())) {
-            AppSettings.setCamTipsShown(getContext());
+        if (manual || AppSettings.hasNoCountJ(getContext())) {
+            AppSettings.incrementCounterJ(getContext());
             CamTipsDialogFragment.showCamTipsForMode(getChildFragmentManager(), true);
         }
     }

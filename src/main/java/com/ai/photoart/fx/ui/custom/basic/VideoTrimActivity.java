@@ -136,7 +136,7 @@ public class VideoTrimActivity extends BaseActivity
                 startMs = Math.max(0, endMs - MIN_CLIP_MS);
             }
         }
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
     }
 
     private void extractFrames() {
@@ -245,7 +245,7 @@ public class VideoTrimActivity extends BaseActivity
         binding.layoutVideo.setLayoutParams(layoutParams);
         // 初始化剪辑控件
         binding.videoControlView.setupVideoView(binding.videoView);
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
         View.OnClickListener listener = VideoTrimActivity.this::onPlayToggleClick;
         binding.videoControlView.setOnClickListener(listener);
         binding.videoControlView.setOnVideoStateClickListener(listener);
@@ -268,7 +268,7 @@ public class VideoTrimActivity extends BaseActivity
     }
 
     private void observeData() {
-        AppSettings.getInstance().sLiveData.getCreditCountLiveData().observe(this,
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(this,
                 this::onCreditCountChanged);
         UserInfoHolder.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
     }
@@ -360,25 +360,25 @@ public class VideoTrimActivity extends BaseActivity
         mp4Composer = new Mp4Composer(uri, outputPath, this)
                 .fillMode(FillMode.PRESERVE_ASPECT_CROP)
                 .size(settings.width, settings.height)
-                .f0(settings.format)
+                .videoFormatMimeType(settings.format)
                 .trim(startMs, endMs)
-                .listener(new Mp4Composer.c_2() {
+                .listener(new Mp4Composer.Listener() {
                     @Override
-                    public void b(double progress) {
+                    public void onProgress(double progress) {
                         LogUtils.logTaggedMessage(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + progress);
                         runOnUiThread(() -> updateProgressPercent(progress));
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LogUtils.logTaggedMessage(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + outputPath);
                         runOnUiThread(this::onSuccess);
                     }
 
                     @Override
-                    public void d(Exception exception) {
+                    public void onFailed(Exception exception) {
                         LogUtils.logTaggedMessage(StringDecoder.decode("", ""),
                                 StringDecoder.decode("", "") + exception);
                         runOnUiThread(() -> retryWithTransformer(uri));
@@ -390,7 +390,7 @@ public class VideoTrimActivity extends BaseActivity
                     }
 
                     @Override
-                    public void c(long timeUs) {
+                    public void onCurrentWrittenVideoTime(long timeUs) {
                     }
 
                     private void updateProgressPercent(double progress) {
@@ -418,11 +418,11 @@ public class VideoTrimActivity extends BaseActivity
                         hideProgressOverlay();
                     }
                 });
-        mp4Composer.b0();
+        mp4Composer.start();
         showProgressOverlay();
     }
 
-    private EncoderSettings findEncoderSettings(MediaCodecList codecList, f format, int width, int height) {
+    private EncoderSettings findEncoderSettings(MediaCodecList codecList, VideoFormatMimeType format, int width, int height) {
         final String mime = format.getFormat();
         final MediaFormat defaultEncodeFormat = createEncodeFormat(mime, ((width / 64) * 64) >= 64 ? (width / 64) * 64 : 64, ((height / 64) * 64) >= 64 ? (height / 64) * 64 : 64);
         for (final MediaCodecInfo codecInfo : codecList.getCodecInfos()) {
@@ -499,9 +499,9 @@ public class VideoTrimActivity extends BaseActivity
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (null != userInfo) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.viewCredits.setCredit(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.viewCredits.setCredit(0);
         }
     }
 
@@ -534,7 +534,7 @@ public class VideoTrimActivity extends BaseActivity
 
     private void onExportClick(View view) {
         if (AppSettings.getVipType(VideoTrimActivity.this) == 0) {
-            BillingManager.launchSubscription(this, BillingUtm.obtain(this,
+            BillingManager.launchBilling(this, BillingUtm.obtain(this,
                     BILLING_SOURCE, BILLING_TARGET));
             return;
         }
@@ -571,7 +571,7 @@ public class VideoTrimActivity extends BaseActivity
             transformer = null;
         }
         if (null != mp4Composer) {
-            mp4Composer.K();
+            mp4Composer.cancel();
             mp4Composer = null;
         }
     }
@@ -652,10 +652,10 @@ public class VideoTrimActivity extends BaseActivity
     }
 
     private static class EncoderSettings {
-        f format;
+        VideoFormatMimeType format;
         int width, height, widthAlignment, heightAlignment;
 
-        public EncoderSettings(f format, int width, int height, int widthAlignment, int heightAlignment) {
+        public EncoderSettings(VideoFormatMimeType format, int width, int height, int widthAlignment, int heightAlignment) {
             this.format = format;
             this.width = width;
             this.height = height;

@@ -36,7 +36,7 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     public void loadRecord(String primaryKey) {
-        AdManager.getInstance().setLoadTimeout(1L, 5L, TimeUnit.SECONDS);
+        CustomTemplateDetectPoller.getInstance().startPolling(1L, 5L, TimeUnit.SECONDS);
         disposeRequest();
         disposable = repository.getRecordByKey(primaryKey)
                 .observeOn(AndroidSchedulers.mainThread())

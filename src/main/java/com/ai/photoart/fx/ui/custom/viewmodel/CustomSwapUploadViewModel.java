@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 import rxutil.RxTransformers;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplateRecord, String> {
 
@@ -67,37 +67,37 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         return taskId;
     }
 
-    private ObservableSource requestDetectTask(CustomTemplateRecord bodyTemplate, String newFacePath) throws Exception {
+    private ObservableSource<String> requestDetectTask(CustomTemplateRecord bodyTemplate, String newFacePath) throws Exception {
         return taskRepository.createDetectTask(newFacePath, bodyTemplate.getDetectTaskId())
                 .map(response -> createDetectTask(bodyTemplate, response));
     }
 
     private void onDetectSuccess(CustomTemplateRecord bodyTemplate, String taskId) throws Exception {
-        onUploadSucceeded(bodyTemplate, taskId);
+        postResult(bodyTemplate, taskId);
     }
 
     private void onDetectError(CustomTemplateRecord bodyTemplate, Throwable error) throws Exception {
-        onUploadFailed(bodyTemplate, ApiClient.parseErrorCode(error).getCode());
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + error);
+        postError(bodyTemplate, ApiClient.parseErrorCode(error).getCode());
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
     @Override
-    protected void onUploadFailed(CustomTemplateRecord template, int errorCode) {
-        super.onUploadFailed(template, errorCode);
+    protected void postError(CustomTemplateRecord template, int errorCode) {
+        super.postError(template, errorCode);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), featureKey);
     }
 
     @Override
-    protected void onUploadSucceeded(CustomTemplateRecord template, String taskId) {
-        super.onUploadSucceeded(template, taskId);
+    protected void postResult(CustomTemplateRecord template, String taskId) {
+        super.postResult(template, taskId);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), featureKey);
     }
-    public void submitSwap(@NonNullParam String faceImagePath, @NonNullParam CustomTemplateRecord bodyTemplate) {
-        onUploadStarted();
+    public void submitSwap(@NonNull String faceImagePath, @NonNull CustomTemplateRecord bodyTemplate) {
+        cancelRequests();
         AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), featureKey),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-        addDisposable(getImageUploader().uploadImage(faceImagePath).
+        replaceSubscription(getRepository().uploadImageByPath(faceImagePath).
                 observeOn(Schedulers.io())
                 .flatMap(newFaceUrl -> requestDetectTask(bodyTemplate, newFaceUrl))
                 .compose(RxTransformers.applySchedulers())

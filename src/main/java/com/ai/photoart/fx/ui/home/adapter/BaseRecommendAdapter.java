@@ -362,7 +362,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         super.onViewAttachedToWindow(holder);
         if (!(this instanceof HomeStylesAdapter)
                 && holder.binding instanceof ItemHomeStyleBinding) {
-            View child = ((ItemHomeStyleBinding) holder.binding).previewContainer.getChildAt(0);
+            View child = ((ItemHomeStyleBinding) holder.binding).contentContainer.getChildAt(0);
             if (child instanceof ExoPlayerVideoView) {
                 HomeStylesAdapter.PLAYER_MANAGER.addViews((ExoPlayerVideoView) child);
             }
@@ -374,7 +374,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         super.onViewDetachedFromWindow(holder);
         if (!(this instanceof HomeStylesAdapter)
                 && holder.binding instanceof ItemHomeStyleBinding) {
-            View child = ((ItemHomeStyleBinding) holder.binding).previewContainer.getChildAt(0);
+            View child = ((ItemHomeStyleBinding) holder.binding).contentContainer.getChildAt(0);
             if (child instanceof ExoPlayerVideoView) {
                 HomeStylesAdapter.PLAYER_MANAGER.removeViews((ExoPlayerVideoView) child);
             }

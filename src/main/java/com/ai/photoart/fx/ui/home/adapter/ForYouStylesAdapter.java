@@ -5,7 +5,7 @@ import com.ai.photoart.fx.RegionHelper;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.basic.PriorityUtil;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class ForYouStylesAdapter extends AllStylesAdapter {
         for (PhotoStyleBusiness business : businesses) {
             if (!stylesByBusiness.containsKey(business)) {
                 stylesByBusiness.put(business,
-                        PhotoStyleRepository.getInstance().getStylesByBusinessType(business.getBusinessType()));
+                        PhotoStyleManager.getInstance().getPhotoStyles(business.getBusinessType()));
             }
         }
         sortAndSubmit();

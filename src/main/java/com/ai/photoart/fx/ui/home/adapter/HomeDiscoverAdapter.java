@@ -11,10 +11,10 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.databinding.ItemHomeDiscoverBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTextUtil;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 
@@ -52,8 +52,8 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
         }
         binding.setPhotoStyle(item);
         Context context = binding.getRoot().getContext();
-        ArrayList<PhotoStyle> photoStyles = PhotoStyleRepository
-                .getInstance().getStylesByBusinessType(item.getBusinessType());
+        ArrayList<PhotoStyle> photoStyles = PhotoStyleManager
+                .getInstance().getPhotoStyles(item.getBusinessType());
         if (photoStyles.size() > 0) {
             Glide.with(context).load(photoStyles.get(0).getPreviewPic())
                     .skipMemoryCache(true)
@@ -80,10 +80,10 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg4);
         }
-        binding.tvName.setText(BusinessTextUtil.getBusinessName(context, item.getBusinessType()));
-        binding.tvIntro.setText(BusinessTextUtil.getBusinessIntro(context, item.getBusinessType()));
+        binding.tvName.setText(PhotoToolHelper.getToolTitle(context, item.getBusinessType()));
+        binding.tvIntro.setText(PhotoToolHelper.getToolIntro(context, item.getBusinessType()));
 
-        if (item.isNew() && !AppSettingsManager.isBusinessVisited(context, item.getBusinessType())) {
+        if (item.isNew() && AppSettings.BusinessUsageFlags.isBusinessAvailableA(context, item.getBusinessType())) {
             binding.tvFlag.setText(StringDecoder.decode("", ""));
             binding.lyFlag.setVisibility(View.VISIBLE);
         } else {
@@ -102,9 +102,9 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
 
     private void onCardClick(PhotoStyleBusiness business, Context context,
                              ItemHomeDiscoverBinding binding, View view) {
-        if (business.isNew() && !AppSettingsManager.isBusinessVisited(context,
+        if (business.isNew() && AppSettings.BusinessUsageFlags.isBusinessAvailableA(context,
                 binding.getPhotoStyle().getBusinessType())) {
-            AppSettingsManager.setBusinessVisited(context, binding.getPhotoStyle().getBusinessType());
+            AppSettings.BusinessUsageFlags.markUsedA(context, binding.getPhotoStyle().getBusinessType());
             if (business.isHot()){
                 binding.tvFlag.setText(StringDecoder.decode("", ""));
                 binding.lyFlag.setVisibility(View.VISIBLE);
@@ -119,9 +119,9 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
 
     private void onActionClick(PhotoStyleBusiness business, Context context,
                                ItemHomeDiscoverBinding binding, View view) {
-        if (business.isNew() && !AppSettingsManager.isBusinessVisited(context,
+        if (business.isNew() && AppSettings.BusinessUsageFlags.isBusinessAvailableA(context,
                 binding.getPhotoStyle().getBusinessType())) {
-            AppSettingsManager.setBusinessVisited(context, binding.getPhotoStyle().getBusinessType());
+            AppSettings.BusinessUsageFlags.markUsedA(context, binding.getPhotoStyle().getBusinessType());
             if (business.isHot()){
                 binding.tvFlag.setText(StringDecoder.decode("", ""));
                 binding.lyFlag.setVisibility(View.VISIBLE);

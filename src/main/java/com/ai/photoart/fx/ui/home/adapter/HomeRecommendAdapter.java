@@ -26,7 +26,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendVideoLeftInfoBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendVideoSimpleBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendVideoSmallSquareBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleUtils;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoart.fx.StringDecoder;
 import com.bumptech.glide.Glide;
@@ -142,7 +142,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
                 ItemRecommendDividerCategoryTitleBinding categoryTitleBinding
                     = (ItemRecommendDividerCategoryTitleBinding) holder.binding;
 
-                categoryTitleBinding.tvTitle.setText(PhotoStyleUtils.getLocalizedText(
+                categoryTitleBinding.tvTitle.setText(PhotoToolHelper.getLocalizedText(
                     context,
                     StringDecoder.decode("", ""),
                     item.getId(),
@@ -283,7 +283,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
                                    @Nullable TextView tvTitle,
                                    @Nullable TextView tvIntro) {
         if (tvTitle != null) {
-            String title = PhotoStyleUtils.getLocalizedText(
+            String title = PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
                 recommend.getId(),
@@ -299,7 +299,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         }
 
         if (tvIntro != null) {
-            String intro = PhotoStyleUtils.getLocalizedText(
+            String intro = PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
                 recommend.getId(),
@@ -322,7 +322,7 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
         layoutButton.setVisibility(recommend.isShowBtn()
             ? View.VISIBLE : View.GONE);
         if (tvButton != null) {
-            tvButton.setText(PhotoStyleUtils.getLocalizedText(
+            tvButton.setText(PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
                 recommend.getId(),

@@ -13,7 +13,7 @@ import com.ai.photoart.fx.beans.PhotoToolBusiness;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemHomeToolBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTextUtil;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, ItemHomeToolBinding> {
@@ -43,7 +43,7 @@ public class HomeToolsAdapter extends DataBoundListAdapter<PhotoToolBusiness, It
         binding.setPhotoTool(item);
         Context context = binding.getRoot().getContext();
         binding.ivIcon.setImageResource(item.getCoverDrawable());
-        binding.tvTitle.setText(BusinessTextUtil.getBusinessName(context, item.getBusinessType()));
+        binding.tvTitle.setText(PhotoToolHelper.getToolTitle(context, item.getBusinessType()));
 
         if (item.isNew()) {
             binding.tvFlag.setText(StringDecoder.decode("", ""));

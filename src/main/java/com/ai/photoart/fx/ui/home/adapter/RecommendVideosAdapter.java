@@ -48,7 +48,7 @@ public class RecommendVideosAdapter extends DataBoundListAdapter<PhotoStyle, Ite
         binding.setItem(item);
         if (null != item.getPreviewVideo()) {
             binding.videoView.setCoverUrl(item.getPreviewVideoCover());
-            binding.videoView.setVideoUri(App.getInstance().getPlayableUrl(item.getPreviewVideo()));
+            binding.videoView.setVideoUri(App.getProxyCache().getProxyUrl(item.getPreviewVideo()));
             binding.videoView.prepare();
             binding.videoView.play();
         } else {

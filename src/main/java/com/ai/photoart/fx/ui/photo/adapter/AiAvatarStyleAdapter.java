@@ -11,9 +11,9 @@ import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ItemAiavatarStyleBinding;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTextUtil;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 
@@ -56,7 +56,7 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
                         .into(binding.ivPreview);
                 binding.layoutRandom.setVisibility(View.GONE);
 
-                binding.tvName.setText(BusinessTextUtil.buildStyleText(context,
+                binding.tvName.setText(PhotoToolHelper.getLocalizedText(context,
                         StringDecoder.decode("", ""),
                         item.getStyleType(),
                         StringDecoder.decode("", ""),
@@ -66,7 +66,7 @@ public class AiAvatarStyleAdapter extends DataBoundListAdapter<AiAvatarStyle, It
             e.printStackTrace();
         }
 
-        if (item.isPro() && !AppSettingsManager.isProUser(context)) {
+        if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.ivPro.setVisibility(View.VISIBLE);
             binding.ivFlag.setVisibility(View.GONE);
         } else {

@@ -24,7 +24,7 @@ public class AllStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemAllSt
 
     private void onItemClick(ItemAllStyleBinding binding, View view) {
         if (clickListener != null) {
-            clickListener.onClick(binding.getStyle());
+            clickListener.onClick((PhotoStyle) binding.getStyle());
         }
     }
 
@@ -54,7 +54,7 @@ public class AllStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemAllSt
                 .skipMemoryCache(true)
                 .placeholder(R.color.color_black_900)
                 .into(binding.image);
-        if (item.isPro() && !AppSettings.isPro(context)) {
+        if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.checkIcon.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.GONE);
         } else if (item.isNew()) {

@@ -64,7 +64,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
                 .skipMemoryCache(true)
                 .placeholder(R.color.color_black_900)
                 .into(binding.image);
-        if (item.isPro() && !AppSettings.isPro(context)) {
+        if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.checkIcon.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.GONE);
         } else if (item.isNew()) {

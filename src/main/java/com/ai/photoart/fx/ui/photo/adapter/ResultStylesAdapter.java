@@ -68,7 +68,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (item.isPro() && !AppSettings.isPro(context)) {
+        if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.proIcon.setVisibility(View.VISIBLE);
             binding.flagText.setVisibility(View.GONE);
         } else if (item.isNew()) {

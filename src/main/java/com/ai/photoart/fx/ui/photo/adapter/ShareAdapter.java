@@ -38,7 +38,7 @@ public class ShareAdapter extends DataBoundListAdapter<ShareItemModel, ItemShare
 
     @Override
     protected void bindItem(ItemShareBinding binding, ShareItemModel item) {
-        binding.textView.setText(item.getItemTitle());
+        binding.textView.setText(item.getTitleRes());
         binding.textView.setEnabled(enabled);
         binding.icon.setImageResource(item.getIconRes());
         binding.icon.setEnabled(enabled);

@@ -49,7 +49,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         binding.videoView.setHolderViewId(binding.lyLoading.getId());
         binding.videoView.setPreviewImage(item.getPreviewPic());
         binding.videoView.setVideoUri(item.getPreviewVideo());
-        if (item.isPro() && !AppSettings.isVip(context)) {
+        if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.ivPro.setVisibility(View.VISIBLE);
             binding.ivFlag.setVisibility(View.GONE);
         } else if (item.isNew()) {

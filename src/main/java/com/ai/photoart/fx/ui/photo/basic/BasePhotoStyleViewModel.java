@@ -10,13 +10,13 @@ public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<Phot
     public void postError(PhotoStyle input, int error) {
         super.postError(input, error);
         //mark business have been tried when error
-        AppSettings.BusinessUsage.markTried(App.context(), input.getBusinessType());
+        AppSettings.BusinessUsageFlags.markUsedA(App.context(), input.getBusinessType());
     }
 
     @Override
     public void postResult(PhotoStyle input, O path) {
         super.postResult(input, path);
         //mark business have been tried when a result is posted
-        AppSettings.BusinessUsage.markTried(App.context(), input.getBusinessType());
+        AppSettings.BusinessUsageFlags.markUsedA(App.context(), input.getBusinessType());
     }
 }

@@ -141,7 +141,7 @@ public class CountdownManager {
         if (business.isShuffleDisplay()) {
             Collections.shuffle(filterList);
         }
-        styleCache.cacheStyles(type, filterList);
+        styleCache.cacheStyles(type, new ArrayList<>(filterList));
     }
 
     private void loadStyles(

@@ -222,13 +222,13 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
         if (cropedBitmapList.size() > 0) {
             ThreadUtils.runOnIoThread(() -> saveCroppedBitmap(cropedBitmapList));
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     @Override
     public void onLoadError(int requestCode) {
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     @Override
@@ -274,7 +274,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
 
     private void setupAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnAlbumClickListener(this::onAlbumSelected);
+        albumsAdapter.setOnItemClickListener(this::onAlbumSelected);
         binding.rvAlbums.setAdapter(albumsAdapter);
     }
 
@@ -295,7 +295,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter.isCameraItem(position) ? 1 : gridAdapter.isLoadingItem(position) ? 3 : 1;
+                return gridAdapter.isHeaderPosition(position) ? 1 : gridAdapter.isFooterPosition(position) ? 3 : 1;
             }
         });
         binding.rvPhotos.setLayoutManager(gridLayoutManager);
@@ -327,10 +327,10 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
     }
 
     private void bindViewModel() {
-        AppSettings.getInstance().liveData.getRecentFaces().observe(this, this::updateRecentFaces);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::updateRecentFaces);
         viewModel = new ViewModelProvider(this).get(PhotoSelectViewModel.class);
-        viewModel.loadMediaList(getBusinessType()).observe(this, this::updateMediaList);
-        viewModel.getSavedImagePath().observe(this, this::onImagePathChanged);
+        viewModel.getFaceList(getBusinessType()).observe(this, this::updateMediaList);
+        viewModel.getResultPath().observe(this, this::onImagePathChanged);
     }
 
     private void updateRecentFaces(ArrayList<String> recentFaces) {
@@ -351,12 +351,12 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
 
     private void onImagePathChanged(String path) {
         if (path == null) {
-            showLoading();
+            showLoadingDialog();
         } else if (!TextUtils.isEmpty(path)) {
             AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), getBusinessType()), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
             saveImageFromUri(Uri.fromFile(new File(path)));
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -376,11 +376,11 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
             srcUri = Uri.fromFile(file);
         }
         handleImageResult(file.getAbsolutePath(), srcUri);
-        hideLoading();
+        dismissLoadingDialog();
     }
 
     private void saveImageFromUri(Uri uri) {
-        showLoading();
+        showLoadingDialog();
         try {
             ArrayList<Uri> list = new ArrayList<>();
             list.add(uri);
@@ -392,13 +392,13 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
             imageLoadTask.execute(list);
         } catch (Exception e) {
             e.printStackTrace();
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     private void onSelectedImageClick(LocalMediaFaceInfo info) {
         if (info.getType() == 1) {
-            viewModel.selectRecentFace(info.getImagePath());
+            viewModel.prepareDemo(info.getImagePath());
         }
     }
 
@@ -556,8 +556,8 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                         matchedCount++;
                         faceInfoList.add(mediaFaceInfo);
                         if (gridAdapter != null) {
-                            gridAdapter.updateItems(faceInfoList);
-                            gridAdapter.notifyItemInserted(gridAdapter.getPosition(mediaFaceInfo));
+                            gridAdapter.setItemsWithoutNotify(faceInfoList);
+                            gridAdapter.notifyItemInserted(gridAdapter.getItemPosition(mediaFaceInfo));
                         }
                     }
 

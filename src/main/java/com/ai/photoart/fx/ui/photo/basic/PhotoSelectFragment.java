@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.AppConstants;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.ImageMimeType;
@@ -35,7 +35,7 @@ import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
-import com.ai.photoart.fx.common.utils.BitmapCropTask;
+import com.ai.photoart.fx.common.utils.ImageLoadTask;
 import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
@@ -90,7 +90,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.OnCropListener {
+public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.LoadCallback {
 
     private static final String TAG = StringDecoder.lookup("", "");
 
@@ -230,14 +230,14 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                             }
 
                             private void processMedia(LocalMedia media, ObservableEmitter<LocalMediaFaceInfo> emitter) throws Exception {
-                                if (!AppSettings.isPortraitSwitchOn(getContext())) {
+                                if (!AppSettings.isSettingEnabled(getContext())) {
                                     emitter.onNext(new LocalMediaFaceInfo(0, media));
                                     emitter.onComplete();
                                     return;
                                 }
                                 int orientation = 0;
                                 if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
-                                    orientation = BitmapCropTask.getExifOrientation(
+                                    orientation = ImageLoadTask.getImageOrientation(
                                             App.context(),
                                             Uri.parse(media.getPath())
                                     );
@@ -245,7 +245,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                     try {
                                         ExifInterface exifInterface = new ExifInterface(media.getPath());
                                         int orientationAttr = exifInterface.getAttributeInt(StringDecoder.lookup("", ""), ExifInterface.ORIENTATION_NORMAL);
-                                        orientation = BitmapCropTask.exifToDegrees(orientationAttr);
+                                        orientation = ImageLoadTask.toDegrees(orientationAttr);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
@@ -303,7 +303,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                         && !isDetached()
                                         && !isRemoving()) {
                                     binding.layoutPortraitSwitch.setVisibility(View.GONE);
-                                    AppSettings.setPortraitSwitchOn(getContext(), false);
+                                    AppSettings.setSettingEnabled(getContext(), false);
                                 }
                                 emitter.onNext(new LocalMediaFaceInfo(0, media));
                                 emitter.onComplete();
@@ -319,7 +319,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                             }
 
                             private void onPageLoaded(boolean pageHasMore) throws Exception {
-                                if (AppSettings.isPortraitSwitchOn(getContext())) {
+                                if (AppSettings.isSettingEnabled(getContext())) {
                                     AnalyticsLogger.logEvent(
                                             StringDecoder.lookup("", ""),
                                             new Pair<>(StringDecoder.lookup("", ""), selectedFolder == null
@@ -335,7 +335,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                                 isLoading = false;
                                 hasMore = pageHasMore;
                                 pageNum++;
-                                if (loadedCount == 0 && pageHasMore && AppSettings.isPortraitSwitchOn(getContext())) {
+                                if (loadedCount == 0 && pageHasMore && AppSettings.isSettingEnabled(getContext())) {
                                     // 当前页加载完成时，没有人脸，加载下一页
                                     loadMediaPage(selectedFolder);
                                 }
@@ -469,8 +469,8 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         initMediaList();
         if (hasMediaAccess()) {
             showCamTips(false);
-        } else if (AppSettings.isMediaPermissionPending(getContext())) {
-            AppSettings.markMediaPermissionRequested(getContext());
+        } else if (AppSettings.hasNoCountI(getContext())) {
+            AppSettings.incrementCounterI(getContext());
             requestMediaPermission();
             binding.layoutNoPermission.setVisibility(View.GONE);
         }
@@ -496,7 +496,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         binding.rvRecent.setAdapter(recentAdapter);
 
         binding.ivSwitchPortrait.setImageResource(
-                AppSettings.isPortraitSwitchOn(getContext())
+                AppSettings.isSettingEnabled(getContext())
                         ? R.drawable.ic_switch_portrait_dn
                         : R.drawable.ic_switch_portrait
         );
@@ -554,7 +554,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
 
 
     private void observeViewModel() {
-        AppSettings.getInstance().recentRepository.getRecentPaths()
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive()
                 .observe(this, this::updateRecentPreview);
         viewModel.getCameraResult().observe(this, this::onCameraResult);
     }
@@ -575,7 +575,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
 
     private void onCameraResult(String path) {
         if (path == null) {
-            showLoading();
+            showLoadingDialog();
         } else if (!TextUtils.isEmpty(path)) {
             AnalyticsLogger.logEvent(
                     StringDecoder.lookup("", ""),
@@ -584,7 +584,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             );
             startImageTask(Uri.fromFile(new File(path)));
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -707,8 +707,8 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         if (!tipsEnabled) {
             return;
         }
-        if (clicked || AppSettings.shouldShowCamTips(getContext())) {
-            AppSettings.markCamTipsShown(getContext());
+        if (clicked || AppSettings.hasNoCountJ(getContext())) {
+            AppSettings.incrementCounterJ(getContext());
             CamTipsDialogFragment.showCamTips(getChildFragmentManager());
         }
     }
@@ -789,8 +789,8 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     }
 
     private void onSwitchPortraitClicked(View v) {
-        boolean portraitEnabled = !AppSettings.isPortraitSwitchOn(getContext());
-        AppSettings.setPortraitSwitchOn(getContext(), portraitEnabled);
+        boolean portraitEnabled = !AppSettings.isSettingEnabled(getContext());
+        AppSettings.setSettingEnabled(getContext(), portraitEnabled);
         binding.ivSwitchPortrait.setImageResource(
                 portraitEnabled
                         ? R.drawable.ic_switch_portrait_dn
@@ -834,20 +834,20 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     }
 
     private void startImageTask(Uri uri) {
-        showLoading();
+        showLoadingDialog();
         //启动异步线程
         //屏蔽UI操作
         try {
             ArrayList<Uri> sourceUris = new ArrayList<>();
             sourceUris.add(uri);
-            imageTask = new BitmapCropTask();
-            imageTask.setOnCropListener(this);
-            imageTask.setSourceUris(sourceUris);
-            imageTask.setAspectMode(AppConstants.CROP_MODE_DEFAULT);
+            imageTask = new ImageLoadTask();
+            imageTask.setDelegate(this);
+            imageTask.setSourceItems(sourceUris);
+            imageTask.setMaxPixels(IntroContentFactory.DEFAULT_CANVAS_WIDTH);
             imageTask.execute(sourceUris);
         } catch (Exception e) {
             e.printStackTrace(); //出现异常
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
@@ -939,7 +939,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
                 .append(StringDecoder.lookup("", ""))
                 .append(originUri.toString());
 
-        if (BusinessTypes.isConfigType(businessType)) {
+        if (PhotoToolHelper.isConfigTool(businessType)) {
             if (StringDecoder.lookup("", "").equals(businessType)) {
                 ConfigConvertCompressActivity.start(getContext(), imagePath, originUri);
             } else if (StringDecoder.lookup("", "").equals(businessType)) {
@@ -961,7 +961,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         switch (navigationType) {
             case 101:
             case 102: {
-                if (BusinessTypes.isConfigType(businessType)) {
+                if (PhotoToolHelper.isConfigTool(businessType)) {
                     if (StringDecoder.lookup("", "").equals(businessType)) {
                         ConfigConvertCompressActivity.start(getContext(), imagePath, Uri.fromFile(new File(imagePath)));
                     } else if (StringDecoder.lookup("", "").equals(businessType)) {
@@ -1066,21 +1066,21 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
     }
 
     @Override
-    public void onCropped(ArrayList<Bitmap> cropedBitmaps, int requestCode) {
+    public void onLoadFinished(ArrayList<Bitmap> cropedBitmaps, int requestCode) {
         if (cropedBitmaps.size() > 0) {
             ThreadUtils.runOnIoThread(() -> saveCroppedBitmap(cropedBitmaps));
         } else {
-            hideLoading();
+            dismissLoadingDialog();
         }
     }
 
     @Override
-    public void onCropCanceled(int requestCode) {
-        hideLoading();
+    public void onLoadError(int requestCode) {
+        dismissLoadingDialog();
     }
 
     @Override
-    public void onCropStarted(int requestCode) {}
+    public void onLoadStarted(int requestCode) {}
 
     private void saveCroppedBitmap(ArrayList<Bitmap> cropedBitmaps) {
         //延后执行
@@ -1092,12 +1092,12 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
         }
     }
 
-    BitmapCropTask imageTask;
+    ImageLoadTask imageTask;
 
     private void onCroppedFileReady(File file) {
         Uri uri = null;
         if (imageTask != null) {
-            ArrayList<Uri> sourceUris = imageTask.getSourceUris();
+            ArrayList<Uri> sourceUris = imageTask.getSourceItems();
             if (sourceUris != null && !sourceUris.isEmpty()) {
                 uri = sourceUris.get(0);
             }
@@ -1106,6 +1106,6 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapCropTask.
             uri = Uri.fromFile(file);
         }
         openImageForConfig(file.getAbsolutePath(), uri);
-        hideLoading();
+        dismissLoadingDialog();
     }
 }

@@ -75,6 +75,27 @@ public class PhotoStyleManager {
     }
 
     @NonNull
+    public ArrayList<String> getBusinessTypes() {
+        ArrayList<String> businessTypes = new ArrayList<>();
+        for (PhotoStyleBusiness business : getBusinessList()) {
+            businessTypes.add(business.getBusinessType());
+        }
+        return businessTypes;
+    }
+
+    @Nullable
+    public PhotoStyle findStyle(@Nullable String styleId) {
+        for (PhotoStyleBusiness business : getBusinessList()) {
+            for (PhotoStyle style : getPhotoStyles(business.getBusinessType())) {
+                if (Objects.equals(styleId, style.getStyleId())) {
+                    return style;
+                }
+            }
+        }
+        return null;
+    }
+
+    @NonNull
     public ArrayList<PhotoStyleGroup> getGroups(@Nullable String businessType) {
         ArrayList<PhotoStyleGroup> groups = new ArrayList<>();
         ArrayList<DisplayableStyle> styles = getStyles(businessType);

@@ -13,6 +13,8 @@ import com.ai.photoart.fx.beans.BaseConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.StyleMultiLangName;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoeditor.fx.R;
 import com.quametix.common.utils.ResourceUtils;
 
@@ -59,7 +61,7 @@ public class PhotoToolHelper {
         int CATEGORY_ID_22 = 22;
     }
 
-    public interface CategoryType {
+    public @interface CategoryType {
         int CATEGORY_TYPE_0 = 0;
         int CATEGORY_TYPE_1 = 1;
     }
@@ -175,7 +177,7 @@ public class PhotoToolHelper {
         String promptKeyH0 = StringDecoder.decode("", "");
     }
 
-    @CategoryDefs.CategoryTypeDef
+    @CategoryType
     public static int getCategoryTypeOf(int categoryId) {
         List<Integer> types = Arrays.asList(0, 1, 2);
         for (Integer item : types) {
@@ -187,12 +189,18 @@ public class PhotoToolHelper {
         return 0;
     }
 
-    public static boolean containsCategory(@CategoryDefs.CategoryTypeDef int categoryType, int categoryId) {
+    @CategoryType
+    public static int getCategoryTypeOf(String businessKey) {
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessKey);
+        return business == null ? 0 : getCategoryTypeOf(business.getCategoryId());
+    }
+
+    public static boolean containsCategory(@CategoryType int categoryType, int categoryId) {
         List<Integer> categoryIds = getCategoryIds(categoryType);
         return categoryIds.contains(categoryId);
     }
 
-    public static List<Integer> getCategoryIds(@CategoryDefs.CategoryTypeDef int categoryType) {
+    public static List<Integer> getCategoryIds(@CategoryType int categoryType) {
         switch (categoryType) {
             case 1:
                 return Arrays.asList(
@@ -322,6 +330,12 @@ public class PhotoToolHelper {
         return baseConfig != null && baseConfig.isNew();
     }
 
+    // the tools that open a config screen (convert/compress, HD upscale) before generating
+    public static boolean isConfigTool(String businessKey) {
+        return StringDecoder.decode("", "").equals(businessKey)
+                || StringDecoder.decode("", "").equals(businessKey);
+    }
+
     public static boolean isAdvancedBusiness(String businessKey) {
         return StringDecoder.decode("", "").equals(businessKey)
                 || StringDecoder.decode("", "").equals(businessKey)
@@ -411,6 +425,56 @@ public class PhotoToolHelper {
         } else {
             return StringDecoder.decode("", "");
         }
+    }
+
+    // 1, 2 -> gender key
+    public static String genderKeyOf(int gender) {
+        switch (gender) {
+            case 1:
+                return GenderKeys.genderKeyOne;
+            case 2:
+                return GenderKeys.genderKeyTwo;
+            default:
+                return "";
+        }
+    }
+
+    // 1..4 -> skin tone key (the deprecated keys skipped)
+    public static String skinToneKeyOf(int index) {
+        switch (index) {
+            case 1:
+                return SkinToneKeys.skinToneKeyOne;
+            case 2:
+                return SkinToneKeys.skinToneKeyTwo;
+            case 3:
+                return SkinToneKeys.skinToneKeyFour;
+            case 4:
+                return SkinToneKeys.skinToneKeyFive;
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * The text of a config item: the app's string resource {prefix}{id}{suffix} where it has one,
+     * else the server's text in the app's language, else its first text.
+     */
+    public static String getLocalizedText(Context context, String prefix, Object id, String suffix,
+                                          @Nullable List<StyleMultiLangName> multiLangTexts) {
+        int resId = context.getResources().getIdentifier(prefix + id + suffix, "string", context.getPackageName());
+        if (resId != 0) {
+            return context.getString(resId);
+        }
+        if (multiLangTexts == null || multiLangTexts.isEmpty()) {
+            return "";
+        }
+        String language = AppSettings.LanguagePrefs.getLanguage(context);
+        for (StyleMultiLangName text : multiLangTexts) {
+            if (text.getLang() != null && text.getLang().equalsIgnoreCase(language)) {
+                return text.getName();
+            }
+        }
+        return multiLangTexts.get(0).getName();
     }
 
     public static String getGenderLabel(List<String> genderKeyList) {

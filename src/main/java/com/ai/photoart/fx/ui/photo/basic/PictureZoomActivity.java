@@ -26,7 +26,6 @@ public class PictureZoomActivity extends BaseActivity {
 
     public static final String EXTRA_PATH = StringDecoder.decode("", "");
 
-    @Override
     public boolean isFullScreenEnabled() {
         return true;
     }

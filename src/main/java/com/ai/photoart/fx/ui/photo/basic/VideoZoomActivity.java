@@ -29,7 +29,6 @@ public class VideoZoomActivity extends BaseActivity {
 
     private ActivityBasicVideoZoomBinding binding;
 
-    @Override
     public boolean isFullScreenEnabled() {
         return true;
     }

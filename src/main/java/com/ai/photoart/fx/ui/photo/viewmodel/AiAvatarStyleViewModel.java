@@ -21,7 +21,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.repository.AvatarRepository;
-import com.ai.photoart.fx.settings.AppSettingsManager;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
@@ -99,8 +99,8 @@ public class AiAvatarStyleViewModel extends ViewModel {
         }
 
         // 保存人脸框信息
-        FacialFeature facialFeature = AppSettingsManager.getInstance().getFacialFeature(origin.getPhotoPath());
-        AppSettingsManager.getInstance().saveFacialFeature(App.context(), facialFeature);
+        FacialFeature facialFeature = AppSettings.findFacialFeature(App.context(), origin.getPhotoPath());
+        AppSettings.getInstance().saveFacialFeature(App.context(), facialFeature);
 
         String image = response.getData().getImage();
         if (!TextUtils.isEmpty(image)) {

@@ -29,7 +29,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     public static final int VIEW_TYPE_IMAGE = 1;
     public static final int VIEW_TYPE_VIDEO = 2;
 
-    public final PlayerManager playerManager = PlayerManager.getInstance();
+    public final PlayerManager playerManager = PlayerManager.create();
     private final int spanCount;
     private PhotoStyle selectedStyle;
 
@@ -63,7 +63,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 ItemAiVideoStyleBinding bd = (ItemAiVideoStyleBinding) binding;
                 View child = bd.layoutPreview.getChildAt(0);
                 if (child instanceof ExoPlayerVideoView) {
-                    playerManager.attachView((ExoPlayerVideoView) child);
+                    playerManager.addViews((ExoPlayerVideoView) child);
                 }
             }
         }
@@ -78,7 +78,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 ItemAiVideoStyleBinding bd = (ItemAiVideoStyleBinding) binding;
                 View child = bd.layoutPreview.getChildAt(0);
                 if (child instanceof ExoPlayerVideoView) {
-                    playerManager.detachView((ExoPlayerVideoView) child);
+                    playerManager.removeViews((ExoPlayerVideoView) child);
                 }
             }
         }
@@ -136,7 +136,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     public void resetPlayers() {
-        playerManager.resetAll();
+        playerManager.releaseAll();
     }
 
     public void setSelectedStyle(PhotoStyle photoStyle) {
@@ -145,7 +145,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
             int nowPos = getConfigPosition(photoStyle);
             selectedStyle = photoStyle;
             // 新旧位置刷新即可
-            playerManager.resetAll();
+            playerManager.releaseAll();
             notifyItemChanged(selectPos);
             notifyItemChanged(nowPos);
         }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemGalleryRecommendBinding;
-import com.ai.photoart.fx.settings.UserSettings;
+import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.ViewPagerIndicator;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
@@ -60,14 +60,14 @@ public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIn
 
         if (style.getPreviewVideo() != null) {
             recommendBinding.previewView.loadCover(style.getPreviewVideoCover());
-            recommendBinding.previewView.setVideoUri(App.getInstance().getVideoUri(style.getPreviewVideo()));
+            recommendBinding.previewView.setVideoUri(App.getProxyCache().getProxyUrl(style.getPreviewVideo()));
             recommendBinding.previewView.prepareVideo();
             recommendBinding.previewView.startVideo();
         } else {
             recommendBinding.previewView.loadCover(style.getPreviewPic());
         }
 
-        int vipStatus = UserSettings.getPaymentMode(context);
+        int vipStatus = AppSettings.getVipType(context);
         if (vipStatus == 0 && style.isPro()) {
             recommendBinding.proBadge.setVisibility(View.GONE);
             recommendBinding.creditBadge.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import java.util.Objects;
 public class PhotoToVideoUploadView extends FrameLayout {
 
     private final String defaultTag = StringDecoder.decode("","");
-    private @PhotoToolHelper.ExtraKeys String uploadType;
+    private String uploadType;
     private String imagePath;
     private String anyFirstPath;
     private String anySecondPath;

@@ -20,27 +20,27 @@ import java.util.concurrent.TimeUnit;
 
 import rxutil.RxTransformers;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
     private void onTaskSubmitted(PhotoStyle photoStyle, String taskId) throws Exception {
-        postSuccess(photoStyle, taskId);
+        postResult(photoStyle, taskId);
     }
 
     private void onTaskFailed(PhotoStyle photoStyle, Throwable error) throws Exception {
         int errorCode = ApiClient.parseErrorCode(error).getCode();
-        postFailure(photoStyle, errorCode);
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + error);
+        postError(photoStyle, errorCode);
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + error);
     }
 
-    public void submitImage(@NonNullParam PhotoStyle photoStyle, @NonNullParam String selectImagePath) {
-        onRequestStart();
+    public void submitImage(@NonNull PhotoStyle photoStyle, @NonNull String selectImagePath) {
+        cancelRequests();
         AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
-        addDisposable(getApiRepository().uploadImage(selectImagePath)
+        replaceSubscription(getRepository().uploadImageByPath(selectImagePath)
                 .flatMap(urlPath->createTask(photoStyle,urlPath))
                 .compose(RxTransformers.defaultTransformer())
                 .subscribe(
@@ -48,8 +48,8 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
                         error -> onTaskFailed(photoStyle, error)));
     }
 
-    private ObservableSource createTask(PhotoStyle photoStyle,String urlPath) throws Exception {
-        return getApiRepository().createTask(photoStyle.getBusinessType(),photoStyle.getStyleId(),urlPath)
+    private ObservableSource<String> createTask(PhotoStyle photoStyle,String urlPath) throws Exception {
+        return getRepository().createImageTask(photoStyle.getBusinessType(),photoStyle.getStyleId(),urlPath)
                 .map(response-> saveTaskRecord(photoStyle,response));
     }
 

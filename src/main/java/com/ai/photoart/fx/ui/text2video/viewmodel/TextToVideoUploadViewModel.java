@@ -79,7 +79,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                         style.getCategoryId(),
                         style.getBusinessType(),
                         style.getStyleId(),
-                        !TextUtils.isEmpty(style.getStyleId()) ? style.getPreviewListPic() : DrawableUtils.getResourceUri(R.drawable.img_blur_genvideo));
+                        !TextUtils.isEmpty(style.getStyleId()) ? style.getPreviewListPic() : DrawableUtils.resourceToUri(R.drawable.img_blur_genvideo));
                 long nowTime = System.currentTimeMillis();
                 taskRecord.setRequestBodyJson(response.getData().getRequestBodyJson());
                 taskRecord.setCreateTime(nowTime);
@@ -92,7 +92,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         return null;
     }
 
-    private ObservableSource createTask(PhotoStyle style, String prompt, String ratio, String resolution, int duration, String imageUrl) throws Exception {
+    private ObservableSource<String> createTask(PhotoStyle style, String prompt, String ratio, String resolution, int duration, String imageUrl) throws Exception {
         return getRepository().createVideoTask(style.getBusinessType(), style.getStyleId(), imageUrl,
                         prompt, ratio, resolution, duration)
                 .map(task -> saveTaskRecord(style, task));
@@ -100,12 +100,12 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
 
     private void onTaskCreated(PhotoStyle style, String taskId) throws Exception {
-        postSuccess(style, taskId);
+        postResult(style, taskId);
     }
 
     private void onUploadError(PhotoStyle style, Throwable e) throws Exception {
-        postFailure(style, ApiClient.parseErrorCode(e).getCode());
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + e);
+        postError(style, ApiClient.parseErrorCode(e).getCode());
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + e);
         e.printStackTrace();
     }
 
@@ -146,14 +146,14 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     public void startGeneration(@NonNull PhotoStyle photoStyle, @Nullable String imagePath,
                                 @Nullable String prompt, @GenVideoEnums.AspectRatio String ratioFormat,
                                 @GenVideoEnums.Resolution String resolution, @GenVideoEnums.Duration int duration) {
-        prepareTask();
+        cancelRequests();
 
         AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
                 new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
-        addDisposable(getRepository()
+        replaceSubscription(getRepository()
                 .uploadImageByPath(imagePath)
                 .flatMap(imageUrl -> createTask(photoStyle, prompt, ratioFormat, resolution, duration, imageUrl))
                 .compose(RxTransformers.ioToMain())

@@ -43,22 +43,22 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         if (FileUtils.isValidFile(destFile)) {
             String path = destFile.getAbsolutePath();
 
-            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + path);
+            LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + path);
 
-            PhotoToolParamsResult result = new PhotoToolParamsResult(StringDecoder.decode("", ""), path);
-            showResult(StringDecoder.decode("", ""), result);
+            PhotoToolParamsResult result = new PhotoToolParamsResult(StringDecoder.decode("", ""), path, imageRatio(path));
+            postResult(StringDecoder.decode("", ""), result);
             getRepository().submitFlags(true, config.getOriginMimeType() != targetMimeType);
         } else {
-            showError(StringDecoder.decode("", ""), -1);
-            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+            postError(StringDecoder.decode("", ""), -1);
+            LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
             getRepository().submitFlags(false, config.getOriginMimeType() != targetMimeType);
         }
     }
 
     private void handleCompressError(ConvertCompressConfig config, ImageMimeType targetMimeType, Throwable throwable)
             throws Exception {
-        showError(StringDecoder.decode("", ""), -1);
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + throwable);
+        postError(StringDecoder.decode("", ""), -1);
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
         getRepository().submitFlags(false, config.getOriginMimeType() != targetMimeType);
     }
 
@@ -67,7 +67,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         System.currentTimeMillis();
 
         if (!(toolConfig instanceof ConvertCompressConfig)) {
-            showError(StringDecoder.decode("", ""), -1);
+            postError(StringDecoder.decode("", ""), -1);
             return;
         }
 
@@ -76,13 +76,13 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         ImageMimeType targetMimeType = config.getTargetMimeType();
         int compressQuality = config.getCompressQuality();
         if (uri == null || targetMimeType == null) {
-            showError(StringDecoder.decode("", ""), -1);
+            postError(StringDecoder.decode("", ""), -1);
             return;
         }
 
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
         cancelRequests();
-        addDisposable(Observable.timer(1000, TimeUnit.MILLISECONDS)
+        replaceSubscription(Observable.timer(1000, TimeUnit.MILLISECONDS)
                 .map(v ->
                         compressPhoto(uri, targetMimeType, compressQuality, v)
                 )
@@ -104,8 +104,8 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     }
 
     @Override
-    protected void showError(String businessType, int code) {
-        super.showError(businessType, code);
+    protected void postError(String businessType, int code) {
+        super.postError(businessType, code);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
         if (StringDecoder.decode("", "").equals(businessType)) {
             AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
@@ -113,8 +113,8 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     }
 
     @Override
-    protected void showResult(String businessType, PhotoToolParamsResult result) {
-        super.showResult(businessType, result);
+    protected void postResult(String businessType, PhotoToolParamsResult result) {
+        super.postResult(businessType, result);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), businessType);
         if (StringDecoder.decode("", "").equals(businessType)) {
             AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.decode("", ""));
@@ -122,7 +122,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     }
 
     public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
         Observable<? extends BaseResponse<PhotoStyleResponse>> observable =
                 Observable.error(new Exception(StringDecoder.decode("", "")));
         if (StringDecoder.decode("", "").equals(businessType)
@@ -154,7 +154,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), businessType),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
 
-        addDisposable(observable
+        replaceSubscription(observable
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(
                         response -> handleStyleResponse(businessType, response),
@@ -181,18 +181,18 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     private void handleStyleResponse(String businessType, BaseResponse<PhotoStyleResponse> response)
             throws Exception {
         if (response == null) {
-            showError(businessType, -1);
-            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
+            postError(businessType, -1);
+            LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
             return;
         }
         if (!response.isSuccess()) {
-            showError(businessType, response.getCode());
-            LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + response.getCode());
+            postError(businessType, response.getCode());
+            LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + response.getCode());
             return;
         }
         PhotoStyleResponse styleResponse = response.getData();
         if (styleResponse == null) {
-            showError(businessType, -1);
+            postError(businessType, -1);
             return;
         }
 
@@ -201,20 +201,28 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         handleResponse(styleResponse, photoStyle, new ResultCallback() {
             @Override
             public void onSuccess(String result) {
-                PhotoToolParamsResult paramsResult = new PhotoToolParamsResult(businessType, result);
-                showResult(businessType, paramsResult);
+                PhotoToolParamsResult paramsResult = new PhotoToolParamsResult(businessType, result, imageRatio(result));
+                postResult(businessType, paramsResult);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                showError(businessType, response.getCode());
+                postError(businessType, response.getCode());
             }
         });
     }
 
     private void handleStyleError(String businessType, Throwable throwable)
             throws Exception {
-        showError(businessType, ApiClient.parseErrorCode(throwable).getCode());
-        LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + throwable);
+        postError(businessType, ApiClient.parseErrorCode(throwable).getCode());
+        LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
+    }
+
+    /** Width / height of the image file (0 when it can't be read). */
+    private static float imageRatio(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        return options.outHeight > 0 ? options.outWidth * 1.0F / options.outHeight : 0F;
     }
 }

@@ -22,6 +22,7 @@ public class TextFontInfo extends BaseResInfo{
     public boolean isOnlineFont;
     public String fontUrl;
     public String fontFileName;
+    public boolean isDownloading;
 
     /**
      * Asset file names. Each non-null one gets a matching Typeface built by init.
@@ -124,28 +125,28 @@ public class TextFontInfo extends BaseResInfo{
             setNormalFontTypeface(null);
         } else {
             setNormalFontName(normalName);
-            setNormalFontTypeface(Typeface.createFromAsset(App.getAppContext().getAssets(), normalName));
+            setNormalFontTypeface(Typeface.createFromAsset(App.context().getAssets(), normalName));
         }
 
         if (boldName == null) {
             setBoldFontTypeface(null);
         } else {
             setBoldFontName(boldName);
-            setBoldFontTypeface(Typeface.createFromAsset(App.getAppContext().getAssets(), boldName));
+            setBoldFontTypeface(Typeface.createFromAsset(App.context().getAssets(), boldName));
         }
 
         if (italicName == null) {
             setItalicfFontTypeface(null);
         } else {
             setItalicFontName(italicName);
-            setItalicfFontTypeface(Typeface.createFromAsset(App.getAppContext().getAssets(), italicName));
+            setItalicfFontTypeface(Typeface.createFromAsset(App.context().getAssets(), italicName));
         }
 
         if (boldItalicName == null) {
             setBoldItalicFontTypeface(null);
         } else {
             setBoldItalicFontName(boldItalicName);
-            setBoldItalicFontTypeface(Typeface.createFromAsset(App.getAppContext().getAssets(), boldItalicName));
+            setBoldItalicFontTypeface(Typeface.createFromAsset(App.context().getAssets(), boldItalicName));
         }
     }
 

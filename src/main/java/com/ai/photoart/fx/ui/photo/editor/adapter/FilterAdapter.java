@@ -23,7 +23,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.velritia.collage.filter.FilterGroupInfo;
 import com.velritia.collage.filter.FilterInfo;
 import com.velritia.collage.filter.FilterManager;
-import com.velritia.collage.model.ResourceType;
+import com.velritia.collage.model.ResType;
 
 import java.util.List;
 
@@ -59,11 +59,11 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public void bindFilter(ItemFilterBinding binding, FilterGroupInfo groupBean, FilterInfo item) {
+    public void bindChildView(ItemFilterBinding binding, FilterGroupInfo groupBean, FilterInfo item) {
         if (item == null) {
             return;
         }
-        binding.setItem(item);
+        binding.setFilterInfo(item);
         Glide.with(binding.getRoot().getContext())
                 .load(item.getIconImage())
                 .placeholder(placeholderResId)
@@ -92,16 +92,16 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public void bindGroup(ItemFilterFolderBinding binding, FilterGroupInfo item, boolean isExpand) {
+    public void bindGroupView(ItemFilterFolderBinding binding, FilterGroupInfo item, boolean isExpand) {
         if (item == null) {
             return;
         }
-        binding.setItem(item);
+        binding.setFilterGroupInfo(item);
         Context context = binding.getRoot().getContext();
         if (item.groupId != -200) {
             boolean isDownloaded = FilterManager.getInstance().isGroupDownloaded(item.groupId);
             if (!TextUtils.isEmpty(item.icon) && item.icon.startsWith(StringDecoder.decode("", "")) ||
-                    item.getResType() == ResourceType.ONLINE) {
+                    item.getResType() == ResType.ONLINE) {
                 Glide.with(context)
                         .load(item.icon)
                         .placeholder(placeholderResId)
@@ -148,7 +148,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public ItemFilterBinding createFilterBinding(ViewGroup parent, int viewType) {
+    public ItemFilterBinding createChildViewHolder(ViewGroup parent, int viewType) {
         return ItemFilterBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
@@ -157,7 +157,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public ItemFilterFolderBinding createGroupBinding(ViewGroup parent, int viewType) {
+    public ItemFilterFolderBinding createGroupViewHolder(ViewGroup parent, int viewType) {
         return ItemFilterFolderBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,

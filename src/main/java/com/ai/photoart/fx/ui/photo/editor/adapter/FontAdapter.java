@@ -22,7 +22,7 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
 
     private void onItemClicked(ItemFontBinding binding, View view) {
         if (onItemClickListener != null) {
-            onItemClickListener.onItemClick(binding.getItem());
+            onItemClickListener.onItemClick(binding.getTextFontInfo());
         }
     }
 
@@ -46,7 +46,7 @@ public class FontAdapter extends DataBoundListAdapter<TextFontInfo, ItemFontBind
         if (item == null) {
             return;
         }
-        binding.setItem(item);
+        binding.setTextFontInfo(item);
         Context context = binding.getRoot().getContext();
 
         if (TextFontManager.getInstance().isFontAvailable(item)) {

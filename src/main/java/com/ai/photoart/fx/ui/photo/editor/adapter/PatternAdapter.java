@@ -14,7 +14,7 @@ import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.velritia.collage.model.PatternInfo;
-import com.velritia.collage.model.ResourceType;
+import com.velritia.collage.model.ResType;
 
 public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatternBinding> {
 
@@ -42,7 +42,7 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
     }
 
     @Override
-    protected void bindData(@NonNull ItemPatternBinding binding, PatternInfo data) {
+    protected void bindItem(ItemPatternBinding binding, PatternInfo data) {
         if (data == null) {
             return;
         }
@@ -64,7 +64,7 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
                 binding.ivIcon.setImageDrawable(new ColorDrawable(data.getBgColor()));
             } else if (data.isGradient()) {
                 binding.ivIcon.setImageDrawable(data.getGradientInfo().getDrawable(0));
-            } else if (data.getIcon().contains(StringDecoder.decode("","")) || data.getResType() == ResourceType.ONLINE) {
+            } else if (data.getIcon().contains(StringDecoder.decode("","")) || data.getResType() == ResType.ONLINE) {
                 String iconUrl = String.format(StringDecoder.decode("",""), data.groupId, data.icon);
                 Glide.with(binding.ivIcon).load(iconUrl).into(binding.ivIcon);
             } else {
@@ -79,7 +79,7 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
 
     @NonNull
     @Override
-    protected ItemPatternBinding createViewHolder(ViewGroup parent) {
+    protected ItemPatternBinding createBinding(ViewGroup parent) {
         ItemPatternBinding binding = ItemPatternBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,

@@ -39,7 +39,7 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
     }
 
     @Override
-    protected void bindData(@NonNull ItemPhotoEditorToolBinding binding, PhotoEditorToolBusiness data) {
+    protected void bindItem(ItemPhotoEditorToolBinding binding, PhotoEditorToolBusiness data) {
         if (data == null) {
             return;
         }
@@ -68,7 +68,7 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
 
     @NonNull
     @Override
-    protected ItemPhotoEditorToolBinding createViewHolder(ViewGroup parent) {
+    protected ItemPhotoEditorToolBinding createBinding(ViewGroup parent) {
         Context context = parent.getContext();
         ItemPhotoEditorToolBinding binding = ItemPhotoEditorToolBinding.inflate(
                 LayoutInflater.from(context),

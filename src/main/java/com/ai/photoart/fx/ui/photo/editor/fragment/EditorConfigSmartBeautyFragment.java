@@ -171,8 +171,8 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         float previewRatio = bitmap.getWidth() * 1.0F / bitmap.getHeight();
 
         int adHeight = 0;
-        if (!AppSettings.isAdFree(getContext())) {
-            adHeight = AdBannerView.getBannerHeight(getContext()) - binding.bannerContainer.getHeight();
+        if (!AppSettings.hasVipType(getContext())) {
+            adHeight = AdBannerView.getAdHeight(getContext()) - binding.bannerContainer.getHeight();
         }
         float viewWidth = binding.previewContainer.getWidth();
         float viewHeight = binding.previewContainer.getHeight() - adHeight;

@@ -140,7 +140,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     private void initViewModels() {
         AppSettings.getInstance()
                 .liveData
-                .getVipState()
+                .getVipTypeLive()
                 .observe(getViewLifecycleOwner(), this::onLoadingChanged);
         if (isToolMode) {
             toolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);

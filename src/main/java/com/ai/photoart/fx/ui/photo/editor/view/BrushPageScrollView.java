@@ -29,7 +29,7 @@ import com.velritia.collage.service.material.MaterialManager;
 import com.velritia.collage.service.material.MaterialRepository;
 import com.quametix.common.utils.LogUtils;
 
-import editor.EditorActionListener;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -199,17 +199,17 @@ public class BrushPageScrollView extends LinearLayout {
         patterns = new ArrayList<>();
 
         adapter = new PatternAdapter();
-        adapter.setListener(this::onPatternSelected);
+        adapter.setItemClickListener(this::onPatternSelected);
 
-        adapter.setItems(patterns);
+        adapter.setItemsNoDiff(patterns);
         adapter.setSelectedStyle(getDefaultItem());
 
         binding.rvPattern.setAdapter(adapter);
 
-        binding.btnColor.setSelected(true);
-        binding.btnColor.setOnClickListener(this::onColorClicked);
-        binding.btnNone.setSelected(false);
-        binding.btnNone.setOnClickListener(this::onNoneClicked);
+        binding.btnDauber.setSelected(true);
+        binding.btnDauber.setOnClickListener(this::onColorClicked);
+        binding.btnEraser.setSelected(false);
+        binding.btnEraser.setOnClickListener(this::onNoneClicked);
 
         binding.sbSize.setProgress(DEFAULT_PROGRESS);
         binding.sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -238,13 +238,13 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onCloseClicked(View view) {
         if (delegate != null) {
-            delegate.onCloseRequested(StringDecoder.decode("", ""));
+            delegate.onResetRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onApplyClicked(View view) {
         if (delegate != null) {
-            delegate.onApplyRequested(StringDecoder.decode("", ""));
+            delegate.onEffectSelected(StringDecoder.decode("", ""));
         }
     }
 
@@ -292,8 +292,8 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onColorClicked(View view) {
         manualSelection = false;
-        binding.btnColor.setSelected(true);
-        binding.btnNone.setSelected(false);
+        binding.btnDauber.setSelected(true);
+        binding.btnEraser.setSelected(false);
 
         if (delegate != null) {
             delegate.onPatternChanged(adapter.getSelectedStyle());
@@ -303,8 +303,8 @@ public class BrushPageScrollView extends LinearLayout {
     private void onNoneClicked(View view) {
         manualSelection = true;
 
-        binding.btnColor.setSelected(false);
-        binding.btnNone.setSelected(true);
+        binding.btnDauber.setSelected(false);
+        binding.btnEraser.setSelected(true);
 
         if (delegate != null) {
             delegate.onPatternChanged(null);
@@ -353,7 +353,7 @@ public class BrushPageScrollView extends LinearLayout {
             return;
         }
         patternInfo.isDownloading = true;
-        adapter.notifyItemChanged(adapter.getPosition(patternInfo));
+        adapter.notifyItemChanged(adapter.getItemPosition(patternInfo));
         if (groupInfo.isDownloading) {
             return;
         }
@@ -363,7 +363,7 @@ public class BrushPageScrollView extends LinearLayout {
         int count = groupInfo.getBgInfos().size();
         MaterialDownloader.getInstance().download(groupInfo, new MaterialDownloader.DownloadCallback() {
             @Override
-            public void onDownloaded(PatternGroupInfo downloadInfo) {
+            public void onSuccess(PatternGroupInfo downloadInfo) {
                 groupInfo.isDownloading = false;
                 setRangeDownloading(startIndex, count, false);
                 adapter.updateRange(patterns, startIndex, startIndex + count - 1);
@@ -380,7 +380,7 @@ public class BrushPageScrollView extends LinearLayout {
             }
 
             @Override
-            public void onFailed(PatternGroupInfo downloadInfo) {
+            public void onFailure(PatternGroupInfo downloadInfo) {
                 groupInfo.isDownloading = false;
                 setRangeDownloading(startIndex, count, false);
                 adapter.updateRange(patterns, startIndex, startIndex + count - 1);
@@ -514,7 +514,7 @@ public class BrushPageScrollView extends LinearLayout {
             binding.tabLayout.addTab(tab);
         }
 
-        adapter.setItems(patterns);
+        adapter.setItemsNoDiff(patterns);
         adapter.setSelectedStyle(patterns.get(0));
         if (delegate != null && !manualSelection) {
             delegate.onPatternChanged(patterns.get(0));

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.ui.photo.editor.adapter.CropAdapter;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.model.CropRatioInfo;
 
-import editor.EditorActionListener;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 import java.util.ArrayList;
 
@@ -69,8 +69,8 @@ public class CropPageScrollView extends LinearLayout {
         binding = ScrollPageViewCropBinding.inflate(LayoutInflater.from(getContext()), this, true);
         binding.btnClose.setOnClickListener(this::onCloseClicked);
         binding.btnApply.setOnClickListener(this::onApplyClicked);
-        binding.btnCancel.setEnabled(false);
-        binding.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.btnReset.setEnabled(false);
+        binding.btnReset.setOnClickListener(this::onCancelClicked);
 
         ratios = new ArrayList<>();
         ratios.add(new CropRatioInfo(0, R.drawable.ic_crop_free_sel, R.string.crop_free));
@@ -83,16 +83,16 @@ public class CropPageScrollView extends LinearLayout {
         ratios.add(new CropRatioInfo(4, R.drawable.ic_crop_16_9_sel, R.string.crop_16_9));
 
         adapter = new CropAdapter();
-        adapter.setListener(this::onRatioClicked);
-        adapter.setItems(ratios);
-        adapter.setSelectedRatio(getDefaultItem());
+        adapter.setOnItemClickListener(item -> onRatioClicked((CropRatioInfo) item));
+        adapter.setItemsNoDiff(new ArrayList<>(ratios));
+        adapter.setSelectedItem(getDefaultItem());
         binding.rvRatio.setAdapter(adapter);
 
-        binding.btnZoomIn.setOnClickListener(this::onZoomInClicked);
-        binding.btnZoomOut.setOnClickListener(this::onZoomOutClicked);
+        binding.btnFlipV.setOnClickListener(this::onZoomInClicked);
+        binding.btnFlipH.setOnClickListener(this::onZoomOutClicked);
 
-        binding.sbZoom.setProgress(DEFAULT_PROGRESS);
-        binding.sbZoom.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbRotateLevel.setProgress(DEFAULT_PROGRESS);
+        binding.sbRotateLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
             private int currentProgress = DEFAULT_PROGRESS;
 
@@ -107,25 +107,25 @@ public class CropPageScrollView extends LinearLayout {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                binding.btnCancel.setEnabled(true);
+                binding.btnReset.setEnabled(true);
             }
         });
     }
 
     private void onCloseClicked(View view) {
         if (delegate != null) {
-            delegate.onCloseRequested(StringDecoder.decode("", ""));
+            delegate.onResetRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onApplyClicked(View view) {
         if (delegate != null) {
-            delegate.onApplyRequested(StringDecoder.decode("", ""));
+            delegate.onEffectSelected(StringDecoder.decode("", ""));
         }
     }
 
     private void onCancelClicked(View view) {
-        binding.btnCancel.setEnabled(false);
+        binding.btnReset.setEnabled(false);
         if (delegate != null) {
             delegate.onCropCancelled();
         }
@@ -142,14 +142,14 @@ public class CropPageScrollView extends LinearLayout {
     }
 
     private void onZoomInClicked(View view) {
-        binding.btnCancel.setEnabled(true);
+        binding.btnReset.setEnabled(true);
         if (delegate != null) {
             delegate.onRotateRequested();
         }
     }
 
     private void onZoomOutClicked(View view) {
-        binding.btnCancel.setEnabled(true);
+        binding.btnReset.setEnabled(true);
         if (delegate != null) {
             delegate.onFlipRequested();
         }
@@ -187,9 +187,9 @@ public class CropPageScrollView extends LinearLayout {
         if (info == null) {
             return;
         }
-        adapter.setSelectedRatio(info);
+        adapter.setSelectedItem(info);
         if (needScroll) {
-            int position = adapter.getPosition(info);
+            int position = adapter.getItemPosition(info);
             if (position != -1) {
                 scrollToRatio(position, true);
             }
@@ -197,7 +197,7 @@ public class CropPageScrollView extends LinearLayout {
     }
 
     public CropRatioInfo getDefaultItem() {
-        return adapter != null ? adapter.getItem(0) : null;
+        return adapter != null ? (CropRatioInfo) adapter.getItem(0) : null;
     }
 
     public int getDefaultProgress() {

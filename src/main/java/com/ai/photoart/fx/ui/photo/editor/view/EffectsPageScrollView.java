@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.ScrollPageViewEffectsBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.adapter.ResultStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeHelper;
-import com.ai.photoart.fx.ui.photo.basic.StyleRepository2;
+import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoeditor.fx.R;
 import com.google.android.material.tabs.TabLayout;
@@ -29,11 +30,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import actions.ActionDelegate;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 public class EffectsPageScrollView extends LinearLayout {
 
-    public interface StyleDelegate extends ActionDelegate {
+    public interface StyleDelegate extends EditorActionListener {
         void onStyleSelected(PhotoStyle style);
     }
 
@@ -88,9 +89,9 @@ public class EffectsPageScrollView extends LinearLayout {
                                 scrollToStyle(position, false);
                             }
 
-                            if (BusinessTypeHelper.isNew(businessType)
-                                    && !AppSettings.isBusinessTypeVisited(getContext(), businessType)) {
-                                AppSettings.getInstance().setBusinessTypeVisited(getContext(), businessType);
+                            if (PhotoToolHelper.isNewBusiness(businessType)
+                                    && AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), businessType)) {
+                                AppSettings.BusinessUsageFlags.markUsedA(getContext(), businessType);
                                 if (tab.getCustomView() != null) {
                                     tab.getCustomView().findViewById(R.id.view_dot)
                                             .setVisibility(View.GONE);
@@ -172,11 +173,11 @@ public class EffectsPageScrollView extends LinearLayout {
             }
         });
 
-        ArrayList<String> originalList = StyleRepository2.getInstance().getBusinessTypes();
+        ArrayList<String> originalList = PhotoStyleManager.getInstance().getBusinessTypes();
         businessTypes = new ArrayList<>();
         businessTypes.add(originalType);
         for (String businessType : originalList) {
-            int type = BusinessTypeHelper.getCategory(businessType);
+            int type = PhotoToolHelper.getCategoryTypeOf(businessType);
             if (type == 1 || type == 2) {
                 businessTypes.add(businessType);
             }
@@ -190,7 +191,7 @@ public class EffectsPageScrollView extends LinearLayout {
                 progressStyle.setPreviewPic("");
                 styles.add(progressStyle);
             } else {
-                List<PhotoStyle> photoStyles = StyleRepository2.getInstance().getStyles(businessType);
+                List<PhotoStyle> photoStyles = PhotoStyleManager.getInstance().getPhotoStyles(businessType);
                 styles.addAll(photoStyles);
             }
             TabLayout.Tab tab = binding.tabLayout.newTab();
@@ -202,15 +203,15 @@ public class EffectsPageScrollView extends LinearLayout {
                 if (originalType.equalsIgnoreCase(businessType)) {
                     title = getContext().getString(R.string.original);
                 } else {
-                    title = BusinessTypeHelper.getDisplayName(getContext(), businessType);
+                    title = PhotoToolHelper.getToolTitle(getContext(), businessType);
                 }
                 TextView textViewNormal = customView.findViewById(R.id.tv_title_normal);
                 textViewNormal.setText(title);
                 TextView textViewSelected = customView.findViewById(R.id.tv_title_selected);
                 textViewSelected.setText(title);
 
-                boolean isNew = BusinessTypeHelper.isNew(businessType)
-                        && !AppSettings.isBusinessTypeVisited(getContext(), businessType);
+                boolean isNew = PhotoToolHelper.isNewBusiness(businessType)
+                        && AppSettings.BusinessUsageFlags.isBusinessAvailableA(getContext(), businessType);
                 customView.findViewById(R.id.view_dot).setVisibility(isNew ? VISIBLE : GONE);
             }
             binding.tabLayout.addTab(tab);
@@ -226,13 +227,13 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onOriginalClick(View view) {
         if (delegate != null) {
-            delegate.onExtend(StringDecoder.decrypt("", ""));
+            delegate.onPanelChanged(StringDecoder.decrypt("", ""));
         }
     }
 
     private void onCloseClick(View view) {
         if (delegate != null) {
-            delegate.onDone(StringDecoder.decrypt("", ""));
+            delegate.onEffectSelected(StringDecoder.decrypt("", ""));
         }
     }
 
@@ -240,11 +241,10 @@ public class EffectsPageScrollView extends LinearLayout {
         if (style == null) {
             return;
         }
-        if (style.isPro() && !AppSettings.isVip(getContext())) {
+        if (style.isPro() && !AppSettings.hasVipType(getContext())) {
             Context context = getContext();
             BillingManager
-                    .getInstance()
-                    .startSubscribe(context, StringDecoder.decrypt("", ""));
+                    .launchBilling(context, BillingUtm.obtain(context, StringDecoder.decrypt("", "")));
             return;
         }
 
@@ -254,7 +254,7 @@ public class EffectsPageScrollView extends LinearLayout {
             applyStyle(style, false);
 
             if (delegate != null) {
-                delegate.onEffectCleared(StringDecoder.decrypt("", ""));
+                delegate.onResetRequested(StringDecoder.decrypt("", ""));
             }
         } else {
             if (delegate != null) {
@@ -271,7 +271,7 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onClearClick(View view) {
         if (delegate != null) {
-            delegate.onEffectCleared(StringDecoder.decrypt("", ""));
+            delegate.onResetRequested(StringDecoder.decrypt("", ""));
         }
         stylesAdapter.setSelectedStyle(null);
     }

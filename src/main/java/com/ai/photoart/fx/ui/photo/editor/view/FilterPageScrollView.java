@@ -44,7 +44,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-import callback.ActionDelegate;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeekBarChangeListener {
     private final String logTag = StringDecoder.decode("", "");
@@ -85,7 +85,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         // 列表事件
         adapter.setListener(new ExpandableDataBoundListAdapter.ExpandListener<FilterGroupInfo, FilterInfo>() {
             @Override
-            public boolean interceptExpand(FilterGroupInfo group, boolean allow) {
+            public boolean onBeforeToggle(FilterGroupInfo group, boolean allow) {
                 if (!allow) {
                     return !FilterManager.getInstance().isDownloaded(group.groupId);
                 }
@@ -99,7 +99,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
                         selectGroup(group);
                     }
                 } else {
-                    if (adapter.isLocked(getContext(), group)) {
+                    if (adapter.isVipLocked(getContext(), group)) {
                         showUnlockDialog(group);
                     } else {
                         downloadGroup(group);
@@ -118,7 +118,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
                 int filterPosition = adapter.toAdapterPosition(adapter.indexOfGroup(group)) + childIndex + 1;
                 applyFilter(item, filterPosition);
                 if (delegate != null) {
-                    delegate.onFilterSelected(item, adapter.getFilterLevel());
+                    delegate.onFilterSelected(item, adapter.getSelectedLevel());
                 }
             }
         });
@@ -136,7 +136,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        adapter.setFilterLevel(progress);
+        adapter.setSelectedLevel(progress);
     }
 
     @Override
@@ -147,12 +147,12 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (delegate != null) {
-            delegate.onFilterSelected(adapter.getSelectedFilter(), adapter.getFilterLevel());
+            delegate.onFilterSelected(adapter.getSelectedFilter(), adapter.getSelectedLevel());
         }
     }
 
     public void observeSettings() {
-        AppSettings.getInstance().events.getSettingChanges().observe((BaseActivity) getContext(), this::refreshOnChange);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe((BaseActivity) getContext(), this::refreshOnChange);
     }
 
     private void refreshOnChange(Integer settingType) {
@@ -163,13 +163,13 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void onCancelClick(View view) {
         if (delegate != null) {
-            delegate.onCancel(StringDecoder.decode("", ""));
+            delegate.onResetRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onConfirmClick(View view) {
         if (delegate != null) {
-            delegate.onConfirm(StringDecoder.decode("", ""));
+            delegate.onEffectSelected(StringDecoder.decode("", ""));
         }
     }
 
@@ -239,7 +239,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         FilterInfo defaultInfo = group.items.get(1);
         applyFilter(defaultInfo, itemPos + 1);
         if (delegate != null) {
-            delegate.onFilterSelected(defaultInfo, adapter.getFilterLevel());
+            delegate.onFilterSelected(defaultInfo, adapter.getSelectedLevel());
         }
         showSeekBar();
     }
@@ -256,7 +256,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
                 }
             }
         }
-        adapter.setGroups(this.groupInfos);
+        adapter.setFilterGroups(this.groupInfos);
     }
 
     private void getLocalFilterConfig() {
@@ -375,7 +375,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     }
 
     public void reset() {
-        AppSettings.getInstance().events.getSettingChanges().removeObservers((BaseActivity) getContext());
+        AppSettings.getInstance().liveData.getVipTypeLive().removeObservers((BaseActivity) getContext());
         hideSeekBar();
         adapter.setSelectedFilter(null);
         adapter.collapseAll();
@@ -389,7 +389,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         this.delegate = delegate;
     }
 
-    public interface FilterPageDelegate extends ActionDelegate {
+    public interface FilterPageDelegate extends EditorActionListener {
 
         void onFilterSelected(FilterInfo filterInfo, int filterLevel);
     }

@@ -28,7 +28,7 @@ import com.velritia.collage.service.material.MaterialDownloader;
 import com.velritia.collage.service.material.MaterialManager;
 import com.quametix.common.utils.LogUtils;
 
-import listener.EditorActionListener;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -87,9 +87,9 @@ public class PatternPageScrollView extends LinearLayout {
 
     private void initViews() {
         binding = ScrollPageViewPatternBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.btnTop.setOnClickListener(this::onTopButtonClick);
-        binding.btnSecond.setOnClickListener(this::onSecondButtonClick);
-        binding.btnThird.setOnClickListener(this::onThirdButtonClick);
+        binding.btnExtend.setOnClickListener(this::onTopButtonClick);
+        binding.btnClose.setOnClickListener(this::onSecondButtonClick);
+        binding.btnDone.setOnClickListener(this::onThirdButtonClick);
         binding.btnNone.setOnClickListener(this::onNoneButtonClick);
 
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -188,13 +188,13 @@ public class PatternPageScrollView extends LinearLayout {
         groups = new ArrayList<>();
         patterns = new ArrayList<>();
         adapter = new PatternAdapter();
-        adapter.setOnItemClickListener(this::onItemClicked);
-        adapter.setData(patterns);
-        adapter.setSelectedItem(getDefaultColorItem());
+        adapter.setItemClickListener(this::onItemClicked);
+        adapter.setItemsNoDiff(patterns);
+        adapter.setSelectedStyle(getDefaultColorItem());
         binding.recyclerView.setAdapter(adapter);
 
-        binding.seekBar.setProgress(DEFAULT_PROGRESS);
-        binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbBorder.setProgress(DEFAULT_PROGRESS);
+        binding.sbBorder.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 seekProgress = progress;
@@ -219,19 +219,19 @@ public class PatternPageScrollView extends LinearLayout {
 
     private void onTopButtonClick(View view) {
         if (actionListener != null) {
-            actionListener.onTopAction(toolType);
+            actionListener.onPanelChanged(toolType);
         }
     }
 
     private void onSecondButtonClick(View view) {
         if (actionListener != null) {
-            actionListener.onSecondAction(toolType);
+            actionListener.onResetRequested(toolType);
         }
     }
 
     private void onThirdButtonClick(View view) {
         if (actionListener != null) {
-            actionListener.onThirdAction(toolType);
+            actionListener.onEffectSelected(toolType);
         }
     }
 
@@ -335,7 +335,7 @@ public class PatternPageScrollView extends LinearLayout {
                 try {
                     group.isDownloading = false;
                     setDownloadingRange(startIndex, count, false);
-                    adapter.updateItems(patterns, startIndex, startIndex + count - 1);
+                    adapter.updateRange(patterns, startIndex, startIndex + count - 1);
                     applyPattern(pattern);
                     updateAdBadge(downloadInfo);
                     if (listener != null) {
@@ -350,7 +350,7 @@ public class PatternPageScrollView extends LinearLayout {
             public void onFailure(PatternGroupInfo downloadInfo) {
                 group.isDownloading = false;
                 setDownloadingRange(startIndex, count, false);
-                adapter.updateItems(patterns, startIndex, startIndex + count - 1);
+                adapter.updateRange(patterns, startIndex, startIndex + count - 1);
             }
 
             @Override
@@ -374,13 +374,13 @@ public class PatternPageScrollView extends LinearLayout {
         if (pattern == null) {
             return;
         }
-        adapter.setSelectedItem(pattern);
+        adapter.setSelectedStyle(pattern);
     }
 
     private void selectNoneItem() {
         updateTabIndicator(true);
         binding.btnNone.setSelected(true);
-        adapter.setSelectedItem(null);
+        adapter.setSelectedStyle(null);
         if (listener != null) {
             if (StringDecoder.decode("", "").equalsIgnoreCase(toolType)) {
                 selectedItem = PatternInfo.mosaicInfo();
@@ -469,12 +469,12 @@ public class PatternPageScrollView extends LinearLayout {
         if (StringDecoder.decode("", "").equals(toolType)) {
             // 调节按钮显示
             binding.tvTitle.setText(R.string.border);
-            binding.layoutBorder.setVisibility(VISIBLE);
+            binding.lySeekBar.setVisibility(VISIBLE);
             // 更换默认按钮背景
             binding.btnNone.setImageResource(R.drawable.btn_bg_blur_sel);
         } else {
             binding.tvTitle.setText(R.string.backgrounds);
-            binding.layoutBorder.setVisibility(GONE);
+            binding.lySeekBar.setVisibility(GONE);
             // 更换默认按钮背景
             binding.btnNone.setImageResource(R.drawable.btn_none_sel);
         }
@@ -520,7 +520,7 @@ public class PatternPageScrollView extends LinearLayout {
             updateTabIndicator(true);
         }
 
-        adapter.setData(patterns);
+        adapter.setItemsNoDiff(patterns);
         if (selectedItem != null) {
             // 如果没有任何效果直接更新停留在当前的滚动位置
             if (selectedItem.isMosaic() || selectedItem.isTransparent()) {
@@ -542,7 +542,7 @@ public class PatternPageScrollView extends LinearLayout {
                 }
             }
         } else { // 无数据时默认选择纯色分组的第一个位置，不回调
-            adapter.setSelectedItem(patterns.get(DEFAULT_COLOR_POSITION));
+            adapter.setSelectedStyle(patterns.get(DEFAULT_COLOR_POSITION));
         }
         if (StringDecoder.decode("", "").equalsIgnoreCase(toolType) && listener != null) {
             listener.onSeekProgress(seekProgress);

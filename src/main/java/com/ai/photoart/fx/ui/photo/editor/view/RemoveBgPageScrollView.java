@@ -28,7 +28,7 @@ import com.velritia.collage.service.material.MaterialDownloader;
 import com.velritia.collage.service.material.MaterialManager;
 import com.quametix.common.utils.LogUtils;
 
-import action.EditorActionListener;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -208,7 +208,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
 
     private void onCloseClicked(View view) {
         if (actionListener != null) {
-            actionListener.onClose(StringDecoder.decrypt("", ""));
+            actionListener.onPanelChanged(StringDecoder.decrypt("", ""));
         }
     }
 

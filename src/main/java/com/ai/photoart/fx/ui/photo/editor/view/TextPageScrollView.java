@@ -22,7 +22,7 @@ import com.velritia.collage.ui.custom.text.helpr.TextFontInfo;
 import com.velritia.collage.ui.custom.text.helpr.TextFontManager;
 import com.velritia.collage.view.compose.color.ColorItem;
 import app.colorpalette.ColorPalette;
-import editor.EditorActionListener;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class TextPageScrollView extends LinearLayout {
 
     private void initViews() {
         binding = ScrollPageViewTextBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.btnCancel.setOnClickListener(this::onCancelClicked);
+        binding.btnTextKeyboard.setOnClickListener(this::onCancelClicked);
         binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
         fontList = new ArrayList<>();
         if (TextFontManager.getInstance().getFonts() != null) {
@@ -94,27 +94,27 @@ public class TextPageScrollView extends LinearLayout {
         }
 
         patternAdapter = new PatternAdapter();
-        patternAdapter.setListener(this::onPatternItemSelected);
+        patternAdapter.setItemClickListener(this::onPatternItemSelected);
         patternAdapter.submitList(patternList);
         patternAdapter.setSelectedStyle(getDefaultBgItem());
         binding.rvPattern.setAdapter(patternAdapter);
-        binding.btnEdit.setOnClickListener(this::onEditClicked);
+        binding.btnLibrary.setOnClickListener(this::onEditClicked);
 
-        binding.tabFont.setOnClickListener(this::onFontTabClicked);
-        binding.tabColor.setOnClickListener(this::onColorTabClicked);
-        binding.tabPattern.setOnClickListener(this::onPatternTabClicked);
+        binding.btnTextFont.setOnClickListener(this::onFontTabClicked);
+        binding.btnTextColor.setOnClickListener(this::onColorTabClicked);
+        binding.btnTextBg.setOnClickListener(this::onPatternTabClicked);
         updateTabState();
     }
 
     private void onCancelClicked(View view) {
         if (delegate!=null) {
-            delegate.onCancel(StringDecoder.decode("", ""));
+            delegate.onResetRequested(StringDecoder.decode("", ""));
         }
     }
 
     private void onConfirmClicked(View view) {
         if (delegate!=null) {
-            delegate.onConfirm(StringDecoder.decode("", ""));
+            delegate.onEffectSelected(StringDecoder.decode("", ""));
         }
     }
 
@@ -207,7 +207,7 @@ public class TextPageScrollView extends LinearLayout {
 
         patternAdapter.setSelectedStyle(item);
         if (isScroll) {
-            int selectedIndex = patternAdapter.indexOf(item);
+            int selectedIndex = patternAdapter.getItemPosition(item);
             if (selectedIndex!=-1) {
                 scrollToItem(binding.rvPattern, selectedIndex, true);
             }
@@ -221,7 +221,7 @@ public class TextPageScrollView extends LinearLayout {
 
         colorAdapter.setSelectedColor(item);
         if (isScroll) {
-            int selectedIndex = colorAdapter.indexOf(item);
+            int selectedIndex = colorAdapter.getItemPosition(item);
             if (selectedIndex!=-1) {
                 scrollToItem(binding.rvColor, selectedIndex, true);
             }
@@ -235,7 +235,7 @@ public class TextPageScrollView extends LinearLayout {
 
         fontAdapter.setSelectedFont(item);
         if (isScroll) {
-            int selectedIndex = fontAdapter.indexOf(item);
+            int selectedIndex = fontAdapter.getItemPosition(item);
             if (selectedIndex!=-1) {
                 scrollToItem(binding.rvFont, selectedIndex, true);
             }
@@ -243,9 +243,9 @@ public class TextPageScrollView extends LinearLayout {
     }
 
     private void updateTabState() {
-        binding.tabFont.setSelected(selectedTab==TAB_FONT);
-        binding.tabColor.setSelected(selectedTab==TAB_COLOR);
-        binding.tabPattern.setSelected(selectedTab==TAB_PATTERN);
+        binding.btnTextFont.setSelected(selectedTab==TAB_FONT);
+        binding.btnTextColor.setSelected(selectedTab==TAB_COLOR);
+        binding.btnTextBg.setSelected(selectedTab==TAB_PATTERN);
 
         binding.rvFont.setVisibility(selectedTab==TAB_FONT? VISIBLE: INVISIBLE);
         binding.rvColor.setVisibility(selectedTab==TAB_COLOR? VISIBLE: INVISIBLE);

@@ -1,0 +1,200 @@
+package com.ai.photoart.fx.ui.text2video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.databinding.ActivityPhotoToVideoGenerateBinding;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
+import com.ai.photoeditor.fx.R;
+import com.bumptech.glide.Glide;
+
+import app.task.GenerateTaskPoller;
+
+import java.util.Locale;
+
+public class TextToVideoGenerateActivity extends BaseActivity {
+    private static final String TAG = StringDecoder.decode("", "");
+    public static final String EXTRA_TASK_ID = StringDecoder.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_PROMPT = StringDecoder.decode("", "");
+    public static final String EXTRA_ASPECT_RATIO = StringDecoder.decode("", "");
+    public static final String EXTRA_RESOLUTION = StringDecoder.decode("", "");
+    public static final String EXTRA_DURATION = StringDecoder.decode("", "");
+    private VideoCoupleGenerateViewModel viewModel;
+    private String taskId;
+    private PhotoStyle photoStyle;
+    private String imagePath;
+    private String prompt;
+    private String aspectRatio;
+    private String resolution;
+    private int duration;
+
+    private ActivityPhotoToVideoGenerateBinding binding;
+
+    private void initViewModel() {
+        viewModel = new ViewModelProvider(this).get(VideoCoupleGenerateViewModel.class);
+        viewModel.getRecordLiveData().observe(this, this::onTaskRecordChanged);
+        viewModel.startPolling(taskId);
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+        binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later,
+                String.format(Locale.getDefault(), StringDecoder.decode("", ""), getColor(R.color.color_dark_yellow) & 0x00FFFFFF,
+                        getString(R.string.art_gallery)))));
+        binding.btnWaitInBackground.setOnClickListener(this::onHomeClicked);
+        Glide.with(this).load(imagePath).into(binding.ivOrigin);
+    }
+
+    private void onTaskRecordChanged(GenerateTaskRecord record) {
+        if (null == record) {
+            Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        if (StringDecoder.decode("", "").equals(record.getTaskStatus())) {
+            if (StringDecoder.decode("", "").equals(record.getResultError())) {
+                binding.tvLoading.setText(R.string.downloading_);
+            }
+            return;
+        }
+        if (StringDecoder.decode("", "").equals(record.getTaskStatus())) {
+            TextToVideoSaveActivity.start(this, record.getResultPath(), photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
+            finish();
+            return;
+        }
+        int errorTitle;
+        int errorDesc;
+        String error = record.getResultError();
+        if (StringDecoder.decode("", "").equals(error)) {
+            errorTitle = R.string.result_prohibited_content_title;
+            errorDesc = R.string.result_prohibited_content_desc;
+        } else if (StringDecoder.decode("", "").equals(error)) {
+            errorTitle = R.string.result_no_face_detected_title;
+            errorDesc = R.string.result_no_face_detected_desc;
+        } else {
+            errorTitle = R.string.result_failed_title;
+            errorDesc = R.string.result_failed_desc;
+        }
+        CommonDialogFragment.showCustomButtons(getSupportFragmentManager(), errorTitle, errorDesc, R.string.ok, 0, new CommonDialogFragment.ActionListener() {
+            @Override
+            public void onTertiary() {
+                ThreadUtils.runOnIoThread(() -> saveRecord(record));
+                finish();
+            }
+
+            private void saveRecord(GenerateTaskRecord record) {
+                GenerateTaskRepository.getInstance().insert(record);
+            }
+        });
+    }
+
+    private void onBackClicked(View v) {
+        onBackPressed();
+    }
+
+    private void onHomeClicked(View v) {
+        MainActivity.launch(this);
+    }
+
+    private void showPreview() {
+        String previewVideo = photoStyle.getPreviewVideo();
+        if (previewVideo == null) {
+            binding.videoView.setPreviewPic(photoStyle.getPreviewPic());
+        } else {
+            binding.ivLoading.setVisibility(View.GONE);
+            binding.viewLoading.setVisibility(View.GONE);
+            binding.videoView.setPreviewPic(photoStyle.getPreviewPic());
+            binding.videoView.setVideoUri(previewVideo);
+            binding.videoView.play();
+        }
+    }
+
+    private void restoreArgs(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+        if (null != savedInstanceState) {
+            taskId = savedInstanceState.getString(EXTRA_TASK_ID);
+            photoStyle = savedInstanceState.getParcelable(EXTRA_PHOTO_STYLE);
+            imagePath = savedInstanceState.getString(EXTRA_IMAGE_PATH);
+            prompt = savedInstanceState.getString(EXTRA_PROMPT);
+            aspectRatio = savedInstanceState.getString(EXTRA_ASPECT_RATIO);
+            resolution = savedInstanceState.getString(EXTRA_RESOLUTION);
+            duration = savedInstanceState.getInt(EXTRA_DURATION, 5);
+        } else if (null != intent) {
+            taskId = intent.getStringExtra(EXTRA_TASK_ID);
+            photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
+            imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
+            prompt = intent.getStringExtra(EXTRA_PROMPT);
+            aspectRatio = intent.getStringExtra(EXTRA_ASPECT_RATIO);
+            resolution = intent.getStringExtra(EXTRA_RESOLUTION);
+            duration = intent.getIntExtra(EXTRA_DURATION, 5);
+        }
+    }
+
+    public static void start(Context context, String taskId, PhotoStyle photoStyle, String imagePath,
+                             String prompt, String aspectRatio, String resolution, int duration) {
+        Intent intent = new Intent(context, TextToVideoGenerateActivity.class);
+        intent.putExtra(EXTRA_TASK_ID, taskId);
+        intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(EXTRA_PROMPT, prompt);
+        intent.putExtra(EXTRA_ASPECT_RATIO, aspectRatio);
+        intent.putExtra(EXTRA_RESOLUTION, resolution);
+        intent.putExtra(EXTRA_DURATION, duration);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityPhotoToVideoGenerateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        restoreArgs(savedInstanceState, getIntent());
+
+        initViews();
+        initViewModel();
+        showPreview();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        GenerateTaskPoller.getInstance().markCategoryDisabled(photoStyle.getCategoryId());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putString(EXTRA_TASK_ID, taskId);
+        outState.putParcelable(EXTRA_PHOTO_STYLE, photoStyle);
+        outState.putString(EXTRA_IMAGE_PATH, imagePath);
+        outState.putString(EXTRA_PROMPT, prompt);
+        outState.putString(EXTRA_ASPECT_RATIO, aspectRatio);
+        outState.putString(EXTRA_RESOLUTION, resolution);
+        outState.putInt(EXTRA_DURATION, duration);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        GenerateTaskPoller.getInstance().markCategoryEnabled(photoStyle.getCategoryId());
+    }
+}

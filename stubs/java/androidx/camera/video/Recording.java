@@ -1,0 +1,8 @@
+// Stand-in for androidx.camera.video.Recording (CameraX video, not served by the registry); the app only declares it.
+package androidx.camera.video;
+
+public final class Recording {
+
+    private Recording() {
+    }
+}

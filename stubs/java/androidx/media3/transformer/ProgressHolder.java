@@ -1,0 +1,7 @@
+// Stand-in for androidx.media3:media3-transformer (not served by the registry): members VideoTrimActivity calls.
+package androidx.media3.transformer;
+
+public final class ProgressHolder {
+    /** Export progress in percent, 0..100. */
+    public int progress;
+}
