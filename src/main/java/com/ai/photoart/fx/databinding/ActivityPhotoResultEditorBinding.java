@@ -25,6 +25,7 @@ import com.ai.photoart.fx.ui.photo.editor.view.PatternPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.TextPageScrollView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.tuya.HollowCircleView;
+import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.stickers.view.StickerComposeView;
 import com.velritia.collage.stickers.view.StickerPageScrollView;
@@ -81,6 +82,9 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
 
   @NonNull
   public final ImageView ivHd;
+
+  @NonNull
+  public final CreditView creditView;
 
   @NonNull
   public final AdjustPageScrollView adjustPage;
@@ -158,7 +162,7 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
       @NonNull FrameLayout composeContainer, @NonNull FrameLayout cropContainer,
       @NonNull CropPageScrollView cropScrollView, @NonNull FrameLayout doodleContainer,
       @NonNull FrameLayout gpuImageContainer, @NonNull LayoutInputContainerBinding inputContainer,
-      @NonNull ImageView ivHd, @NonNull AdjustPageScrollView lyAdjustList,
+      @NonNull ImageView ivHd, @NonNull CreditView creditView, @NonNull AdjustPageScrollView lyAdjustList,
       @NonNull FrameLayout lyBottomActionTools, @NonNull FrameLayout lyBottomContain,
       @NonNull RecyclerView lyBottomTools, @NonNull ConstraintLayout lyContainer,
       @NonNull EffectsPageScrollView lyEffectList, @NonNull FilterPageScrollView lyFilterList,
@@ -186,6 +190,7 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
     this.imageContainer = gpuImageContainer;
     this.textInput = inputContainer;
     this.ivHd = ivHd;
+    this.creditView = creditView;
     this.adjustPage = lyAdjustList;
     this.lyBottomActionTools = lyBottomActionTools;
     this.bottomLayout = lyBottomContain;
@@ -328,6 +333,12 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.credit_view;
+      CreditView creditView = ViewBindings.findChildViewById(rootView, id);
+      if (creditView == null) {
+        break missingId;
+      }
+
       id = R.id.ly_adjust_list;
       AdjustPageScrollView lyAdjustList = ViewBindings.findChildViewById(rootView, id);
       if (lyAdjustList == null) {
@@ -465,7 +476,7 @@ public final class ActivityPhotoResultEditorBinding implements ViewBinding {
       return new ActivityPhotoResultEditorBinding(rootFrame, brushScrollView, btnBack,
           btnCompare, btnFitscreen, btnNext, btnPrevious, btnReset, btnSave, composeContainer,
           cropContainer, cropScrollView, doodleContainer, gpuImageContainer, binding_inputContainer,
-          ivHd, lyAdjustList, lyBottomActionTools, lyBottomContain, lyBottomTools, lyContainer,
+          ivHd, creditView, lyAdjustList, lyBottomActionTools, lyBottomContain, lyBottomTools, lyContainer,
           lyEffectList, lyFilterList, lyLoading, lyMain, lyTitle, patternScrollView,
           posterScrollView, posterView, rootFrame, rubberCircleLayout, rubberCircleView,
           scaleImageView, stickerPageScrollView, stickerView, textScrollView, textStickerView,

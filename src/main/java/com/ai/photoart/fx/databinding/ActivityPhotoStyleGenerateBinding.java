@@ -215,6 +215,12 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tvWatchAd;
 
+    @NonNull
+    public final LinearLayout lyProUnlock;
+
+    @NonNull
+    public final FrameLayout lyResultHost;
+
     private ActivityPhotoStyleGenerateBinding(@NonNull FrameLayout rootView,
                                               @NonNull LinearLayout btnAiRepair, @NonNull ImageView btnBack,
                                               @NonNull LinearLayout btnBoost, @NonNull ImageView btnCancel,
@@ -251,7 +257,9 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
                                               @NonNull CustomTextView tvRedraw, @NonNull CustomTextView tvRewardInters,
                                               @NonNull CustomTextView tvTitle, @NonNull CustomTextView tvVideoProgress,
                                               @NonNull CustomTextView tvVideoProgressSize,
-                                              @NonNull CustomTextView tvWatchAd) {
+                                              @NonNull CustomTextView tvWatchAd, @NonNull LinearLayout lyProUnlock, @NonNull FrameLayout lyResultHost) {
+        this.lyProUnlock = lyProUnlock;
+        this.lyResultHost = lyResultHost;
         this.rootView = rootView;
         this.btnAiRepair = btnAiRepair;
         this.btnBack = btnBack;
@@ -711,6 +719,18 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.ly_pro_unlock;
+            LinearLayout lyProUnlock = ViewBindings.findChildViewById(rootView, id);
+            if (lyProUnlock == null) {
+                break missingId;
+            }
+
+            id = R.id.ly_result_host;
+            FrameLayout lyResultHost = ViewBindings.findChildViewById(rootView, id);
+            if (lyResultHost == null) {
+                break missingId;
+            }
+
             return new ActivityPhotoStyleGenerateBinding((FrameLayout) rootView, btnAiRepair, btnBack,
                     btnBoost, btnCancel, btnChangeOrigin, btnCustom, btnRedraw, btnReport,
                     btnReward, btnRewardCancel, btnSave, btnSubs, btnUnlock, btnVideoControl,
@@ -721,7 +741,7 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
                     lyRewardInters, lyStyleList, lyTitle, lyUnlock, lyUnlockButton, lyVideoControl,
                     pbLoading, recyclerView, resultVideo, rootFrame, sbVideoProgress, tabLayout,
                     tvAiRepair, tvAppOpenTip, tvFastChannel, tvLoading, tvRedraw, tvRewardInters,
-                    tvTitle, tvVideoProgress, tvVideoProgressSize, tvWatchAd);
+                    tvTitle, tvVideoProgress, tvVideoProgressSize, tvWatchAd, lyProUnlock, lyResultHost);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));

@@ -27,12 +27,21 @@ public final class DialogCamTipsBinding implements ViewBinding {
   @NonNull
   public final CustomTextView titleText;
 
+  @NonNull
+  public final LinearLayout lyVideoTips;
+
+  @NonNull
+  public final LinearLayout lyPhotoTips;
+
   private DialogCamTipsBinding(@NonNull LinearLayout rootView, @NonNull CustomTextView okButton,
-      @NonNull LinearLayout warningLayout, @NonNull CustomTextView titleText) {
+      @NonNull LinearLayout warningLayout, @NonNull CustomTextView titleText,
+      @NonNull LinearLayout lyVideoTips, @NonNull LinearLayout lyPhotoTips) {
     this.rootView = rootView;
     this.btnClose = okButton;
     this.warningLayout = warningLayout;
     this.titleText = titleText;
+    this.lyVideoTips = lyVideoTips;
+    this.lyPhotoTips = lyPhotoTips;
   }
 
   @Override
@@ -78,7 +87,20 @@ public final class DialogCamTipsBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogCamTipsBinding((LinearLayout) rootView, okButton, warningLayout, titleText);
+      id = R.id.ly_video_tips;
+      LinearLayout lyVideoTips = ViewBindings.findChildViewById(rootView, id);
+      if (lyVideoTips == null) {
+        break missingId;
+      }
+
+      id = R.id.ly_photo_tips;
+      LinearLayout lyPhotoTips = ViewBindings.findChildViewById(rootView, id);
+      if (lyPhotoTips == null) {
+        break missingId;
+      }
+
+      return new DialogCamTipsBinding((LinearLayout) rootView, okButton, warningLayout, titleText,
+          lyVideoTips, lyPhotoTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decode("", "")

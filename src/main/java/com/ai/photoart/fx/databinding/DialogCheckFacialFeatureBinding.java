@@ -28,16 +28,16 @@ public final class DialogCheckFacialFeatureBinding implements ViewBinding {
   public final LinearLayout btnFirstGender;
 
   @NonNull
-  public final LinearLayout itemSkinToneBlack;
+  public final LinearLayout btnSkinToneFour;
 
   @NonNull
-  public final LinearLayout itemSkinToneOlive;
+  public final LinearLayout btnSkinToneThree;
 
   @NonNull
-  public final LinearLayout itemSkinToneWhite;
+  public final LinearLayout btnSkinToneOne;
 
   @NonNull
-  public final LinearLayout itemSkinToneYellow;
+  public final LinearLayout btnSkinToneTwo;
 
   private DialogCheckFacialFeatureBinding(@NonNull LinearLayout rootView,
       @NonNull CustomTextView btnContinue, @NonNull LinearLayout itemGenderFemale,
@@ -48,10 +48,10 @@ public final class DialogCheckFacialFeatureBinding implements ViewBinding {
     this.btnConfirm = btnContinue;
     this.btnSecondGender = itemGenderFemale;
     this.btnFirstGender = itemGenderMale;
-    this.itemSkinToneBlack = itemSkinToneBlack;
-    this.itemSkinToneOlive = itemSkinToneOlive;
-    this.itemSkinToneWhite = itemSkinToneWhite;
-    this.itemSkinToneYellow = itemSkinToneYellow;
+    this.btnSkinToneFour = itemSkinToneBlack;
+    this.btnSkinToneThree = itemSkinToneOlive;
+    this.btnSkinToneOne = itemSkinToneWhite;
+    this.btnSkinToneTwo = itemSkinToneYellow;
   }
 
   @Override

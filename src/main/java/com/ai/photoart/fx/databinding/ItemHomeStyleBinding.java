@@ -4,14 +4,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
@@ -33,21 +36,44 @@ public abstract class ItemHomeStyleBinding extends ViewDataBinding {
   @NonNull
   public final CustomTextView tvTitle;
 
+  @NonNull
+  public final CardView cardView;
+
+  @NonNull
+  public final TextView tvStyleId;
+
+  @NonNull
+  public final ImageView ivFlag;
+
   @Bindable
   protected PhotoStyle mPhotoStyle;
 
+  @Bindable
+  protected DisplayableStyle mItem;
+
   protected ItemHomeStyleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivCover, ShapeableImageView ivAvatar, ImageView ivArrow,
-      ConstraintLayout layoutContent, CustomTextView tvName) {
+      ConstraintLayout layoutContent, CustomTextView tvName, CardView cardView, TextView tvStyleId,
+      ImageView ivFlag) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCover = ivCover;
     this.ivAvatar = ivAvatar;
     this.ivArrow = ivArrow;
     this.contentContainer = layoutContent;
     this.tvTitle = tvName;
+    this.cardView = cardView;
+    this.tvStyleId = tvStyleId;
+    this.ivFlag = ivFlag;
   }
 
   public abstract void setPhotoStyle(@Nullable PhotoStyle photoStyle);
+
+  public abstract void setItem(@Nullable DisplayableStyle item);
+
+  @Nullable
+  public DisplayableStyle getItem() {
+    return mItem;
+  }
 
   @Nullable
   public PhotoStyle getPhotoStyle() {

@@ -3,11 +3,14 @@ package com.ai.photoart.fx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
@@ -27,10 +30,12 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding  {
         sViewsWithIds.put(R.id.iv_arrow, 3);
         sViewsWithIds.put(R.id.layout_content, 4);
         sViewsWithIds.put(R.id.tv_name, 5);
+        sViewsWithIds.put(R.id.tv_style_id, 6);
+        sViewsWithIds.put(R.id.iv_flag, 7);
     }
 
     public ItemHomeStyleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ItemHomeStyleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,6 +44,9 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding  {
             , (ImageView) bindings[3]
             , (ConstraintLayout) bindings[4]
             , (CustomTextView) bindings[5]
+            , (CardView) bindings[0]
+            , (TextView) bindings[6]
+            , (ImageView) bindings[7]
             );
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
@@ -78,6 +86,11 @@ public class ItemHomeStyleBindingImpl extends ItemHomeStyleBinding  {
     @Override
     public void setPhotoStyle(@Nullable PhotoStyle PhotoStyle) {
         this.mPhotoStyle = PhotoStyle;
+    }
+
+    @Override
+    public void setItem(@Nullable DisplayableStyle item) {
+        this.mItem = item;
     }
 
     @Override

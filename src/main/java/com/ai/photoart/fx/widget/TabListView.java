@@ -220,7 +220,7 @@ public class TabListView extends FrameLayout {
 
         int tabGroupId = -1;
         if (firstItemPosition >= 0 && firstItemPosition < groups.items.size()) {
-            SpanItem firstItem = groups.items.get(firstItemPosition);
+            var firstItem = groups.items.get(firstItemPosition);
             tabGroupId = firstItem.groupIndex;
         }
         LogUtils.logTaggedMessage(tag, StringDecoder.decode("", "") + tabGroupId + StringDecoder.decode("", "") + groups.selectedTab);

@@ -40,9 +40,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.StickerCategory;
+import com.velritia.collage.model.StickerCategory;
 
-import callback.ActionDelegate;
+import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
 
 /**
  * Tab strip plus pager of sticker categories; index 0 is always drawn as the recent category, and
@@ -55,7 +55,7 @@ public class StickerPageScrollView extends LinearLayout {
      */
     public static String watchAdCategoriesKey = "KHasWatchAdCategories";
 
-    public interface StickerSelectionDelegate extends ActionDelegate {
+    public interface StickerSelectionDelegate extends EditorActionListener {
         void onStickerSelected(StickerInfo item);
     }
 
@@ -176,7 +176,7 @@ public class StickerPageScrollView extends LinearLayout {
 
     private void dismissLoading() {
         if(activityRef!=null){
-            activityRef.get().hideLoading();
+            activityRef.get().dismissLoadingDialog();
         }
     }
 
@@ -276,13 +276,13 @@ public class StickerPageScrollView extends LinearLayout {
 
     private void onLeftButtonClick(View v) {
         if (delegate != null) {
-            delegate.onExtendClick("sticker");
+            delegate.onPanelChanged("sticker");
         }
     }
 
     private void onRightButtonClick(View v) {
         if (delegate != null) {
-            delegate.onDoneClick("sticker");
+            delegate.onEffectSelected("sticker");
         }
     }
 
@@ -359,7 +359,7 @@ public class StickerPageScrollView extends LinearLayout {
 
     private void showLoading() {
         if(activityRef!=null){
-            activityRef.get().showLoading();
+            activityRef.get().showLoadingDialog();
         }
     }
 
@@ -371,7 +371,7 @@ public class StickerPageScrollView extends LinearLayout {
     private void showUnlockDialog(StickerCategory category, StickerInfo info) {
         // The subtitle is the sticker count, e.g. 24 stickers shows "24 Stickers". The callback
         // runs once the user unlocks.
-        UnlockResDialogFragment.show(((BaseActivity) getContext()).getSupportFragmentManager(), category.cover, category.stickers.size() + " Stickers", category.title
+        UnlockResDialogFragment.showResDialog(((BaseActivity) getContext()).getSupportFragmentManager(), category.title, category.stickers.size() + " Stickers", category.cover
                 , () -> onUnlockedStickerSelected(category, info));
     }
 

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
-import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.contract.PhotoActionContract;
@@ -415,22 +415,22 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         if (null != imageUri) {
             switch (shareType) {
                 case 10:
-                    MediaUtils.shareImage(ToonCoupleSaveActivity.this, imageUri);
+                    ShareUtils.shareToThirdApp(ToonCoupleSaveActivity.this, imageUri, null, null);
                     break;
                 case 11:
-                    MediaUtils.shareToPackage(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    ShareUtils.shareToSecondApp(ToonCoupleSaveActivity.this, imageUri, null, null);
                     break;
                 case 12:
-                    MediaUtils.shareToChooser(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    ShareUtils.shareFile(ToonCoupleSaveActivity.this, imageUri);
                     break;
                 case 13:
-                    MediaUtils.shareWithFilter(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    ShareUtils.shareToFourthApp(ToonCoupleSaveActivity.this, imageUri, null, null);
                     break;
                 case 14:
-                    MediaUtils.shareToContact(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    ShareUtils.shareFile(ToonCoupleSaveActivity.this, imageUri);
                     break;
                 case 15:
-                    MediaUtils.shareToTarget(ToonCoupleSaveActivity.this, imageUri, null, null);
+                    ShareUtils.shareFile(ToonCoupleSaveActivity.this, imageUri);
                     break;
             }
         }

@@ -80,7 +80,7 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
         }
 
         binding.btnGenerate.setLimitCondition(LimitCondition.obtainStyle(photoStyle));
-        binding.btnGenerate.setQuota(AppSettings.getVipType(getContext()));
+        binding.btnGenerate.setVipType(AppSettings.getVipType(getContext()));
         binding.btnGenerate.setOnClickListener(this::onConfirmClick);
         return binding.getRoot();
     }

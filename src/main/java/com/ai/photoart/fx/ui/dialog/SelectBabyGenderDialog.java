@@ -31,8 +31,8 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     private void setupViews() {
         binding.layoutBoy.setOnClickListener(this::onBoyClicked);
         binding.layoutGirl.setOnClickListener(this::onGirlClicked);
-        binding.btnConfirm.setLimitCondition(LimitCondition.obtain(photoStyle));
-        binding.btnConfirm.setProState(AppSettings.getVipType(getContext()));
+        binding.btnConfirm.setLimitCondition(LimitCondition.obtainStyle(photoStyle));
+        binding.btnConfirm.setVipType(AppSettings.getVipType(getContext()));
         binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
         updateSelection();
     }

@@ -213,15 +213,16 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
             }
         }
         if (listener != null) {
-            listener.onFacesSelected(photoStyle, selectedPhotos);
+            listener.onFacesSelected(selectedPhotos);
         }
         dismissAllowingStateLoss();
     }
 
     public interface SelectFaceListener {
-        void onFacesSelected(PhotoStyle style, ArrayList<PhotoBean> photos);
+        void onFacesSelected(ArrayList<PhotoBean> photos);
 
-        void onFaceSlotClick(PhotoStyle photoStyle, SelectFaceDialogFragment fragment);
+        default void onFaceSlotClick(PhotoStyle photoStyle, SelectFaceDialogFragment fragment) {
+        }
     }
 
     private static int compareByPos(FaceBean p1, FaceBean p2) {
@@ -322,8 +323,8 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
 
             RequestBuilder<Drawable> centerBuilder = null;
             if (!TextUtils.isEmpty(photoStyle.getPreviewVideo())) {
-                String path = App.getInstance()
-                        .resolvePath(photoStyle.getPreviewVideo());
+                String path = App.getProxyCache()
+                        .getProxyUrl(photoStyle.getPreviewVideo());
                 centerBuilder = Glide.with(SelectFaceDialogFragment.this)
                         .load(path)
                         .placeholder(R.color.color_black_800)

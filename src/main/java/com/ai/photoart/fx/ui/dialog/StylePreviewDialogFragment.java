@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.DialogStylePreviewBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -21,7 +22,7 @@ import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ResultStylesAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.InterstitialAdManager2;
 
 import java.util.ArrayList;
 
@@ -43,7 +44,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogStylePreviewBinding.inflate(inflater, container, false);
 
-        AdManager.getInstance().preloadAd();
+        InterstitialAdManager2.getInstance().preloadAd();
 
         binding.btnStart.setOnClickListener(this::onCloseClicked);
 
@@ -51,7 +52,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
                 SystemUtils.dpToPx(getContext(), 98.0f));
         adapter.setOnItemClickListener(this::onStyleClicked);
         adapter.setBorderColor(R.color.color_black_800);
-        adapter.setDataList(styles);
+        adapter.submitList(styles);
         binding.recyclerView.setAdapter(adapter);
 
         binding.recyclerView.post(this::refreshPreview);
@@ -73,8 +74,8 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
     private void onStyleClicked(PhotoStyle style) {
         if (style.isPro()) {
             if (!AppSettings.hasVipType(getContext())) {
-                BillingManager.getInstance().openSubscription(getContext(),
-                        StringDecoder.getText("", ""));
+                BillingManager.launchBilling(getContext(), BillingUtm.obtain(getContext(),
+                        StringDecoder.getText("", "")));
                 return;
             }
         }
@@ -142,7 +143,7 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
         loadPreviewImages(style);
         adapter.setSelectedStyle(style);
 
-        int position = adapter.indexOf(style);
+        int position = adapter.getItemPosition(style);
         if (position != -1) {
             centerItem(position);
         }

@@ -40,7 +40,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onCountChanged(Integer count) {
-        binding.btnContinue.updateCount(count);
+        binding.btnContinue.setVipType(count);
     }
 
     private void onCloseClicked(View view) {

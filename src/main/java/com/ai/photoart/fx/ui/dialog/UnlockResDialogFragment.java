@@ -70,7 +70,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         viewModel.getCountdown().observe(this, this::updateCountdown);
         viewModel.getRewardGranted().observe(this, this::onUnlockStateChanged);
         viewModel.getCanShowAd().observe(this, this::onAdReadyChanged);
-        viewModel.getFinished().observe(this, this::onAdFailed);
+        viewModel.getState().observe(this, state -> onAdFailed(state != null && state == RewardAdViewModel.STATE_FAILED));
     }
 
     private void onRewardUnlocked() {

@@ -27,6 +27,7 @@ import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaFileUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.ActivityFacemeGenerateBinding;
 import com.ai.photoart.fx.repository.HistoryRepository;
@@ -199,11 +200,11 @@ public class FacemeGenerateActivity extends BaseActivity {
         AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onAdStateChanged);
 
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        rewardAdViewModel.setPlacement(StringDecoder.decode("", ""));
+        rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
         rewardAdViewModel.getCountdown().observe(this, this::updateCountdownText);
-        rewardAdViewModel.getAdClosed().observe(this, this::onLoadingStateChanged);
+        rewardAdViewModel.getFinished().observe(this, this::onLoadingStateChanged);
         rewardAdViewModel.getLoading().observe(this, this::onOverlayToggled);
-        rewardAdViewModel.getLoadFailed().observe(this, this::onProgressDone);
+        rewardAdViewModel.getState().observe(this, state -> onProgressDone(state != null && state == RewardAdViewModel.STATE_FAILED));
 
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
         styleViewModel.getResults().observe(this, this::onStyleResult);
@@ -279,12 +280,12 @@ public class FacemeGenerateActivity extends BaseActivity {
     private void openCustomSwap(View v) {
         AnalyticsLogger.logEventParam(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), StringDecoder.decode("", ""));
-        CustomSwapUploadActivity.start(this);
+        PhotoSelectActivity.launch(this, 0, null, 2);
     }
 
     private void onStyleClick(PhotoStyle photoStyle, View view) {
         if (completedStyles.contains(photoStyle)) {
-            PhotoStyleSaveDialog.show(getSupportFragmentManager(), resultParams.get(photoStyle), null);
+            PhotoStyleSaveDialog.show2(getSupportFragmentManager(), resultParams.get(photoStyle), false, null);
             ToastUtils.showText(this, StringDecoder.decode("", ""));
         } else if (failedStyles.contains(photoStyle)) {
             restoreFailedStyle(photoStyle);
@@ -306,15 +307,15 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void onContinueClick(View v) {
-        rewardAdViewModel.retryLoad();
+        rewardAdViewModel.showAd();
     }
 
     private void onSkipClick(View v) {
-        rewardAdViewModel.cancelAd();
+        rewardAdViewModel.cancelRewardedLoad();
     }
 
     private void onUpgradeClick(View v) {
-        rewardAdViewModel.cancelAd();
+        rewardAdViewModel.cancelRewardedLoad();
         BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
     }
 
@@ -502,9 +503,9 @@ public class FacemeGenerateActivity extends BaseActivity {
             binding.layoutActions.setVisibility(View.VISIBLE);
         }
 
-        if (rewardAdViewModel.isRewarded()
+        if (rewardAdViewModel.getEarnedReward()
                 || AppSettings.hasVipType(this)) {
-            rewardAdViewModel.setRewarded(false);
+            rewardAdViewModel.setEarnedReward(false);
             resumeGeneration();
         }
     }
@@ -533,12 +534,12 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private static void saveToHistory(PhotoStyleParamsResult result) {
-        String fileName = FileUtils.copyFile(result.getPhotoPath());
+        String fileName = MediaFileUtils.copyToAppDir(result.getPhotoPath());
         if (!TextUtils.isEmpty(fileName)) {
             GenerateHistoryModel historyModel = new GenerateHistoryModel(System.currentTimeMillis(),
                     fileName, result.getPhotoStyle().getBusinessType(),
-                    result.getPhotoStyle().getStyleId(), result.getPhotoStyle().getGenderSimple(),
-                    result.getPhotoStyle().getSkinToneSimple());
+                    result.getPhotoStyle().getStyleId(), result.getGender(),
+                    result.getSkinTone());
 
             HistoryRepository.getInstance().insert(historyModel);
         }
@@ -598,7 +599,7 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void showRewardAd() {
-        rewardAdViewModel.showAd(this);
+        rewardAdViewModel.requestRewardAd(this);
     }
 
     // ==================================== 公开静态方法 ==============================

@@ -74,7 +74,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
     private boolean pendingRefresh = false;
 
     private final ContractResultLauncher<PhotoActionContract, String, String> photoPicker =
-            registerForContract(PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
                     this::setPhotoForSelectedSlot);
 
     @Override
@@ -105,15 +105,15 @@ public class MultiVideoUploadActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
 
-        if (!isVipUser()) {
+        if (!AppSettings.hasVipType(this)) {
             AdHelper.showAdIfReady(this, BILLING_SOURCE);
-            pagerAdapter.resume();
+            pagerAdapter.playSelectedVideo();
         } else {
             if (pendingRefresh) {
                 pendingRefresh = false;
-                pagerAdapter.pause();
+                pagerAdapter.pauseSelectedVideo();
             } else {
-                pagerAdapter.resume();
+                pagerAdapter.playSelectedVideo();
             }
         }
     }
@@ -132,13 +132,13 @@ public class MultiVideoUploadActivity extends BaseActivity {
         int topInset = insets.getSystemWindowInsetTop();
         int bottomInset = insets.getSystemWindowInsetBottom();
 
-        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.topBar.getLayoutParams();
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
         lp.topMargin = topInset;
-        binding.topBar.setLayoutParams(lp);
+        binding.lyTitle.setLayoutParams(lp);
 
-        lp = (ConstraintLayout.LayoutParams) binding.bottomBar.getLayoutParams();
+        lp = (ConstraintLayout.LayoutParams) binding.adContainer.getLayoutParams();
         lp.bottomMargin = bottomInset;
-        binding.bottomBar.setLayoutParams(lp);
+        binding.adContainer.setLayoutParams(lp);
 
         int screenWidth = SystemUtils.getScreenWidth(this);
         int screenHeight = SystemUtils.getScreenHeight(this) + topInset + bottomInset;
@@ -165,14 +165,14 @@ public class MultiVideoUploadActivity extends BaseActivity {
             contentBottomPadding = contentMinBottomPadding + extraSpace;
         }
 
-        pagerAdapter.setPadding(contentHorPadding, contentTopPadding, contentHorPadding, contentBottomPadding);
+        pagerAdapter.setMargins(contentHorPadding, contentTopPadding, contentHorPadding, contentBottomPadding);
 
-        ViewGroup.MarginLayoutParams pagerLp = (ViewGroup.MarginLayoutParams) binding.contentLayout.getLayoutParams();
+        ViewGroup.MarginLayoutParams pagerLp = (ViewGroup.MarginLayoutParams) binding.fakeVideo.getLayoutParams();
         pagerLp.leftMargin = contentHorPadding;
         pagerLp.topMargin = contentTopPadding;
         pagerLp.rightMargin = contentHorPadding;
         pagerLp.bottomMargin = contentBottomPadding;
-        binding.contentLayout.setLayoutParams(pagerLp);
+        binding.fakeVideo.setLayoutParams(pagerLp);
 
         return insets;
     }
@@ -219,14 +219,14 @@ public class MultiVideoUploadActivity extends BaseActivity {
         binding.backButton.setOnClickListener(this::onBackClicked);
         binding.creditsView.setOnClickListener(this::openBilling);
 
-        binding.tipLayout.setVisibility(AppSettings.isAdShown(this) ? View.GONE : View.VISIBLE);
-        binding.tipCloseButton.setOnClickListener(this::onDismissTip);
+        binding.lySwipeGuide.setVisibility(AppSettings.isAdShown(this) ? View.GONE : View.VISIBLE);
+        binding.btnGotIt.setOnClickListener(this::onDismissTip);
 
         binding.confirmButton.setEnabled(false);
         binding.confirmButton.setOnClickListener(this::onConfirmClicked);
 
         pagerAdapter = new VideoPagerAdapter();
-        pagerAdapter.setItems(styleList);
+        pagerAdapter.setItemsNoDiff(styleList);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -244,18 +244,18 @@ public class MultiVideoUploadActivity extends BaseActivity {
                     offset = realPosition - (position + positionOffset);
                 }
 
-                binding.facePanel.setAlpha(1f - Math.abs(offset) * 2);
+                binding.facesScrollView.setAlpha(1f - Math.abs(offset) * 2);
 
                 float translationY = positionOffsetPixels / positionOffset * offset;
                 if (Float.isNaN(translationY)) {
                     translationY = 0f;
                 }
-                binding.facePanel.setTranslationY(translationY);
+                binding.facesScrollView.setTranslationY(translationY);
 
                 if (realPosition != lastPosition) {
                     lastPosition = realPosition;
                     style = styleList.get(lastPosition);
-                    pagerAdapter.setCurrentPosition(lastPosition);
+                    pagerAdapter.setSelectedPage(lastPosition);
                     binding.confirmButton.setLimitCondition(LimitCondition.obtainStyle(style));
                     buildFaceSlots();
                 }
@@ -275,62 +275,62 @@ public class MultiVideoUploadActivity extends BaseActivity {
                 if (binding == null) {
                     continue;
                 }
-                binding.placeholderView.setImageResource(R.drawable.ic_placeholder_face);
+                binding.ivPlaceholder.setImageResource(R.drawable.ic_placeholder_face);
             }
         }
         int pathSize = facePaths.size();
-        binding.samplePhoto1.setVisibility(pathSize >= 1 ? View.VISIBLE : View.GONE);
-        binding.samplePhoto2.setVisibility(pathSize >= 2 ? View.VISIBLE : View.GONE);
-        binding.samplePhoto3.setVisibility(pathSize >= 3 ? View.VISIBLE : View.GONE);
+        binding.ivFace0.setVisibility(pathSize >= 1 ? View.VISIBLE : View.GONE);
+        binding.ivFace1.setVisibility(pathSize >= 2 ? View.VISIBLE : View.GONE);
+        binding.ivFace2.setVisibility(pathSize >= 3 ? View.VISIBLE : View.GONE);
         if (pathSize >= 1) {
             this.facePaths[0] = facePaths.get(0);
-            Glide.with(this).load(this.facePaths[0]).into(binding.samplePhoto1);
+            Glide.with(this).load(this.facePaths[0]).into(binding.ivFace0);
         }
         if (pathSize >= 2) {
             this.facePaths[1] = facePaths.get(1);
-            Glide.with(this).load(this.facePaths[1]).into(binding.samplePhoto2);
+            Glide.with(this).load(this.facePaths[1]).into(binding.ivFace1);
         }
         if (pathSize >= 3) {
             this.facePaths[2] = facePaths.get(2);
-            Glide.with(this).load(this.facePaths[2]).into(binding.samplePhoto3);
+            Glide.with(this).load(this.facePaths[2]).into(binding.ivFace2);
         }
     }
 
     private void bindClickListeners() {
         binding.addPhotoButton.setOnClickListener(this::onAddFaceClicked);
-        binding.removePhotoButton.setOnClickListener(this::clearSelectedSlot);
+        binding.btnFaceNone.setOnClickListener(this::clearSelectedSlot);
 
-        binding.samplePhoto1.setOnClickListener(this::useFirstSamplePhoto);
-        binding.samplePhoto2.setOnClickListener(this::useSecondSamplePhoto);
-        binding.samplePhoto3.setOnClickListener(this::useThirdSamplePhoto);
+        binding.ivFace0.setOnClickListener(this::useFirstSamplePhoto);
+        binding.ivFace1.setOnClickListener(this::useSecondSamplePhoto);
+        binding.ivFace2.setOnClickListener(this::useThirdSamplePhoto);
     }
 
     private void clearSelection() {
         if (selectedIndex >= 0 && selectedIndex < faceBindings.length) {
-            faceBindings[selectedIndex].frameView.setStrokeColorResource(photos[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
+            faceBindings[selectedIndex].ivStroke.setStrokeColorResource(photos[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
         }
         selectedIndex = -1;
-        binding.slotActionLayout.setVisibility(View.INVISIBLE);
+        binding.lyRecentFaces.setVisibility(View.INVISIBLE);
         ThreadUtils.runOnMainThreadDelayed(this::restoreActionVisibility, 200L);
     }
 
     private void restoreActionVisibility() {
-        if (binding != null && binding.slotActionLayout.getVisibility() == View.INVISIBLE) {
+        if (binding != null && binding.lyRecentFaces.getVisibility() == View.INVISIBLE) {
             binding.confirmButton.setVisibility(View.VISIBLE);
         }
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.setCredit(0);
         }
     }
 
     private void onRemainingCountChanged(Integer remaining) {
         binding.creditsView.setVisibility(remaining != 0 ? View.VISIBLE : View.GONE);
-        binding.confirmButton.setRemainingCount(remaining);
+        binding.confirmButton.setVipType(remaining);
         pagerAdapter.notifyDataSetChanged();
     }
 
@@ -363,7 +363,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         if (oldFaceBindings != null) {
             for (ItemFaceUploadBinding oldBinding : oldFaceBindings) {
                 if (oldBinding == null) continue;
-                binding.faceSlotContainer.removeView((oldBinding.getRoot()));
+                binding.facesContainer.removeView((oldBinding.getRoot()));
             }
             for (int i = 0, len = Math.min(faceSize, oldFaceBindings.length); i < len; ++i) {
                 faceBindings[i] = oldFaceBindings[i];
@@ -379,7 +379,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
 
             int margin = SystemUtils.dpToPx(this, 12.0f);
             faceBindings[i].getRoot().setPadding(margin / 2, 0, margin / 2, 0);
-            binding.faceSlotContainer.addView(faceBindings[i].getRoot());
+            binding.facesContainer.addView(faceBindings[i].getRoot());
 
             if (!TextUtils.isEmpty(style.getPreviewVideo())) {
                 String url = App.getProxyCache().getProxyUrl(style.getPreviewVideo());
@@ -389,7 +389,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .frame(0L)
                         .transform(new FaceCropTransformation(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
-                        .into(faceBindings[i].previewView);
+                        .into(faceBindings[i].ivPreview);
             } else {
                 String url = style.getPreviewPic();
                 Glide.with(this)
@@ -397,19 +397,19 @@ public class MultiVideoUploadActivity extends BaseActivity {
                         .placeholder(R.color.color_black_800)
                         .transform(new FaceCropTransformation(faceBean.getBounds()))
                         .override(style.getWidth(), style.getHeight())
-                        .into(faceBindings[i].previewView);
+                        .into(faceBindings[i].ivPreview);
             }
             if (facePaths[0] == null) {
-                faceBindings[i].placeholderView.setImageResource(R.drawable.ic_placeholder_add);
+                faceBindings[i].ivPlaceholder.setImageResource(R.drawable.ic_placeholder_add);
             }
-            faceBindings[i].frameView.setStrokeColorResource(photos[i] == null ? R.color.color_black_700 : R.color.white);
+            faceBindings[i].ivStroke.setStrokeColorResource(photos[i] == null ? R.color.color_black_700 : R.color.white);
             faceBindings[i].getRoot().setTag(i);
             faceBindings[i].getRoot().setOnClickListener(this::onFaceSlotClicked);
 
             if (photos[i] != null) {
-                Glide.with(this).load(photos[i].getPhotoPath()).into(faceBindings[i].photoView);
+                Glide.with(this).load(photos[i].getPhotoPath()).into(faceBindings[i].ivOrigin);
             } else {
-                faceBindings[i].photoView.setImageDrawable(null);
+                faceBindings[i].ivOrigin.setImageDrawable(null);
             }
         }
     }
@@ -425,12 +425,12 @@ public class MultiVideoUploadActivity extends BaseActivity {
      */
     private void selectSlot(int index) {
         if (selectedIndex >= 0 && selectedIndex < faceBindings.length) {
-            faceBindings[selectedIndex].frameView.setStrokeColorResource(photos[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
+            faceBindings[selectedIndex].ivStroke.setStrokeColorResource(photos[selectedIndex] == null ? R.color.color_black_700 : R.color.white);
         }
         selectedIndex = index;
-        faceBindings[selectedIndex].frameView.setStrokeColorResource(R.color.color_yellow);
+        faceBindings[selectedIndex].ivStroke.setStrokeColorResource(R.color.color_yellow);
 
-        binding.slotActionLayout.setVisibility(View.VISIBLE);
+        binding.lyRecentFaces.setVisibility(View.VISIBLE);
         binding.confirmButton.setVisibility(View.INVISIBLE);
         int circleSize = getResources().getDimensionPixelSize(R.dimen.face_circle_size54dp);
         int margin = SystemUtils.dpToPx(this, 12.0f);
@@ -458,7 +458,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
     }
 
     private void onDismissTip(View view) {
-        binding.tipLayout.setVisibility(View.GONE);
+        binding.lySwipeGuide.setVisibility(View.GONE);
         AppSettings.markAdShown(this);
     }
 
@@ -467,7 +467,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
             return;
         }
         photos[selectedIndex] = new PhotoBean(facePaths[0], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
-        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
+        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].ivOrigin);
         updateConfirmButton();
         clearSelection();
     }
@@ -477,7 +477,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
             return;
         }
         photos[selectedIndex] = new PhotoBean(facePaths[1], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
-        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
+        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].ivOrigin);
         updateConfirmButton();
         clearSelection();
     }
@@ -487,7 +487,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
             return;
         }
         photos[selectedIndex] = new PhotoBean(facePaths[2], faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
-        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
+        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].ivOrigin);
         updateConfirmButton();
         clearSelection();
     }
@@ -497,7 +497,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
             return;
         }
         photos[selectedIndex] = new PhotoBean(path, faces[selectedIndex].getPos(), faces[selectedIndex].getGenderStr());
-        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].photoView);
+        Glide.with(this).load(photos[selectedIndex].getPhotoPath()).into(faceBindings[selectedIndex].ivOrigin);
         updateConfirmButton();
         clearSelection();
     }
@@ -517,7 +517,7 @@ public class MultiVideoUploadActivity extends BaseActivity {
         }
 
         photos[selectedIndex] = null;
-        faceBindings[selectedIndex].photoView.setImageDrawable(null);
+        faceBindings[selectedIndex].ivOrigin.setImageDrawable(null);
         updateConfirmButton();
         clearSelection();
     }

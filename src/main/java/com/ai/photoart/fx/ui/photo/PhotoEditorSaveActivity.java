@@ -112,7 +112,7 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
         shareAdapter.setItemsNoDiff(IntroContentFactory.shareItems());
-        shareAdapter.setShowTitle(true);
+        shareAdapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
 

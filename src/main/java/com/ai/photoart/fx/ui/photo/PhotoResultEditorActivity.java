@@ -100,8 +100,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b;
 
-public class PhotoResultEditorActivity extends BaseActivity implements PosterComposeView.PosterComposeDelegate, StickerPageScrollView.StickerDelegate
-        , EffectsPageScrollView.EffectsDelegate, FilterPageScrollView.FilterDelegate, AdjustPageScrollView.AdjustDelegate
+public class PhotoResultEditorActivity extends BaseActivity implements PosterComposeView.PosterComposeDelegate, StickerPageScrollView.StickerSelectionDelegate
+        , EffectsPageScrollView.StyleDelegate, FilterPageScrollView.FilterPageDelegate, AdjustPageScrollView.AdjustDelegate
         , TextPageScrollView.PageScrollDelegate, TextStickerComposeView.TextComposeDelegate
         , CropPageScrollView.CropDelegate, BrushPageScrollView.BrushDelegate, MosaicOperateListener, PatternPageScrollView.PatternSelectionListener {
 
@@ -217,7 +217,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             binding.topBar.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
             binding.bottomLayout.setPadding(0, 0, 0
                     , insets.getSystemWindowInsetBottom());
-            binding.textInput.inputLayout.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+            binding.textInput.frameContainer.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
             return insets;
         });
     }
@@ -228,18 +228,18 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         binding.creditView.setOnClickListener(this::openBillingPage);
         binding.btnSave.setOnClickListener(this::onSaveClicked);
 
-        binding.photoView.setTouchListener(new TouchScaleImageView.TouchScaleListener() {
+        binding.photoView.setTouchListener(new TouchScaleImageView.OnTouchUpListener() {
             @Override
-            public void onScaleChanged() {
+            public void onTouchUp() {
                 if (binding == null) {
                     return;
                 }
-                binding.btnResetScale.setVisibility(binding.photoView.isOriginalScale() ? View.GONE : View.VISIBLE);
+                binding.btnResetScale.setVisibility(binding.photoView.isAtInitialPosition() ? View.GONE : View.VISIBLE);
             }
         });
 
         binding.btnResetScale.setOnClickListener(this::hideTextPanel);
-        binding.editArea.setOnClickListener(this::onDoneClicked);
+        binding.contentLayout.setOnClickListener(this::onDoneClicked);
         List<PhotoEditorToolBusiness> tools = new ArrayList<>();
         tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_enhance, false, false, false));
         tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_effect, false, false, false));
@@ -254,8 +254,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_crop, false, false, false));
         tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_smart_beauty, false, false, false));
         toolsAdapter = new PhotoResultEditorToolsAdapter();
-        toolsAdapter.setData(tools);
-        toolsAdapter.setListener(this::onToolSelected);
+        toolsAdapter.setItemsNoDiff(tools);
+        toolsAdapter.setItemClickListener(this::onToolSelected);
         binding.rvTools.setAdapter(toolsAdapter);
 
         binding.btnUndo.setEnabled(false);
@@ -285,8 +285,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void setupTextEditor() {
 
-        binding.textComposeView.setInputLayout(binding.textInput.inputLayout);
-        binding.textComposeView.setTextInput(binding.textInput.etInput);
+        binding.textComposeView.setInputLayout(binding.textInput.frameContainer);
+        binding.textComposeView.setTextInput(binding.textInput.editTextInput);
 
         binding.textComposeView.setDelegate(this);
 
@@ -412,7 +412,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     // 将贴纸和文字绘制到结果图上并保存
     private void exportEditedImage() {
-        Bitmap bitmap = binding.photoView.getResultBitmap();
+        Bitmap bitmap = binding.photoView.makeResultImage();
         if (bitmap != null) {
             Paint paint = new Paint();
             paint.setColor(Color.WHITE);
@@ -467,9 +467,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void showCreditCount(UserInfo info) {
         if (info != null) {
-            binding.creditView.setCreditNum(info.getCreditNum());
+            binding.creditView.setCredit(info.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -518,9 +518,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                 binding.btnCompare.getParent().requestDisallowInterceptTouchEvent(true);
                 // 提交未完成的工具操作
                 commitActiveTools();
-                if (binding.resultMarkView.getVisibility() == View.VISIBLE) {
+                if (binding.ivHd.getVisibility() == View.VISIBLE) {
                     pressedState.set(true);
-                    binding.resultMarkView.setVisibility(View.INVISIBLE);
+                    binding.ivHd.setVisibility(View.INVISIBLE);
                 }
                 break;
 
@@ -531,7 +531,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                 binding.btnCompare.getParent().requestDisallowInterceptTouchEvent(false);
                 if (pressedState.get()) {
                     pressedState.set(false);
-                    binding.resultMarkView.setVisibility(View.VISIBLE);
+                    binding.ivHd.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -540,7 +540,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     // Stickers delegate methods
     @Override
-    public void onStickerAdded(StickerInfo sticker) {
+    public void onStickerSelected(StickerInfo sticker) {
         binding.stickerView.addSticker(sticker, true);
     }
 
@@ -658,7 +658,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             ResultCallback<PhotoStyleParamsResult> callback = styleParams -> {
                 styleResults.put(item, styleParams);
                 showBitmap(BitmapUtils.decodeFileSafely(styleParams.getPhotoPath()));
-                binding.effectsPage.setStyleSelected(item, false);
+                binding.effectsPage.applyStyle(item, false);
             };
             PhotoStyleParamsOrigin paramsOrigin = new PhotoStyleParamsOrigin(item, lastPath);
             getSupportFragmentManager().beginTransaction()
@@ -666,16 +666,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                     .commitAllowingStateLoss();
         } else {
             showBitmap(BitmapUtils.decodeFileSafely(paramsResult.getPhotoPath()));
-            binding.effectsPage.setStyleSelected(item, false);
+            binding.effectsPage.applyStyle(item, false);
         }
     }
 
     public void hideTopPanel() {
-        binding.topPanel.setVisibility(View.GONE);
+        binding.topBar.setVisibility(View.GONE);
     }
 
     public void showTopPanel() {
-        binding.topPanel.setVisibility(View.VISIBLE);
+        binding.topBar.setVisibility(View.VISIBLE);
     }
 
     private void recordHistoryStep() {
@@ -684,7 +684,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     @Override
     public void onSeekProgress(float progress) {
-        binding.photoView.setBorderRatio(progress / 100f);
+        binding.photoView.setMarginRatio(progress / 100f);
     }
 
     public AdjustFilterSurfaceView getFilterSurface() {
@@ -692,7 +692,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     @Override
-    public void onFilterChanged(FilterInfo item, int filterLevel) {
+    public void onFilterSelected(FilterInfo item, int filterLevel) {
         if (item != null && item.isOrigin()) {
             showCurrentBitmap();
         } else {
@@ -746,7 +746,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     @Override
-    public void onPatternItemSelected(PatternInfo info, int pos) {
+    public void onPatternSelected(PatternInfo info, int pos) {
         binding.photoView.setBGInfo(info);
     }
 
@@ -792,13 +792,13 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     @Override
     public void onBrushSizeChanged(int progress) {
-        int brushId = binding.brushSizeView.getBrushSize(progress);
+        int brushId = binding.brushSizeView.setProgress(progress);
         mosaicView.setBrushSize(brushId * 2);
     }
 
     @Override
     public void onNavigationChanged(boolean canBack, boolean canForward) {
-        binding.brushPage.setUndoRedoEnabled(canBack, canForward);
+        binding.brushPage.setNavigationEnabled(canBack, canForward);
     }
 
     @Override
@@ -809,7 +809,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     @Override
-    public void onBrushDone() {
+    public void onSizeConfirmed() {
         if (mosaicView != null) {
             mosaicView.applyBrush();
         }
@@ -918,7 +918,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         if (StringDecoder.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
             showBottomPanel(result.getBusinessType());
         } else if (StringDecoder.decode("", "").equalsIgnoreCase(result.getBusinessType())) {
-            binding.resultMarkView.setVisibility(View.VISIBLE);
+            binding.ivHd.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1011,15 +1011,15 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void showSelectorPanel() {
         ViewVisibilityUtils.setVisibility(binding.filterPage, View.VISIBLE);
-        binding.filterPage.onShow();
+        binding.filterPage.observeSettings();
         currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
     }
 
     private void showMosaicPanel() {
         mosaicView.loadImage(currentBitmap, true, this::attachMosaicView);
-        binding.mosaicContainer.setVisibility(View.VISIBLE);
-        binding.brushPage.onShow();
+        binding.doodleContainer.setVisibility(View.VISIBLE);
+        binding.brushPage.loadGroups();
         ViewVisibilityUtils.setVisibility(binding.brushPage, View.VISIBLE);
         currentTool = StringDecoder.decode("", "");
         updateToolPanelAnimation();
@@ -1029,8 +1029,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         if (binding == null) {
             return;
         }
-        binding.mosaicContainer.removeAllViews();
-        binding.mosaicContainer.addView(mosaicView, new FrameLayout.LayoutParams(-1, -1));
+        binding.doodleContainer.removeAllViews();
+        binding.doodleContainer.addView(mosaicView, new FrameLayout.LayoutParams(-1, -1));
     }
 
     private void showCurrentStyle() {
@@ -1040,7 +1040,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             if (!currentPath.equalsIgnoreCase(lastPath)) {
                 lastPath = currentPath;
                 styleResults.clear();
-                binding.effectsPage.clearResults();
+                binding.effectsPage.reset();
             }
         } else {
             currentPath = lastPath;
@@ -1069,8 +1069,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         filterSurface.setRatio(ratio);
         filterSurface.setImage(displayMap);
         binding.adjustPage.setOriginImage(displayMap);
-        binding.adjustContainer.addView(filterSurface);
-        binding.adjustContainer.setVisibility(View.VISIBLE);
+        binding.composeContainer.addView(filterSurface);
+        binding.composeContainer.setVisibility(View.VISIBLE);
     }
 
     private void showCurrentBitmap() {
@@ -1104,7 +1104,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     private void showBottomPanel(String toolType) {
         binding.patternPage.setToolType(toolType);
         binding.photoView.setScrollEnabled(false);
-        binding.patternPage.onShow();
+        binding.patternPage.reloadGroups();
         ViewVisibilityUtils.setVisibility(binding.patternPage, View.VISIBLE);
         currentTool = toolType;
         updateToolPanelAnimation();
@@ -1124,7 +1124,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         if (showPanel) {
             this.bottomOffset = visibleOffset;
             binding.photoView.setScrollEnabled(false);
-            binding.photoView.resetScale();
+            binding.photoView.resetTransform();
             binding.toolsLayout.setVisibility(View.INVISIBLE);
         } else {
             binding.photoView.setScrollEnabled(true);
@@ -1132,8 +1132,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         }
 
         // 动画
-        binding.editArea.clearAnimation();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.editArea, StringDecoder.decode("", ""), startYOffset, endYOffset);
+        binding.contentLayout.clearAnimation();
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.contentLayout, StringDecoder.decode("", ""), startYOffset, endYOffset);
         animator.setDuration(200);
         animator.start();
 
@@ -1188,7 +1188,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     final void showBitmap(Bitmap bitmap) {
-        binding.photoView.updateImage(bitmap);
+        binding.photoView.setSrcImage(bitmap);
     }
 
     private void layoutImage() {
@@ -1197,8 +1197,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             return;
         }
         float ratio = originBitmap.getWidth() * 1.0F / originBitmap.getHeight();
-        int containerWidth = binding.editArea.getWidth();
-        int containerHeight = binding.editArea.getHeight();
+        int containerWidth = binding.contentLayout.getWidth();
+        int containerHeight = binding.contentLayout.getHeight();
         if (containerWidth * 1.0F / containerHeight > ratio) {
             viewHeight = containerHeight;
             viewWidth = (int) (containerHeight * 1.0F * ratio);
@@ -1218,7 +1218,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     // 还原预览缩放
     private void hideTextPanel(View view) {
-        binding.photoView.resetScale();
+        binding.photoView.resetTransform();
         binding.btnResetScale.setVisibility(View.GONE);
     }
 
@@ -1308,8 +1308,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void hideMosaicPanel() {
         mosaicView.reset();
-        binding.mosaicContainer.setVisibility(View.INVISIBLE);
-        binding.brushPage.onHide();
+        binding.doodleContainer.setVisibility(View.INVISIBLE);
+        binding.brushPage.clearAll();
         ViewVisibilityUtils.setVisibility(binding.brushPage, View.GONE);
         currentTool = "";
         updateToolPanelAnimation();
@@ -1319,14 +1319,14 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         ViewVisibilityUtils.setVisibility(binding.adjustPage, View.INVISIBLE);
         currentTool = "";
         updateToolPanelAnimation();
-        binding.adjustContainer.setVisibility(View.GONE);
-        ThreadUtils.runOnMainThreadDelayed(() -> binding.adjustContainer.removeAllViews(), 100L);
+        binding.composeContainer.setVisibility(View.GONE);
+        ThreadUtils.runOnMainThreadDelayed(() -> binding.composeContainer.removeAllViews(), 100L);
     }
 
     private void hideBottomPanel() {
         // for control nested scroll view
         binding.photoView.setScrollEnabled(true);
-        binding.patternPage.onHide();
+        binding.patternPage.clearAll();
         ViewVisibilityUtils.setVisibility(binding.patternPage, View.GONE);
         currentTool = "";
         updateToolPanelAnimation();
@@ -1340,7 +1340,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     private void hideCropPanel() {
         ViewVisibilityUtils.setVisibility(binding.filterPage, View.INVISIBLE);
-        binding.filterPage.onHide();
+        binding.filterPage.reset();
         currentTool = "";
         updateToolPanelAnimation();
     }
@@ -1420,7 +1420,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     private void updateCropFrame() {
-        binding.cropPage.reset();
+        binding.cropPage.selectFirstRatio();
         // 计算实际图片显示区域（考虑宽高比）
         RectF displayRect = computeContentRect();
         // 更新裁剪视图和遮罩视图的显示区域
@@ -1537,12 +1537,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
                     if (StringDecoder.decode("", "").equals(businessType)) {
                         int resId = data.getIntExtra(EXTRA_STYLE, -1);
-                        binding.filterPage.selectGroupById(resId);
+                        binding.filterPage.refreshGroup(resId);
                     }
 
                     if (StringDecoder.decode("", "").equals(businessType)) {
                         int resId = data.getIntExtra(EXTRA_STYLE, -1);
-                        binding.stickerPage.selectGroupById(resId);
+                        binding.stickerPage.selectCategory(resId);
                     }
 
                     if (StringDecoder.decode("", "").equals(businessType)) {

@@ -128,10 +128,10 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     private ValueAnimator progressAnimator;
     private List<PhotoBean> photoBeans;
     private final ContractResultLauncher<PhotoActionContract, String, String> photoActionLauncher =
-            registerContract(PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
+            registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.decode("", "")),
                     this::onPhotoPicked);
 
-    private final ActivityResultLauncher<String> pickImageLauncher = registerContract(PhotoActionContract.forEntry(0, StringDecoder.decode("", ""), StringDecoder.decode("", "")),
+    private final ContractResultLauncher<PhotoActionContract, String, String> pickImageLauncher = registerContractLauncher(PhotoActionContract.forEntry(0, StringDecoder.decode("", ""), StringDecoder.decode("", "")),
             this::addCustomStyle);
 
 
@@ -213,7 +213,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
         if (AppSettings.isReminderDue(this)) {
             ResourceRepository.getInstance(getString(R.string.slot_native_home),
-                            LabelProvider.getStatusLabel(this))
+                            LabelProvider.getStatusLabelH(this))
                     .loadAdIfNeeded(false);
         }
     }
@@ -294,10 +294,10 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     protected void onGenerateError(ErrorCode reason) {
         LogUtils.logTaggedError(TAG, StringDecoder.decode("", "") + reason);
 
-        needsRefresh = !rewardAdViewModel.shouldRefresh();
+        needsRefresh = !rewardAdViewModel.getEarnedReward();
 
-        rewardAdViewModel.setGenerateState(-1);
-        rewardAdViewModel.dismissRewardAd();
+        rewardAdViewModel.setPhotoState(-1);
+        rewardAdViewModel.onAdClosed();
 
         if (binding == null) {
             return;
@@ -385,7 +385,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             if (ret == 1) {
                 runnable.run();
             } else if (ret == 2) {
-                consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
+                checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
             } else {
                 runnable.run();
             }
@@ -398,7 +398,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 if (ret == 1) {
                     runnable.run();
                 } else if (ret == 2) {
-                    consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
+                    checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
                 } else {
                     runnable.run();
                 }
@@ -430,8 +430,8 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     // --- Core Generation and Result Handling ---
 
     private void showResult(boolean cache) {
-        if (cache || rewardAdViewModel.shouldRefresh() || AppSettings.hasVipType(this)) {
-            rewardAdViewModel.setUnlocked(false);
+        if (cache || rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(this)) {
+            rewardAdViewModel.setEarnedReward(false);
             needsRefresh = true;
             if (isCustomStyle) {
                 String resultPhoto = null;
@@ -486,7 +486,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     private void showRewardAdThenGenerate() {
         resetLoadingUi();
 
-        rewardAdViewModel.showRewardAd(this);
+        rewardAdViewModel.requestRewardAd(this);
 
         startLoadingTimer();
         startProgress();
@@ -520,7 +520,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
     private void restoreResultView() {
         if (resultParams == null) {
-            if (rewardAdViewModel.shouldRefresh() || AppSettings.hasVipType(this)) {
+            if (rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(this)) {
                 startGenerate();
                 startLoadingTimer();
                 binding.lyBottomLoading.setVisibility(View.VISIBLE);
@@ -634,7 +634,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         if (ret == 1) {
             runnable.run();
         } else if (ret == 2) {
-            consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
+            checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
         } else {
             runnable.run();
         }
@@ -680,7 +680,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         CommonDialogFragment.showTitledDialog(getSupportFragmentManager(), titleResId, messageResId, positiveResId, new CommonDialogFragment.ActionListener() {
             @Override
             public void onSecondary() {
-                needsRefresh = !rewardAdViewModel.shouldRefresh();
+                needsRefresh = !rewardAdViewModel.getEarnedReward();
 
                 if (reason == ErrorCode.TARGET_NO_FACE && originParams != null) {
                     // 移除原有下拉列表的结果
@@ -714,7 +714,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             @Override
             public void onTertiary() {
                 // Update the flag before showing ad or proceeding
-                needsRefresh = !rewardAdViewModel.shouldRefresh();
+                needsRefresh = !rewardAdViewModel.getEarnedReward();
 
                 switch (reason) {
                     case NO_FACE:
@@ -770,7 +770,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                                 if (ret == 1) {
                                     runnable.run();
                                 } else if (ret == 2) {
-                                    consumeCredits(-limitCondition.getCreditNum(),
+                                    checkCreditsAndRun(-limitCondition.getCreditNum(),
                                             BillingUtm.obtain(PhotoStyleGenerateActivity.this, StringDecoder.decode("", ""), selectedStyle), runnable);
                                 } else {
                                     runnable.run();
@@ -798,7 +798,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
         });
 
-        reportGenerateError(reason, BillingUtm.obtain(this, reason.name()));
+        handleErrorCode(reason, BillingUtm.obtain(this, reason.name()));
     }
 
     private void startGenerateWithFaces(ArrayList<PhotoBean> resultList, PhotoStyle selectedStyle) {
@@ -875,7 +875,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 binding.btnCancel.setVisibility(View.VISIBLE);
             }
 
-            hideLoadingDialog();
+            dismissLoadingDialog();
             binding.lyRewardInters.setVisibility(View.INVISIBLE);
             binding.btnRewardCancel.setVisibility(View.INVISIBLE);
             binding.btnReward.setVisibility(View.VISIBLE);
@@ -927,7 +927,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             if (loading) {
                 showLoadingDialog();
             } else {
-                hideLoadingDialog();
+                dismissLoadingDialog();
             }
         }
     }
@@ -946,7 +946,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void showResultAfterAd() {
-        hideLoadingDialog();
+        dismissLoadingDialog();
         restoreResultView();
     }
 
@@ -954,7 +954,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         CommonDialogFragment.showDiscardPhoto(getSupportFragmentManager(), new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
-                styleViewModel.cancelGenerate();
+                styleViewModel.cancelRequests();
                 finish();
             }
         });
@@ -1030,20 +1030,20 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         rewardAdViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getResultLiveData().observe(this, this::onStyleResult);
-        styleViewModel.getErrorLiveData().observe(this, this::onStyleError);
-        rewardAdViewModel.getFreeCountLiveData().observe(this, this::updateFreeCount);
-        rewardAdViewModel.getRewardResultLiveData().observe(this, this::onResultState);
-        rewardAdViewModel.getLoadingLiveData().observe(this, this::onLoadingState);
-        rewardAdViewModel.getRefreshLiveData().observe(this, this::markNeedsRefresh);
-        rewardAdViewModel.getUnlockLiveData().observe(this, this::onGenerateFinished);
+        styleViewModel.getResults().observe(this, this::onStyleResult);
+        styleViewModel.getErrors().observe(this, this::onStyleError);
+        rewardAdViewModel.getCountdown().observe(this, this::updateFreeCount);
+        rewardAdViewModel.getRewardGranted().observe(this, this::onResultState);
+        rewardAdViewModel.getLoading().observe(this, this::onLoadingState);
+        rewardAdViewModel.getFinished().observe(this, this::markNeedsRefresh);
+        rewardAdViewModel.getCanShowAd().observe(this, this::onGenerateFinished);
     }
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -1207,7 +1207,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         if (ret == 1) {
             runnable.run();
         } else if (ret == 2) {
-            consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
+            checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
         } else {
             runnable.run();
         }
@@ -1337,8 +1337,8 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void onRevertClick(View view) {
-        rewardAdViewModel.cancelRewardAd();
-        styleViewModel.cancelGenerate();
+        rewardAdViewModel.cancelRewardedLoad();
+        styleViewModel.cancelRequests();
 
         cancelProgress();
 
@@ -1374,7 +1374,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         if (ret == 1) {
             runnable.run();
         } else if (ret == 2) {
-            consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
+            checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
         } else {
             runnable.run();
         }
@@ -1430,20 +1430,20 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private void onShareClick(View view) {
-        rewardAdViewModel.loadRewardAd();
+        rewardAdViewModel.showAd();
     }
 
     private void onCompareClick(View view) {
-        rewardAdViewModel.dismissRewardAd();
+        rewardAdViewModel.onAdClosed();
     }
 
     private void onWatchAdClick(View view) {
-        rewardAdViewModel.dismissRewardAd();
-        requestUnlock(BillingUtm.obtain(this, TAG, originParams.getPhotoStyle()), this::showResultAfterAd);
+        rewardAdViewModel.onAdClosed();
+        waitForBillingAndRun(BillingUtm.obtain(this, TAG, originParams.getPhotoStyle()), this::showResultAfterAd);
     }
 
     private void onPurchaseClick(View view) {
-        requestUnlock(BillingUtm.obtain(this, TAG, originParams.getPhotoStyle()), this::showResultWithLimit);
+        waitForBillingAndRun(BillingUtm.obtain(this, TAG, originParams.getPhotoStyle()), this::showResultWithLimit);
     }
 
     private void onProgressError(Throwable e) throws Exception {
@@ -1554,7 +1554,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                         styles.removeAll(deleteStyles);
                         allStyles.removeAll(deleteStyles);
 
-                        stylesAdapter.setData(allStyles);
+                        stylesAdapter.setItemsNoDiff(allStyles);
                         binding.recyclerView.post(this::scrollToCurrentStyle);
                     }
 
@@ -1663,7 +1663,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                             showCompareResult();
                         } else {
                             if (resultParams != null) {
-                                previewImage(resultParams.getCurrentPhotoPath(), v);
+                                openZoomPreview(resultParams.getCurrentPhotoPath(), v);
 
                             }
                         }
@@ -1723,11 +1723,11 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             LimitCondition limitCondition = LimitCondition.obtainStyle(photoStyle);
             int ret = limitCondition.checkLimit(AppSettings.getVipType(this));
             if (ret == 2) {
-                consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
+                checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, photoStyle), runnable);
             } else if (ret == 1) {
                 binding.lyContainer.post(runnable);
 
-                requestUnlock(BillingUtm.obtain(this, TAG, photoStyle), runnable);
+                waitForBillingAndRun(BillingUtm.obtain(this, TAG, photoStyle), runnable);
             } else {
                 binding.lyContainer.post(runnable);
             }
@@ -2045,8 +2045,9 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         binding.recyclerView.setLayoutParams(layoutParams);
 
         int margin = SystemUtils.dpToPx(this, 4.0F);
-        stylesAdapter = new ResultStylesAdapter(itemWidth, itemHeight, margin, 0, this::onStyleClicked);
-        stylesAdapter.setData(allStyles);
+        stylesAdapter = new ResultStylesAdapter(itemWidth, itemHeight);
+        stylesAdapter.setOnItemClickListener(this::onStyleClicked);
+        stylesAdapter.setItemsNoDiff(allStyles);
         binding.recyclerView.setAdapter(stylesAdapter);
 
         // Setup ItemDecoration (for group spacing)
@@ -2197,7 +2198,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             return;
         }
 
-        rewardAdViewModel.setGenerateState(0);
+        rewardAdViewModel.setPhotoState(0);
 
         boolean noCache = RemoteConfigHelper.getInstance().isFirstRunFlagEnabled();
         boolean isSingleFace = StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
@@ -2205,13 +2206,13 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
 
         if (noCache || !isSingleFace) {
             if (photoStyle instanceof CustomStyle) {
-                styleViewModel.generateCustom((CustomStyle) photoStyle, beanList.get(0).getPhotoPath());
+                styleViewModel.generateCustomStyle((CustomStyle) photoStyle, beanList.get(0).getPhotoPath());
             } else {
-                styleViewModel.generate(photoStyle, beanList);
+                styleViewModel.generateStyle(photoStyle, beanList);
             }
 
         } else {
-            styleViewModel.generateSingle(photoStyle, beanList.get(0).getPhotoPath());
+            styleViewModel.generateSingleStyle(photoStyle, beanList.get(0).getPhotoPath());
         }
 
         AnalyticsLogger.logEventParams(
@@ -2244,11 +2245,11 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
             return;
         }
 
-        stylesAdapter.updateStyleState(style, loading, result);
+        stylesAdapter.setSelection(style, loading, result);
     }
 
     private void onSaveWatermark(View view) {
-        saveResultImage(resultParams.getCurrentPhotoPath(), !resultParams.isRemovedWatermark(),
+        prepareResultPath(resultParams.getCurrentPhotoPath(), !resultParams.isRemovedWatermark(),
                 s -> deliverPhotoPath(this, s));
     }
 
@@ -2287,7 +2288,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
                 if (ret == 1) {
                     runnable.run();
                 } else if (ret == 2) {
-                    consumeCredits(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
+                    checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, TAG, selectedStyle), runnable);
                 } else {
                     runnable.run();
                 }
@@ -2384,6 +2385,6 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
     }
 
     private static void deliverPhotoPath(PhotoStyleGenerateActivity photoStyleGenerateActivity, String s) {
-        photoStyleGenerateActivity.onImageSaved(s);
+        photoStyleGenerateActivity.saveResult(s);
     }
 }

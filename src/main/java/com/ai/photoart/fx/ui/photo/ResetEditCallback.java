@@ -21,6 +21,6 @@ class ResetEditCallback implements CommonDialogFragment.ActionListener {
         owner.updateUndoRedoButtons();
         owner.fromEffects = false;
         owner.commitActiveTools();
-        owner.binding.resultMarkView.setVisibility(View.INVISIBLE);
+        owner.binding.ivHd.setVisibility(View.INVISIBLE);
     }
 }

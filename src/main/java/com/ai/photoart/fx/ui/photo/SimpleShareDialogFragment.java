@@ -37,8 +37,8 @@ public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
                 model.setIconRes(R.drawable.ic_share_more);
             }
         }
-        shareAdapter.setItems(shareItemModels);
-        shareAdapter.setCompact(true);
+        shareAdapter.submitList(shareItemModels);
+        shareAdapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
     }

@@ -119,7 +119,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.getRoot().setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private void observeViewModels() {
@@ -195,7 +195,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         binding.btnContinue.setOnClickListener(this::onSubmitClick);
 
         this.pagerAdapter = new VideoPagerAdapter();
-        this.pagerAdapter.setDataList(photoStyles);
+        this.pagerAdapter.setItemsNoDiff(photoStyles);
         binding.viewpager.setAdapter(pagerAdapter);
         binding.viewpager.setOffscreenPageLimit(1);
         binding.viewpager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -215,7 +215,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
                 if (posToSet != lastPosition) {
                     lastPosition = posToSet;
                     photoStyle = photoStyles.get(lastPosition);
-                    pagerAdapter.setCurrentPosition(lastPosition);
+                    pagerAdapter.setSelectedPage(lastPosition);
                     binding.btnContinue.setLimitCondition(LimitCondition.obtainStyle(photoStyle));
                 }
             }
@@ -248,7 +248,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
             headerSpace += extra;
             footerSpace += extra;
         }
-        pagerAdapter.setItemMargins(margin, headerSpace, margin, footerSpace);
+        pagerAdapter.setMargins(margin, headerSpace, margin, footerSpace);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.fakeVideo.getLayoutParams();
         layoutParams.leftMargin = margin;
@@ -262,15 +262,15 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
     private void onCounterChanged(Integer value) {
         binding.creditView.setVisibility(value == 0 ? View.GONE : View.VISIBLE);
-        binding.btnContinue.updateCounter(value);
+        binding.btnContinue.setVipType(value);
         pagerAdapter.notifyDataSetChanged();
     }
 
     private void updateCredits(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCredit(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCreditNum(0);
+            binding.creditView.setCredit(0);
         }
     }
 
@@ -327,13 +327,13 @@ public class SingleVideoUploadActivity extends BaseActivity {
         if (consumeActivityResult()) {
             if (resumedFromGenerate) {
                 resumedFromGenerate = false;
-                pagerAdapter.restartVideo();
+                pagerAdapter.playSelectedVideo();
             } else {
-                pagerAdapter.resumeVideo();
+                pagerAdapter.playSelectedVideo();
             }
         } else {
             AdHelper.showAdIfReady(this, utmSource);
-            pagerAdapter.resumeVideo();
+            pagerAdapter.playSelectedVideo();
         }
     }
 

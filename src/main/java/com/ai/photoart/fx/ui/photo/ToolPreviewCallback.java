@@ -37,11 +37,11 @@ class ToolPreviewCallback implements ToolPreviewDialogFragment.OnCloseListener {
         int checkResult = condition.checkLimit(AppSettings.getVipType(owner));
         switch (checkResult) {
             case 1:
-                owner.showBillingPage(BillingUtm.obtain(owner, StringDecoder.decrypt("", ""), businessType),
+                owner.waitForBillingAndRun(BillingUtm.obtain(owner, StringDecoder.decrypt("", ""), businessType),
                         this::onClose);
                 break;
             case 2:
-                owner.requestCredits(-condition.getCreditNum(), BillingUtm.obtain(owner, StringDecoder.decrypt("", ""), businessType), action);
+                owner.checkCreditsAndRun(-condition.getCreditNum(), BillingUtm.obtain(owner, StringDecoder.decrypt("", ""), businessType), action);
                 break;
             default:
                 action.run();

@@ -157,7 +157,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(PhotoToolSaveActivity.this::onShareItemClick);
         shareAdapter.setItemsNoDiff(IntroContentFactory.shareItems());
-        shareAdapter.setCompactMode(true);
+        shareAdapter.setItemsEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
         setupToolButtons();

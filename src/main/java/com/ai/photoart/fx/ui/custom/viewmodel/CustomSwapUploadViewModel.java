@@ -60,7 +60,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         generateTaskRecord.setRequestBodyJson(response.getData().getRequestBodyJson());
         generateTaskRecord.setCreateTime(taskTime);
         generateTaskRecord.setEstimatedTime(taskTime + TimeUnit.SECONDS.toMillis(waitInterval));
-        GenerateTaskRepository.getInstance().delete(generateTaskRecord);
+        GenerateTaskRepository.getInstance().insert(generateTaskRecord);
 
         template.setUsedCount(template.getUsedCount() + 1);
         CustomTemplateRepository.getInstance().update(template);

@@ -145,9 +145,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
                 categoryTitleBinding.tvTitle.setText(PhotoToolHelper.getLocalizedText(
                     context,
                     StringDecoder.decode("", ""),
-                    item.getId(),
+                    item.getStyleId(),
                     StringDecoder.decode("", ""),
-                    item.getMultiLangTitle()));
+                    item.getTitleText()));
             } else if (holder.binding instanceof ItemRecommendBannerBottomInfoBinding) {
                 ItemRecommendBannerBottomInfoBinding bottomInfoBinding
                     = (ItemRecommendBannerBottomInfoBinding) holder.binding;
@@ -286,9 +286,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
             String title = PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
-                recommend.getId(),
+                recommend.getStyleId(),
                 StringDecoder.decode("", ""),
-                recommend.getMultiLangTitle());
+                recommend.getTitleText());
 
             if (TextUtils.isEmpty(title)) {
                 tvTitle.setVisibility(View.GONE);
@@ -302,9 +302,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
             String intro = PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
-                recommend.getId(),
+                recommend.getStyleId(),
                 StringDecoder.decode("", ""),
-                recommend.getMultiLangIntro());
+                recommend.getIntroText());
 
             if (TextUtils.isEmpty(intro)) {
                 tvIntro.setVisibility(View.GONE);
@@ -325,9 +325,9 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
             tvButton.setText(PhotoToolHelper.getLocalizedText(
                 context,
                 StringDecoder.decode("", ""),
-                recommend.getId(),
+                recommend.getStyleId(),
                 StringDecoder.decode("", ""),
-                recommend.getMultiLangButton()));
+                recommend.getButtonText()));
         }
     }
 
@@ -365,8 +365,8 @@ public class HomeRecommendAdapter extends RecyclerView.Adapter<DataBoundViewHold
                            @NonNull ExoPlayerVideoView playerView,
                            @NonNull ImageView ivCover) {
         try {
-            String url = App.getInstance()
-                .getResourceUrl(item.getPromoteRes());
+            String url = App.getProxyCache()
+                .getProxyUrl(item.getPromoteRes());
             Glide.with(context)
                 .load(url)
                 .skipMemoryCache(true)

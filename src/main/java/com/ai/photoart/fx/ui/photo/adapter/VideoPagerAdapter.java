@@ -113,7 +113,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
 
     public void playSelectedVideo() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOf(binding.getPhotoStyle()) == selectedPage) {
+            if (getItemPosition(binding.getPhotoStyle()) == selectedPage) {
                 binding.videoView.play();
             }
         }
@@ -121,7 +121,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
 
     public void pauseSelectedVideo() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOf(binding.getPhotoStyle()) == selectedPage) {
+            if (getItemPosition(binding.getPhotoStyle()) == selectedPage) {
                 binding.videoView.pause();
             }
         }
@@ -130,7 +130,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
     private void updatePlayback() {
         //只播放选中页的视频，其余暂停
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOf(binding.getPhotoStyle()) == selectedPage) {
+            if (getItemPosition(binding.getPhotoStyle()) == selectedPage) {
                 binding.videoView.play();
             } else {
                 binding.videoView.pause();

@@ -478,7 +478,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
 
     private void initAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnFolderClickListener(this::onAlbumChosen);
+        albumsAdapter.setOnItemClickListener(this::onAlbumChosen);
         binding.rvAlbums.setAdapter(albumsAdapter);
     }
 
@@ -598,7 +598,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     }
 
     private void requestMediaPermission() {
-        PermissionUtils.requestPermissions(
+        PermissionUtils.requestPermissionsFromFragment(
                 this,
                 hasAllMediaPermissions() ? REQUEST_CODE_STORAGE : REQUEST_CODE_MEDIA,
                 mediaPermissions
@@ -606,7 +606,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     }
 
     private boolean hasAllMediaPermissions() {
-        return PermissionUtils.hasPermissions(getActivity(), mediaPermissions);
+        return PermissionUtils.hasAllPermissions(getActivity(), mediaPermissions);
     }
 
     private boolean hasMediaAccess() {
@@ -620,15 +620,15 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     @PermissionState
     public static int getMediaAccessLevel(Activity activity) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)
-                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
+                && PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)
+                && PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.GRANTED;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
+                && PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.LIMITED;
         }
-        if (PermissionUtils.isGranted(StringDecoder.lookup("", ""), activity)) {
+        if (PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)) {
             return PermissionState.GRANTED;
         }
         return PermissionState.NONE;

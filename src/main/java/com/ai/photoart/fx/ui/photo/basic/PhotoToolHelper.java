@@ -477,6 +477,16 @@ public class PhotoToolHelper {
         return multiLangTexts.get(0).getName();
     }
 
+    /** As above, for a config item whose server text is a single string. */
+    public static String getLocalizedText(Context context, String prefix, Object id, String suffix,
+                                          @Nullable String text) {
+        int resId = context.getResources().getIdentifier(prefix + id + suffix, "string", context.getPackageName());
+        if (resId != 0) {
+            return context.getString(resId);
+        }
+        return text == null ? "" : text;
+    }
+
     public static String getGenderLabel(List<String> genderKeyList) {
         boolean genderKeyOneExist = true;
         boolean genderKeyTwoExist = true;

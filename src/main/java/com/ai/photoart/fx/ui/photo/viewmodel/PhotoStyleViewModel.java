@@ -39,19 +39,19 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
 
     private void handleFaceMergeResponse(CustomStyle customStyle, String facePath, BaseResponse<PhotoStyleResponse> baseResponse) throws Exception {
         if (baseResponse == null) {
-            onError(customStyle, -1);
+            postError(customStyle, -1);
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
             return;
         }
 
         if (!baseResponse.isSuccess()) {
-            onError(customStyle, baseResponse.getCode());
+            postError(customStyle, baseResponse.getCode());
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + baseResponse.getCode());
             return;
         }
 
         if (baseResponse.getData() == null) {
-            onError(customStyle, -1);
+            postError(customStyle, -1);
             return;
         }
 
@@ -68,25 +68,25 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         handleResponse(baseResponse.getData(), customStyle, new ResultCallback() {
             @Override
             public void onError(Throwable throwable) {
-                PhotoStyleViewModel.this.onError(customStyle, baseResponse.getCode());
+                PhotoStyleViewModel.this.postError(customStyle, baseResponse.getCode());
             }
 
             @Override
             public void onSuccess(String resultPath) {
                 PhotoStyleParamsResult styleResult = new PhotoStyleParamsResult(customStyle, resultPath,
                         genderVal, skinTone);
-                onResult(customStyle, styleResult);
+                postResult(customStyle, styleResult);
             }
         });
     }
 
     private void handleFaceMergeError(CustomStyle customStyle, Throwable throwable) throws Exception {
-        onError(customStyle, ApiClient.parseErrorCode(throwable).getCode());
+        postError(customStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
     private void handleStyleError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
+        postError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
@@ -110,19 +110,19 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
 
     private void handleMultiStyleResponse(PhotoStyle photoStyle, List photoList, BaseResponse<PhotoStyleResponse> baseResponse) throws Exception {
         if (baseResponse == null) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", ""));
             return;
         }
 
         if (!baseResponse.isSuccess()) {
-            onError(photoStyle, baseResponse.getCode());
+            postError(photoStyle, baseResponse.getCode());
             LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "")+baseResponse.getCode());
             return;
         }
 
         if (baseResponse.getData() == null) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
             return;
         }
 
@@ -152,25 +152,25 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         handleResponse(baseResponse.getData(), photoStyle, new ResultCallback() {
             @Override
             public void onError(Throwable throwable) {
-                PhotoStyleViewModel.this.onError(photoStyle, baseResponse.getCode());
+                PhotoStyleViewModel.this.postError(photoStyle, baseResponse.getCode());
             }
 
             @Override
             public void onSuccess(String resultPath) {
                 PhotoStyleParamsResult styleResult = new PhotoStyleParamsResult(photoStyle, resultPath,
                         genderVal, skinTone);
-                onResult(photoStyle, styleResult);
+                postResult(photoStyle, styleResult);
             }
         });
     }
 
     private static void saveGenerateRecord(GenerateTaskRecord record) {
-        GenerateTaskRepository.getInstance().delete(record);
+        GenerateTaskRepository.getInstance().insert(record);
     }
 
     private void onStyleResultReady(PhotoStyle photoStyle, String facePath, String resultPath) throws Exception {
         if (TextUtils.isEmpty(resultPath)) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
         } else {
             ArrayList<String> genderList = new ArrayList<>();
             ArrayList<String> skinToneList = new ArrayList<>();
@@ -193,24 +193,24 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
             record.setCreateTime(createTime);
             record.setResultPath(resultPath);
             ThreadUtils.runOnIoThread(() -> saveGenerateRecord(record));
-            onResult(photoStyle, new PhotoStyleParamsResult(photoStyle, resultPath, genderVal, skinTone));
+            postResult(photoStyle, new PhotoStyleParamsResult(photoStyle, resultPath, genderVal, skinTone));
         }
     }
 
     private void handleStyleRequestError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
+        postError(photoStyle, ApiClient.parseErrorCode(throwable).getCode());
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + throwable);
     }
 
     public void generateCustomStyle(CustomStyle customStyle, String myFace) {
         if (customStyle==null || TextUtils.isEmpty(customStyle.getTargetPic())
                 || TextUtils.isEmpty(myFace)) {
-            onError(customStyle, -1);
+            postError(customStyle, -1);
             return;
         }
 
         cancelRequests();
-        addSubscription(
+        replaceSubscription(
                 Observable.zip(getRepository().uploadImageByPath(customStyle.getTargetPic()),
                                 getRepository().uploadImageByPath(myFace), Pair::new)
                         .flatMap(this::requestFaceMerge)
@@ -223,7 +223,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         String methodName = photoStyle.getStyleId();
         LogUtils.logTaggedDebug(tag, StringDecoder.decode("", "") + methodName);
         if (photoPaths==null || photoPaths.isEmpty()) {
-            onError(photoStyle, -1);
+            postError(photoStyle, -1);
             return;
         }
 
@@ -240,7 +240,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
             );
         }
         cancelRequests();
-        addSubscription(Observable.zip(uploadObservableList, PhotoStyleViewModel::toPhotoBeanList)
+        replaceSubscription(Observable.zip(uploadObservableList, PhotoStyleViewModel::toPhotoBeanList)
                 .flatMap(photoBeans -> requestMultiImageStyle(photoStyle, methodName, photoBeans))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(response -> handleMultiStyleResponse(photoStyle, photoPaths, response),
@@ -257,7 +257,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         String styleId = photoStyle.getStyleId();
 
         cancelRequests();
-        addSubscription(ImageTaskApi.getInstance().generate(comboId, face, businessType, styleId)
+        replaceSubscription(ImageTaskApi.getInstance().generate(comboId, face, businessType, styleId)
                 .compose(RxTransformers.applySchedulers()).subscribe(resultPath -> onStyleResultReady(photoStyle, face, resultPath),
                         throwable -> handleStyleRequestError(photoStyle, throwable)));
     }

@@ -68,7 +68,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
             record.setRequestBodyJson(responseBaseResponse.getData().getRequestBodyJson());
             record.setCreateTime(now);
             record.setEstimatedTime(now + TimeUnit.SECONDS.toMillis(interval));
-            GenerateTaskRepository.getInstance().delete(record);
+            GenerateTaskRepository.getInstance().insert(record);
             return taskId;
         }
         return null;

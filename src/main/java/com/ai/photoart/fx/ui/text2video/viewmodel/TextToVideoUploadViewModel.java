@@ -84,7 +84,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                 taskRecord.setRequestBodyJson(response.getData().getRequestBodyJson());
                 taskRecord.setCreateTime(nowTime);
                 taskRecord.setEstimatedTime(nowTime + TimeUnit.SECONDS.toMillis(waitTime));
-                GenerateTaskRepository.getInstance().delete(taskRecord);
+                GenerateTaskRepository.getInstance().insert(taskRecord);
                 return taskId;
             }
         }

@@ -95,7 +95,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
     private void setupInsetListener() {
         //关注页面内部空白区域的边衬区域
-        binding.layoutRoot.setOnApplyWindowInsetsListener((v, insets) -> {
+        binding.root.setOnApplyWindowInsetsListener((v, insets) -> {
             return applyInsets(v, insets);
         });
     }
@@ -115,22 +115,22 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         binding.btnBack.setOnClickListener(this::onBackClick);
-        binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
-        binding.btnCloseAd.setOnClickListener(this::onCloseAdClick);
-        binding.btnPro.setOnClickListener(this::onBillingClick);
+        binding.btnReward.setOnClickListener(this::onWatchAdClick);
+        binding.btnRewardCancel.setOnClickListener(this::onCloseAdClick);
+        binding.btnSubs.setOnClickListener(this::onBillingClick);
     }
 
     private WindowInsets applyInsets(View v, WindowInsets insets) {
         //使用所有inset保护
-        binding.layoutContent.setPadding(0,
+        binding.lyMain.setPadding(0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 insets.getSystemWindowInsetBottom());
-        binding.layoutBottom.setPadding(0,
+        binding.lyButton.setPadding(0,
                 0,
                 0,
                 insets.getSystemWindowInsetBottom());
-        binding.layoutTop.setPadding(0,
+        binding.lyTitle.setPadding(0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 0);
@@ -144,21 +144,21 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                 .observe(getViewLifecycleOwner(), this::onLoadingChanged);
         if (isToolMode) {
             toolViewModel = new ViewModelProvider(this).get(PhotoToolViewModel.class);
-            toolViewModel.getResult().observe(getViewLifecycleOwner(), this::onToolResult);
-            toolViewModel.getError().observe(getViewLifecycleOwner(), this::onToolError);
+            toolViewModel.getResults().observe(getViewLifecycleOwner(), this::onToolResult);
+            toolViewModel.getErrors().observe(getViewLifecycleOwner(), this::onToolError);
         } else {
             styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-            styleViewModel.getResult().observe(getViewLifecycleOwner(), this::onStyleResult);
-            styleViewModel.getError().observe(getViewLifecycleOwner(), this::onStyleError);
+            styleViewModel.getResults().observe(getViewLifecycleOwner(), this::onStyleResult);
+            styleViewModel.getErrors().observe(getViewLifecycleOwner(), this::onStyleError);
         }
 
         rewardAdViewModel = new ViewModelProvider(getActivity()).get(RewardAdViewModel.class);
-        rewardAdViewModel.setScene(StringDecoder.decode("", ""));
-        adRequired = !rewardAdViewModel.isRewarded();
-        rewardAdViewModel.getWatchedCount().observe(getViewLifecycleOwner(), this::updateRemainingCount);
-        rewardAdViewModel.getResultAvailable().observe(getViewLifecycleOwner(), this::onResultAvailableChanged);
-        rewardAdViewModel.getRewardViewVisible().observe(getViewLifecycleOwner(), this::onRewardViewChanged);
-        rewardAdViewModel.getRewardLoaded().observe(getViewLifecycleOwner(), this::onRewardLoaded);
+        rewardAdViewModel.setEntrance(StringDecoder.decode("", ""));
+        adRequired = !rewardAdViewModel.getEarnedReward();
+        rewardAdViewModel.getCountdown().observe(getViewLifecycleOwner(), this::updateRemainingCount);
+        rewardAdViewModel.getFinished().observe(getViewLifecycleOwner(), this::onResultAvailableChanged);
+        rewardAdViewModel.getCanShowAd().observe(getViewLifecycleOwner(), this::onRewardViewChanged);
+        rewardAdViewModel.getLoading().observe(getViewLifecycleOwner(), this::onRewardLoaded);
         rewardAdViewModel.getRewardGranted().observe(getViewLifecycleOwner(), this::onRewardGranted);
     }
 
@@ -178,7 +178,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             }
         }
 
-        binding.layoutImageContainer.post(this::startGeneration);
+        binding.lyOrigin.post(this::startGeneration);
     }
 
     private void startGeneration() {
@@ -204,7 +204,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     // ===================================
 
     private void startProgressTimer() {
-        binding.progressBar.setEnabled(false);
+        binding.pbLoading.setEnabled(false);
         if (progressDisposable != null && !progressDisposable.isDisposed()) {
             progressDisposable.dispose();
         }
@@ -224,10 +224,10 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             startProgressAnimator(false);
 
             if (progress == 50) {
-                binding.tvLoadingTips.setText(R.string.photo_loading_tips2);
+                binding.tvLoading.setText(R.string.photo_loading_tips2);
             }
         } else {
-            binding.progressBar.setProgress(progress.intValue());
+            binding.pbLoading.setProgress(progress.intValue());
         }
     }
 
@@ -280,10 +280,10 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             animator.cancel();
             value = 99;
         }
-        binding.progressBar.setProgress(value);
+        binding.pbLoading.setProgress(value);
 
         if (value >= 90 && value <= 92) {
-            binding.tvLoadingTips.setText(R.string.photo_loading_tips3);
+            binding.tvLoading.setText(R.string.photo_loading_tips3);
         }
     }
 
@@ -295,8 +295,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             if (progressAnimator != null) {
                 progressAnimator.removeAllUpdateListeners();
             }
-            binding.progressBar.setProgress(100);
-            binding.tvLoadingTips.setText("");
+            binding.pbLoading.setProgress(100);
+            binding.tvLoading.setText("");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -324,8 +324,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
         // 与原图同比例缩放
         float originRatio = 1.0f * originBitmap.getWidth() / originBitmap.getHeight();
-        float containerWidth = binding.layoutImageContainer.getWidth();
-        float containerHeight = binding.layoutImageContainer.getHeight();
+        float containerWidth = binding.lyOrigin.getWidth();
+        float containerHeight = binding.lyOrigin.getHeight();
         float imageWidth;
         float imageHeight;
         imageWidth = containerHeight * originRatio;
@@ -339,10 +339,10 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         // 缩略图为显示尺寸的 1/4
-        ViewGroup.LayoutParams params = binding.ivThumbnail.getLayoutParams();
+        ViewGroup.LayoutParams params = binding.ivOriginMask.getLayoutParams();
         params.width = (int) (imageWidth / 4);
         params.height = (int) (imageHeight / 4);
-        binding.ivThumbnail.setLayoutParams(params);
+        binding.ivOriginMask.setLayoutParams(params);
 
         // 背景图
         Glide.with(this)
@@ -350,7 +350,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
-                .into(binding.ivBackground);
+                .into(binding.ivOriginBlur);
 
         // 原图缩小 1/4
         Glide.with(this)
@@ -360,12 +360,12 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                 .override(
                         (int) (imageWidth / 4),
                         (int) (imageHeight / 4))
-                .into(binding.ivThumbnail);
+                .into(binding.ivOriginMask);
     }
 
     private void hideRewardView() {
         if (binding != null){
-            binding.layoutReward.setVisibility(View.GONE);
+            binding.lyAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -373,7 +373,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         if (binding == null){
             return;
         }
-        binding.tvRemainingCount.setText(String.format(
+        binding.tvRewardInters.setText(String.format(
                 Locale.getDefault(),
                 StringDecoder.decode("", ""),
                 5 - remainingCount));
@@ -400,16 +400,16 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             return;
         }
 
-        rewardAdViewModel.setGenerateState( 0);
+        rewardAdViewModel.setPhotoState( 0);
         boolean firstRun = RemoteConfigHelper.getInstance()
                 .isFirstRunFlagEnabled();
         boolean fixedSizePhoto = StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType())
                 || StringDecoder.decode("", "").equalsIgnoreCase(photoStyle.getBusinessType());
         if (!firstRun && fixedSizePhoto) {
             String path = photos.get(0).getPhotoPath();
-            styleViewModel.generateWithPhoto(photoStyle, path);
+            styleViewModel.generateSingleStyle(photoStyle, path);
         } else {
-            styleViewModel.generateWithPhotos(photoStyle, photos);
+            styleViewModel.generateStyle(photoStyle, photos);
         }
     }
 
@@ -427,11 +427,11 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             return;
         }
 
-        rewardAdViewModel.setGenerateState(0);
+        rewardAdViewModel.setPhotoState(0);
         if (StringDecoder.decode("", "").equals(toolParamsOrigin.getBusinessType())) {
-            toolViewModel.generateByConfig(toolParamsOrigin.getToolConfig());
+            toolViewModel.startCompress(toolParamsOrigin.getToolConfig());
         } else {
-            toolViewModel.generate(toolParamsOrigin.getBusinessType(), path, toolParamsOrigin.getToolConfig());
+            toolViewModel.runTool(toolParamsOrigin.getBusinessType(), path, toolParamsOrigin.getToolConfig());
         }
     }
 
@@ -476,9 +476,9 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             return;
         }
         hideRewardView();
-        binding.layoutAdTips.setVisibility(View.INVISIBLE);
-        binding.btnCloseAd.setVisibility(View.INVISIBLE);
-        binding.btnWatchAd.setVisibility(View.VISIBLE);
+        binding.lyRewardInters.setVisibility(View.INVISIBLE);
+        binding.btnRewardCancel.setVisibility(View.INVISIBLE);
+        binding.btnReward.setVisibility(View.VISIBLE);
     }
 
     private void onLoadingChanged(Integer loadingState) {
@@ -486,7 +486,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             return;
         }
 
-        binding.layoutBottom.setVisibility(View.INVISIBLE);
+        binding.lyButton.setVisibility(View.INVISIBLE);
         hideRewardView();
         refreshState();
     }
@@ -497,7 +497,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         adRequired = true;
-        if (rewardAdViewModel.isRewarded()) {
+        if (rewardAdViewModel.getEarnedReward()) {
             if (toolResult != null || styleResult != null) {
                 returnResult();
             }
@@ -507,8 +507,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     private void refreshState() {
         if (isToolMode) {
             if (toolResult == null) {
-                binding.layoutLoading.setVisibility(View.VISIBLE);
-                if (rewardAdViewModel.isRewarded() || AppSettings.hasVipType(getContext())) {
+                binding.lyLoading.setVisibility(View.VISIBLE);
+                if (rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(getContext())) {
                     generateTool();
                 }
             } else {
@@ -516,21 +516,21 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             }
         } else {
             if (styleResult == null) {
-                if (rewardAdViewModel.isRewarded() || AppSettings.hasVipType(getContext())) {
+                if (rewardAdViewModel.getEarnedReward() || AppSettings.hasVipType(getContext())) {
                     generateStyle(StringDecoder.decode("", ""));
                 }
 
-                binding.layoutLoading.setVisibility(View.VISIBLE);
+                binding.lyLoading.setVisibility(View.VISIBLE);
             } else {
                 onResultLoaded();
             }
         }
 
-        binding.layoutUnlock.setVisibility(View.GONE);
+        binding.lyUnlock.setVisibility(View.GONE);
     }
 
     private void returnResult() {
-        rewardAdViewModel.setPending(false);
+        rewardAdViewModel.setEarnedReward(false);
         if (isToolMode) {
             if (toolCallback != null) {
                 toolCallback.onResult(toolResult);
@@ -556,12 +556,12 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     private void showResultState() {
-        binding.layoutLoading.setVisibility(View.INVISIBLE);
-        binding.layoutUnlock.setVisibility(View.VISIBLE);
-        binding.tvRemainingCount.setText(StringDecoder.decode("", ""));
-        binding.layoutAdTips.setVisibility(View.VISIBLE);
-        binding.btnCloseAd.setVisibility(View.VISIBLE);
-        binding.btnWatchAd.setVisibility(View.INVISIBLE);
+        binding.lyLoading.setVisibility(View.INVISIBLE);
+        binding.lyUnlock.setVisibility(View.VISIBLE);
+        binding.tvRewardInters.setText(StringDecoder.decode("", ""));
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
+        binding.btnRewardCancel.setVisibility(View.VISIBLE);
+        binding.btnReward.setVisibility(View.INVISIBLE);
     }
 
     private void onRewardViewChanged(Boolean reward) {
@@ -578,21 +578,21 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
     private void showRewardView() {
         if (binding != null){
-            binding.layoutReward.setVisibility(View.VISIBLE);
+            binding.lyAdLoading.setVisibility(View.VISIBLE);
         }
     }
 
     private void onWatchAdClick(View v) {
-        rewardAdViewModel.showRewardAd();
+        rewardAdViewModel.showAd();
     }
 
     private void onCloseAdClick(View v) {
-        rewardAdViewModel.dismissReward();
+        rewardAdViewModel.onAdClosed();
     }
 
     private void onBillingClick(View v) {
         // 跳转查看Pro详情
-        rewardAdViewModel.dismissReward();
+        rewardAdViewModel.onAdClosed();
         if (toolParamsOrigin != null) {
             BillingManager.launchBilling(getActivity(),
                     BillingUtm.obtain(
@@ -622,25 +622,25 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
     protected void onResultLoaded() {
         boolean isPro = AppSettings.hasVipType(getActivity());
-        if (rewardAdViewModel.isRewarded() || isPro) {
-            binding.layoutLoading.setVisibility(View.VISIBLE);
-            binding.layoutUnlock.setVisibility(View.INVISIBLE);
+        if (rewardAdViewModel.getEarnedReward() || isPro) {
+            binding.lyLoading.setVisibility(View.VISIBLE);
+            binding.lyUnlock.setVisibility(View.INVISIBLE);
         }
 
-        if (rewardAdViewModel.isResultUnlocked() || isPro) {
+        if (rewardAdViewModel.isRewardGranted() || isPro) {
             returnResult();
         }
     }
 
     protected void onError(ErrorCode errorCode) {
         LogUtils.logTaggedError(TAG, StringDecoder.decode("", "") + errorCode);
-        adRequired = !rewardAdViewModel.isRewarded();
-        rewardAdViewModel.setGenerateState( -1);
-        rewardAdViewModel.dismissReward();
+        adRequired = !rewardAdViewModel.getEarnedReward();
+        rewardAdViewModel.setPhotoState( -1);
+        rewardAdViewModel.onAdClosed();
         if (binding == null){
             return;
         }
-        binding.layoutUnlock.setVisibility(View.INVISIBLE);
+        binding.lyUnlock.setVisibility(View.INVISIBLE);
         resetProgress();
         showErrorDialog(errorCode);
     }
@@ -682,7 +682,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     private void onBackPressed() {
-        if (binding != null && binding.layoutReward.getVisibility() == View.VISIBLE) {
+        if (binding != null && binding.lyAdLoading.getVisibility() == View.VISIBLE) {
             return;
         }
 
@@ -699,9 +699,9 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             public void onTertiary() {
                 // 取消上次生成
                 if (isToolMode) {
-                    toolViewModel.cancel();
+                    toolViewModel.cancelRequests();
                 } else {
-                    styleViewModel.cancel();
+                    styleViewModel.cancelRequests();
                 }
                 closeFragment();
             }
@@ -755,7 +755,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                         closeFragment();
                         break;
                     default:
-                        adRequired = !rewardAdViewModel.isRewarded();
+                        adRequired = !rewardAdViewModel.getEarnedReward();
                         showLoadingState();
                         if (!adRequired || AppSettings.hasVipType(getContext())) {
                             if (isToolMode) {
@@ -774,17 +774,17 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         });
 
         if (getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).onGenerateError(errorCode, BillingUtm.obtain(
+            ((BaseActivity) getActivity()).handleErrorCode(errorCode, BillingUtm.obtain(
                     getActivity(),
                     errorCode.name()));
         }
     }
 
     private void showLoadingState() {
-        binding.layoutLoading.setVisibility(View.VISIBLE);
-        binding.progressBar.setProgress(0);
-        binding.tvLoadingTips.setText(R.string.photo_loading_tips1);
-        binding.layoutUnlock.setVisibility(View.INVISIBLE);
+        binding.lyLoading.setVisibility(View.VISIBLE);
+        binding.pbLoading.setProgress(0);
+        binding.tvLoading.setText(R.string.photo_loading_tips1);
+        binding.lyUnlock.setVisibility(View.INVISIBLE);
     }
 
     public interface ResultCallback<T> {
@@ -792,7 +792,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     private void showBillingPage() {
-        rewardAdViewModel.launchReward(getActivity());
+        rewardAdViewModel.requestRewardAd(getActivity());
     }
 
 }

@@ -153,7 +153,7 @@ public class TextPageScrollView extends LinearLayout {
 
     private void onEditClicked(View view) {
         if (delegate!=null) {
-            delegate.onPatternEditRequested();
+            delegate.onMoreClicked("border");
         }
     }
 
@@ -296,7 +296,7 @@ public class TextPageScrollView extends LinearLayout {
     }
 
     public interface PageScrollDelegate extends EditorActionListener {
-        void onPatternEditRequested();
+        void onMoreClicked(String type);
 
         void onPatternSelected(PatternInfo patternInfo);
 
