@@ -1,0 +1,94 @@
+package com.ai.photoart.fx.ui.camera;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoeditor.fx.R;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+
+import javax.imageio.ImageIO;
+
+/** Job 3 (AI style / face swap): the face analysis step runs face detection on the picture and says when there is no face. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class AnalysisFaceActivityTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    /** On a device the manifest's ML Kit provider starts with the app; Robolectric leaves creating providers to the test. */
+    @Before
+    public void startManifestProviders() {
+        Robolectric.buildContentProvider(MlKitInitProvider.class).create();
+    }
+
+    @Test
+    public void pictureWithoutAFaceShowsTheNoFaceTip() throws Exception {
+        File picture = folder.newFile("sky.png");
+        BufferedImage sky = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                sky.setRGB(x, y, 0x2040C0);
+            }
+        }
+        ImageIO.write(sky, "png", picture);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnalysisFaceActivity.class)
+                .putExtra(AnalysisFaceActivity.EXTRA_IMAGE_PATH, picture.getAbsolutePath());
+        AnalysisFaceActivity activity = Robolectric.buildActivity(AnalysisFaceActivity.class, intent).setup().get();
+        assertFalse(activity.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+
+        CommonDialogFragment tip = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonDialogFragment) {
+                tip = (CommonDialogFragment) fragment;
+            }
+        }
+        assertNotNull("no-face tip shown", tip);
+        String expected = activity.getString(R.string.face_oops_tip_no_face);
+        assertTrue("tip says no face", showsText(tip.requireView(), expected));
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}

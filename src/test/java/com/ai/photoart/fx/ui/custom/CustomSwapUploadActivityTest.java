@@ -1,0 +1,63 @@
+package com.ai.photoart.fx.ui.custom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Job 11 (custom face swap): with my own body picture, Generate waits for a face photo from the picker. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class CustomSwapUploadActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void generateWaitsForAFaceOnMyTemplate() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSwapUploadActivity.startWithImagePath(host, "/photos/body.jpg");
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(CustomSwapUploadActivity.class.getName(), intent.getComponent().getClassName());
+        CustomSwapUploadActivity activity = Robolectric.buildActivity(CustomSwapUploadActivity.class, intent).setup().get();
+
+        View generate = activity.findViewById(R.id.btn_generate);
+        assertFalse(generate.isEnabled());
+
+        activity.findViewById(R.id.btn_pick_photo).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoActionContract.resultExtraKey, "/photos/face.jpg"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(generate.isEnabled());
+    }
+}

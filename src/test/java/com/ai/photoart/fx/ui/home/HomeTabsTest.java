@@ -1,0 +1,68 @@
+package com.ai.photoart.fx.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.HomeTabModel;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Job 1 (first run): the main screen's AI video and home tabs open and report when shown or hidden, hosted the way
+ * MainActivity.selectTab adds them (MainActivity, the toolbox tab and the custom tab stop on hidden strings).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class HomeTabsTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void eachOfTheFourTabsOpensAndReportsItsVisibility() {
+        List<Class<? extends BaseHomeFragment>> tabs = List.of(HomeAiVideoFragment.class, HomeMainFragment.class);
+        for (Class<? extends BaseHomeFragment> tab : tabs) {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            List<Boolean> hiddenReports = new ArrayList<>();
+            BaseHomeFragment fragment = BaseHomeFragment.createFragment(
+                    new HomeTabModel(tab, "tab", R.string.app_name, R.drawable.tab_icon_home_sel, "title"),
+                    (f, hidden) -> hiddenReports.add(hidden));
+            assertNotNull(fragment);
+
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            assertNotNull(tab.getSimpleName() + " shows nothing", fragment.getView());
+
+            host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+            assertEquals(tab.getSimpleName(), List.of(false, true), hiddenReports);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.ai.photoart.fx.ui.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.common.utils.SystemUtils;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Job 9 (save): the editor's save page opens on the edited picture and fits its preview to the picture's shape. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PhotoResultEditorSaveTest {
+
+    private static Activity openSavePage(String path) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoEditorSaveActivity.start(host, path);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoEditorSaveActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(PhotoEditorSaveActivity.class, intent).setup().get();
+    }
+
+    private static ViewGroup.LayoutParams previewFor(int width, int height) throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "edited_" + width + "x" + height + ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", picture);
+        Activity page = openSavePage(picture.getAbsolutePath());
+        assertFalse(page.isFinishing());
+        return page.findViewById(R.id.ly_result).getLayoutParams();
+    }
+
+    @Test
+    public void previewTakesTheFullWidthForWidePicturesAndCapsTallOnesAtFourToFive() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).get();
+        float full = SystemUtils.getScreenWidth(context) - SystemUtils.dpToPx(context, 32.0f);
+
+        ViewGroup.LayoutParams wide = previewFor(80, 60);
+        assertEquals((int) full, wide.width);
+        assertEquals((int) (full / (80f / 60f)), wide.height);
+
+        ViewGroup.LayoutParams tall = previewFor(30, 60);
+        assertEquals((int) (full / 0.8f), tall.height);
+        assertEquals((int) (0.5f * (full / 0.8f)), tall.width);
+    }
+
+    @Test
+    public void savePageWithoutAPictureCloses() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new Intent(host, PhotoEditorSaveActivity.class);
+        assertTrue(Robolectric.buildActivity(PhotoEditorSaveActivity.class, intent).setup().get().isFinishing());
+    }
+}

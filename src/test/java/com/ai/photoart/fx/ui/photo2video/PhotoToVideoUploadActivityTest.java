@@ -1,0 +1,54 @@
+package com.ai.photoart.fx.ui.photo2video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** Job 7 (photo to video): the upload screen opens with the video style and Generate waits for a photo. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PhotoToVideoUploadActivityTest {
+
+    private static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void opensWithTheStyleAndWaitsForAPhoto() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoStyle style = new PhotoStyle(0, 0, 0, "female", null, "en", "us", "v1", "c1", "g1", "p2v", 21, 0, 1,
+                "Video", "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+        PhotoToVideoUploadActivity.start(host, style);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(PhotoToVideoUploadActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoToVideoUploadActivity activity = Robolectric.buildActivity(PhotoToVideoUploadActivity.class, intent).setup().get();
+
+        assertFalse(activity.isFinishing());
+        assertFalse(activity.findViewById(R.id.view_upload).findViewById(R.id.btn_generate).isEnabled());
+    }
+}

@@ -1,0 +1,80 @@
+package com.ai.photoart.fx.ui.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.ConvertCompressConfig;
+import com.ai.photoart.fx.beans.ImageMimeType;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import backend.BackendServer;
+
+/** Job 10: the tool generate page opens on the chosen picture and its tool config, and closes when the picture is gone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class PhotoToolGenerateActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private static Activity open(String photoPath) {
+        ConvertCompressConfig config = new ConvertCompressConfig();
+        config.setOriginPhotoUri(Uri.fromFile(new File(photoPath)));
+        config.setTargetMimeType(ImageMimeType.PNG);
+        config.setCompressQuality(100);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoToolGenerateActivity.start(host, new PhotoToolParamsOrigin("convert", photoPath, config));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PhotoToolGenerateActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return page;
+    }
+
+    @Test
+    public void pageOpensOnAnExistingPictureAndClosesOnAMissingOne() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+
+        Activity page = open(picture.getAbsolutePath());
+        assertFalse(page.isFinishing());
+        // the generate flow has started: loading shown, the unlock layer hidden
+        assertEquals(View.VISIBLE, page.findViewById(com.ai.photoeditor.fx.R.id.ly_loading).getVisibility());
+        assertNotEquals(View.VISIBLE, page.findViewById(com.ai.photoeditor.fx.R.id.ly_unlock).getVisibility());
+
+        assertTrue(open(new File(picture.getParent(), "gone.png").getAbsolutePath()).isFinishing());
+    }
+}
