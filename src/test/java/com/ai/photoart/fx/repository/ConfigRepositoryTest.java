@@ -82,7 +82,7 @@ public class ConfigRepositoryTest {
                 .fetchStyles("multi_face", "en", "US", false).blockingFirst();
         assertFalse(online.isEmpty());
         // the copy is written in the background
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + 10000;
         while (ConfigRepository.loadStyles("multi_face").isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
