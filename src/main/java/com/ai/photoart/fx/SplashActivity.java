@@ -717,7 +717,7 @@ public class SplashActivity extends BaseActivity implements InterstitialAdCallba
                                 referrerClient.getInstallReferrer();
                         String referrerUrl = details.getInstallReferrer();
 
-                        AdLog.log( StringDecoder.decode("", "") + referrerUrl);
+                        AdLog.logDebug( StringDecoder.decode("", "") + referrerUrl);
 
                         //log referrer url as analytics
                         AnalyticsLogger.logInstallReferrer(referrerUrl);

@@ -56,7 +56,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
                 long currentTime = System.currentTimeMillis();
                 long loadDurationMillis = currentTime - loadStartTime;
 
-                AdEventTracker.trackLoaded(adView.getResponseInfo(),
+                AdEventTracker.logAdError(adView.getResponseInfo(),
                         StringDecoder.decode("", ""),
                         AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         loadDurationMillis);
@@ -76,7 +76,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
             try {
                 long currentTime = System.currentTimeMillis();
                 long loadDurationMillis = currentTime - loadStartTime;
-                AdEventTracker.trackLoadFailed(StringDecoder.decode("", ""),
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""),
                         AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         loadAdError.getCode(), loadDurationMillis);
                 loadStartTime = System.currentTimeMillis();
@@ -100,7 +100,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         @Override
         public void onAdClicked() {
             try {
-                AdEventTracker.trackClick(adView.getResponseInfo(),
+                AdEventTracker.logAdLoaded(adView.getResponseInfo(),
                         StringDecoder.decode("", ""),
                         AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance);
@@ -123,7 +123,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         @Override
         public void onAdImpression() {
             try {
-                AdEventTracker.trackImpression(adView.getResponseInfo(),
+                AdEventTracker.logAdShown(adView.getResponseInfo(),
                         StringDecoder.decode("", ""),
                         AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance);
@@ -151,14 +151,14 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
         @Override
         public void onPaidEvent(@NonNull AdValue adValue) {
             try {
-                AdEventTracker.trackPaidEvent(adView.getResponseInfo(),
+                AdEventTracker.logPaidEvent(adView.getResponseInfo(),
                         StringDecoder.decode("", ""),
                         AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId,
                         currentEntrance, adValue);
 
                 String adapter = adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", "");
-                AdEventTracker.reportPaidEvent(adValue, adapter);
-                AdEventTracker.trackRevenue(adValue, 0.0);
+                AdEventTracker.logPaidRevenue(adValue, adapter);
+                AdEventTracker.accumulateRevenueValue(adValue, 0.0);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -318,7 +318,7 @@ public class AdBannerCollapsibleView extends FrameLayout implements DefaultLifec
                 .build();
         adView.loadAd(request);
 
-        AdEventTracker.trackRequest(StringDecoder.decode("", ""), AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId);
+        AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.tertiaryAccountSecret, AdManager.tertiaryAccountId);
 
         loading = true;
         AdLog.logDebugWithTag(logTag, StringDecoder.decode("", ""));

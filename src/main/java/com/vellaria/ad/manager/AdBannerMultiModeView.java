@@ -73,7 +73,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         this.loading = false;
         this.adListener = new AdListener() {
             public void onAdLoaded() {
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
                 if (AdManager.isAdFree()) {
                     AdBannerMultiModeView.this.removeAds();
                 } else if (!AdBannerMultiModeView.this.canShowAd) {
@@ -98,7 +98,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                     try {
                         long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime;
-                        AdEventTracker.logAdLoaded(primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadCost);
+                        AdEventTracker.logAdError(primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadCost);
                         AdBannerMultiModeView.this.loadStartTime = System.currentTimeMillis();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -110,13 +110,13 @@ public class AdBannerMultiModeView extends FrameLayout {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdBannerMultiModeView.sAdLoaded=false;
                 AdBannerMultiModeView.this.loading = false;
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
                 // Fall back to the secondary ad unit.
                 AdBannerMultiModeView.this.loadSecondaryAd();
 
                 try {
                     long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime;
-                    AdEventTracker.logAdLoadFailed(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadAdError.getCode(), loadCost);
+                    AdEventTracker.logAdLoadEvent(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, loadAdError.getCode(), loadCost);
                     AdBannerMultiModeView.this.loadStartTime = System.currentTimeMillis();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -135,8 +135,8 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdClicked() {
                 try {
-                    AdEventTracker.logAdClick(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                    AdEventTracker.logAdLoaded(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance);
+                    AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -147,12 +147,12 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             public void onAdOpened() {
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
             }
         };
         this.adListener2 = new AdListener() {
             public void onAdLoaded() {
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 if (AdManager.isAdFree()) {
                     AdBannerMultiModeView.this.removeAds();
                 } else if (!AdBannerMultiModeView.this.canShowAd) {
@@ -179,7 +179,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                     try {
                         long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime2;
-                        AdEventTracker.logAdLoaded(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadCost);
+                        AdEventTracker.logAdError(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadCost);
                         AdBannerMultiModeView.this.loadStartTime2 = System.currentTimeMillis();
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -190,7 +190,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdBannerMultiModeView.sAdLoaded=false;
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 if (null != AdBannerMultiModeView.this.adContainer) {
                     AdBannerMultiModeView.this.adContainer.setVisibility(View.GONE);
                 }
@@ -201,7 +201,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
                 try {
                     long loadCost = System.currentTimeMillis() - AdBannerMultiModeView.this.loadStartTime2;
-                    AdEventTracker.logAdLoadFailed(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadAdError.getCode(), loadCost);
+                    AdEventTracker.logAdLoadEvent(StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, loadAdError.getCode(), loadCost);
                     AdBannerMultiModeView.this.loadStartTime2 = System.currentTimeMillis();
                 } catch (Exception ex) {
                     ex.printStackTrace();
@@ -212,7 +212,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             public void onAdImpression() {
                 try {
                     AdEventTracker.logAdImpression(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                    AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -221,8 +221,8 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             public void onAdClicked() {
                 try {
-                    AdEventTracker.logAdClick(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
-                    AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                    AdEventTracker.logAdLoaded(secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance);
+                    AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -233,16 +233,16 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             public void onAdOpened() {
-                AdLog.log(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
             }
         };
         this.paidListener = new OnPaidEventListener() {
             public void onPaidEvent(@NonNull AdValue adValue) {
                 try {
-                    AdEventTracker.logAdPaid(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance, adValue);
+                    AdEventTracker.logPaidEvent(AdBannerMultiModeView.primaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement, AdBannerMultiModeView.this.adId, AdBannerMultiModeView.sEntrance, adValue);
                     BaseAdView adView = AdBannerMultiModeView.primaryAdView;
-                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.primaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
-                    AdEventTracker.logAdValue(adValue, 0.0D);
+                    AdEventTracker.logPaidRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.primaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
+                    AdEventTracker.accumulateRevenueValue(adValue, 0.0D);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -252,10 +252,10 @@ public class AdBannerMultiModeView extends FrameLayout {
         this.paidListener2 = new OnPaidEventListener() {
             public void onPaidEvent(@NonNull AdValue adValue) {
                 try {
-                    AdEventTracker.logAdPaid(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance, adValue);
+                    AdEventTracker.logPaidEvent(AdBannerMultiModeView.secondaryAdView.getResponseInfo(), StringDecoder.decrypt("", ""), AdBannerMultiModeView.this.adPlacement2, AdBannerMultiModeView.this.adId2, AdBannerMultiModeView.sEntrance, adValue);
                     BaseAdView adView = AdBannerMultiModeView.secondaryAdView;
-                    AdEventTracker.logAdRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.secondaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
-                    AdEventTracker.logAdValue(adValue, 0.0D);
+                    AdEventTracker.logPaidRevenue(adValue, adView != null && adView.getResponseInfo() != null ? AdBannerMultiModeView.secondaryAdView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decrypt("", ""));
+                    AdEventTracker.accumulateRevenueValue(adValue, 0.0D);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -381,7 +381,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             if (primaryAdView == null) {
                 AdBannerMultiModeView.primaryAdView = new AdView(this.getContext());
-                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId);
+                AdLog.logDebugWithTag(TAG, StringDecoder.decrypt("", "") + this.adId);
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
                 }
@@ -396,7 +396,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 this.loadStartTime = System.currentTimeMillis();
                 AdRequest adRequest = (new AdRequest.Builder()).build();
                 AdBannerMultiModeView.primaryAdView.loadAd(adRequest);
-                AdEventTracker.logAdRequest(StringDecoder.decrypt("", ""), this.adPlacement, this.adId);
+                AdEventTracker.logSimpleEvent(StringDecoder.decrypt("", ""), this.adPlacement, this.adId);
             }else {
                 attachPrimaryAd();
             }
@@ -424,7 +424,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             if (null == secondaryAdView) {
-                AdLog.logMessage(StringDecoder.decrypt("", "") + this.adId2);
+                AdLog.logDebug(StringDecoder.decrypt("", "") + this.adId2);
                 AdBannerMultiModeView.secondaryAdView = new AdView(this.getContext());
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
@@ -440,7 +440,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                 this.loadStartTime2 = System.currentTimeMillis();
                 AdRequest adRequest = (new AdRequest.Builder()).build();
                 AdBannerMultiModeView.secondaryAdView.loadAd(adRequest);
-                AdEventTracker.logAdRequest(StringDecoder.decrypt("", ""), this.adPlacement2, this.adId2);
+                AdEventTracker.logSimpleEvent(StringDecoder.decrypt("", ""), this.adPlacement2, this.adId2);
             }else {
                 attachSecondaryAd();
             }
@@ -496,7 +496,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
         try {
             if (null != primaryAdView&&primaryAdView.getParent() != this) {
-                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId);
+                AdLog.logDebugWithTag(TAG, StringDecoder.decrypt("", "") + this.adId);
                 if (AdBannerMultiModeView.primaryAdView.getParent() != null) {
                     ViewGroup parent = (ViewGroup)AdBannerMultiModeView.primaryAdView.getParent();
                     parent.setMinimumHeight(Math.max(0, primaryAdView.getHeight()));
@@ -528,7 +528,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
         try {
             if (null != secondaryAdView&&secondaryAdView.getParent() != this) {
-                AdLog.log(TAG, StringDecoder.decrypt("", "") + this.adId2);
+                AdLog.logDebugWithTag(TAG, StringDecoder.decrypt("", "") + this.adId2);
                 if (AdBannerMultiModeView.secondaryAdView.getParent() != null) {
                     ViewGroup parent = (ViewGroup)AdBannerMultiModeView.secondaryAdView.getParent();
                     parent.setMinimumHeight(Math.max(0, secondaryAdView.getHeight()));

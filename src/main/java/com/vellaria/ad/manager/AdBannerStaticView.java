@@ -45,7 +45,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         @Override
         public void onAdClicked() {
             try {
-                AdEventTracker.logAdClick(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, currentEntrance);
+                AdEventTracker.logAdLoaded(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.primaryAccountSecret, AdManager.primaryAccountId, currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -258,7 +258,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""),
                 AdManager.primaryAccountSecret, AdManager.primaryAccountId);
 
-        AdLog.logDebug(LOG_TAG, StringDecoder.decode("", "") + AdManager.primaryAccountId
+        AdLog.logDebugWithTag(LOG_TAG, StringDecoder.decode("", "") + AdManager.primaryAccountId
                 + StringDecoder.decode("", "") + activeEntrance);
     }
 
@@ -355,7 +355,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         @Override
         public void onAdFailedToLoad(LoadAdError error) {
-            AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId);
 
             loading = false;
 
@@ -388,7 +388,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         public void onAdImpression() {
             try {
                 readyToLoad = true;
-                AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
                 AdEventTracker.logAdShown(adView.getResponseInfo(),
                         StringDecoder.decode("", "")
@@ -416,7 +416,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         @Override
         public void onAdLoaded() {
-            AdLog.logDebug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.primaryAccountId
                     + StringDecoder.decode("", "") + activeEntrance);
 
             readyToLoad = false;

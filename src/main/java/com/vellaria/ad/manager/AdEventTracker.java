@@ -949,31 +949,6 @@ public class AdEventTracker {
      * Log event name
      * @param event Event name
      */
-    // The same events under the names the ad views and managers call them by.
-    public static void logAdLoadFailed(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
-    public static void trackLoadFailed(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
-    public static void logAdError(String adSource, String adUnitId, String event, int code, long duration) { logAdLoadEvent(adSource, adUnitId, event, code, duration); }
-    public static void trackLoaded(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
-    public static void logAdLoaded(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
-    public static void logAdLoadEvent(ResponseInfo info, String adSource, String adUnitId, String placement, long duration) { logAdError(info, adSource, adUnitId, placement, duration); }
-    public static void trackImpression(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdShown(info, adSource, adUnitId, placement, callee); }
-    public static void trackClick(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
-    public static void logAdClicked(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
-    public static void logAdClick(ResponseInfo info, String adSource, String adUnitId, String placement, String callee) { logAdLoaded(info, adSource, adUnitId, placement, callee); }
-    public static void trackPaid(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
-    public static void trackPaidEvent(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
-    public static void logAdPaid(ResponseInfo info, String adSource, String adUnitId, String placement, String callee, AdValue value) { logPaidEvent(info, adSource, adUnitId, placement, callee, value); }
-    public static void reportRevenue(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
-    public static void reportPaidEvent(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
-    public static void logAdRevenue(AdValue value, String adapter) { logPaidRevenue(value, adapter); }
-    public static void addRevenue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
-    public static void trackRevenue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
-    public static void logAdValue(AdValue value, double revenue) { accumulateRevenueValue(value, revenue); }
-    public static void trackLoadRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
-    public static void trackRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
-    public static void logAdRequest(String event, String adSource, String adUnitId) { logSimpleEvent(event, adSource, adUnitId); }
-    public static void logSimpleEvent(String placement, String reason) { logAdClick(placement, reason); }
-
     public static void logEventName(String event) {
         try {
             android.os.Bundle params = new android.os.Bundle();

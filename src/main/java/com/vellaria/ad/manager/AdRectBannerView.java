@@ -245,9 +245,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         loadStartTime = System.currentTimeMillis();
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
-        AdEventTracker.trackLoadRequest(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId);
+        AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId);
 
-        AdLog.debug(TAG, StringDecoder.decode("", "") + AdManager.rectBannerUnitId + StringDecoder.decode("", "") + activeEntrance);
+        AdLog.logDebugWithTag(TAG, StringDecoder.decode("", "") + AdManager.rectBannerUnitId + StringDecoder.decode("", "") + activeEntrance);
     }
 
     private static AdSize createAdSize(Context context, int viewWidthPx, int viewHeightPx) {
@@ -276,10 +276,10 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
         @Override
         public void onAdLoaded() {
-            AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
             try {
                 long takeTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.trackLoaded(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, takeTime);
+                AdEventTracker.logAdError(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, takeTime);
                 loadStartTime = System.currentTimeMillis();
             }
             catch (Exception e) {
@@ -289,11 +289,11 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
+            AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + AdManager.rectBannerUnitId);
 
             try {
                 long takeTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.trackLoadFailed(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, loadAdError.getCode(), takeTime);
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, loadAdError.getCode(), takeTime);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -318,9 +318,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdImpression() {
             try {
-                AdLog.debug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+                AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
 
-                AdEventTracker.trackImpression(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
+                AdEventTracker.logAdShown(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -342,7 +342,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdClicked() {
             try {
-                AdEventTracker.trackClick(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
+                AdEventTracker.logAdLoaded(adView.getResponseInfo(), StringDecoder.decode("", ""), AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance);
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -369,9 +369,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
 
             try
             {
-                AdEventTracker.trackPaid(adView.getResponseInfo(),StringDecoder.decode("", ""),  AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance, adValue);
-                AdEventTracker.reportRevenue(adValue, adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", ""));
-                AdEventTracker.addRevenue(adValue, 0.0);
+                AdEventTracker.logPaidEvent(adView.getResponseInfo(),StringDecoder.decode("", ""),  AdManager.rectBannerName, AdManager.rectBannerUnitId, activeEntrance, adValue);
+                AdEventTracker.logPaidRevenue(adValue, adView != null && adView.getResponseInfo() != null ? adView.getResponseInfo().getMediationAdapterClassName() : StringDecoder.decode("", ""));
+                AdEventTracker.accumulateRevenueValue(adValue, 0.0);
             }
             catch (Exception e) {
                 e.printStackTrace();

@@ -112,7 +112,7 @@ public final class AppOpenAdManager {
                     appOpenAd = ad;
                     AdLog.logErrorWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + ad.getAdUnitId());
                     long loadCost = System.currentTimeMillis() - loadStartTime;
-                    AdEventTracker.logAdLoadEvent(ad.getResponseInfo(),
+                    AdEventTracker.logAdError(ad.getResponseInfo(),
                             StringDecoder.decode("", ""),
                             AdManager.mediationKey,
                             AdManager.adUnitId,
@@ -146,7 +146,7 @@ public final class AppOpenAdManager {
                 AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + loadAdError.getMessage());
                 try {
                     long loadCost = System.currentTimeMillis() - loadStartTime;
-                    AdEventTracker.logAdLoadFailed(StringDecoder.decode("", ""),
+                    AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""),
                             AdManager.mediationKey,
                             AdManager.adUnitId,
                             loadAdError.getCode(),

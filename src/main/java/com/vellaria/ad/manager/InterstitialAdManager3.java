@@ -322,11 +322,11 @@ public final class InterstitialAdManager3 {
 
                 try {
                     if (!useBackup) {
-                        AdEventTracker.logAdClicked(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
+                        AdEventTracker.logAdLoaded(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
                                 StringDecoder.decode("", ""), AdManager.configKeyTwo, AdManager.configKeyOne,
                                 placement);
                     } else {
-                        AdEventTracker.logAdClicked(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
+                        AdEventTracker.logAdLoaded(InterstitialAdManager3.this.interstitialAd.getResponseInfo(),
                                 StringDecoder.decode("", ""), AdManager.interstitialUnitSecret,
                                 AdManager.interstitialUnitId, placement);
                     }

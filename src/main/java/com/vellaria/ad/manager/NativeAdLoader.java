@@ -126,7 +126,7 @@ public final class NativeAdLoader {
 
                 try {
                     long now = System.currentTimeMillis();
-                    AdEventTracker.logAdLoadEvent(NativeAdLoader.this.nativeAd.getResponseInfo(),
+                    AdEventTracker.logAdError(NativeAdLoader.this.nativeAd.getResponseInfo(),
                             StringDecoder.decode("", ""), slotId, adUnitId, now - loadStartTime);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -172,7 +172,7 @@ public final class NativeAdLoader {
 
                 try {
                     long now = System.currentTimeMillis();
-                    AdEventTracker.logAdError(StringDecoder.decode("", ""), slotId, adUnitId, loadAdError.getCode(), now - loadStartTime);
+                    AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), slotId, adUnitId, loadAdError.getCode(), now - loadStartTime);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -246,7 +246,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             }
             try {
                 long duringTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdLoadEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
+                AdEventTracker.logAdError(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""),
                         AdManager.appOpenSecret, AdManager.appOpenId, duringTime);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -267,7 +267,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
             try {
                 long duringTime = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId,
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.appOpenSecret, AdManager.appOpenId,
                         loadAdError.getCode(), duringTime);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -106,7 +106,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             new StringBuilder().append(StringDecoder.decode("", "")).append(adError.getMessage());
             isLoaded = false;
             rewardedAd = null;
-            AdEventTracker.logSimpleEvent(StringDecoder.decode("", "") + placementId, StringDecoder.decode("", ""));
+            AdEventTracker.logAdClick(StringDecoder.decode("", "") + placementId, StringDecoder.decode("", ""));
         }
 
         @Override
@@ -152,7 +152,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             }
             try {
                 long time = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdLoadEvent(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, time);
+                AdEventTracker.logAdError(rewardedAd.getResponseInfo(), StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,7 +171,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
             try {
                 long time = System.currentTimeMillis() - loadStartTime;
-                AdEventTracker.logAdError(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, loadAdError.getCode(), time);
+                AdEventTracker.logAdLoadEvent(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId, loadAdError.getCode(), time);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -201,7 +201,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             RewardedInterstitialAd.load(AdManager.appContext, AdManager.splashUnitId,
                     adRequest, loadCallback);
 
-            AdEventTracker.logAdRequest(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId);
+            AdEventTracker.logSimpleEvent(StringDecoder.decode("", ""), AdManager.splashUnitSecret, AdManager.splashUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -27,24 +27,4 @@ public class AdLog {
     public static void logErrorWithTag(String tag, String msg) {
     }
 
-    public static void log(String tag, String msg) {
-        logDebugWithTag(tag, msg);
-    }
-
-    public static void log(String msg) {
-        logDebug(msg);
-    }
-
-    public static void debug(String tag, String msg) {
-        logDebugWithTag(tag, msg);
-    }
-
-    public static void logMessage(String msg) {
-        logDebug(msg);
-    }
-
-    public static void logDebug(String tag, String msg) {
-        logDebugWithTag(tag, msg);
-    }
-
 }

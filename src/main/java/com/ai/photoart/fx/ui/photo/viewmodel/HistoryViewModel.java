@@ -38,7 +38,7 @@ public class HistoryViewModel extends ViewModel {
                 GenerateHistoryModel model = records.get(i);
                 File file = new File(model.getImagePath());
                 if (file.exists() && file.delete()) {
-                    AdLog.log(TAG, StringDecoder.decode("", "") + file.getAbsolutePath());
+                    AdLog.logDebugWithTag(TAG, StringDecoder.decode("", "") + file.getAbsolutePath());
                 }
                 removeList.add(model);
             }
