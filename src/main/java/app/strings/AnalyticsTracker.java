@@ -61,18 +61,6 @@ public final class AnalyticsTracker {
         AnalyticsLogger.logSimpleEvent(event.eventName());
     }
 
-    public void trackEvent(TrackEvent event) {
-        track(event);
-    }
-
-    public void logEvent(TrackEvent event) {
-        track(event);
-    }
-
-    public void log(TrackEvent event) {
-        track(event);
-    }
-
     /** Keeps the event until {@link #report()}. */
     public synchronized void record(TrackEvent event) {
         if (event == null) return;

@@ -91,7 +91,7 @@ public class PlayerManager {
         // Setup the player to begin playback
         videoView.setRepeatMode(0);
         videoView.initPlayer();
-        videoView.addPlayerListener(new ExoPlayerVideoView.PlayerListener() {
+        videoView.addListener(new ExoPlayerVideoView.PlayerListener() {
             @Override
             public void onPlaybackStateChanged(int playbackState) {
                 // 保存视频状态

@@ -129,10 +129,6 @@ public class ExoPlayerVideoView extends FrameLayout {
         mediaSet = false;
     }
 
-    public void setupPlayer() {
-        initPlayer();
-    }
-
     /** Loads the current video into the player and prepares it. */
     public void prepare() {
         initPlayer();
@@ -148,10 +144,6 @@ public class ExoPlayerVideoView extends FrameLayout {
         }
     }
 
-    public void prepareVideo() {
-        prepare();
-    }
-
     public void play() {
         prepare();
         if (player == null) {
@@ -162,18 +154,6 @@ public class ExoPlayerVideoView extends FrameLayout {
         }
         player.play();
         dispatchState();
-    }
-
-    public void start() {
-        play();
-    }
-
-    public void startPlay() {
-        play();
-    }
-
-    public void startVideo() {
-        play();
     }
 
     public void pause() {
@@ -319,30 +299,6 @@ public class ExoPlayerVideoView extends FrameLayout {
         Glide.with(coverView).load(coverUri).into(coverView);
     }
 
-    public void setCover(@Nullable String coverUri) {
-        showCover(coverUri);
-    }
-
-    public void setCoverUrl(@Nullable String coverUrl) {
-        showCover(coverUrl);
-    }
-
-    public void setCoverUri(@Nullable String coverUri) {
-        showCover(coverUri);
-    }
-
-    public void loadCover(@Nullable String coverUri) {
-        showCover(coverUri);
-    }
-
-    public void setPreviewPic(@Nullable String previewPic) {
-        showCover(previewPic);
-    }
-
-    public void setPreviewImage(@Nullable String previewImage) {
-        showCover(previewImage);
-    }
-
     // ---- listeners ----
 
     public void addListener(@Nullable PlayerListener listener) {
@@ -353,14 +309,6 @@ public class ExoPlayerVideoView extends FrameLayout {
 
     public void removeListener(@Nullable PlayerListener listener) {
         listeners.remove(listener);
-    }
-
-    public void addPlayerListener(@Nullable PlayerListener listener) {
-        addListener(listener);
-    }
-
-    public void removePlayerListener(@Nullable PlayerListener listener) {
-        removeListener(listener);
     }
 
     private void dispatchState() {

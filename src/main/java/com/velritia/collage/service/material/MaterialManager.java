@@ -107,12 +107,4 @@ public class MaterialManager {
         }
         return info;
     }
-
-    public PatternInfo findPattern(int resId) {
-        return getDownloadedPattern(resId);
-    }
-
-    public PatternInfo getPatternInfo(int resId) {
-        return getDownloadedPattern(resId);
-    }
 }

@@ -74,7 +74,7 @@ public class BillingItemFragment extends BaseFragment {
             binding.tvTitle.setText(model.getTitleText());
             binding.tvDesc.setText(model.getDescText());
             if (null != model.getCoverUri()) {
-                binding.videoView.setCoverUri(model.getCoverUri());
+                binding.videoView.showCover(model.getCoverUri());
             }
             String videoUri = model.getVideoUri();
             if (null != videoUri) {

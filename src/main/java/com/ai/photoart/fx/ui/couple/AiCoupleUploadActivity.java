@@ -91,7 +91,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
         binding.videoView.setRawResId(com.ai.photoeditor.fx.R.raw.video_business_ai_couple);
         binding.videoView.initPlayer();
-        binding.videoView.startPlay();
+        binding.videoView.play();
 
         binding.uploadView.selectStyle(photoStyle);
         binding.uploadView.setCallback(this);

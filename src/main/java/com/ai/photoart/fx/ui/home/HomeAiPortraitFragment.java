@@ -102,7 +102,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 if (displayableStyle instanceof PhotoStyle) {
                     PhotoStyle style = (PhotoStyle) displayableStyle;
                     // 埋点
-                    AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.STYLE_CLICK);
+                    AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.STYLE_CLICK);
                     StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), style, getTabCategory());
                     AnalyticsLogger.track(
                             StringDecoder.lookup("", ""),
@@ -113,7 +113,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 } else if (displayableStyle instanceof PhotoStyleGroup) {
                     PhotoStyleGroup group = (PhotoStyleGroup) displayableStyle;
                     // 埋点
-                    AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.STYLE_CLICK);
+                    AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.STYLE_CLICK);
                     StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), group, null);
                     AnalyticsLogger.track(
                             StringDecoder.lookup("", ""),
@@ -130,7 +130,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                     return;
                 }
                 // 埋点
-                AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.RECOMMEND_CLICK);
+                AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RECOMMEND_CLICK);
                 String result = StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), recommend, getTabCategory());
                 AnalyticsLogger.track(
                         StringDecoder.lookup("", ""),
@@ -242,7 +242,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
         PhotoStyleRecommend recItem = recommends.get(pos);
         // 埋点
-        AnalyticsTracker.getInstance().logEvent(AnalyticsTracker.TrackEvent.BANNER_CLICK);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.BANNER_CLICK);
         String result = StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), recItem, getTabCategory());
         AnalyticsLogger.track(
                 StringDecoder.lookup("", ""),

@@ -277,7 +277,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
                     targetViewGroup.addView(videoView, 0);
                     videoView.setHolderViewId(R.id.iv_pic);
                     videoView.setVideoUri(targetVideoUrl);
-                    videoView.startPlay();
+                    videoView.play();
                 }
             }
         });

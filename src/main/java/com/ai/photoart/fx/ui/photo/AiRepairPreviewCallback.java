@@ -72,7 +72,7 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(photoStyleActivity.params.getGender());
 
-        AnalyticsTracker.getInstance().log(AnalyticsTracker.TrackEvent.SAVE_PAGE);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.SAVE_PAGE);
 
         PhotoToolGenerateDialogFragment.showGenerateDialog(
                 photoStyleActivity.getSupportFragmentManager(),

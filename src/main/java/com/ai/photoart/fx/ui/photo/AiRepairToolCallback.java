@@ -47,7 +47,7 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.OnCloseListener 
                 new Pair<>(StringDecoder.lookup("", ""), activity.paramsResult.getPhotoStyle().getStyleId()),
                 new Pair<>(StringDecoder.lookup("", ""), StringDecoder.lookup("", ""))
         );
-        AnalyticsTracker.getInstance().log(AnalyticsTracker.TrackEvent.GENERATE);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.GENERATE);
         PhotoStyle photoStyle = activity.paramsResult.getPhotoStyle();
         RedrawConfig config = new RedrawConfig();
         config.setBusinessType(photoStyle.getBusinessType());

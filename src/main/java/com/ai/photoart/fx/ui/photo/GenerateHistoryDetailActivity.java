@@ -185,7 +185,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
                 currentItem.getGender(),
                 currentItem.getSkinTone());
 
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
         PhotoStyleSaveActivity.start(this, paramsResult);
     }
 
@@ -202,7 +202,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
         if (currentItem == null) {
             return;
         }
-        AnalyticsTracker.getInstance().trackEvent(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
+        AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
         PhotoResultEditorActivity.launch2(this, currentItem.getImagePath());
     }
 

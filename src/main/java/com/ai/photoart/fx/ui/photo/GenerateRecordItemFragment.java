@@ -35,7 +35,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -70,7 +70,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         }
 
         if (isUserVisible) {
-            binding.videoView.start();
+            binding.videoView.play();
         }
         ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
@@ -110,7 +110,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
             binding.videoView.pause();
 
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 }

@@ -171,7 +171,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -236,7 +236,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             binding.videoControlView.setupVideoView(binding.videoView);
             binding.videoControlView.setOnClickListener(this::onVideoToggleClick);
             binding.videoView.setVideoUri(destPath);
-            binding.videoView.start();
+            binding.videoView.play();
             ratio = MediaInfoUtils.getVideoAspectRatioFromPath(destPath);
         } else {
             binding.photoView.setVisibility(View.VISIBLE);

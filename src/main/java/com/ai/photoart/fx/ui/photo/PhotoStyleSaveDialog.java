@@ -462,7 +462,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         if (isVideo) {
             binding.videoPlayer.setVideoUri(path);
             binding.videoPlayer.prepare();
-            binding.videoPlayer.start();
+            binding.videoPlayer.play();
         } else {
             String repairPath = styleParams.getAiRepairPhotoPath();
             if (TextUtils.isEmpty(repairPath)) {

@@ -93,7 +93,7 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -112,7 +112,7 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
         binding.playerControl.setOnClickListener(this::onPlayToggle);
 
         binding.videoView.setVideoUri(videoPath);
-        binding.videoView.start();
+        binding.videoView.play();
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         lp.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), MediaInfoUtils.getVideoAspectRatioFromPath(videoPath));

@@ -115,11 +115,11 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     private void showPreview() {
         String previewVideo = photoStyle.getPreviewVideo();
         if (previewVideo == null) {
-            binding.videoView.setPreviewPic(photoStyle.getPreviewPic());
+            binding.videoView.showCover(photoStyle.getPreviewPic());
         } else {
             binding.ivLoading.setVisibility(View.GONE);
             binding.viewLoading.setVisibility(View.GONE);
-            binding.videoView.setPreviewPic(photoStyle.getPreviewPic());
+            binding.videoView.showCover(photoStyle.getPreviewPic());
             binding.videoView.setVideoUri(previewVideo);
             binding.videoView.play();
         }

@@ -265,7 +265,7 @@ private void onTogglePlayback(View view) {
     if (binding.videoView.isPlaying()) {
         binding.videoView.pause();
     } else {
-        binding.videoView.start();
+        binding.videoView.play();
     }
 }
 // endregion
@@ -294,7 +294,7 @@ private void showResultVideo() {
     binding.videoControlView.setOnClickListener(this::onTogglePlayback);
 
     binding.videoView.setVideoUri(resultPath);
-    binding.videoView.start();
+    binding.videoView.play();
 
     // 获取视频的宽高比
     float videoRatio = MediaInfoUtils.getVideoAspectRatioFromPath(resultPath);

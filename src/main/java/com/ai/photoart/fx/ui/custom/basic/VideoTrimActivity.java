@@ -109,7 +109,7 @@ public class VideoTrimActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.videoView.removePlayerListener(this);
+        binding.videoView.removeListener(this);
     }
 
     @Override
@@ -251,7 +251,7 @@ public class VideoTrimActivity extends BaseActivity
         binding.videoControlView.setOnVideoStateClickListener(listener);
         // 初始化播放器
         binding.videoView.setProgressIntervalTime(20);
-        binding.videoView.addPlayerListener(this);
+        binding.videoView.addListener(this);
         binding.videoView.setVideoUri(videoUri.toString());
         binding.videoView.play();
 

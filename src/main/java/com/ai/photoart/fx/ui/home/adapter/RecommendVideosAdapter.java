@@ -47,12 +47,12 @@ public class RecommendVideosAdapter extends DataBoundListAdapter<PhotoStyle, Ite
         }
         binding.setItem(item);
         if (null != item.getPreviewVideo()) {
-            binding.videoView.setCoverUrl(item.getPreviewVideoCover());
+            binding.videoView.showCover(item.getPreviewVideoCover());
             binding.videoView.setVideoUri(App.getProxyCache().getProxyUrl(item.getPreviewVideo()));
             binding.videoView.prepare();
             binding.videoView.play();
         } else {
-            binding.videoView.setCoverUrl(item.getPreviewListPic());
+            binding.videoView.showCover(item.getPreviewListPic());
         }
 
         String topTitle = item.getTitleText();

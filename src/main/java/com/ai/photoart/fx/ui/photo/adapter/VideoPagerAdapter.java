@@ -47,7 +47,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         Context context = binding.getRoot().getContext();
 
         binding.videoView.setHolderViewId(binding.lyLoading.getId());
-        binding.videoView.setPreviewImage(item.getPreviewPic());
+        binding.videoView.showCover(item.getPreviewPic());
         binding.videoView.setVideoUri(item.getPreviewVideo());
         if (item.isPro() && !AppSettings.hasVipType(context)) {
             binding.ivPro.setVisibility(View.VISIBLE);

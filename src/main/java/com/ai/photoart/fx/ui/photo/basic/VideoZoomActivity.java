@@ -65,8 +65,8 @@ public class VideoZoomActivity extends BaseActivity {
                 MediaInfoUtils.getVideoAspectRatioFromPath(path));
         binding.videoContainer.setLayoutParams(params);
         binding.videoView.setVideoUri(path);
-        binding.videoView.prepareVideo();
-        binding.videoView.startVideo();
+        binding.videoView.prepare();
+        binding.videoView.play();
     }
 
     public static void start(

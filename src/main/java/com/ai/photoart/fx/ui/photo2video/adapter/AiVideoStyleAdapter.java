@@ -96,13 +96,13 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 if (child instanceof ExoPlayerVideoView) {
                     ExoPlayerVideoView videoView = (ExoPlayerVideoView) child;
                     if (Objects.equals(selectedStyle, photoStyle)) {
-                        videoView.setCover(photoStyle.getPreviewListPic());
+                        videoView.showCover(photoStyle.getPreviewListPic());
                         videoView.setVideoUri(photoStyle.getPreviewVideo());
                         videoView.play();
                     } else if (null == selectedStyle) {
                         playerManager.bindVideo(videoView, photoStyle.getPreviewListPic(), photoStyle.getPreviewVideo());
                     } else {
-                        videoView.setCover(photoStyle.getPreviewListPic());
+                        videoView.showCover(photoStyle.getPreviewListPic());
                     }
                 } else if (child instanceof ImageView) {
                     ImageView imageView = (ImageView) child;

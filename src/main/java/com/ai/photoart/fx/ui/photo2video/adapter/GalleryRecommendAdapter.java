@@ -59,12 +59,12 @@ public class GalleryRecommendAdapter extends PagerAdapter implements ViewPagerIn
         recommendBinding.previewView.setLayoutParams(previewLayoutParams);
 
         if (style.getPreviewVideo() != null) {
-            recommendBinding.previewView.loadCover(style.getPreviewVideoCover());
+            recommendBinding.previewView.showCover(style.getPreviewVideoCover());
             recommendBinding.previewView.setVideoUri(App.getProxyCache().getProxyUrl(style.getPreviewVideo()));
-            recommendBinding.previewView.prepareVideo();
-            recommendBinding.previewView.startVideo();
+            recommendBinding.previewView.prepare();
+            recommendBinding.previewView.play();
         } else {
-            recommendBinding.previewView.loadCover(style.getPreviewPic());
+            recommendBinding.previewView.showCover(style.getPreviewPic());
         }
 
         int vipStatus = AppSettings.getVipType(context);

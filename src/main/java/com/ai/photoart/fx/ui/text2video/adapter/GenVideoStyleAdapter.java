@@ -53,9 +53,9 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
             for (int i = 0; i < itemBinding.content.getChildCount(); i++) {
                 View view = itemBinding.content.getChildAt(i);
                 if (view instanceof ExoPlayerVideoView) {
-                    ((ExoPlayerVideoView) view).setCover(style.getPreviewListPic());
+                    ((ExoPlayerVideoView) view).showCover(style.getPreviewListPic());
                     ((ExoPlayerVideoView) view).setVideoUri(style.getPreviewVideo());
-                    ((ExoPlayerVideoView) view).startPlay();
+                    ((ExoPlayerVideoView) view).play();
                 } else if (view instanceof ImageView) {
                     com.bumptech.glide.Glide.with(context)
                             .load(style.getPreviewListPic())
@@ -115,7 +115,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
         itemBinding.lyRoot.setLayoutParams(layoutParams);
         if (viewType == VIEW_TYPE_VIDEO) {
             ExoPlayerVideoView exoPlayer = new ExoPlayerVideoView(context);
-            exoPlayer.setupPlayer();
+            exoPlayer.initPlayer();
             itemBinding.content.addView(exoPlayer);
         } else {
             ImageView imageView = new ImageView(context);

@@ -273,7 +273,7 @@ public class BrushPageScrollView extends LinearLayout {
         // Image patterns that are not available locally must be unlocked or downloaded first
         PatternInfo loadedInfo = info;
         if (!info.isColor() && !info.isMosaic() && !info.isMosaicEmoji() && !info.isMosaicBrush() && !info.isGradient()) {
-            loadedInfo = MaterialManager.getInstance().getPatternInfo(info.resId);
+            loadedInfo = MaterialManager.getInstance().getDownloadedPattern(info.resId);
         }
         if (loadedInfo == null) {
             PatternGroupInfo groupInfo = findGroupByName(info.getGroupName());

@@ -227,7 +227,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
         }
         selectedPattern = item;
         PatternInfo selectedPattern = (item.isColor() || item.isMosaic() || item.isGradient()) ? item :
-                MaterialManager.getInstance().findPattern(item.resId);
+                MaterialManager.getInstance().getDownloadedPattern(item.resId);
         if (selectedPattern == null) {
             // style not downloaded
             PatternGroupInfo groupInfo = findGroup(item.getGroupName());
@@ -373,7 +373,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
                 PatternInfo selectItem = groupInfo.getBgInfos().get(0);
                 PatternInfo selectedPattern = (selectItem.isColor() || selectItem.isMosaic() || selectItem.isGradient()) ? selectItem :
-                        MaterialManager.getInstance().findPattern(selectItem.resId);
+                        MaterialManager.getInstance().getDownloadedPattern(selectItem.resId);
                 selectStyle(selectItem);
                 if (patternChangeListener != null) {
                     patternChangeListener.onPatternSelected(selectedPattern, 0);
