@@ -1,4 +1,5 @@
-// Stand-in for the export pipeline of androidx.media3:media3-transformer (not served by the registry).
+// Stand-in for the export pipeline of androidx.media3:media3-transformer and of com.daasuu:mp4compose (neither
+// served by the registry); both stand-ins export through it.
 // Writes the output file from the input: the samples inside the clipping range are copied into a new MP4
 // (no re-encoding); where the input can't be remuxed the input bytes are copied whole.
 package androidx.media3.transformer;
@@ -18,16 +19,16 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
-final class TrimExport {
+public final class TrimExport {
 
-    interface Progress {
+    public interface Progress {
         void onProgress(float fraction);
     }
 
     private TrimExport() {
     }
 
-    static void export(Context context, Uri input, String outputPath, long startMs, long endMs, Progress progress)
+    public static void export(Context context, Uri input, String outputPath, long startMs, long endMs, Progress progress)
             throws IOException {
         try {
             remux(context, input, outputPath, startMs, endMs, progress);

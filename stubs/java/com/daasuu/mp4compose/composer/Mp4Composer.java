@@ -6,6 +6,8 @@ package com.daasuu.mp4compose.composer;
 import android.content.Context;
 import android.net.Uri;
 
+import androidx.media3.transformer.TrimExport;
+
 import com.daasuu.mp4compose.FillMode;
 import com.daasuu.mp4compose.VideoFormatMimeType;
 

@@ -4,16 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import java.io.BufferedInputStream;
+import com.velritia.collage.service.material.MaterialDownloader;
+
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 /**
  * Downloads a filter group's zip (zipUrl) and unpacks it into the group's folder under the
@@ -50,27 +48,9 @@ public class FilterDownloader {
             File folder = new File(FilterManager.getInstance().getResourceLoader().getRootPath(), group.folderName);
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(group.zipUrl).openConnection();
-                try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(connection.getInputStream()))) {
-                    folder.mkdirs();
-                    byte[] buffer = new byte[8192];
-                    ZipEntry entry;
-                    while ((entry = zip.getNextEntry()) != null) {
-                        File out = new File(folder, entry.getName());
-                        if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
-                            continue;
-                        }
-                        if (entry.isDirectory()) {
-                            out.mkdirs();
-                            continue;
-                        }
-                        out.getParentFile().mkdirs();
-                        try (OutputStream os = new FileOutputStream(out)) {
-                            int n;
-                            while ((n = zip.read(buffer)) > 0) {
-                                os.write(buffer, 0, n);
-                            }
-                        }
-                    }
+                try (InputStream in = connection.getInputStream()) {
+                    MaterialDownloader.unzip(in, folder, n -> {
+                    });
                 } finally {
                     connection.disconnect();
                 }

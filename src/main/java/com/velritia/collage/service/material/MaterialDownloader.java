@@ -10,12 +10,14 @@ import com.velritia.collage.model.ResType;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.IntConsumer;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
@@ -55,33 +57,15 @@ public class MaterialDownloader {
             try {
                 HttpURLConnection connection = (HttpURLConnection) new URL(group.zipUrl).openConnection();
                 int total = connection.getContentLength();
-                try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(connection.getInputStream()))) {
-                    folder.mkdirs();
-                    byte[] buffer = new byte[8192];
-                    long read = 0;
-                    ZipEntry entry;
-                    while ((entry = zip.getNextEntry()) != null) {
-                        File out = new File(folder, entry.getName());
-                        if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
-                            continue;
+                long[] read = {0};
+                try (InputStream in = connection.getInputStream()) {
+                    unzip(in, folder, n -> {
+                        read[0] += n;
+                        if (total > 0) {
+                            float progress = Math.min(1f, read[0] / (float) total);
+                            mainHandler.post(() -> callback.onProgress(progress));
                         }
-                        if (entry.isDirectory()) {
-                            out.mkdirs();
-                            continue;
-                        }
-                        out.getParentFile().mkdirs();
-                        try (OutputStream os = new FileOutputStream(out)) {
-                            int n;
-                            while ((n = zip.read(buffer)) > 0) {
-                                os.write(buffer, 0, n);
-                                read += n;
-                                if (total > 0) {
-                                    float progress = Math.min(1f, read / (float) total);
-                                    mainHandler.post(() -> callback.onProgress(progress));
-                                }
-                            }
-                        }
-                    }
+                    });
                 } finally {
                     connection.disconnect();
                 }
@@ -92,6 +76,33 @@ public class MaterialDownloader {
                 mainHandler.post(() -> callback.onFailure(group));
             }
         });
+    }
+
+    /** Unpacks a zip stream into the folder (entries that would leave it are skipped); tells each chunk written. */
+    public static void unzip(InputStream in, File folder, IntConsumer written) throws IOException {
+        try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(in))) {
+            folder.mkdirs();
+            byte[] buffer = new byte[8192];
+            ZipEntry entry;
+            while ((entry = zip.getNextEntry()) != null) {
+                File out = new File(folder, entry.getName());
+                if (!out.getCanonicalPath().startsWith(folder.getCanonicalPath())) {
+                    continue;
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                    continue;
+                }
+                out.getParentFile().mkdirs();
+                try (OutputStream os = new FileOutputStream(out)) {
+                    int n;
+                    while ((n = zip.read(buffer)) > 0) {
+                        os.write(buffer, 0, n);
+                        written.accept(n);
+                    }
+                }
+            }
+        }
     }
 
     private static void deleteAll(File file) {

@@ -4,43 +4,21 @@ package com.google.android.gms.ads.rewarded;
 import android.app.Activity;
 import android.content.Context;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
-import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInFullScreenAd;
 import com.google.android.gms.ads.StandInNetwork;
 
 
-public class RewardedAd {
-    private final String adUnitId;
-    private final ResponseInfo responseInfo = StandInNetwork.newResponseInfo();
-    private FullScreenContentCallback fullScreenContentCallback;
-    private OnPaidEventListener onPaidEventListener;
-    private boolean shown;
-
-    protected RewardedAd(String adUnitId) { this.adUnitId = adUnitId; }
+public class RewardedAd extends StandInFullScreenAd {
+    protected RewardedAd(String adUnitId) { super(adUnitId); }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, final RewardedAdLoadCallback loadCallback) {
         StandInNetwork.post(() -> { if (loadCallback != null) loadCallback.onAdLoaded(new RewardedAd(adUnitId)); });
     }
 
-    public String getAdUnitId() { return adUnitId; }
-    public ResponseInfo getResponseInfo() { return responseInfo; }
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) { this.fullScreenContentCallback = callback; }
-    public FullScreenContentCallback getFullScreenContentCallback() { return fullScreenContentCallback; }
-    public void setOnPaidEventListener(OnPaidEventListener listener) { this.onPaidEventListener = listener; }
-    public OnPaidEventListener getOnPaidEventListener() { return onPaidEventListener; }
-
     public RewardItem getRewardItem() { return RewardItem.DEFAULT_REWARD; }
 
     public void show(Activity activity, final OnUserEarnedRewardListener rewardListener) {
-        if (shown) {
-            if (fullScreenContentCallback != null) fullScreenContentCallback.onAdFailedToShowFullScreenContent(
-                    new com.google.android.gms.ads.AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-            return;
-        }
-        shown = true;
-        StandInNetwork.showFullScreen(activity, fullScreenContentCallback, onPaidEventListener,
-                () -> { if (rewardListener != null) rewardListener.onUserEarnedReward(RewardItem.DEFAULT_REWARD); });
+        showOnce(activity, () -> { if (rewardListener != null) rewardListener.onUserEarnedReward(RewardItem.DEFAULT_REWARD); });
     }
 }

@@ -56,6 +56,20 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
         if (item == null) {
             return;
         }
+        bindStyle(binding, item, borderColor);
+        boolean checked = checkedStyles != null && checkedStyles.contains(item);
+        boolean selected = selectedStyle != null && selectedStyle.equals(item);
+        if (selectionMode && selected && !checked) {
+            binding.loadingLayout.setVisibility(View.VISIBLE);
+        } else {
+            binding.loadingLayout.setVisibility(View.INVISIBLE);
+        }
+        binding.strokeImage.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
+        binding.doneIcon.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    /** Shows a style's preview and its pro / new / hot flag (also used by {@link ResultTabListAdapter}). */
+    static void bindStyle(ItemResultStyleBinding binding, PhotoStyle item, int placeholder) {
         binding.setPhotoStyle(item);
         Context context = binding.getRoot().getContext();
         binding.uploadLayout.setVisibility(item instanceof CustomStyle
@@ -63,7 +77,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
         try {
             Glide.with(context).load(item.getPreviewPic())
                     .skipMemoryCache(false)
-                    .placeholder(borderColor)
+                    .placeholder(placeholder)
                     .into(binding.imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,15 +97,6 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
             binding.proIcon.setVisibility(View.GONE);
             binding.flagText.setVisibility(View.GONE);
         }
-        boolean checked = checkedStyles != null && checkedStyles.contains(item);
-        boolean selected = selectedStyle != null && selectedStyle.equals(item);
-        if (selectionMode && selected && !checked) {
-            binding.loadingLayout.setVisibility(View.VISIBLE);
-        } else {
-            binding.loadingLayout.setVisibility(View.INVISIBLE);
-        }
-        binding.strokeImage.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-        binding.doneIcon.setVisibility(checked ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void clearChecked() {

@@ -1,6 +1,5 @@
 package com.ai.photoart.fx.ui.photo.adapter;
 
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,14 +7,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringDecoder;
-import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ItemResultStyleBinding;
-import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.widget.TabListView;
 import com.ai.photoeditor.fx.R;
-import com.bumptech.glide.Glide;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -131,32 +126,7 @@ public class ResultTabListAdapter extends TabListView.ItemAdapter<PhotoStyle, It
         if (item == null) {
             return;
         }
-        binding.setPhotoStyle(item);
-        Context context = binding.getRoot().getContext();
-        binding.uploadLayout.setVisibility(item instanceof CustomStyle
-                && ((CustomStyle) item).isUploadView() ? View.VISIBLE : View.GONE);
-        try {
-            Glide.with(context).load(item.getPreviewPic())
-                    .placeholder(R.color.color_black_800)
-                    .into(binding.imageView);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (item.isPro() && !AppSettings.hasVipType(context)) {
-            binding.proIcon.setVisibility(View.VISIBLE);
-            binding.flagText.setVisibility(View.GONE);
-        } else if (item.isNew()) {
-            binding.proIcon.setVisibility(View.GONE);
-            binding.flagText.setText(StringDecoder.decode("", ""));
-            binding.flagText.setVisibility(View.VISIBLE);
-        } else if (item.isHot()) {
-            binding.proIcon.setVisibility(View.GONE);
-            binding.flagText.setText(StringDecoder.decode("", ""));
-            binding.flagText.setVisibility(View.VISIBLE);
-        } else {
-            binding.proIcon.setVisibility(View.GONE);
-            binding.flagText.setVisibility(View.GONE);
-        }
+        ResultStylesAdapter.bindStyle(binding, item, R.color.color_black_800);
         boolean selected = item.equals(selectedStyle);
         boolean finished = finishedStyles.contains(item);
         binding.loadingLayout.setVisibility(selected && (selectedLoading || generating) && !finished
