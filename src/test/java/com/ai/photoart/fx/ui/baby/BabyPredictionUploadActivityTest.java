@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.Test;
@@ -29,8 +28,7 @@ public class BabyPredictionUploadActivityTest {
     @Test
     public void generateWaitsForMotherAndFatherPhotos() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoStyle style = new PhotoStyle(0, 0, 0, "female", null, "en", "us", "b1", "c1", "g1", "baby", 16, 0, 1,
-                "Baby", "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+        PhotoStyle style = UploadScreens.style("b1", "baby", 16, "Baby");
         BabyPredictionUploadActivity.start(host, style);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(BabyPredictionUploadActivity.class.getName(), intent.getComponent().getClassName());
@@ -40,19 +38,10 @@ public class BabyPredictionUploadActivityTest {
         View generate = upload.findViewById(R.id.d);
         assertFalse(generate.isEnabled());
 
-        pick(activity, upload.findViewById(R.id.j), "/photos/mother.jpg");
+        UploadScreens.pick(activity, upload.findViewById(R.id.j), "/photos/mother.jpg");
         assertFalse("one parent is not enough", generate.isEnabled());
 
-        pick(activity, upload.findViewById(R.id.i), "/photos/father.jpg");
+        UploadScreens.pick(activity, upload.findViewById(R.id.i), "/photos/father.jpg");
         assertTrue(generate.isEnabled());
-    }
-
-    /** Taps a photo slot and answers the photo picker it opens with a path. */
-    private static void pick(Activity activity, View slot, String path) {
-        slot.performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(PhotoActionContract.resultExtraKey, path));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,11 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.ai.photoart.fx.TestApp;
-import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.AfterClass;
@@ -52,11 +51,7 @@ public class CustomSwapUploadActivityTest {
         View generate = activity.findViewById(R.id.btn_generate);
         assertFalse(generate.isEnabled());
 
-        activity.findViewById(R.id.btn_pick_photo).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putExtra(PhotoActionContract.resultExtraKey, "/photos/face.jpg"));
-        shadowOf(Looper.getMainLooper()).idle();
+        UploadScreens.pick(activity, activity.findViewById(R.id.btn_pick_photo), "/photos/face.jpg");
 
         assertTrue(generate.isEnabled());
     }

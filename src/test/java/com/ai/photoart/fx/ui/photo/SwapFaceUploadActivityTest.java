@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoeditor.fx.R;
 
@@ -25,8 +26,7 @@ public class SwapFaceUploadActivityTest {
     @Test
     public void opensWithTheStyleAndAsksForAFaceToSwap() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoStyle style = new PhotoStyle(0, 0, 0, "female", null, "en", "us", "s1", "c1", "g1", "swap", 1, 0, 1,
-                "Swap", "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+        PhotoStyle style = UploadScreens.style("s1", "swap", 1, "Swap");
 
         SwapFaceUploadActivity.start(host, style);
         Intent intent = shadowOf(host).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoeditor.fx.R;
 
@@ -41,8 +42,7 @@ public class PhotoToVideoUploadActivityTest {
     @Test
     public void opensWithTheStyleAndWaitsForAPhoto() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoStyle style = new PhotoStyle(0, 0, 0, "female", null, "en", "us", "v1", "c1", "g1", "p2v", 21, 0, 1,
-                "Video", "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+        PhotoStyle style = UploadScreens.style("v1", "p2v", 21, "Video");
         PhotoToVideoUploadActivity.start(host, style);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(PhotoToVideoUploadActivity.class.getName(), intent.getComponent().getClassName());

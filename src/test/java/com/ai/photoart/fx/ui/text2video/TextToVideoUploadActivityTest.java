@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoeditor.fx.R;
 
@@ -43,8 +44,7 @@ public class TextToVideoUploadActivityTest {
     @Test
     public void promptWithoutCreditsKeepsGenerateOff() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoStyle style = new PhotoStyle(0, 0, 0, "female", null, "en", "us", "t1", "c1", "g1", "t2v", 18, 0, 1,
-                "Text", "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+        PhotoStyle style = UploadScreens.style("t1", "t2v", 18, "Text");
         TextToVideoUploadActivity.start(host, style);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(TextToVideoUploadActivity.class.getName(), intent.getComponent().getClassName());
