@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.api;
 
+import com.ai.photoart.fx.beans.AiAvatarResponse;
 import com.ai.photoart.fx.beans.FaceAnalysisResponse;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
@@ -37,6 +38,12 @@ public interface PhotoApi {
     @Multipart
     @POST("v1/api/common/upload_image")
     Observable<BaseResponse<UploadImageResponse>> uploadImage(@Part MultipartBody.Part file);
+
+    @POST("{path}")
+    Observable<BaseResponse<AiAvatarResponse>> postPathAvatar(
+            @Path(value = "path", encoded = true) String path,
+            @Body RequestBody body,
+            @HeaderMap Map<String, String> headers);
 
     @POST("{path}")
     Observable<BaseResponse<TaskCreateResponse>> postPathTask(

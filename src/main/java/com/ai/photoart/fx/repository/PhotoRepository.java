@@ -201,6 +201,23 @@ public class PhotoRepository {
                 .compose(ApiClient.applyAlwaysRefresh());
     }
 
+    public Observable<BaseResponse<PhotoStyleResponse>> requestToonCouple(String firstImageId, String secondImageId) {
+        PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(StringDecoder.decode("", ""));
+        if (business == null) {
+            return Observable.error(new Exception(StringDecoder.decode("", "")));
+        }
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.decode("", ""), firstImageId);
+        map.put(StringDecoder.decode("", ""), secondImageId);
+        RequestBody body = RequestBody.create(MediaType.parse(StringDecoder.decode("", "")),
+                gson.toJson(map));
+
+        Map<String, String> params = AnalyticsTracker.getInstance().getCommonParams();
+        return api.postPath(business.getUrlPath(), body, params)
+                .compose(ApiClient.applyRetryPolicy(true, true))
+                .compose(ApiClient.applyAlwaysRefresh());
+    }
+
     public Observable<BaseResponse<PhotoStyleResponse>> swapFace(String targetImageId, String faceImageId) {
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode("", ""), faceImageId);

@@ -62,6 +62,9 @@ public class AppSettings {
     private static final String LAST_SYNC_KEY = StringDecoder.decode("", "");
     private static final String MEDIA_SOURCE_KEY = StringDecoder.decode("", "");
     private static final String IMAGE_ID_CACHE_KEY = StringDecoder.decode("", "");
+    private static final String PAGE_OPEN_COUNT_KEY = StringDecoder.decode("", "");
+    private static final String REWARD_DIALOG_KEY = StringDecoder.decode("", "");
+    private static final String BUY_CREDIT_DIALOG_KEY = StringDecoder.decode("", "");
 
     private static final int MAX_RECENT_COUNT = 3;
     private static final int STATE_ENABLED = 1;
@@ -616,6 +619,21 @@ public class AppSettings {
     public static boolean hasNoCountL(Context context) {
         int count = prefs(context).getInt(L_COUNT_KEY, 0);
         return count < 1;
+    }
+
+    // ---------------------------------- 页面打开与生成后提示 ---------------------------------
+
+    public static void recordPageOpen(Context context) {
+        int count = prefs(context).getInt(PAGE_OPEN_COUNT_KEY, 0);
+        editor(context).putInt(PAGE_OPEN_COUNT_KEY, count + 1).apply();
+    }
+
+    public static void showRewardDialog(Context context) {
+        editor(context).putBoolean(REWARD_DIALOG_KEY, true).apply();
+    }
+
+    public static void showBuyCreditDialog(Context context) {
+        editor(context).putBoolean(BUY_CREDIT_DIALOG_KEY, true).apply();
     }
 
     //----------------- 最后检查时间 -----------------

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.databinding.ActivityToonCoupleGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -67,12 +68,12 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
     private static void ignoreProgressError(Throwable throwable) throws Exception {
     }
 
-    private void onGenerateSuccess(Pair<String, String> pair) {
+    private void onGenerateSuccess(Pair<Void, String> pair) {
         ToonCoupleSaveActivity.start(this, pair.second, firstImagePath, secondImagePath);
         finish();
     }
 
-    private void onGenerateError(Pair<String, String> pair) {
+    private void onGenerateError(Pair<Void, ErrorCode> pair) {
         CommonDialogFragment.showTitledDialog(getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
@@ -104,9 +105,9 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(ToonCoupleViewModel.class);
-        viewModel.getResult()
+        viewModel.getResults()
                 .observe(this, this::onGenerateSuccess);
-        viewModel.getError()
+        viewModel.getErrors()
                 .observe(this, this::onGenerateError);
         startGeneration();
     }
@@ -132,7 +133,7 @@ public class ToonCoupleGenerateActivity extends BaseActivity {
                 secondImagePath);
         AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""),
-                DeviceUtils.getDeviceInfo(this));
+                DeviceUtils.getDeviceName(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
-import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.MediaInfoUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
@@ -136,10 +136,10 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         int limitState = limitCondition.checkLimit(todayUsedCount);
         if (limitState == 1) {
             // Watch advertisement
-            showRewardAdAndRun(toolId, featureId, () -> onGenerateConfirmed(firstImagePath, secondImagePath));
+            handleLimitCondition(limitCondition, BillingUtm.obtain(this, toolId, featureId), () -> onGenerateConfirmed(firstImagePath, secondImagePath));
         } else if (limitState == 2) {
             // Credit -
-            chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
+            checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, StringDecoder.get("", ""), toolId), nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
             if (!AppSettings.isPremiumGenExhausted(ToonCoupleSaveActivity.this)) {
@@ -158,7 +158,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
             return;
         }
 
-        hideLoading();
+        dismissLoadingDialog();
 
         if (success) {
             SaveSuccessDialogFragment.showSaveSuccessDialog(getSupportFragmentManager());
@@ -199,7 +199,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
     }
 
     private void saveImageAsync(@NonNull String storePath) {
-        showLoading();
+        showLoadingDialog();
         ThreadUtils.runOnIoThread(() -> saveToAlbum(storePath));
     }
 
@@ -227,7 +227,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
                 .into(binding.photoView);
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, StringDecoder.get("", ""), BitmapUtils.getImageRatio(resultPath));
+        lp.dimensionRatio = String.format(Locale.US, StringDecoder.get("", ""), MediaInfoUtils.getPhotoAspectRatio(resultPath));
         binding.lyResult.setLayoutParams(lp);
     }
 
@@ -247,7 +247,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         try {
             if (Build.VERSION.SDK_INT <= 29) {
                 // Query the storage permission up to Android 10
-                boolean granted = new RxPermissions(this).h(StringDecoder.get("", ""));
+                boolean granted = new RxPermissions(this).isGranted(StringDecoder.get("", ""));
                 if (!granted) {
                     requestPermission();
                     return;
@@ -306,7 +306,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(StringDecoder.get("", ""))
+                .requestEach(StringDecoder.get("", ""))
                 .subscribe(this::onPermissionResult, ToonCoupleSaveActivity::onPermissionError);
     }
 
@@ -333,13 +333,13 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
         binding.btnHome.setOnClickListener(this::onDoneClick);
         binding.lyResult.setOnClickListener(this::onPreviewClick);
 
-        binding.btnMore.setOnClickListener(this::showMoreOptions);
+        binding.btnReport.setOnClickListener(this::showMoreOptions);
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroContentFactory.shareItems());
-        shareAdapter.setSelectable(true);
+        shareAdapter.submitList(IntroContentFactory.shareItems());
+        shareAdapter.setItemsEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 
         // Initialize BottomSheetBehavior

@@ -141,10 +141,10 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
         int limitState = limitCondition.checkLimit(todayUsedCount);
         if (limitState == 1) {
             // Watch advertisement
-            showRewardAdAndRun(toolId, featureId, () -> onGenerateConfirmed(firstImagePath, secondImagePath));
+            handleLimitCondition(limitCondition, BillingUtm.obtain(this, toolId, featureId), () -> onGenerateConfirmed(firstImagePath, secondImagePath));
         } else if (limitState == 2) {
             // Credit -
-            chargeCredits(-limitCondition.getCreditNum(), StringDecoder.get("", ""), toolId, nextTask);
+            checkCreditsAndRun(-limitCondition.getCreditNum(), BillingUtm.obtain(this, StringDecoder.get("", ""), toolId), nextTask);
         } else if (todayUsedCount != 0) {
             // Before running each generated task, first determine the generation frequency limit
             if (!AppSettings.isPremiumGenExhausted(ToonCoupleUploadActivity.this)) {

@@ -34,13 +34,14 @@ import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RegenerateAvatarDialogFragment;
 import com.ai.photoart.fx.ui.dialog.RewardAdViewModel;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarGenerateAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoToolHelper;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.AiAvatarStyleViewModel;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
@@ -149,7 +150,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
         styles = new ArrayList<>();
         if (AiAvatarStyle.isRandomStyle(style)) {
             for (AiAvatarStyle config :
-                    PhotoStyleRepository.getInstance().getStyles()) {
+                    PhotoStyleManager.getInstance().getAiAvatarStyles()) {
                 if (TextUtils.equals(gender, StringDecoder.decode("", "")) || null == config.getGenderList()
                         || config.getGenderList().isEmpty() || config.getGenderList().contains(gender)) {
                     styles.add(config);
@@ -176,8 +177,8 @@ public class AiAvatarGenerateActivity extends BaseActivity {
             @Override
             public void onRemoveClick(@NonNull AiAvatarParamsOrigin item) {
                 if (doneQueue.contains(item)) {
-                    RegenerateAvatarDialogFragment.show(getSupportFragmentManager(),
-                            resultMap.get(item), () -> requeueOnRegenerate(item));
+                    RegenerateAvatarDialogFragment.open(getSupportFragmentManager(),
+                            null, resultMap.get(item).getPhotoPath(), () -> requeueOnRegenerate(item));
                 }
             }
 
@@ -190,7 +191,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 }
             }
         });
-        adapter.addHeader(new DataBoundViewHolder<>(ViewAiAvatarMoreResultBinding.inflate(getLayoutInflater(), binding.rvResults, false)), true);
+        adapter.setHeader(new DataBoundViewHolder<>(ViewAiAvatarMoreResultBinding.inflate(getLayoutInflater(), binding.rvResults, false)), true);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -229,11 +230,11 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     private void observeViewModels() {
         AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onFreeCountChanged);
         rewardViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
-        rewardViewModel.setSource(StringDecoder.decode("", ""));
-        rewardViewModel.getCountLiveData().observe(this, this::updateCountText);
-        rewardViewModel.getUnlockLiveData().observe(this, this::onUnlockStateChanged);
-        rewardViewModel.getProgressLiveData().observe(this, this::onProgressStateChanged);
-        rewardViewModel.getCompletedLiveData().observe(this, this::onGenerationCompleted);
+        rewardViewModel.setEntrance(StringDecoder.decode("", ""));
+        rewardViewModel.getCountdown().observe(this, this::updateCountText);
+        rewardViewModel.getRewardGranted().observe(this, this::onUnlockStateChanged);
+        rewardViewModel.getLoading().observe(this, this::onProgressStateChanged);
+        rewardViewModel.getFinished().observe(this, this::onGenerationCompleted);
         styleViewModel = new ViewModelProvider(this).get(AiAvatarStyleViewModel.class);
         styleViewModel.getResultLiveData().observe(this, this::onResultReceived);
         styleViewModel.getErrorLiveData().observe(this, this::onResultFailed);
@@ -322,15 +323,15 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void onWatchAdClick(View view) {
-        rewardViewModel.watchAd();
+        rewardViewModel.showAd();
     }
 
     private void onRewardClick(View view) {
-        rewardViewModel.claimReward();
+        rewardViewModel.onAdClosed();
     }
 
     private void onUnlockClick(View view) {
-        rewardViewModel.claimReward();
+        rewardViewModel.onAdClosed();
         BillingManager.launchBilling(this, BillingUtm.obtain(this, StringDecoder.decode("", "")));
     }
 
@@ -344,7 +345,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
                 StringDecoder.decode("", ""),
                 StringDecoder.decode("", "")
         );
-        CustomSwapUploadActivity.start(this);
+        CustomSwapUploadActivity.startWithImagePath(this, null);
     }
 
     private void startGenerating() {
@@ -414,7 +415,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void showRewardAd() {
-        rewardViewModel.showAd(this);
+        rewardViewModel.requestRewardAd(this);
     }
 
     private void onRewardUnlocked() {
@@ -422,8 +423,8 @@ public class AiAvatarGenerateActivity extends BaseActivity {
             binding.layoutRewardPopup.setVisibility(View.INVISIBLE);
             binding.layoutActions.setVisibility(View.VISIBLE);
         }
-        if (rewardViewModel.isUnlocked() || AppSettings.hasVipType(this)) {
-            rewardViewModel.setUnlocked(false);
+        if (rewardViewModel.getEarnedReward() || AppSettings.hasVipType(this)) {
+            rewardViewModel.setEarnedReward(false);
             resumeQueue();
         }
     }

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.databinding.ActivityAiAvatarUploadBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarStyleAdapter;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.vellaria.ad.manager.RewardedInterstitialManager;
 
 import java.util.ArrayList;
@@ -202,7 +202,7 @@ public class AiAvatarUploadActivity extends BaseActivity {
     }
 
     private void loadStyles() {
-        List<AiAvatarStyle> allStyles = PhotoStyleRepository.getInstance().getAiAvatarStyles();
+        List<AiAvatarStyle> allStyles = PhotoStyleManager.getInstance().getAiAvatarStyles();
         List<AiAvatarStyle> list = new ArrayList<>();
         for (AiAvatarStyle style : allStyles) {
             if (style.getGenderList() == null || style.getGenderList().isEmpty() || style.getGenderList().contains(gender)) {

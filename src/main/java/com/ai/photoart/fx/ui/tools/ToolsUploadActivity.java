@@ -17,18 +17,20 @@ import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.contract.PhotoAction;
+import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
-import com.ai.photoart.fx.common.utils.ImageCompressTask;
+import com.ai.photoart.fx.common.utils.ImageLoadTask;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.ActivityToolsUploadBinding;
-import com.ai.photoart.fx.AppConstants;
+import com.ai.photoart.fx.IntroContentFactory;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
 import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.AiAvatarUploadActivity;
-import com.ai.photoart.fx.ui.photo.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.photo.FacemeUploadActivity;
 import com.ai.photoart.fx.ui.photo.MultiFaceUploadActivity;
 import com.ai.photoart.fx.ui.photo.MultiVideoUploadActivity;
@@ -48,7 +50,7 @@ import java.util.Arrays;
  * Shows the chosen image and forwards it to the page of the selected tool.
  */
 public class ToolsUploadActivity extends BaseActivity
-        implements ImageCompressTask.ImageCompressListener {
+        implements ImageLoadTask.LoadCallback {
 
     private static final String EXTRA_SOURCE_KEY = StringDecoder.decode("", "");
     public static final String EXTRA_IMAGE_URI = StringDecoder.decode("", "");
@@ -70,16 +72,16 @@ public class ToolsUploadActivity extends BaseActivity
     @NavigationType
     private int navigationType = 0;
 
-    ImageCompressTask loadTask;
+    ImageLoadTask loadTask;
 
     private void startLoadingUri(Uri imageUri) {
         try {
             ArrayList<Uri> uriList = new ArrayList<>();
             uriList.add(imageUri);
-            loadTask = new ImageCompressTask();
-            loadTask.setListener(this);
-            loadTask.setUris(uriList);
-            loadTask.setMaxSize(AppConstants.MAX_IMAGE_SIZE);
+            loadTask = new ImageLoadTask();
+            loadTask.setDelegate(this);
+            loadTask.setSourceItems(uriList);
+            loadTask.setMaxPixels(IntroContentFactory.DEFAULT_CANVAS_WIDTH);
             loadTask.execute(uriList);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +103,7 @@ public class ToolsUploadActivity extends BaseActivity
         AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
                 Arrays.asList(StringDecoder.decode("", "")),
                 Arrays.asList(toolName));
-        PhotoCropActivity.start(ToolsUploadActivity.this, sourcePath, REQUEST_CODE_CROP_IMAGE);
+        startActivityForResult(PhotoActionContract.forAction(PhotoAction.CROP_NORMAL).createIntent(ToolsUploadActivity.this, sourcePath), REQUEST_CODE_CROP_IMAGE);
     }
 
     private void onNextClick(View v) {
@@ -139,20 +141,20 @@ public class ToolsUploadActivity extends BaseActivity
     private void openTargetPage() {
         switch (navigationType) {
             case 701:
-                MultiVideoUploadActivity.start(this, resultPath, navigationType);
+                MultiVideoUploadActivity.start(this, photoStyle);
                 break;
             case 601:
-                SingleVideoUploadActivity.start(this, resultPath, navigationType);
+                SingleVideoUploadActivity.start(this, photoStyle);
                 break;
             case 501:
-                MultiFaceUploadActivity.start(this, resultPath, navigationType);
+                MultiFaceUploadActivity.start(this, photoStyle);
                 break;
             case 401:
-                SwapFaceUploadActivity.start(this, resultPath, navigationType);
+                SwapFaceUploadActivity.start(this, photoStyle);
                 break;
             case 901:
             case 902:
-                CustomSwapUploadActivity.start(this, resultPath, navigationType);
+                CustomSwapUploadActivity.startWithImagePath(this, resultPath);
                 break;
             case 201:
                 FacemeUploadActivity.start(this, resultPath, navigationType);
@@ -178,7 +180,7 @@ public class ToolsUploadActivity extends BaseActivity
             case 802:
             case 803:
             case 804:
-                PhotoStyleGenerateActivity.startFromNavigation(this, resultPath, navigationType);
+                PhotoStyleGenerateActivity.start(this, new PhotoStyleParamsOrigin(photoStyle, resultPath));
                 break;
         }
         finish();
@@ -226,7 +228,9 @@ public class ToolsUploadActivity extends BaseActivity
             case 802:
             case 803:
             case 804:
-                AnalysisFaceActivity.startWithPath(this, resultPath, toolName, photoStyle, navigationType);
+                PhotoActionContract analysisContract = PhotoActionContract.forAction(PhotoAction.ANALYSIS_FACE);
+                analysisContract.setBusinessType(toolName);
+                startActivity(analysisContract.createIntent(this, resultPath));
                 break;
             default:
                 finish();
@@ -265,12 +269,12 @@ public class ToolsUploadActivity extends BaseActivity
     }
 
     @Override
-    public void onProgress(int progress) {
+    public void onLoadStarted(int progress) {
 
     }
 
     @Override
-    public void onSuccess(ArrayList<Bitmap> result, int originIndex) {
+    public void onLoadFinished(ArrayList<Bitmap> result, int originIndex) {
         if (result.size() > 0) {
             File file = MediaFileUtils.saveBitmapDefault(result.get(0), ImageMimeType.JPEG);
             sourcePath = file.getAbsolutePath();
@@ -280,7 +284,7 @@ public class ToolsUploadActivity extends BaseActivity
     }
 
     @Override
-    public void onFailure(int failure) {
+    public void onLoadError(int failure) {
 
     }
 
@@ -300,7 +304,7 @@ public class ToolsUploadActivity extends BaseActivity
             loadPreviewBitmap();
         } else if (requestCode == REQUEST_CODE_CROP_IMAGE) {
             resultPath = data.getStringExtra(StringDecoder.decode("", ""));
-            finishAdShown = true;
+            hasActivityResult = true;
             proceed();
         }
     }
@@ -317,8 +321,8 @@ public class ToolsUploadActivity extends BaseActivity
     @Override
     protected void onResume() {
         super.onResume();
-        if (finishAdShown) {
-            finishAdShown = false;
+        if (hasActivityResult) {
+            hasActivityResult = false;
             return;
         }
         AnalyticsLogger.track(this, StringDecoder.decode("", ""));

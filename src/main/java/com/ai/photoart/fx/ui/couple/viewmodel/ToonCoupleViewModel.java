@@ -20,14 +20,14 @@ import rxutil.RxTransformers;
 public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
 
     @Override
-    protected void notifyFailure(Void input, int inferenceCode) {
-        super.notifyFailure(input, inferenceCode);
+    protected void postError(Void input, int inferenceCode) {
+        super.postError(input, inferenceCode);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.get("", ""));
     }
 
     @Override
-    protected void notifySuccess(Void input, String resultPath) {
-        super.notifySuccess(input, resultPath);
+    protected void postResult(Void input, String resultPath) {
+        super.postResult(input, resultPath);
         AppSettings.BusinessUsageFlags.markUsedD(App.context(), StringDecoder.get("", ""));
 
         if (AppSettings.getVipType(App.context()) == 0) {
@@ -42,51 +42,51 @@ public class ToonCoupleViewModel extends BasePhotoViewModel<Void, String> {
             return;
         }
 
-        startProcessing();
+        cancelRequests();
 
-        addDisposable(Observable.zip(prepareImage(firstImagePath), prepareImage(secondImagePath), Pair::new)
+        replaceSubscription(Observable.zip(getRepository().uploadImageByPath(firstImagePath), getRepository().uploadImageByPath(secondImagePath), Pair::new)
                 .flatMap(this::requestCouple)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(this::onCoupleResponse, this::onCoupleError));
     }
 
     private ObservableSource<BaseResponse<PhotoStyleResponse>> requestCouple(Pair<String, String> pair) throws Exception {
-        return getApi().requestToonCouple(pair.first, pair.second);
+        return getRepository().requestToonCouple(pair.first, pair.second);
     }
 
     private void onCoupleResponse(BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (null == response) {
-            notifyFailure(null, -1);
+            postError(null, -1);
             LogUtils.logTaggedMessage(tag, StringDecoder.get("", ""));
             return;
         }
 
         if (!response.isSuccess()) {
-            notifyFailure(null, response.getCode());
+            postError(null, response.getCode());
             LogUtils.logTaggedMessage(tag, StringDecoder.get("", "") + response.getCode());
             return;
         }
 
         if (null == response.getData()) {
-            notifyFailure(null, -1);
+            postError(null, -1);
             return;
         }
 
-        handleStyleResponse(response.getData(), new ResultListener() {
+        handleResponse(response.getData(), PhotoStyleManager.getInstance().findStyle(StringDecoder.get("", "")), new ResultCallback() {
             @Override
             public void onSuccess(String path) {
-                notifySuccess(null, path);
+                postResult(null, path);
             }
 
             @Override
             public void onError(Throwable error) {
-                notifyFailure(null, response.getCode());
+                postError(null, response.getCode());
             }
         });
     }
 
     private void onCoupleError(Throwable e) throws Exception {
-        notifyFailure(null, -1);
+        postError(null, -1);
         LogUtils.logTaggedMessage(tag, StringDecoder.get("", "") + e);
     }
 }

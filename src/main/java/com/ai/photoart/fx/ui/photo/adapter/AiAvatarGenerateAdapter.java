@@ -32,17 +32,17 @@ public class AiAvatarGenerateAdapter extends MultiTypeDataBoundListAdapter<AiAva
     private Queue<AiAvatarParamsOrigin> failedQueue;
 
     @Override
-    protected boolean areItemsTheSame(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
+    protected boolean areItemsTheSame3(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
         return false;
     }
 
     @Override
-    protected boolean areContentsTheSame(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
+    protected boolean areContentsTheSame3(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
         return false;
     }
 
     @Override
-    protected void bind(ItemAiavatarGenerateStyleBinding binding, AiAvatarParamsOrigin item) {
+    protected void bindItem(ItemAiavatarGenerateStyleBinding binding, AiAvatarParamsOrigin item) {
         if (null == item) {
             return;
         }

@@ -34,6 +34,8 @@ import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
+import com.ai.photoart.fx.contract.PhotoAction;
+import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.ImageLoadTask;
 import com.ai.photoart.fx.common.utils.MediaFileUtils;
@@ -485,7 +487,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     private void initMediaList() {
         previewAdapter = new MediaAdapter();
         previewAdapter.setOnItemClickListener(this::onPreviewClicked);
-        previewAdapter.setItems(viewModel.getPreviewItems(businessType));
+        previewAdapter.setItems(viewModel.getFaceList(businessType).getValue());
         binding.rvPreview.setAdapter(previewAdapter);
         binding.layoutRecent.setVisibility(navigationType == 902
                 || navigationType == 903
@@ -556,7 +558,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     private void observeViewModel() {
         AppSettings.getInstance().liveData.getFacialPhotoPathsLive()
                 .observe(this, this::updateRecentPreview);
-        viewModel.getCameraResult().observe(this, this::onCameraResult);
+        viewModel.getResultPath().observe(this, this::onCameraResult);
     }
 
     private void loadAlbums() {
@@ -589,8 +591,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
     }
 
     private void openCamera() { //启动Camera页面
-        SimpleCameraActivity.start(
+        SimpleCameraActivity.launchWithStyle(
                 getActivity(),
+                1,
                 businessType,
                 photoStyle,
                 navigationType
@@ -643,7 +646,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
         if (binding.layoutAlbums.getVisibility() == View.VISIBLE) {
             hideAlbumList();
         } else {
-            finishPage();
+            finishHostActivity();
         }
     }
 
@@ -814,7 +817,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
 
     private void onPreviewClicked(LocalMediaFaceInfo info) {
         if (info.getType() == 1) {
-            viewModel.selectImage(info.getImagePath());
+            viewModel.prepareDemo(info.getImagePath());
         }
     }
 
@@ -892,13 +895,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 902:
             case 903:
             case 904:
-                PhotoCropActivity.start(
-                        getContext(),
-                        imagePath,
-                        businessType,
-                        photoStyle,
-                        navigationType
-                );
+                PhotoActionContract cropContract = PhotoActionContract.forAction(PhotoAction.CROP_CUSTOM_BODY);
+                cropContract.setBusinessType(businessType);
+                startActivity(cropContract.createIntent(getContext(), imagePath));
                 break;
             case 102:
             case 301:
@@ -915,13 +914,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 1101:
             case 1201:
             case 1202:
-                AnalysisFaceActivity.start(
-                        getContext(),
-                        imagePath,
-                        businessType,
-                        photoStyle,
-                        navigationType
-                );
+                PhotoActionContract analysisContract = PhotoActionContract.forAction(PhotoAction.ANALYSIS_FACE);
+                analysisContract.setBusinessType(businessType);
+                startActivity(analysisContract.createIntent(getContext(), imagePath));
                 break;
             default:
 
@@ -982,48 +977,44 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 401: {
                 SwapFaceUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        photoStyle
                 );
             }
             break;
             case 501: {
                 MultiFaceUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        photoStyle
                 );
             }
             break;
             case 601: {
                 SingleVideoUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        photoStyle
                 );
             }
             break;
             case 701: {
                 MultiVideoUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        photoStyle
                 );
             }
             break;
             case 901: {
-                CustomSwapUploadActivity.start(
+                CustomSwapUploadActivity.startWithImagePath(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        imagePath
                 );
             }
             break;
             case 905: {
-                CustomSwapSaveActivity.start(
+                CustomSwapSaveActivity.startWithBodyImage(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        null,
+                        null,
+                        imagePath
                 );
             }
             break;
@@ -1034,8 +1025,8 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 1101: {
                 AiPortraitUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        null,
+                        photoStyle
                 );
             }
             break;
@@ -1043,8 +1034,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 1202: {
                 BabyPredictionUploadActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        photoStyle
                 );
             }
             break;
@@ -1054,8 +1044,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             case 804: {
                 PhotoStyleGenerateActivity.start(
                         getContext(),
-                        imagePath,
-                        navigationType
+                        new PhotoStyleParamsOrigin(photoStyle, imagePath)
                 );
             }
             break;

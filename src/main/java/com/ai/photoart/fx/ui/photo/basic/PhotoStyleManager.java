@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.AiAvatarStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -20,6 +21,7 @@ import java.util.Objects;
 
 public class PhotoStyleManager {
     private final static String DEFAULT_KEY = StringDecoder.decode("", "");
+    public final static String AI_AVATAR_KEY = StringDecoder.decode("", "");
 
     private static PhotoStyleManager instance;
     private final MutableLiveData<GlobalConfig> globalConfigLiveData = new MutableLiveData<>();
@@ -128,6 +130,22 @@ public class PhotoStyleManager {
             }
         }
         return resultStyles;
+    }
+
+    @NonNull
+    public ArrayList<AiAvatarStyle> getAiAvatarStyles() {
+        ArrayList<AiAvatarStyle> avatarStyles = new ArrayList<>();
+        for (PhotoStyle style : getPhotoStyles(AI_AVATAR_KEY)) {
+            AiAvatarStyle avatarStyle = new AiAvatarStyle();
+            avatarStyle.setStyleType(style.getStyleId());
+            avatarStyle.setPreviewPic(style.getPreviewPic());
+            avatarStyle.setGender(style.getGender());
+            avatarStyle.setNew(style.isNew());
+            avatarStyle.setHot(style.isHot());
+            avatarStyle.setPro(style.isPro());
+            avatarStyles.add(avatarStyle);
+        }
+        return avatarStyles;
     }
 
     /**
