@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.api;
 
 import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
 import com.quametix.common.http.beans.BaseResponse;
 
@@ -26,5 +27,9 @@ public interface VideoApi {
     @POST("/v1/api/video/faceswap")
     Observable<BaseResponse<TaskCreateResponse>> faceSwapVideo(@Body RequestBody body,
                                                           @HeaderMap Map<String, String> headers);
+
+    @POST("/v1/api/video/faceswap_result")
+    Observable<BaseResponse<VideoFaceswapResultResponse>> queryFaceSwapResult(@Body RequestBody body,
+                                                                          @HeaderMap Map<String, String> headers);
 
 }

@@ -50,6 +50,11 @@ public class PhotoStyleBusiness extends BaseConfig {
     @SerializedName("show_line")
     private int showLine;
     /**
+     * 显示方式 (1: 显示在 discover 列表)
+     */
+    @SerializedName("show_type")
+    private int showType;
+    /**
      * 列表是否需要正方形
      * 0:否 1:是
      */
@@ -166,6 +171,10 @@ public class PhotoStyleBusiness extends BaseConfig {
 
     public int getShowLine() {
         return showLine;
+    }
+
+    public int getShowType() {
+        return showType;
     }
 
     public void setShowLine(int showLine) {

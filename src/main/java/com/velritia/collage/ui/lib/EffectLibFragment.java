@@ -10,9 +10,12 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.databinding.FragmentEffectLibBinding;
 import com.ai.photoart.fx.databinding.ItemEffectLibGridBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -98,14 +101,20 @@ public class EffectLibFragment extends BaseLibFragment {
             String businessType = item.get(0).getBusinessType();
             binding.tvTitle.setText(PhotoToolHelper.getToolTitle(context, businessType));
             HomeStylesAdapter stylesAdapter = getOrCreateAdapter(context, businessType);
-            stylesAdapter.setItemsNoDiff(item);
-            binding.recyclerView.setAdapter(stylesAdapter);
+            stylesAdapter.setConfigs(new ArrayList<>(item));
+            stylesAdapter.attachToRecyclerView(binding.recyclerView, RecyclerView.HORIZONTAL, 1);
         }
 
         private HomeStylesAdapter getOrCreateAdapter(Context context, String businessType) {
             HomeStylesAdapter adapter = adapterCache.get(businessType);
             if (adapter == null) {
-                adapter = new HomeStylesAdapter(style -> onStyleClick(context, style));
+                adapter = new HomeStylesAdapter(HomeStylesAdapter.SIZE_SMALL, HomeStylesAdapter.RATIO_PORTRAIT,
+                        new HomeStylesAdapter.OnStyleClickListener() {
+                            @Override
+                            public void onStyleClick(DisplayableStyle style) {
+                                EffectStyleAdapter.this.onStyleClick(context, (PhotoStyle) style);
+                            }
+                        });
                 adapterCache.put(businessType, adapter);
             }
 
@@ -115,7 +124,7 @@ public class EffectLibFragment extends BaseLibFragment {
         private void onStyleClick(Context context, PhotoStyle style) {
             // For a non-pro user, a pro style opens the purchase screen and returns no result.
             if (style.isPro() && !AppSettings.hasVipType(context)) {
-                BillingManager.getInstance().showPurchase(context, "EffectLib");
+                BillingManager.launchBilling(context, BillingUtm.obtain(context, "EffectLib"));
             } else {
                 Activity activity = getActivity();
                 if (activity != null) {

@@ -13,9 +13,9 @@ import com.ai.photoart.fx.databinding.ActivityMainLibraryBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 
 /**
- * The material library the editor opens with startForResult: one tab per kind of material.
- * Only the background library is a tab for now: EffectLibFragment and FilterMaterialFragment
- * don't compile yet (see the editor report). A library page finishes this activity with the picked item
+ * The material library the editor opens with startForResult: one tab per kind of material
+ * (backgrounds, effects, filters), the tab of the tool type the editor passes shown first. A library
+ * page, or the group detail it opens, finishes this activity with the picked item
  * (extras RESULT_KEY_EDITOR_TOOL / RESULT_KEY_INFO).
  */
 public class MainLibraryActivity extends BaseActivity {
@@ -25,8 +25,8 @@ public class MainLibraryActivity extends BaseActivity {
     private static final String EXTRA_GROUP_ID = "library_group_id";
 
     /** Editor tool keys of the tabs, in tab order (the keys the pages return). */
-    private static final String[] TAB_TYPES = {"border"};
-    private static final String[] TAB_TITLES = {"Backgrounds"};
+    private static final String[] TAB_TYPES = {"border", "effect", "filter"};
+    private static final String[] TAB_TITLES = {"Backgrounds", "Effects", "Filters"};
 
     private ActivityMainLibraryBinding binding;
 
@@ -80,6 +80,23 @@ public class MainLibraryActivity extends BaseActivity {
     }
 
     private BaseLibFragment createPage(int position) {
-        return new BackgroundLibFragment();
+        switch (TAB_TYPES[position]) {
+            case "effect":
+                return new EffectLibFragment();
+            case "filter":
+                return new FilterMaterialFragment();
+            default:
+                return new BackgroundLibFragment();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A group picked in its detail screen is handed on to the editor.
+        if (requestCode == GroupInfoDetailActivity.REQUEST_CODE && resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
+        }
     }
 }

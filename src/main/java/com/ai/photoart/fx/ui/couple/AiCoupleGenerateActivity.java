@@ -48,7 +48,7 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     private static final float PROGRESS_TARGET = 0.98f;
 
     private ActivityAiCoupleGenerateBinding binding;
-    private PhotoStyle photoStyle;
+    PhotoStyle photoStyle;
     private String taskId;
     private String malePath;
     private String femalePath;

@@ -2,6 +2,7 @@ package com.ai.photoart.fx.ui.couple;
 
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -20,10 +21,10 @@ class ResultDialogCallback implements CommonDialogFragment.ActionListener {
         final Runnable finishRunnable = () -> saveRecordAndFinish(record);
         int price = activity.photoStyle.getCreditNum();
         if (price > 0) {
-            activity.processCredits(
+            activity.checkCreditsAndRun(
                     price,
-                    StringDecoder.get("", ""),
-                    StringDecoder.get("", ""),
+                    BillingUtm.obtain(activity, StringDecoder.get("", ""),
+                    StringDecoder.get("", "")),
                     finishRunnable
             );
         } else {

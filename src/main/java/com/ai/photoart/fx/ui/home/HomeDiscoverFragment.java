@@ -18,7 +18,7 @@ import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.StringDecoder;
 import com.ai.photoart.fx.databinding.FragmentHomeDiscoverBinding;
-import com.ai.photoart.fx.StyleDialogHelper;
+import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
@@ -26,7 +26,7 @@ import com.ai.photoart.fx.ui.home.adapter.HomeDiscoverAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeToolsAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
-import com.ai.photoart.fx.ui.photo.basic.PhotoStyleRepository;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.ai.photoeditor.fx.R;
 
@@ -52,7 +52,7 @@ public class HomeDiscoverFragment extends BaseFragment {
 
     private void observeData() {
         AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshAdapter);
-        PhotoStyleRepository.getInstance().getStyleList().observe(this, this::onStylesLoaded);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, config -> onStylesLoaded(PhotoStyleManager.getInstance().getBusinessList()));
     }
 
     private void setupViews() {
@@ -120,7 +120,7 @@ public class HomeDiscoverFragment extends BaseFragment {
                 false
         ));
         HomeToolsAdapter toolsAdapter = new HomeToolsAdapter();
-        toolsAdapter.setItems(tools);
+        toolsAdapter.setItemsNoDiff(tools);
         toolsAdapter.setClickListener(this::onToolClicked);
         binding.rvTools.setAdapter(toolsAdapter);
 
@@ -142,14 +142,14 @@ public class HomeDiscoverFragment extends BaseFragment {
                 feedStyles.add(businessStyle);
 
                 // Styles not yet in the adapter refresh their item once their data arrives
-                if (adapter.getPosition(businessStyle) == -1) {
-                    PhotoStyleRepository.getInstance().getBusinessStyles(businessStyle.getBusinessType())
-                            .observe(this, list -> onStyleItemUpdated(businessStyle, list));
+                if (adapter.getItemPosition(businessStyle) == -1) {
+                    PhotoStyleManager.getInstance().getGlobalConfigLiveData()
+                            .observe(this, config -> onStyleItemUpdated(businessStyle, PhotoStyleManager.getInstance().getPhotoStyles(businessStyle.getBusinessType())));
                 }
             }
         }
 
-        adapter.setItems(feedStyles);
+        adapter.setItemsNoDiff(feedStyles);
     }
 
 
@@ -158,7 +158,7 @@ public class HomeDiscoverFragment extends BaseFragment {
     }
 
     private void onStyleItemUpdated(PhotoStyleBusiness style, ArrayList list) {
-        int index = adapter.getPosition(style);
+        int index = adapter.getItemPosition(style);
         if (index != -1) {
             adapter.notifyItemChanged(index);
         }
@@ -171,7 +171,7 @@ public class HomeDiscoverFragment extends BaseFragment {
     }
 
     private void openToolSelect(PhotoToolBusiness photoToolBusiness) {
-        PhotoSelectActivity.launchTool(getContext(), photoToolBusiness.getBusinessType());
+        PhotoSelectActivity.launch(getContext(), 0, photoToolBusiness.getBusinessType(), 4);
     }
 
     private void onToolClicked(PhotoToolBusiness photoToolBusiness) {
@@ -187,14 +187,14 @@ public class HomeDiscoverFragment extends BaseFragment {
                 )
         );
         ToolPreviewDialogFragment.
-                showPreview(getChildFragmentManager(), photoToolBusiness.getBusinessType(), () -> openToolSelect(photoToolBusiness));
+                showDialog(getChildFragmentManager(), photoToolBusiness.getBusinessType(), () -> openToolSelect(photoToolBusiness));
     }
 
     private void onStyleClicked(PhotoStyleBusiness photoStyleBusiness, boolean allowUseStyle) {
         if (getContext() != null && !isDetached() && !isRemoving()) {
             AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.DISCOVER_STYLE_CLICK);
             if (allowUseStyle) {
-                StyleDialogHelper.show(getContext(), getChildFragmentManager(), photoStyleBusiness.getBusinessType(), "");
+                StyleNavigator.onStyleClicked(getContext(), getChildFragmentManager(), StyleNavigator.createRecommend(photoStyleBusiness.getBusinessType()), "");
                 AnalyticsLogger.logEvent(
                         StringDecoder.decrypt("", ""),
                         new Pair<>(

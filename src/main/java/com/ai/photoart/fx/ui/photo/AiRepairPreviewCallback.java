@@ -7,6 +7,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
@@ -29,7 +30,7 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
     @Override
     public void onClose() {
 
-        if (photoStyleActivity.params == null || photoStyleActivity.isDestroyed() || photoStyleActivity.isFinishing()) {
+        if (photoStyleActivity.styleParams == null || photoStyleActivity.isDestroyed() || photoStyleActivity.isFinishing()) {
             return;
         }
 
@@ -45,18 +46,18 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
 
             case 1:
 
-                photoStyleActivity.showPurchasePage(
-                        StringDecoder.decode("", ""),
-                        businessType,
+                photoStyleActivity.waitForBillingAndRun(
+                        BillingUtm.obtain(photoStyleActivity, StringDecoder.decode("", ""),
+                        businessType),
                         this::onClose
                 );
                 break;
 
             case 2:
 
-                photoStyleActivity.changeCredits(
-                        -condition.getCreditNum(), StringDecoder.decode("", ""),
-                        StringDecoder.decode("", ""),
+                photoStyleActivity.checkCreditsAndRun(
+                        -condition.getCreditNum(), BillingUtm.obtain(photoStyleActivity, StringDecoder.decode("", ""),
+                        StringDecoder.decode("", "")),
                         action
                 );
                 break;
@@ -66,11 +67,11 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
 
     private void openAiRepairTool(String businessType) {
 
-        PhotoStyle photoStyle = photoStyleActivity.params.getPhotoStyle();
+        PhotoStyle photoStyle = photoStyleActivity.styleParams.getPhotoStyle();
 
         RedrawConfig config = new RedrawConfig();
         config.setBusinessType(photoStyle.getBusinessType());
-        config.setGender(photoStyleActivity.params.getGender());
+        config.setGender(photoStyleActivity.styleParams.getGender());
 
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.SAVE_PAGE);
 
@@ -78,7 +79,7 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
                 photoStyleActivity.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(
                         businessType,
-                        photoStyleActivity.params.getPhotoPath(),
+                        photoStyleActivity.styleParams.getPhotoPath(),
                         config
                 ),
                 this::onRepairResult
@@ -87,20 +88,20 @@ class AiRepairPreviewCallback implements ToolPreviewDialogFragment.OnCloseListen
     }
 
     private void onRepairResult(PhotoToolParamsResult result) {
-        if (photoStyleActivity.params == null || photoStyleActivity.isDestroyed() || photoStyleActivity.isFinishing()) {
+        if (photoStyleActivity.styleParams == null || photoStyleActivity.isDestroyed() || photoStyleActivity.isFinishing()) {
             return;
         }
 
         AnalyticsLogger.logEvent(
                 StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.params.getPhotoStyle().getBusinessType()),
-                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.params.getPhotoStyle().getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.styleParams.getPhotoStyle().getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyleActivity.styleParams.getPhotoStyle().getStyleId()),
                 new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
         );
 
-        photoStyleActivity.params.setAiRepairPhotoPath(result.getPhotoPath());
-        photoStyleActivity.params.setAiRepairOn(true);
+        photoStyleActivity.styleParams.setAiRepairPhotoPath(result.getPhotoPath());
+        photoStyleActivity.styleParams.setAiRepairOn(true);
 
-        photoStyleActivity.refreshPhotoView();
+        photoStyleActivity.refreshAiRepairImage();
     }
 }

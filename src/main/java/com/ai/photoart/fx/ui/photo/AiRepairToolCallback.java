@@ -7,6 +7,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsLogger;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
@@ -72,17 +73,17 @@ class AiRepairToolCallback implements ToolPreviewDialogFragment.OnCloseListener 
         final LimitCondition limitCondition = PhotoToolHelper.getLimitCondition(businessType);
         switch (limitCondition.checkLimit(AppSettings.getVipType(activity))) {
             case 1:
-                activity.checkUnlockAccess(
-                        StringDecoder.lookup("", ""),
-                        businessType,
+                activity.waitForBillingAndRun(
+                        BillingUtm.obtain(activity, StringDecoder.lookup("", ""),
+                        businessType),
                         this::onClose
                 );
                 break;
             case 2:
-                activity.deductCredits(
+                activity.checkCreditsAndRun(
                         -limitCondition.getCreditNum(),
-                        StringDecoder.lookup("", ""),
-                        StringDecoder.lookup("", ""),
+                        BillingUtm.obtain(activity, StringDecoder.lookup("", ""),
+                        StringDecoder.lookup("", "")),
                         runAiRepair
                 );
                 break;

@@ -51,7 +51,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     private FragmentGenerateRecordListBinding binding;
 
     private void onGenerateError(Throwable e) throws Exception {
-        hideLoading();
+        dismissLoadingDialog();
         Toast.makeText(getContext(), StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
     }
     public static GenerateRecordListFragment newInstance() {
@@ -60,7 +60,7 @@ public class GenerateRecordListFragment extends BaseFragment {
 
     private void loadGenerateResult(CustomGenerateRecord item) {
         disposeGenerateSubscription();
-        showLoading();
+        showLoadingDialog();
         generateSubscription = FaceSwapRepository.getInstance()
                 .queryFaceSwapResult(item.getFaceSwapTaskId())
                 .observeOn(Schedulers.io())
@@ -119,7 +119,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         } else {
             binding.emptyLayout.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            adapter.setDataList(new ArrayList<>(list));
+            adapter.submitList(new ArrayList<>(list));
         }
     }
     private void onBackToTopClick(View view) {
@@ -133,7 +133,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         switch (type) {
             case 0:
             case 1:
-                CustomSwapGenerateActivity.start(getContext(), item);
+                CustomSwapGenerateActivity.start(getContext(), item.getFaceSwapTaskId(), item.getFaceImagePath(), null);
                 break;
             case 2:
                 loadGenerateResult(item);
@@ -168,7 +168,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private static CustomGenerateRecord applyGenerateResponse(CustomGenerateRecord record, BaseResponse<VideoFaceswapResultResponse> responseBaseResponse) throws Exception {
-        CustomGenerateRecord resultRecord = RecordRepository.getInstance().getRecordByKey(record.getPrimaryKey());
+        CustomGenerateRecord resultRecord = RecordRepository.getInstance().getRecordByKey(record.getPrimaryKey()).blockingFirst();
         if (responseBaseResponse != null && responseBaseResponse.isSuccess() &&
                 responseBaseResponse.getData() != null &&
                 !TextUtils.isEmpty(responseBaseResponse.getData().getResult_url())) {
@@ -187,7 +187,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onGenerateSuccess(CustomGenerateRecord customGenerateRecord) throws Exception {
-        hideLoading();
+        dismissLoadingDialog();
         if (TextUtils.isEmpty(customGenerateRecord.getResultFilePath())) {
             Toast.makeText(getContext(), StringDecoder.decode("", ""), Toast.LENGTH_SHORT).show();
         } else {

@@ -1354,7 +1354,7 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
         handleErrorCode(errorPair.second, BillingUtm.obtain(this, errorPair.second.name(), errorPair.first));
     }
 
-    private void showResult(@NonNull PhotoStyleParamsResult result) {
+    void showResult(@NonNull PhotoStyleParamsResult result) {
         if (isDestroyed() || isFinishing()) {
             return;
         }

@@ -204,7 +204,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
         context.startActivityForResult(intent, requestCode);
     }
 
-    private void refreshAiRepairImage() {
+    void refreshAiRepairImage() {
         if (isDestroyed() || isFinishing()) {
             return;
         }

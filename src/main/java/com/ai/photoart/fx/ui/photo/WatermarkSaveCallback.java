@@ -32,11 +32,11 @@ class WatermarkSaveCallback implements CommonDialogFragment.ActionListener {
 
     private void prepareWatermarkedFile() {
 
-        if (photoStyleActivity.params == null) {
+        if (photoStyleActivity.styleParams == null) {
             return;
         }
 
-        String sourcePath = photoStyleActivity.params.getPhotoPath();
+        String sourcePath = photoStyleActivity.styleParams.getPhotoPath();
         Bitmap image = BitmapUtils.decodeFileSafely(sourcePath);
         if (image == null) {
             return;

@@ -36,7 +36,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     public static final String EXTRA_NEED_BACK = StringDecoder.decode("", "");
     private VideoCoupleGenerateViewModel viewModel;
     private String taskId;
-    private PhotoStyle photoStyle;
+    PhotoStyle photoStyle;
     private String imagePath;
     private boolean needBack;
     

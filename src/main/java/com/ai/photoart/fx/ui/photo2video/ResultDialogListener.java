@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.photo2video;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -31,10 +32,10 @@ class ResultDialogListener implements CommonDialogFragment.ActionListener {
         Runnable check = () -> deleteRecordAndFinish(record);
         int needCredits = activity.photoStyle.getCreditNum();
         if (needCredits > 0) {
-            activity.showCreditsDialog(
+            activity.checkCreditsAndRun(
                     needCredits,
-                    StringDecoder.decrypt("", ""),
-                    StringDecoder.decrypt("", ""),
+                    BillingUtm.obtain(activity, StringDecoder.decrypt("", ""),
+                    StringDecoder.decrypt("", "")),
                     check
             );
         } else {
