@@ -116,7 +116,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             StringDecoder.decode("", "");
             isLoaded = false;
             if (callback != null) {
-                callback.onAdShown();
+                callback.onAdDismissed();
             }
 
             try {

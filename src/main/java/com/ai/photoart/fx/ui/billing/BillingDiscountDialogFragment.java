@@ -9,20 +9,28 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
+import com.ai.photoart.fx.billing.beans.ExtraTagKeys;
+import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.DialogBillingDiscountBinding;
 import com.ai.photoart.fx.repository.RemoteConfigHelper;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.users.UserViewModel;
 import com.ai.photoeditor.fx.R;
 
+import java.util.List;
 import java.util.Locale;
 
 public class BillingDiscountDialogFragment extends BaseDialogFragment {
 
     private DialogBillingDiscountBinding binding;
+    private UserViewModel viewModel;
+    private ProductDetail product;
 
     public static void show(@NonNull FragmentManager manager) {
         try {
@@ -58,7 +66,27 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
                 )
         );
         binding.ivClose.setOnClickListener(this::onCloseClick);
+        binding.btnOk.setOnClickListener(this::onOkClick);
+
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        viewModel.getProducts().observe(this, this::onProductsLoaded);
+        viewModel.loadProducts(getContext(), ExtraTagKeys.TAG_EXTRA_FIRST);
         return binding.getRoot();
+    }
+
+    private void onProductsLoaded(List<ProductDetail> products) {
+        if (products != null && !products.isEmpty()) {
+            product = products.get(0);
+            BillingRetainDialogFragment.showOffer(getContext(), product, binding.tvPrice, binding.tvOriginPrice,
+                    binding.tvOff, binding.tvSubscriptionTips);
+        }
+    }
+
+    private void onOkClick(View v) {
+        if (getActivity() != null && product != null) {
+            viewModel.purchase(getActivity(), getChildFragmentManager(), product,
+                    BillingUtm.obtain(getContext(), BillingUtm.TAG_DISCOUNT));
+        }
     }
 
     private void dismissOnSignal(Integer dismissSignal) {

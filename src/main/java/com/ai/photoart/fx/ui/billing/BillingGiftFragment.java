@@ -18,6 +18,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.databinding.FragmentBillingGiftBinding;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -197,6 +199,7 @@ public class BillingGiftFragment extends BaseFragment {
     }
 
     private void onActionClick(View view) {
+        BillingManager.launchBilling(getContext(), BillingUtm.obtain(getContext(), BillingUtm.TAG_GIFT));
         close();
     }
 

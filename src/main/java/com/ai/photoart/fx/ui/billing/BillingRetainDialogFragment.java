@@ -1,21 +1,32 @@
 package com.ai.photoart.fx.ui.billing;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.util.Pair;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
 
+import com.ai.photoart.fx.billing.beans.BillingUtm;
+import com.ai.photoart.fx.billing.beans.ExtraTagKeys;
+import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.DialogBillingRetainBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.users.UserViewModel;
 import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoeditor.fx.R;
+
+import java.util.List;
 
 public class BillingRetainDialogFragment extends BaseDialogFragment {
 
@@ -39,6 +50,8 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
 
     private DialogBillingRetainBinding binding;
     private DismissListener dismissListener;
+    private UserViewModel viewModel;
+    private ProductDetail product;
 
     @Nullable
     @Override
@@ -53,8 +66,42 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
         GradientTextUtils.applyGradientText(binding.tvTitle, StringDecoder.decode("", ""));
 
         binding.ivClose.setOnClickListener(this::onCloseClicked);
+        binding.btnOk.setOnClickListener(this::onOkClicked);
+
+        viewModel = new ViewModelProvider(this).get(UserViewModel.class);
+        viewModel.getProducts().observe(this, this::onProductsLoaded);
+        viewModel.loadProducts(getContext(), ExtraTagKeys.TAG_EXTRA_FIRST);
 
         return binding.getRoot();
+    }
+
+    private void onProductsLoaded(List<ProductDetail> products) {
+        if (products != null && !products.isEmpty()) {
+            product = products.get(0);
+            showOffer(getContext(), product, binding.tvPrice, binding.tvOriginPrice, binding.tvOff, binding.tvSubscriptionTips);
+        }
+    }
+
+    private void onOkClicked(View view) {
+        if (getActivity() != null && product != null) {
+            viewModel.purchase(getActivity(), getChildFragmentManager(), product,
+                    BillingUtm.obtain(getContext(), BillingUtm.TAG_RETAIN));
+        }
+    }
+
+    // The price texts of an offer dialog, from the product it offers
+    static void showOffer(Context context, ProductDetail product, TextView price, TextView originPrice,
+                          TextView off, TextView tips) {
+        price.setText(product.getPrice());
+        if (product.hasOriginalPrice()) {
+            int offPercent = 100 - Math.round(product.getPriceAmountMicros() * 100f / product.getOriginalPriceAmountMicros());
+            originPrice.setText(product.getOriginalPrice());
+            originPrice.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+            off.setText(context.getString(R.string.first_xxx_get_dth_off, String.valueOf(offPercent)));
+            tips.setText(context.getString(R.string.subs_tips_first_xxx_sth, product.getPrice(), product.getOriginalPrice()));
+        } else {
+            tips.setText(R.string.subs_tips_xxxly);
+        }
     }
 
     private void handleDismissSignal(Integer dismiss) {

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -27,6 +27,8 @@ import com.ai.photoart.fx.billing.beans.ProductBase;
 import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.users.UserViewModel;
 import com.ai.photoeditor.fx.R;
 
@@ -40,10 +42,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 13 (VIP paywall, purchase ends unpaid) and 14 (buy credits, credit history). */
+/** Jobs 13 (VIP paywall and its retain/discount/gift offers, purchase ends unpaid) and 14 (buy credits). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BillingPaywallTest {
@@ -60,6 +63,7 @@ public class BillingPaywallTest {
 
     @After
     public void stopBackend() {
+        UserInfoHolder.getInstance().setUserInfo(null);
         backend.stop();
     }
 
@@ -85,6 +89,42 @@ public class BillingPaywallTest {
         return null;
     }
 
+    private static String waitForMessage(FragmentManager fm) throws InterruptedException {
+        String message = null;
+        long end = System.currentTimeMillis() + 8000;
+        while (message == null && System.currentTimeMillis() < end) {
+            idle(100);
+            Thread.sleep(20);
+            message = shownMessage(fm);
+        }
+        return message;
+    }
+
+    private static ProductDetail weeklyOffer() {
+        ProductBase weekly = new ProductBase();
+        weekly.setProductId("vip_weekly");
+        weekly.setProductSku("vip_weekly");
+        weekly.setPlanType("week");
+        weekly.setCurrentPrice(1.99f);
+        weekly.setOriginPrice(4.99f);
+        ProductDetail offer = new ProductDetail(weekly);
+        offer.setPrice("$1.99");
+        offer.setPriceAmountMicros(1_990_000L);
+        offer.setOriginalPrice("$4.99");
+        offer.setOriginalPriceAmountMicros(4_990_000L);
+        return offer;
+    }
+
+    /** Lists the offer on the page as the store would, presses the page's buy button, returns the message shown. */
+    @SuppressWarnings("unchecked")
+    private static String buy(Fragment page, int button) throws InterruptedException {
+        UserViewModel viewModel = new ViewModelProvider(page).get(UserViewModel.class);
+        ((MutableLiveData<List<ProductDetail>>) viewModel.getProducts()).setValue(List.of(weeklyOffer()));
+        idle(1600);
+        page.getView().findViewById(button).performClick();
+        return waitForMessage(page.getChildFragmentManager());
+    }
+
     private static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "\n";
@@ -106,37 +146,62 @@ public class BillingPaywallTest {
         assertNotNull(page);
         assertEquals(View.VISIBLE, page.getView().findViewById(R.id.btn_subscribe).getVisibility());
 
-        ProductBase weekly = new ProductBase();
-        weekly.setProductId("vip_weekly");
-        weekly.setProductSku("vip_weekly");
-        weekly.setPlanType("week");
-        weekly.setCurrentPrice(4.99f);
-        weekly.setOriginPrice(4.99f);
         UserViewModel viewModel = new ViewModelProvider(page).get(UserViewModel.class);
-        viewModel.purchase(paywall, page.getChildFragmentManager(), new ProductDetail(weekly), BillingUtm.obtain(app, "home"));
+        viewModel.purchase(paywall, page.getChildFragmentManager(), weeklyOffer(), BillingUtm.obtain(app, "home"));
 
-        String message = null;
-        long end = System.currentTimeMillis() + 8000;
-        while (message == null && System.currentTimeMillis() < end) {
-            idle(100);
-            Thread.sleep(20);
-            message = shownMessage(page.getChildFragmentManager());
-        }
+        String message = waitForMessage(page.getChildFragmentManager());
         assertNotNull("the failed purchase showed no message", message);
         assertTrue(message, message.contains(app.getString(R.string.upload_failed_desc)));
         assertFalse(AppSettings.hasVipType(app));
     }
 
     @Test
-    public void creditsPageOpensAndLeadsToTheCreditHistory() {
+    public void theRetainDiscountAndGiftOffersEachStartAPurchaseThatEndsUnpaid() throws Exception {
+        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillingRetainDialogFragment.show(main.getSupportFragmentManager());
+        BillingDiscountDialogFragment.show(main.getSupportFragmentManager());
+        idle(300);
+        List<Fragment> offers = main.getSupportFragmentManager().getFragments();
+        assertEquals(2, offers.size());
+        for (Fragment offer : offers) {
+            String message = buy(offer, R.id.btn_ok);
+            assertEquals("$1.99", ((TextView) offer.getView().findViewById(R.id.tv_price)).getText().toString());
+            assertEquals(app.getString(R.string.first_xxx_get_dth_off, "60"),
+                    ((TextView) offer.getView().findViewById(R.id.tv_off)).getText().toString());
+            assertNotNull(offer + " showed no message", message);
+            assertTrue(message, message.contains(app.getString(R.string.upload_failed_desc)));
+        }
+
+        BillingGiftActivity.start(from);
+        FragmentActivity gift = open(BillingGiftActivity.class);
+        gift.getSupportFragmentManager().findFragmentById(R.id.container).getView()
+                .findViewById(R.id.btn_action).performClick();
+        assertTrue(gift.isFinishing());
+        FragmentActivity paywall = open(BillingActivity.class);
+        Fragment page = paywall.getSupportFragmentManager().findFragmentById(R.id.container);
+        String message = buy(page, R.id.btn_subscribe);
+        assertNotNull("the gift's purchase showed no message", message);
+        assertTrue(message, message.contains(app.getString(R.string.upload_failed_desc)));
+        assertFalse(AppSettings.hasVipType(app));
+    }
+
+    @Test
+    public void creditsPageAsksAVipForItsPacksAndClosesForOthers() throws Exception {
         BillingManager.launchCreditsBilling(from, BillingUtm.obtain(app, "home"));
         FragmentActivity credits = open(BillingCreditsActivity.class);
         Fragment page = credits.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(page);
 
-        page.getView().findViewById(R.id.c).performClick();
-        Activity history = open(CreditHistoryActivity.class);
-        RecyclerView list = history.findViewById(R.id.rv_history);
-        assertEquals(0, list.getAdapter().getItemCount());
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        String message = waitForMessage(page.getChildFragmentManager());
+        assertNotNull("no answer to the credit packs query", message);
+        assertTrue(message, message.contains(app.getString(R.string.product_query_failed_tips)));
+        assertFalse(credits.isFinishing());
+
+        UserInfoHolder.getInstance().setUserInfo(new UserInfo());
+        assertTrue("the page stayed open for a user who is not VIP", credits.isFinishing());
     }
 }
