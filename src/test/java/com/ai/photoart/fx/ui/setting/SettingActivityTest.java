@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.settings.LanguageSettingActivity;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.Test;
@@ -83,5 +86,35 @@ public class SettingActivityTest {
         idle();
         assertNull(rateDialog(settings));
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void rateDialogFiveStarsLeadToTheStore() {
+        FragmentActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        FiveRateTipDialogFragment.showDialog(settings.getSupportFragmentManager());
+        idle();
+        View page = rateDialog(settings).getView();
+        // a tap on the fifth star's centre, as the finger lands on the dialog
+        View star5 = page.findViewById(R.id.rate_dialog_star_5);
+        int[] pageAt = new int[2];
+        int[] starAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        star5.getLocationInWindow(starAt);
+        float x = starAt[0] - pageAt[0] + star5.getWidth() / 2f;
+        float y = starAt[1] - pageAt[1] + star5.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+
+        CustomTextView submit = page.findViewById(R.id.btn_next);
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        assertEquals(settings.getString(R.string.rate_us), submit.getText().toString());
+        submit.performClick();
+        idle();
+        // the store route: the store link opens in a task of its own (4 stars or fewer share the app instead)
+        Intent store = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing opened", store);
+        int storeFlags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_NEW_TASK;
+        assertEquals(storeFlags, store.getFlags() & storeFlags);
+        assertNull(rateDialog(settings));
     }
 }
