@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -33,17 +34,14 @@ import java.util.List;
  * the original photo back (setOriginMode, an eraser), a mosaic of the photo or of a mosaic image
  * (setMosaicMode) or a brush image (setImageBrushMode). Strokes are kept in image coordinates, so
  * undo/redo/clear replay them, and exportResult hands the listener the photo with the strokes
- * (0), the strokes alone (1) or a black-and-white mask of them (2). Drawing is done with Canvas.
+ * (0), the strokes alone (1) or a black-and-white mask of them (2). Drawing is done with Canvas;
+ * the mask is set pixel by pixel.
  */
 public class MosaicGLSurfaceView extends View {
 
     public static final int EXPORT_RESULT = 0;
     public static final int EXPORT_STROKES = 1;
     public static final int EXPORT_MASK = 2;
-
-    public static final int OPERATION_UNDO = 0;
-    public static final int OPERATION_REDO = 1;
-    public static final int OPERATION_CLEAR = 2;
 
     private static final int MODE_COLOR = 0;
     private static final int MODE_ORIGIN = 1;
@@ -255,23 +253,6 @@ public class MosaicGLSurfaceView extends View {
         notifyHistory();
     }
 
-    /** OPERATION_UNDO, OPERATION_REDO or OPERATION_CLEAR. */
-    public void performOperation(int operation) {
-        switch (operation) {
-            case OPERATION_UNDO:
-                undo();
-                break;
-            case OPERATION_REDO:
-                redo();
-                break;
-            case OPERATION_CLEAR:
-                clearAll();
-                break;
-            default:
-                break;
-        }
-    }
-
     private void notifyHistory() {
         if (listener != null) {
             listener.updateUndoRedoState(!strokes.isEmpty(), !redoStrokes.isEmpty());
@@ -288,15 +269,10 @@ public class MosaicGLSurfaceView extends View {
         }
         Bitmap result;
         if (type == EXPORT_MASK) {
-            result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(result);
-            canvas.drawColor(Color.BLACK);
-            Bitmap mask = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-            drawStrokes(new Canvas(mask), true);
-            canvas.drawBitmap(mask, 0, 0, null);
+            result = maskOf(image.getWidth(), image.getHeight());
         } else if (type == EXPORT_STROKES) {
             result = Bitmap.createBitmap(image.getWidth(), image.getHeight(), Bitmap.Config.ARGB_8888);
-            drawStrokes(new Canvas(result), false);
+            drawStrokes(new Canvas(result));
         } else {
             result = image.copy(Bitmap.Config.ARGB_8888, true);
             Canvas canvas = new Canvas(result);
@@ -307,6 +283,52 @@ public class MosaicGLSurfaceView extends View {
         if (listener != null) {
             listener.onBitmapReady(result);
         }
+    }
+
+    /**
+     * White where the strokes painted, black elsewhere (an eraser stroke or a clear step takes the
+     * white back): each stroke is its polyline widened to its width, set pixel by pixel.
+     */
+    private Bitmap maskOf(int w, int h) {
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, Color.BLACK);
+        for (Stroke stroke : strokes) {
+            if (stroke.clear) {
+                Arrays.fill(pixels, Color.BLACK);
+                continue;
+            }
+            int color = stroke.mode == MODE_ORIGIN ? Color.BLACK : Color.WHITE;
+            float r = Math.max(stroke.width, 1f) / 2f;
+            for (int i = 0; i < stroke.points.size(); i++) {
+                float[] a = stroke.points.get(Math.max(0, i - 1));
+                float[] b = stroke.points.get(i);
+                int top = Math.max(0, (int) (Math.min(a[1], b[1]) - r));
+                int bottom = Math.min(h - 1, (int) Math.ceil(Math.max(a[1], b[1]) + r));
+                int left = Math.max(0, (int) (Math.min(a[0], b[0]) - r));
+                int right = Math.min(w - 1, (int) Math.ceil(Math.max(a[0], b[0]) + r));
+                for (int y = top; y <= bottom; y++) {
+                    for (int x = left; x <= right; x++) {
+                        if (distanceSq(x + 0.5f, y + 0.5f, a, b) <= r * r) {
+                            pixels[y * w + x] = color;
+                        }
+                    }
+                }
+            }
+        }
+        Bitmap mask = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        mask.setPixels(pixels, 0, w, 0, 0, w, h);
+        return mask;
+    }
+
+    /** Squared distance of (px, py) from the segment a-b. */
+    private static float distanceSq(float px, float py, float[] a, float[] b) {
+        float dx = b[0] - a[0];
+        float dy = b[1] - a[1];
+        float length = dx * dx + dy * dy;
+        float t = length == 0 ? 0 : Math.max(0, Math.min(1, ((px - a[0]) * dx + (py - a[1]) * dy) / length));
+        float ex = a[0] + t * dx - px;
+        float ey = a[1] + t * dy - py;
+        return ex * ex + ey * ey;
     }
 
     // ---- life cycle of the host ----
@@ -439,23 +461,23 @@ public class MosaicGLSurfaceView extends View {
             return;
         }
         strokeLayer.eraseColor(Color.TRANSPARENT);
-        drawStrokes(new Canvas(strokeLayer), false);
+        drawStrokes(new Canvas(strokeLayer));
         invalidate();
     }
 
     private void drawStroke(Stroke stroke) {
         if (strokeLayer != null) {
-            drawStroke(new Canvas(strokeLayer), stroke, false);
+            drawStroke(new Canvas(strokeLayer), stroke);
         }
     }
 
-    private void drawStrokes(Canvas canvas, boolean asMask) {
+    private void drawStrokes(Canvas canvas) {
         for (Stroke stroke : strokes) {
-            drawStroke(canvas, stroke, asMask);
+            drawStroke(canvas, stroke);
         }
     }
 
-    private void drawStroke(Canvas canvas, Stroke stroke, boolean asMask) {
+    private void drawStroke(Canvas canvas, Stroke stroke) {
         if (stroke.clear) {
             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             return;
@@ -470,8 +492,6 @@ public class MosaicGLSurfaceView extends View {
         paint.setStrokeWidth(Math.max(stroke.width, 1f));
         if (stroke.mode == MODE_ORIGIN) {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        } else if (asMask) {
-            paint.setColor(Color.WHITE);
         } else if (stroke.pattern != null) {
             paint.setShader(new BitmapShader(stroke.pattern, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT));
         } else {

@@ -129,7 +129,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         if (mosaicView == null) {
             return;
         }
-        mosaicView.performOperation(2);
+        mosaicView.exportResult(2);
         onClearFinished();
     }
 

@@ -1,8 +1,9 @@
 // Stand-in for the GPUImage grafika fork's bitmap renderer (grafika.filter.export.b).
 // b(...) applies a common filter info (f_2) to a bitmap, e(...) applies a ready filter program.
 // The LUT of a filter info is applied on the CPU (64x64x64 lookup image, mixed by level), so it
-// works without a GL context; tone curves, blends and programs are rendered by the served
-// gpuimage 2.1.0 GPUImage, and where no GL context can be had the source comes back unchanged.
+// works without a GL context, and so is the adjust program (n_2); tone curves, blends and the other
+// programs are rendered by the served gpuimage 2.1.0 GPUImage, and where no GL context can be had
+// the source comes back unchanged.
 package jp.co.cyberagent.android.gpuimage.grafika.filter.export;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
 
 public class b {
 
@@ -41,6 +43,9 @@ public class b {
     public static Bitmap e(Context context, Bitmap source, g_2 program, float level) {
         if (source == null || program == null) {
             return source;
+        }
+        if (program instanceof n_2) {
+            return ((n_2) program).apply(source);
         }
         try {
             program.C(level);

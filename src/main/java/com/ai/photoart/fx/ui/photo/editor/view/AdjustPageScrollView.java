@@ -11,27 +11,43 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.adjust.AdjustFilterSurfaceView;
+import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
 import com.ai.photoart.fx.databinding.ScrollPageViewAdjustBinding;
+import com.ai.photoart.fx.ui.photo.editor.adapter.AdjustAdapter;
 import com.ai.photoart.fx.ui.photo.editor.listener.EditorActionListener;
+import com.ai.photoart.fx.widget.CenterSeekBar;
+import com.ai.photoeditor.fx.R;
 
 import java.util.ArrayList;
 
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
+
 /**
- * The adjust page: tone curves (all channels, red, green, blue) drawn on the ToneCurveView; done
- * applies them to the origin image and hands the result to the delegate.
+ * The adjust page: its items (AdjustAdapter) are the tone curves (item 0: all channels, red, green,
+ * blue, drawn on the ToneCurveView) and brightness, contrast and saturation, set with the centred
+ * level seek bar into the adjust filter program, which the editor's filter surface previews. Done
+ * applies the curves and the program to the origin image and hands the result to the delegate.
  */
 public class AdjustPageScrollView extends LinearLayout {
 
-    private static final String TOOL_TYPE = "adjust";
+    private static final String TOOL_TYPE = StringDecoder.decode("", "");
 
     public interface AdjustDelegate extends EditorActionListener {
         void onAdjustApplied(Bitmap bmp);
+
+        AdjustFilterSurfaceView getFilterSurface();
     }
 
     private final ScrollPageViewAdjustBinding binding;
+    private final AdjustAdapter adapter = new AdjustAdapter();
+    private final ArrayList<PhotoEditorAdjustItem> items = new ArrayList<>();
     @SuppressWarnings("unchecked")
     private final ArrayList<PointF>[] curves = new ArrayList[4];
     private int colorMode;
+    private n_2 adjustFilter = new n_2();
     private Bitmap originImage;
     private AdjustDelegate delegate;
 
@@ -45,8 +61,25 @@ public class AdjustPageScrollView extends LinearLayout {
         for (int i = 0; i < curves.length; i++) {
             curves[i] = defaultCurve();
         }
-        binding.toolsContainer.setVisibility(GONE);
-        binding.filterLevelSeekBar.setVisibility(GONE);
+        items.add(new PhotoEditorAdjustItem(0, R.string.curve, R.drawable.ic_editor_tool_adjust, -1));
+        items.add(new PhotoEditorAdjustItem(1, R.string.brightness, R.drawable.ic_editor_tool_adjust, 0));
+        items.add(new PhotoEditorAdjustItem(2, R.string.contrast, R.drawable.ic_editor_tool_adjust, 0));
+        items.add(new PhotoEditorAdjustItem(3, R.string.saturation, R.drawable.ic_editor_tool_adjust, 0));
+        adapter.setItemsNoDiff(items);
+        adapter.setOnItemClickListener(this::selectItem);
+        binding.toolsContainer.setAdapter(adapter);
+        binding.filterLevelSeekBar.setCenterMode(true);
+        binding.filterLevelSeekBar.setListener(new CenterSeekBar.OnProgressChangeListener() {
+            @Override
+            public void onProgressChanged(int progress, boolean fromUser) {
+                onLevelChanged(progress);
+            }
+
+            @Override
+            public void onStopTracking(int progress) {
+            }
+        });
+        selectItem(items.get(0));
         binding.toneCurveView.setKeyPoints(curves[0]);
         binding.toneCurveView.setCurveUpdateListener(points -> curves[colorMode] = points);
         binding.ivWhite.setOnClickListener(v -> selectMode(0));
@@ -56,6 +89,42 @@ public class AdjustPageScrollView extends LinearLayout {
         binding.btnCurveDelete.setOnClickListener(v -> binding.toneCurveView.removeSelectedPoint());
         binding.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.btnDone.setOnClickListener(this::onDoneClicked);
+    }
+
+    /** Item 0 shows the curves, the others the level seek bar at their level. */
+    private void selectItem(PhotoEditorAdjustItem item) {
+        adapter.setSelectedItem(item);
+        boolean curve = item.getIndex() == 0;
+        binding.curveContainer.setVisibility(curve ? VISIBLE : GONE);
+        binding.curveToolsContainer.setVisibility(curve ? VISIBLE : GONE);
+        binding.filterLevelSeekBar.setVisibility(curve ? GONE : VISIBLE);
+        if (!curve) {
+            binding.filterLevelSeekBar.setProgress(item.getChangeProgress());
+        }
+    }
+
+    /** The selected item's level (-100..100) goes into the adjust program, which the filter surface shows. */
+    private void onLevelChanged(int progress) {
+        PhotoEditorAdjustItem item = adapter.getSelectedItem();
+        item.setChangeProgress(progress);
+        adapter.notifyItemChanged(adapter.getItemPosition(item));
+        float value = progress / 100f;
+        switch (item.getIndex()) {
+            case 1:
+                adjustFilter.setBrightness(value);
+                break;
+            case 2:
+                adjustFilter.setContrast(value);
+                break;
+            case 3:
+                adjustFilter.setSaturation(value);
+                break;
+            default:
+                return;
+        }
+        if (delegate != null) {
+            delegate.getFilterSurface().setAdjustFilter(adjustFilter);
+        }
     }
 
     private static ArrayList<PointF> defaultCurve() {
@@ -81,13 +150,19 @@ public class AdjustPageScrollView extends LinearLayout {
         this.delegate = delegate;
     }
 
-    /** The image the curves are applied to; the curves start over. */
+    /** The image the curves and levels are applied to; they start over. */
     public void setOriginImage(Bitmap originImage) {
         this.originImage = originImage;
         for (int i = 0; i < curves.length; i++) {
             curves[i] = defaultCurve();
         }
+        for (PhotoEditorAdjustItem item : items) {
+            item.setChangeProgress(0);
+            item.isClicked = false;
+        }
+        adjustFilter = new n_2();
         selectMode(0);
+        selectItem(items.get(0));
     }
 
     private void onCancelClicked(View view) {
@@ -98,7 +173,7 @@ public class AdjustPageScrollView extends LinearLayout {
 
     private void onDoneClicked(View view) {
         if (delegate != null && originImage != null) {
-            delegate.onAdjustApplied(applyCurves(originImage));
+            delegate.onAdjustApplied(b.e(getContext(), applyCurves(originImage), adjustFilter, 1f));
         }
     }
 

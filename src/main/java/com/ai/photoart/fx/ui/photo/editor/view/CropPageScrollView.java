@@ -88,8 +88,8 @@ public class CropPageScrollView extends LinearLayout {
         adapter.setSelectedItem(getDefaultItem());
         binding.rvRatio.setAdapter(adapter);
 
-        binding.btnFlipV.setOnClickListener(this::onZoomInClicked);
-        binding.btnFlipH.setOnClickListener(this::onZoomOutClicked);
+        binding.btnFlipV.setOnClickListener(this::onZoomOutClicked);
+        binding.btnFlipH.setOnClickListener(this::onZoomInClicked);
 
         binding.sbRotateLevel.setProgress(DEFAULT_PROGRESS);
         binding.sbRotateLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -98,6 +98,10 @@ public class CropPageScrollView extends LinearLayout {
 
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (delegate != null) {
+                    delegate.onAspectChanged(progress - currentProgress);
+                }
+                currentProgress = progress;
             }
 
             @Override
@@ -126,6 +130,7 @@ public class CropPageScrollView extends LinearLayout {
 
     private void onCancelClicked(View view) {
         binding.btnReset.setEnabled(false);
+        binding.sbRotateLevel.setProgress(DEFAULT_PROGRESS);
         if (delegate != null) {
             delegate.onCropCancelled();
         }
