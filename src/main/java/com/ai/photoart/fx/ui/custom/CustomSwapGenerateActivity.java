@@ -189,13 +189,13 @@ public class CustomSwapGenerateActivity extends BaseActivity {
             this.result = result;
         }
 
-        private static void saveRecord(GenerateTaskRecord record) {
-            GenerateTaskRepository.getInstance().insert(record);
+        private static void deleteRecord(GenerateTaskRecord record) {
+            GenerateTaskRepository.getInstance().delete(record);
         }
 
         @Override
         public void onTertiary() {
-            ThreadUtils.runOnIoThread(() -> saveRecord(result));
+            ThreadUtils.runOnIoThread(() -> deleteRecord(result));
             activity.finish();
         }
     }

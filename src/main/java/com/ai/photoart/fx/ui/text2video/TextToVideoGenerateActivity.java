@@ -96,12 +96,12 @@ public class TextToVideoGenerateActivity extends BaseActivity {
         CommonDialogFragment.showCustomButtons(getSupportFragmentManager(), errorTitle, errorDesc, R.string.ok, 0, new CommonDialogFragment.ActionListener() {
             @Override
             public void onTertiary() {
-                ThreadUtils.runOnIoThread(() -> saveRecord(record));
+                ThreadUtils.runOnIoThread(() -> deleteRecord(record));
                 finish();
             }
 
-            private void saveRecord(GenerateTaskRecord record) {
-                GenerateTaskRepository.getInstance().insert(record);
+            private void deleteRecord(GenerateTaskRecord record) {
+                GenerateTaskRepository.getInstance().delete(record);
             }
         });
     }

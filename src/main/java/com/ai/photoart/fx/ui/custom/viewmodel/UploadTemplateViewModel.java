@@ -78,7 +78,7 @@ public class UploadTemplateViewModel extends ViewModel {
                     templateRecord.setFilePath(templateFilePath);
                     templateRecord.setDuration(MediaInfoUtils.getVideoDuration(templateFilePath));
                     templateRecord.setBodyTemplateId(bodyId);
-                    localTemplateRepository.delete(templateRecord);
+                    localTemplateRepository.insert(templateRecord);
                     CustomTemplateDetectPoller.getInstance().startPolling(1, 5, TimeUnit.SECONDS);
 
                     AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""),

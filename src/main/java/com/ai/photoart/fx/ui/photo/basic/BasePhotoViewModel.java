@@ -89,7 +89,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     }
 
     private void saveAndPoll(GenerateTaskRecord record, String taskId, PhotoStyle photoStyle, ResultCallback callback) {
-        taskRecordRepository.delete(record);
+        taskRecordRepository.insert(record);
         pollTask(taskId, photoStyle.getCategoryId(), callback);
     }
 
@@ -165,7 +165,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     }
 
     private void saveRecord(GenerateTaskRecord record) {
-        taskRecordRepository.delete(record);
+        taskRecordRepository.insert(record);
     }
 
     //开始轮询任务状态
@@ -259,7 +259,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     }
 
     private void saveFileRecord(GenerateTaskRecord record) {
-        taskRecordRepository.delete(record);
+        taskRecordRepository.insert(record);
     }
 
     public interface ResultCallback {
