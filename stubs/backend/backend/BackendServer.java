@@ -3,7 +3,8 @@
  * (com.sun.net.httpserver, javax.imageio) plus Gson. It serves the endpoints the app's Retrofit
  * interfaces declare (StyleConfigApi, UserAccountApi, PhotoApi, TaskApi, VideoApi): style config and
  * catalogue from stubs/backend/data/catalogue.json, image upload, tasks that move from "processing" to
- * "success" as time passes, face analysis, the photo tools (ImageWork), video tasks (a plain stand-in),
+ * "success" as time passes, face analysis, the photo tools (ImageWork), video tasks (a plain stand-in; a
+ * video face swap lays the uploaded face into the template's frames),
  * the credits quote, guest login and user info (never VIP), products; purchases and their verification
  * always answer unpaid and an unknown redemption code is refused. Every result is computed from the request.
  *
@@ -231,8 +232,9 @@ public class BackendServer {
                 return image(ImageWork.enhance(firstImage(multipart(contentType, body))), "jpg");
             case "/v1/api/extra/remove_common_background":
                 return image(ImageWork.removeBackground(firstImage(multipart(contentType, body))), "png");
-            case "/v1/api/extra/remove_objects":
-            case "/v1/api/common/redraw": {
+            case "/v1/api/common/redraw":
+                return redraw(multipart(contentType, body));
+            case "/v1/api/extra/remove_objects": {
                 List<Part> parts = multipart(contentType, body);
                 BufferedImage origin = ImageWork.read(imageParts(parts).get(0));
                 List<byte[]> images = imageParts(parts);
@@ -450,6 +452,17 @@ public class BackendServer {
         return o;
     }
 
+    /** The photo redrawn: smoothed, then posterized and tinted by the request's text parts (the gender). */
+    private JsonElement redraw(List<Part> parts) throws IOException {
+        StringBuilder text = new StringBuilder();
+        for (Part part : parts) {
+            if (ImageWork.read(part.data) == null) {
+                text.append(new String(part.data, StandardCharsets.UTF_8));
+            }
+        }
+        return image(ImageWork.stylise(ImageWork.smooth(firstImage(parts)), "redraw," + text), "jpg");
+    }
+
     /** Re-encodes an uploaded image in the format and quality the request names; without an image it echoes the report. */
     private JsonElement convertCompress(List<String> values) throws IOException {
         String id = firstKnownId(values);
@@ -515,10 +528,24 @@ public class BackendServer {
         String error = null;
         boolean video = p.contains("video");
         String id = firstKnownId(values);
-        if (video) {
+        if ("video_faceswap".equals(type)) {
+            byte[] template = templateOf(values);
+            BufferedImage still = ImageWork.read(template);
+            List<String> faceIds = new ArrayList<>(values);
+            faceIds.removeIf(v -> v.startsWith("body"));
+            BufferedImage face = requestImages(faceIds).get(0);
+            byte[] swapped = still != null ? ImageWork.encode(ImageWork.swapIn(still, face), "jpg", 0.9f)
+                    : template != null ? ImageWork.swapIntoVideo(template, face) : null;
+            resultName = taskId + (still != null ? ".jpg" : ".avi");
+            if (swapped != null) {
+                files.put(resultName, swapped);
+            } else {
+                error = "no template frame to swap the face into (this stand-in reads photos and MJPEG AVI templates)";
+            }
+        } else if (video) {
             byte[] source = id != null ? files.get(id) : null;
             if (source != null && id.startsWith("body")) {
-                resultName = taskId + "-" + id;   // the uploaded template, as the stand-in result
+                resultName = taskId + "-" + id;   // a detect task keeps the template it was made from
                 files.put(resultName, source);
             } else if (source != null && ImageWork.read(source) != null) {
                 resultName = taskId + ".avi";
@@ -540,6 +567,19 @@ public class BackendServer {
         o.addProperty("task_type", type);
         o.addProperty("wait_interval", TASK_SECONDS);
         return o;
+    }
+
+    /** A face swap's template: the body template the request names, or the one its detect task was made from. */
+    private byte[] templateOf(List<String> values) {
+        for (String v : values) {
+            Task detect = tasks.get(v);
+            if (v.startsWith("body") && files.containsKey(v)) {
+                return files.get(v);
+            } else if (detect != null && detect.resultName != null) {
+                return files.get(detect.resultName);
+            }
+        }
+        return null;
     }
 
     private JsonElement askTask(String taskId) {
@@ -669,7 +709,7 @@ public class BackendServer {
         return ImageWork.read(images.get(0));
     }
 
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
+    static int indexOf(byte[] data, byte[] pattern, int from) {
         outer:
         for (int i = Math.max(0, from); i <= data.length - pattern.length; i++) {
             for (int j = 0; j < pattern.length; j++) {

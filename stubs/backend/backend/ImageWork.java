@@ -2,7 +2,7 @@
  * Image work of the backend stand-in (see BackendServer), JDK only (java.awt.image, javax.imageio).
  * Upscale and convert/compress do the real work; the generative tools are plain stand-ins whose
  * output is computed from the uploaded pictures (tone maps, blends, diffusion fill, a zooming
- * MJPEG video). Nothing here is a canned picture.
+ * MJPEG video, a face laid into a template's frames). Nothing here is a canned picture.
  */
 package backend;
 
@@ -22,7 +22,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 final class ImageWork {
@@ -351,6 +353,35 @@ final class ImageWork {
             jpegs.add(encode(scale(crop, w, h), "jpg", 0.8f));
         }
         return avi(jpegs, w, h, 12);
+    }
+
+    /** The face laid into every frame (swapIn) of an MJPEG AVI, at its frame rate; null when it holds no such frame. */
+    static byte[] swapIntoVideo(byte[] avi, BufferedImage face) throws IOException {
+        ByteBuffer b = ByteBuffer.wrap(avi).order(ByteOrder.LITTLE_ENDIAN);
+        int header = BackendServer.indexOf(avi, "avih".getBytes(), 0);
+        int movi = BackendServer.indexOf(avi, "movi".getBytes(), 0);
+        List<byte[]> jpegs = new ArrayList<>();
+        int w = 0, h = 0;
+        for (int i = movi < 0 ? avi.length : movi + 4; i + 8 <= avi.length; ) {
+            String id = new String(avi, i, 4, StandardCharsets.ISO_8859_1);
+            int size = b.getInt(i + 4);
+            if (id.equals("LIST")) {
+                i += 12;
+                continue;
+            }
+            if (size < 0 || i + 8 + size > avi.length) {
+                break;
+            }
+            BufferedImage frame = id.endsWith("dc") ? read(Arrays.copyOfRange(avi, i + 8, i + 8 + size)) : null;
+            if (frame != null) {
+                w = frame.getWidth();
+                h = frame.getHeight();
+                jpegs.add(encode(swapIn(frame, face), "jpg", 0.8f));
+            }
+            i += 8 + size + (size & 1);
+        }
+        int microsPerFrame = header >= 0 && header + 12 <= avi.length ? b.getInt(header + 8) : 0;
+        return jpegs.isEmpty() ? null : avi(jpegs, w, h, microsPerFrame > 0 ? Math.max(1, Math.round(1e6f / microsPerFrame)) : 12);
     }
 
     private static byte[] avi(List<byte[]> jpegs, int w, int h, int fps) {
