@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend (which can't be had): a plain HTTP server on 127.0.0.1, JDK only
- * (com.sun.net.httpserver, javax.imageio) plus Gson. It serves the endpoints the app's Retrofit
+ * (com.sun.net.httpserver, javax.imageio) plus Gson and JCodec (H.264 MP4). It serves the endpoints the app's Retrofit
  * interfaces declare (StyleConfigApi, UserAccountApi, PhotoApi, TaskApi, VideoApi): style config and
  * catalogue from stubs/backend/data/catalogue.json, image upload, tasks that move from "processing" to
  * "success" as time passes, face analysis, the photo tools (ImageWork), video tasks (a plain stand-in; a
@@ -10,7 +10,7 @@
  *
  * Start: BackendServer.start(port) (0 = any free port); it sets the system property fx.backend.url, the one
  * setting the app reads (ApiClient.localBaseUrl) to point its base URLs here. From a shell:
- *   java -cp target/test-classes:<gson jar> backend.BackendServer [port]
+ *   java -cp target/test-classes:<gson jar>:<jcodec jar>:<jcodec-javase jar> backend.BackendServer [port]
  */
 package backend;
 
@@ -537,10 +537,14 @@ public class BackendServer {
             byte[] swapped = still != null ? ImageWork.encode(ImageWork.swapIn(still, face), "jpg", 0.9f)
                     : template != null ? ImageWork.swapIntoVideo(template, face) : null;
             resultName = taskId + (still != null ? ".jpg" : ".avi");
+            if (swapped == null && template != null) {
+                swapped = ImageWork.swapIntoMp4(template, face);
+                resultName = taskId + ".mp4";
+            }
             if (swapped != null) {
                 files.put(resultName, swapped);
             } else {
-                error = "no template frame to swap the face into (this stand-in reads photos and MJPEG AVI templates)";
+                error = "no template frame to swap the face into (this stand-in reads photos, MJPEG AVI and H.264 MP4 templates)";
             }
         } else if (video) {
             byte[] source = id != null ? files.get(id) : null;

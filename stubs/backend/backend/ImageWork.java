@@ -1,10 +1,21 @@
 /*
- * Image work of the backend stand-in (see BackendServer), JDK only (java.awt.image, javax.imageio).
- * Upscale and convert/compress do the real work; the generative tools are plain stand-ins whose
- * output is computed from the uploaded pictures (tone maps, blends, diffusion fill, a zooming
+ * Image work of the backend stand-in (see BackendServer): the JDK (java.awt.image, javax.imageio), and JCodec
+ * for H.264 MP4 video. Upscale and convert/compress do the real work; the generative tools are plain stand-ins
+ * whose output is computed from the uploaded pictures (tone maps, blends, diffusion fill, a zooming
  * MJPEG video, a face laid into a template's frames). Nothing here is a canned picture.
  */
 package backend;
+
+import org.jcodec.api.FrameGrab;
+import org.jcodec.api.JCodecException;
+import org.jcodec.api.PictureWithMetadata;
+import org.jcodec.api.awt.AWTSequenceEncoder;
+import org.jcodec.common.DemuxerTrackMeta;
+import org.jcodec.common.io.ByteBufferSeekableByteChannel;
+import org.jcodec.common.io.NIOUtils;
+import org.jcodec.common.io.SeekableByteChannel;
+import org.jcodec.common.model.Rational;
+import org.jcodec.scale.AWTUtil;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -19,10 +30,12 @@ import java.awt.geom.Ellipse2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -382,6 +395,35 @@ final class ImageWork {
         }
         int microsPerFrame = header >= 0 && header + 12 <= avi.length ? b.getInt(header + 8) : 0;
         return jpegs.isEmpty() ? null : avi(jpegs, w, h, microsPerFrame > 0 ? Math.max(1, Math.round(1e6f / microsPerFrame)) : 12);
+    }
+
+    /**
+     * The face laid into every frame (swapIn, frames kept upright) of a video JCodec decodes, such as an H.264 MP4
+     * from the gallery, at its frame rate, as an H.264 MP4; null when it can't be decoded or holds no frame.
+     */
+    static byte[] swapIntoMp4(byte[] video, BufferedImage face) {
+        File out = null;
+        try {
+            FrameGrab grab = FrameGrab.createFrameGrab(ByteBufferSeekableByteChannel.readFromByteBuffer(ByteBuffer.wrap(video)));
+            DemuxerTrackMeta meta = grab.getVideoTrack().getMeta();
+            int fps = meta.getTotalDuration() > 0 ? Math.max(1, (int) Math.round(meta.getTotalFrames() / meta.getTotalDuration())) : 12;
+            out = File.createTempFile("swap", ".mp4");
+            int frames = 0;
+            try (SeekableByteChannel channel = NIOUtils.writableChannel(out)) {
+                AWTSequenceEncoder encoder = new AWTSequenceEncoder(channel, Rational.R(fps, 1));
+                for (PictureWithMetadata f; (f = grab.getNativeFrameWithMetadata()) != null; frames++) {
+                    encoder.encodeImage(swapIn(AWTUtil.toBufferedImage(f.getPicture(), f.getOrientation()), face));
+                }
+                encoder.finish();
+            }
+            return frames == 0 ? null : Files.readAllBytes(out.toPath());
+        } catch (IOException | JCodecException e) {
+            return null;
+        } finally {
+            if (out != null) {
+                out.delete();
+            }
+        }
     }
 
     private static byte[] avi(List<byte[]> jpegs, int w, int h, int fps) {
