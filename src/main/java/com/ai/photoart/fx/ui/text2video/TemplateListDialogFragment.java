@@ -72,6 +72,10 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogTemplateListBinding.inflate(inflater, container, false);
         setupViews();
+        if (savedInstanceState != null && callback == null) {
+            // Style and callback are not kept across recreation; close instead of showing an empty list
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
