@@ -193,8 +193,8 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().markCategoryEnabled(photoStyle.getCategoryId());
     }
 }
