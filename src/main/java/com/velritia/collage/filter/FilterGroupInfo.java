@@ -107,6 +107,7 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
         dest.writeString(this.groupDes);
         dest.writeInt(this.orderIndex);
         dest.writeString(this.hexColor);
+        dest.writeByte(this.isHot ? (byte) 1 : (byte) 0);
     }
 
     protected FilterGroupInfo(Parcel in) {
@@ -115,6 +116,7 @@ public class FilterGroupInfo extends GroupBaseInfo<FilterInfo> implements Parcel
         this.groupDes = in.readString();
         this.orderIndex = in.readInt();
         this.hexColor = in.readString();
+        this.isHot = in.readByte() != 0;
     }
 
     public static final Creator<FilterGroupInfo> CREATOR = new Creator<FilterGroupInfo>() {
