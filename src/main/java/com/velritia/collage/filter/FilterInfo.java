@@ -168,13 +168,17 @@ public class FilterInfo extends BaseResInfo implements a_2,Parcelable {
         }else if(groupId == 109){
             //glitch
             String path = null;
-            // If reading the file fails, path stays null and p_2 is still built with it.
+            // If reading the file fails, no program is built and null is returned.
             try {
                 String resPath = FilterManager.getInstance().getResourceLoader().getRootPath();
                 String glitchMatFilePath = resPath + "/" + folderName + "/" + glitchPath;
                 path = AssetUtils.readString(glitchMatFilePath);
             }catch (Exception e){
                 e.printStackTrace();
+                return null;
+            }
+            if(path == null){
+                return null;
             }
             p_2 pathGlitchFilter = new p_2(path);
             pathGlitchFilter.Q(1.0f);
