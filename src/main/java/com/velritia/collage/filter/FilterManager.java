@@ -70,7 +70,7 @@ public class FilterManager {
         return new ArrayList<>(groupInfos);
     }
 
-    public FilterGroupInfo getGroupInfo(int groupId) {
+    public synchronized FilterGroupInfo getGroupInfo(int groupId) {
         load();
         for (FilterGroupInfo group : groupInfos) {
             if (group.groupId == groupId) {
