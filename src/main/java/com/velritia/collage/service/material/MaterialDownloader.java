@@ -10,6 +10,7 @@ import com.velritia.collage.model.ResType;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -78,9 +79,19 @@ public class MaterialDownloader {
         });
     }
 
-    /** Unpacks a zip stream into the folder (entries that would leave it are skipped); tells each chunk written. */
-    public static void unzip(InputStream in, File folder, IntConsumer written) throws IOException {
-        try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(in))) {
+    /** Unpacks a zip stream into the folder (entries that would leave it are skipped); tells each chunk of the zip read. */
+    public static void unzip(InputStream in, File folder, IntConsumer bytesRead) throws IOException {
+        InputStream counted = new FilterInputStream(in) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                int n = super.read(b, off, len);
+                if (n > 0) {
+                    bytesRead.accept(n);
+                }
+                return n;
+            }
+        };
+        try (ZipInputStream zip = new ZipInputStream(new BufferedInputStream(counted))) {
             folder.mkdirs();
             byte[] buffer = new byte[8192];
             ZipEntry entry;
@@ -98,7 +109,6 @@ public class MaterialDownloader {
                     int n;
                     while ((n = zip.read(buffer)) > 0) {
                         os.write(buffer, 0, n);
-                        written.accept(n);
                     }
                 }
             }
