@@ -148,6 +148,13 @@ public class StickerComposeView extends View {
                 }
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                lastSpan = 0;
+                return true;
+            }
             default:
                 lastSpan = 0;
                 return true;
