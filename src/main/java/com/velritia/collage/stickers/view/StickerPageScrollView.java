@@ -423,6 +423,7 @@ public class StickerPageScrollView extends LinearLayout {
                     Glide.with(getContext())
                             .load(category.icon)
                             .placeholder(R.drawable.bg_black600_round2)
+                            .optionalTransform(transformation)
                             .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                             .into(ivTab);
                 }
