@@ -200,8 +200,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().markCategoryEnabled(style.getCategoryId());
     }
 

@@ -91,8 +91,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().markCategoryEnabled(photoStyle.getCategoryId());
     }
 

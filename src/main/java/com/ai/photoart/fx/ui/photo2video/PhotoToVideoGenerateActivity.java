@@ -182,8 +182,8 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     }
     
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().markCategoryEnabled(photoStyle.getCategoryId());
     }
 }
