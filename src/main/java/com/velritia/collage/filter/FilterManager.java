@@ -65,7 +65,7 @@ public class FilterManager {
         }
     }
 
-    public ArrayList<FilterGroupInfo> getGroupInfos() {
+    public synchronized ArrayList<FilterGroupInfo> getGroupInfos() {
         load();
         return new ArrayList<>(groupInfos);
     }
