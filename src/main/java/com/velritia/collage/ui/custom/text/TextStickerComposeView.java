@@ -222,6 +222,11 @@ public class TextStickerComposeView extends View {
                     invalidate();
                 }
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                int keep = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(keep);
+                lastY = event.getY(keep);
+                return true;
             default:
                 return true;
         }
