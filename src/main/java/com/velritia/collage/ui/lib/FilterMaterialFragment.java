@@ -275,6 +275,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
             Glide.with(binding.bannerImage)
                     .load(group.groupIcon)
                     .placeholder(R.color.color_black_800)
+                    .optionalTransform(bitmapTransform)
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
                     .into(binding.bannerImage);
             binding.titleText.setText(group.groupName);
@@ -376,6 +377,7 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
             Glide.with(binding.imageView)
                     .load(item)
                     .placeholder(R.color.color_black_800)
+                    .optionalTransform(bitmapTransform)
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
                     .into(binding.imageView);
         }

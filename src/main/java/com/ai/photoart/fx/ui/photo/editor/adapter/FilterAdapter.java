@@ -67,6 +67,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         Glide.with(binding.getRoot().getContext())
                 .load(item.getIconImage())
                 .placeholder(placeholderResId)
+                .optionalTransform(transformation)
                 .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                 .into(binding.ivIcon);
 
@@ -105,12 +106,14 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
                 Glide.with(context)
                         .load(item.icon)
                         .placeholder(placeholderResId)
+                        .optionalTransform(transformation)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                         .into(binding.ivIcon);
             } else {
                 Glide.with(context)
                         .load(item.getIconBitmap())
                         .placeholder(placeholderResId)
+                        .optionalTransform(transformation)
                         .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                         .into(binding.ivIcon);
             }
