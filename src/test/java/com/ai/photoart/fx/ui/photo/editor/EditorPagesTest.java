@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.photo.editor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +40,8 @@ import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.ai.photoeditor.fx.R;
 import com.velritia.collage.service.material.MaterialRepository;
+import com.velritia.collage.stickers.info.StickerInfo;
+import com.velritia.collage.stickers.view.StickerComposeView;
 import com.velritia.collage.ui.crop.CropImageView;
 import com.velritia.collage.ui.crop.CropMaskView;
 
@@ -67,6 +70,22 @@ public class EditorPagesTest {
     private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** A touch of several fingers, given as x, y each, with ids counting up from firstId. */
+    private static void fingers(View view, int action, int firstId, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = firstId + i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
     private static void set(Object target, String name, Object value) throws Exception {
@@ -202,5 +221,33 @@ public class EditorPagesTest {
     @Test
     public void brushGroupsHoldTheMosaicPattern() {
         assertTrue(MaterialRepository.getInstance().getGroups().get(0).getBgInfos().get(0).isMosaic());
+    }
+
+    @Test
+    public void stickerLeftUnderOneFingerAfterAPinchMovesOnlyAsThatFingerMoves() throws Exception {
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        File png = new File(context.getFilesDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StickerInfo sticker = new StickerInfo();
+        sticker.src = png.getPath();
+        StickerComposeView view = new StickerComposeView(context);
+        AtomicReference<StickerInfo> tapped = new AtomicReference<>();
+        view.setStickerViewActionLisener(tapped::set);
+        // the view has no size here: the sticker sits at 30..60 on both axes
+        view.addSticker(sticker, true);
+
+        fingers(view, MotionEvent.ACTION_DOWN, 0, 40, 40);
+        fingers(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 0, 40, 40, 100, 40);
+        // the first finger lifts; the second moves 2 px to the right
+        fingers(view, MotionEvent.ACTION_POINTER_UP, 0, 40, 40, 100, 40);
+        fingers(view, MotionEvent.ACTION_MOVE, 1, 102, 40);
+        fingers(view, MotionEvent.ACTION_UP, 1, 102, 40);
+
+        // now at 32..62
+        tapped.set(null);
+        fingers(view, MotionEvent.ACTION_DOWN, 0, 61, 45);
+        assertSame(sticker, tapped.get());
     }
 }
