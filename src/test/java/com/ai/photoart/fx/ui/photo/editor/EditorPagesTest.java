@@ -39,6 +39,7 @@ import com.ai.photoart.fx.ui.tools.ConfigRemoveObjectFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.ai.photoeditor.fx.R;
+import com.velritia.collage.service.material.MaterialDownloader;
 import com.velritia.collage.service.material.MaterialRepository;
 import com.velritia.collage.stickers.info.StickerInfo;
 import com.velritia.collage.stickers.view.StickerComposeView;
@@ -49,13 +50,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
 
@@ -249,5 +256,21 @@ public class EditorPagesTest {
         tapped.set(null);
         fingers(view, MotionEvent.ACTION_DOWN, 0, 61, 45);
         assertSame(sticker, tapped.get());
+    }
+
+    @Test
+    public void materialDownloadCountsTheZipBytesItReadsNotThoseItUnpacks() throws Exception {
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(zipped)) {
+            zip.putNextEntry(new ZipEntry("pattern.png"));
+            zip.write(new byte[20000]);
+        }
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "group");
+        AtomicInteger counted = new AtomicInteger();
+
+        MaterialDownloader.unzip(new ByteArrayInputStream(zipped.toByteArray()), folder, counted::addAndGet);
+
+        assertEquals(20000, new File(folder, "pattern.png").length());
+        assertEquals(zipped.size(), counted.get());
     }
 }
