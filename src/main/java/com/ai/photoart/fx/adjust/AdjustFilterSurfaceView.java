@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.d_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.g_2;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
 
@@ -20,7 +20,7 @@ public class AdjustFilterSurfaceView extends GPUImageView {
 	private ArrayList<g_2> filterList = new ArrayList<>();
 
 	private HashMap<Integer, g_2> filterMap = new HashMap<>();
-	private d_2 filter;
+	private GPUImageFilter filter;
 
 	public AdjustFilterSurfaceView(Context context) {
 		super(context);
