@@ -26,7 +26,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 16 (re-engagement): the update and exit dialogs the main screen shows, and what their buttons answer. */
+/** Re-engagement: the update and exit dialogs the main screen shows, and what their buttons answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ReEngagementDialogsTest {

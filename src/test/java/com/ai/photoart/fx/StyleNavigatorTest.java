@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 2 (browse styles): a clicked style opens the screen its category names. */
+/** Browse styles: a clicked style opens the screen its category names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class StyleNavigatorTest {

@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 3 (unlock a step by a reward ad): a shown reward interstitial reaches RewardAdViewModel as a show. */
+/** Unlock a step by a reward ad: a shown reward interstitial reaches RewardAdViewModel as a show. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class RewardedInterstitialManager2Test {

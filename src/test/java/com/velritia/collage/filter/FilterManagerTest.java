@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** Job 9 (filter page): the editor's filters come from the bundled config, each group led by its "original" item. */
+/** Filter page: the editor's filters come from the bundled config, each group led by its "original" item. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FilterManagerTest {

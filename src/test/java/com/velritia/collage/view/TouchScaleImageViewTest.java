@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 9 (save, background/pattern, border): the editor's picture view exports, frames and backs the picture. */
+/** Save, background/pattern, border: the editor's picture view exports, frames and backs the picture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class TouchScaleImageViewTest {

@@ -26,7 +26,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Bindings/resources job: every view-binding class inflates its layout and binds the views the layout holds. */
+/** Bindings and resources: every view-binding class inflates its layout and binds the views the layout holds. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ViewBindingsInflateTest {

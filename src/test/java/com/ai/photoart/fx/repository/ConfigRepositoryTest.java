@@ -30,7 +30,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Job 2 (browse styles): the global config and style lists come from the backend and open the style's screen. */
+/** Browse styles: the global config and style lists come from the backend and open the style's screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ConfigRepositoryTest {

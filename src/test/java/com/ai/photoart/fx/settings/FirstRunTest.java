@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 1 (first run): the intro pages and the guide lead on to the main screen (the language page stops on a hidden string). */
+/** First run: the intro pages and the guide lead on to the main screen (the language page stops on a hidden string). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FirstRunTest {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Bindings/resources job: every custom view in widget/ builds the way the layout inflater builds it. */
+/** Bindings and resources: every custom view in widget/ builds the way the layout inflater builds it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CustomViewsTest {

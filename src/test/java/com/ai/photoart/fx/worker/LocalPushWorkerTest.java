@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /**
- * Job 16 (re-engagement): the local push that the main screen schedules reaches the device's job scheduler. WorkManager
+ * Re-engagement: the local push that the main screen schedules reaches the device's job scheduler. WorkManager
  * is started by the manifest's androidx.startup provider, which the host creates as a device does; the job's service
  * must be declared as the job scheduler requires (a device refuses the job otherwise).
  */

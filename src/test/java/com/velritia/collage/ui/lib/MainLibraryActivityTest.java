@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 9 (editor's library): the tool type the editor passes opens its tab; a filter group picked there goes back to the editor. */
+/** Editor's library: the tool type the editor passes opens its tab; a filter group picked there goes back to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class MainLibraryActivityTest {

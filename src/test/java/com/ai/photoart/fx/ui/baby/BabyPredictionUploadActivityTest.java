@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 5 (baby prediction): Generate stays off until both parents' photos come back from the photo picker. */
+/** Baby prediction: Generate stays off until both parents' photos come back from the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BabyPredictionUploadActivityTest {

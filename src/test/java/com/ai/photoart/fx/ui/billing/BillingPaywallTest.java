@@ -46,7 +46,7 @@ import java.util.List;
 
 import backend.BackendServer;
 
-/** Jobs 13 (VIP paywall and its retain/discount/gift offers, purchase ends unpaid) and 14 (buy credits). */
+/** The VIP paywall and its retain/discount/gift offers (purchase ends unpaid), and buying credits. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BillingPaywallTest {

@@ -34,7 +34,7 @@ import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
-/** Job 3 (AI style / face swap): the face analysis step runs face detection on the picture and says when there is no face. */
+/** AI style / face swap: the face analysis step runs face detection on the picture and says when there is no face. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AnalysisFaceActivityTest {

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Job 6 (AI couple): Generate stays off until both partners' photos come back from the photo picker. */
+/** AI couple: Generate stays off until both partners' photos come back from the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiCoupleUploadActivityTest {

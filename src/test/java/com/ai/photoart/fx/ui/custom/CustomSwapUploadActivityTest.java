@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Job 11 (custom face swap): with my own body picture, Generate waits for a face photo from the picker. */
+/** Custom face swap: with my own body picture, Generate waits for a face photo from the picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CustomSwapUploadActivityTest {

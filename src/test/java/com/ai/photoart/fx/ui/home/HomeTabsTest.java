@@ -27,7 +27,7 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Job 1 (first run): the main screen's AI video and home tabs open and report when shown or hidden, hosted the way
+ * First run: the main screen's AI video and home tabs open and report when shown or hidden, hosted the way
  * MainActivity.selectTab adds them (MainActivity, the toolbox tab and the custom tab stop on hidden strings).
  */
 @RunWith(RobolectricTestRunner.class)

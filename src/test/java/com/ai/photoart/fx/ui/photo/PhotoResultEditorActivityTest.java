@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 4: from a result's save sheet, "edit" opens the photo editor on that result (or its AI-repaired copy). */
+/** From a result's save sheet, "edit" opens the photo editor on that result (or its AI-repaired copy). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoResultEditorActivityTest {

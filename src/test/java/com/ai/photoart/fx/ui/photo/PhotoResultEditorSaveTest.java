@@ -25,7 +25,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Job 9 (save): the editor's save page opens on the edited picture and fits its preview to the picture's shape. */
+/** Save: the editor's save page opens on the edited picture and fits its preview to the picture's shape. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoResultEditorSaveTest {

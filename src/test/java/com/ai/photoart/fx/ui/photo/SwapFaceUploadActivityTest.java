@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 3 (AI style / face swap): the face-swap upload screen opens with the picked style and asks for a face. */
+/** AI style / face swap: the face-swap upload screen opens with the picked style and asks for a face. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SwapFaceUploadActivityTest {

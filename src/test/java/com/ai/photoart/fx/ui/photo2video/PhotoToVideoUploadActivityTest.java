@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Job 7 (photo to video): the upload screen opens with the video style and Generate waits for a photo. */
+/** Photo to video: the upload screen opens with the video style and Generate waits for a photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToVideoUploadActivityTest {

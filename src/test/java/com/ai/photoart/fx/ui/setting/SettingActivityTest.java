@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 15 (settings) and the rate dialog of job 16: each settings entry opens what it names. */
+/** Settings and the rate dialog: each settings entry opens what it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SettingActivityTest {

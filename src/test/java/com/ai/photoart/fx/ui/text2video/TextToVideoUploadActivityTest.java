@@ -30,7 +30,7 @@ import backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Job 8 (text/image to video): in text mode a typed prompt unlocks Generate once the credits answer is in, not before. */
+/** Text/image to video: in text mode a typed prompt unlocks Generate once the credits answer is in, not before. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class TextToVideoUploadActivityTest {

@@ -33,7 +33,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** Job 10: the tool generate page opens on the chosen picture and its tool config, and closes when the picture is gone. */
+/** The tool generate page opens on the chosen picture and its tool config, and closes when the picture is gone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToolGenerateActivityTest {

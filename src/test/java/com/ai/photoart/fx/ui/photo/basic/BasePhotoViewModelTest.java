@@ -34,7 +34,7 @@ import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 
 /**
- * Jobs 3, 5, 10 (a generated result): the answer is saved as a record in My creations; a task answer's record is the one
+ * A generated result: the answer is saved as a record in My creations; a task answer's record is the one
  * the generate screen then watches. Room's SQL and database name are hidden strings, so the rows are kept by a DAO
  * that the repository is handed: the test sees what the save path hands the repository.
  */

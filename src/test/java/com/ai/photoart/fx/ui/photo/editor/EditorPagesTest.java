@@ -67,7 +67,7 @@ import java.util.zip.ZipOutputStream;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
 
 /**
- * Job 9: the editor's pages reach their result. The editor's own layout stops on a hidden data-binding
+ * The editor's pages reach their result. The editor's own layout stops on a hidden data-binding
  * tag (README), so each page is driven directly, with the delegate the editor gives it.
  */
 @RunWith(RobolectricTestRunner.class)

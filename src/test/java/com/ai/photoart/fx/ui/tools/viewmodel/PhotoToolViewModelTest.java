@@ -34,7 +34,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** Job 10: the convert/compress tool turns the picture chosen on its config screen into a file of the chosen format. */
+/** The convert/compress tool turns the picture chosen on its config screen into a file of the chosen format. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToolViewModelTest {
