@@ -611,9 +611,8 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
     // ==================== intent handling ====================
 
     private void handleIntent(Intent intent) {
-        String tabCategory = EXTRA_TAB_CATEGORY;
-        if (intent.hasExtra(tabCategory)) {
-            selectTab(intent.getStringExtra(tabCategory));
+        if (intent.hasExtra(EXTRA_TAB_CATEGORY)) {
+            selectTab(intent.getStringExtra(EXTRA_TAB_CATEGORY));
         } else {
             selectTab(currentTabCategory);
         }

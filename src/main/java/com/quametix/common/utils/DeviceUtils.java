@@ -294,8 +294,7 @@ public class DeviceUtils {
 
     @SuppressLint("HardwareIds")
     private static String getPlaceholderId(Context context) {
-        String id = "";
-        return id;
+        return "";
     }
 
     /**

@@ -50,8 +50,7 @@ public class NetworkUtils {
                 List<InetAddress> addrs = Collections.list(intf.getInetAddresses());
                 for (InetAddress addr : addrs) {
                     if (!addr.isLoopbackAddress() && (addr instanceof Inet4Address)) {
-                        String ip = addr.getHostAddress();
-                        return ip;
+                        return addr.getHostAddress();
                     }
                 }
             }

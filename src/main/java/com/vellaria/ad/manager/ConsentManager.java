@@ -121,8 +121,7 @@ public class ConsentManager {
         String storedTcString = prefs.getString(StringDecoder.decode("", ""), null);
         StringDecoder.decode("", "");
         new StringBuilder().append(StringDecoder.decode("", "")).append(storedTcString);
-        boolean stored = !TextUtils.isEmpty(storedTcString) || isConsentFormShown();
-        return stored;
+        return !TextUtils.isEmpty(storedTcString) || isConsentFormShown();
     }
 
     public ConsentInformation getConsentInformation(Context context) {

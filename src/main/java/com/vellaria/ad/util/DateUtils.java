@@ -89,8 +89,7 @@ public class DateUtils {
 
     public static Date buildDate(int year, int month, int dayOfMonth, int hourOfDay, int minute, int seconds) {
         calendar.set(year, month, dayOfMonth, hourOfDay, minute, seconds);
-        Date date = calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 
     public static Date buildDateWithOffset(int year, int month, int dayOfMonth, int hourOfDay, int minute, int seconds, boolean applyOffset) {
@@ -99,8 +98,7 @@ public class DateUtils {
             calendar.add(Calendar.MILLISECOND, calendar.get(Calendar.ZONE_OFFSET));
             calendar.add(Calendar.MILLISECOND, calendar.get(Calendar.DST_OFFSET));
         }
-        Date date = calendar.getTime();
-        return date;
+        return calendar.getTime();
     }
 
     public static int[] toFieldArray(long epochMillis) {
@@ -148,8 +146,7 @@ public class DateUtils {
         DateFormat sdf = new SimpleDateFormat(pattern, Locale.getDefault());
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(epochMillis);
-        String result = sdf.format(cal.getTime());
-        return result;
+        return sdf.format(cal.getTime());
     }
 
     public static Pair<Integer, Integer> splitDuration(long durationMillis) {

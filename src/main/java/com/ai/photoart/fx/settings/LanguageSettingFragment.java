@@ -221,8 +221,7 @@ public class LanguageSettingFragment extends BaseFragment {
             holder.binding.ivSelect.setSelected(selectedLanguage.equals(languages.get(position).getLanguage()));
             holder.binding.tvCountry.setText(languages.get(position).getCountryName());
             holder.binding.getRoot().setOnClickListener(v -> {
-                int pos = position;
-                onItemSelected(pos, v);
+                onItemSelected(position, v);
             });
         }
 

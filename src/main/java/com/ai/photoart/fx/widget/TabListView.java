@@ -209,8 +209,7 @@ public class TabListView extends FrameLayout {
         if (stopScroll) {
             binding.recyclerView.stopScroll();
         }
-        int position = getCurrentPosition();
-        return position;
+        return getCurrentPosition();
     }
 
     private void updateSelectedTab(int firstItemPosition) {

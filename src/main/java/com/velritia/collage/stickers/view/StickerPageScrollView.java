@@ -187,10 +187,9 @@ public class StickerPageScrollView extends LinearLayout {
      */
     private void initCategories() {
         //ids of the categories unlocked by watching an ad
-        String configStr = watchAdCategoriesKey;
         // The default "," yields no ids. String.split drops trailing empty pieces, so ",3,7,"
         // gives "", "3", "7" and only 3 and 7 are kept.
-        String watchAdCategoriesConfig = com.velritia.collage.util.PreferenceUtils.getString(configStr, ",");
+        String watchAdCategoriesConfig = com.velritia.collage.util.PreferenceUtils.getString(watchAdCategoriesKey, ",");
 
         if (!watchAdCategoriesConfig.startsWith(",")) {
             watchAdCategoriesConfig = "," + watchAdCategoriesConfig;

@@ -18,8 +18,7 @@ public class DateUtils {
 
     public static String formatDate(long timestamp) {
         try {
-            String format = formatTimestamp(timestamp, DATE_FORMAT);
-            return format;
+            return formatTimestamp(timestamp, DATE_FORMAT);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -68,8 +67,7 @@ public class DateUtils {
             } else {
                 CALENDAR.setTimeZone(timeZone);
             }
-            int day=CALENDAR.get(Calendar.DAY_OF_WEEK);
-            return day;
+            return CALENDAR.get(Calendar.DAY_OF_WEEK);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
