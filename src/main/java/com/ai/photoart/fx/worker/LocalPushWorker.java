@@ -46,6 +46,8 @@ import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import static com.ai.photoart.fx.utils.DateUtils.MILLIS_PER_DAY;
+
 /**
  * <p>
  * 本地 Push
@@ -265,24 +267,19 @@ public class LocalPushWorker extends Worker {
 
         // VIP 推送时刻特殊处理
         if (AppSettings.hasVipType(context)) {
-            int vipHour;
-            int vipMinute;
             int[] timeArray = SettingsStore.getTime(context);
-            vipHour = timeArray[0];
-            vipMinute = timeArray[1];
-            dateFieldsPush[3] = vipHour;
-            dateFieldsPush[4] = vipMinute;
+            dateFieldsPush[3] = timeArray[0];
+            dateFieldsPush[4] = timeArray[1];
         }
 
         long delay = 0;
         if (dateFieldsPush.length >= 5) {
-            long nowTime = now;
             long pushTime = DateUtils.toMillis(dateFieldsNow[0], dateFieldsNow[1], dateFieldsNow[2],
                     dateFieldsPush[3], dateFieldsPush[4]);
-            if (nowTime > pushTime) {
-                delay = 86400000L - (nowTime - pushTime);
+            if (now > pushTime) {
+                delay = MILLIS_PER_DAY - (now - pushTime);
             } else {
-                delay = pushTime - nowTime;
+                delay = pushTime - now;
             }
         }
 
@@ -297,7 +294,7 @@ public class LocalPushWorker extends Worker {
                 .enqueue();
 
         // 2. 周期重复任务，每日检测
-        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(LocalPushWorker.class, 86400000L, TimeUnit.MILLISECONDS, 300, TimeUnit.SECONDS)
+        PeriodicWorkRequest workRequest = new PeriodicWorkRequest.Builder(LocalPushWorker.class, MILLIS_PER_DAY, TimeUnit.MILLISECONDS, 300, TimeUnit.SECONDS)
                 .setInitialDelay(delay, TimeUnit.MILLISECONDS)
                 .addTag(workTag)
                 .build();
