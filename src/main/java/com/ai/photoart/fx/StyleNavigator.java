@@ -115,18 +115,18 @@ public class StyleNavigator {
         if (StringDecoder.decode("", "").equals(styleRecommend.getActionType())) {
             ArrayList<DisplayableStyle> styleList = PhotoStyleManager.getInstance().getStyles(styleRecommend.getBusinessType());
             if (!styleList.isEmpty()) {
-                for (DisplayableStyle obj : styleList) {
-                    if (obj instanceof PhotoStyle) {
-                        PhotoStyle displayableStyle = (PhotoStyle) obj;
-                        if (Objects.equals(styleRecommend.getBusinessType(), displayableStyle.getBusinessType()) &&
-                                Objects.equals(styleRecommend.getStyleId(), displayableStyle.getStyleId())) {
-                            return handleStyleClick(context, fragmentManager, (PhotoStyle) obj);
+                for (DisplayableStyle candidate : styleList) {
+                    if (candidate instanceof PhotoStyle) {
+                        PhotoStyle photoStyle = (PhotoStyle) candidate;
+                        if (Objects.equals(styleRecommend.getBusinessType(), photoStyle.getBusinessType()) &&
+                                Objects.equals(styleRecommend.getStyleId(), photoStyle.getStyleId())) {
+                            return handleStyleClick(context, fragmentManager, photoStyle);
                         }
-                    } else if (obj instanceof PhotoStyleGroup) {
-                        PhotoStyleGroup displayableStyleGroup = (PhotoStyleGroup) obj;
-                        if (Objects.equals(styleRecommend.getBusinessType(), displayableStyleGroup.getBusinessType()) &&
-                                Objects.equals(styleRecommend.getGroupId(), displayableStyleGroup.getGroupId())) {
-                            return handleStyleGroupClick(context, fragmentManager, (PhotoStyleGroup) obj, styleRecommend.getStyleId());
+                    } else if (candidate instanceof PhotoStyleGroup) {
+                        PhotoStyleGroup styleGroup = (PhotoStyleGroup) candidate;
+                        if (Objects.equals(styleRecommend.getBusinessType(), styleGroup.getBusinessType()) &&
+                                Objects.equals(styleRecommend.getGroupId(), styleGroup.getGroupId())) {
+                            return handleStyleGroupClick(context, fragmentManager, styleGroup, styleRecommend.getStyleId());
                         }
                     }
                 }

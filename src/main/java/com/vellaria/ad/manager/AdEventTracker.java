@@ -379,7 +379,7 @@ public class AdEventTracker {
                 if (crossedThreshold) {
                     String configEvent = config.getEventName();
                     AdLog.logDebugWithTag(StringDecoder.decode("", ""), StringDecoder.decode("", "") + configEvent + StringDecoder.decode("", "") + newTotal);
-                    logRevenueEvent((float) newTotal, configEvent, config.isSingleEvent(), config.getTimeLimit());
+                    logRevenueEvent(newTotal, configEvent, config.isSingleEvent(), config.getTimeLimit());
                     jumpToStage = i;
                 }
             }
@@ -816,7 +816,7 @@ public class AdEventTracker {
                         currentValue += value;
                         if (!config.isSingleEvent()) {
                             if (currentValue >= config.getValueThreshold()) {
-                                logRevenueEvent((float) currentValue, config.getEventName(), config.isSingleEvent(), config.getTimeLimit());
+                                logRevenueEvent(currentValue, config.getEventName(), config.isSingleEvent(), config.getTimeLimit());
                                 AdLog.logDebug(StringDecoder.decode("", "") + currentValue + StringDecoder.decode("", "") + value + StringDecoder.decode("", "") + config.getEventName());
                                 editor.putFloat(config.getEventName(), 0);
                             } else {

@@ -22,7 +22,7 @@ public class WatermarkUtils {
 
         canvas.drawBitmap(src, 0, 0, p);
 
-        float maskWidth = (float) w;
+        float maskWidth = w;
         float maskHeight = h;
 
         float ratio = maskWidth * 1f / maskHeight;
