@@ -364,7 +364,7 @@ public final class GenerateHistoryDaoImpl extends GenerateHistoryDao {
     });
   }
 
-  public static List<Class<?>> emptyClassList() {
+  public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

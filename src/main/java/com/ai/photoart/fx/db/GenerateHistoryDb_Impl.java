@@ -22,26 +22,26 @@ import java.util.Set;
 
 @SuppressWarnings({"deprecation"})
 public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
-  private volatile GenerateHistoryDao promptDao;
+  private volatile GenerateHistoryDao generateHistoryDao;
 
-  private volatile CustomTemplateDao templateDao;
+  private volatile CustomTemplateDao customTemplateDao;
 
-  private volatile CustomGenerateDao favoriteDao;
+  private volatile CustomGenerateDao customGenerateDao;
 
-  private volatile CreditHistoryDao historyDao;
+  private volatile CreditHistoryDao creditHistoryDao;
 
-  private volatile GenerateTaskDao styleDao;
+  private volatile GenerateTaskDao generateTaskDao;
 
   @Override
   public CreditHistoryDao getCreditHistoryDao() {
-    if (historyDao != null) {
-      return historyDao;
+    if (creditHistoryDao != null) {
+      return creditHistoryDao;
     } else {
       synchronized(this) {
-        if(historyDao == null) {
-          historyDao = new CreditHistoryDao2(this);
+        if(creditHistoryDao == null) {
+          creditHistoryDao = new CreditHistoryDao_Impl(this);
         }
-        return historyDao;
+        return creditHistoryDao;
       }
     }
   }
@@ -238,56 +238,56 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
 
   @Override
   public CustomGenerateDao getCustomGenerateDao() {
-    if (favoriteDao != null) {
-      return favoriteDao;
+    if (customGenerateDao != null) {
+      return customGenerateDao;
     } else {
       synchronized(this) {
-        if(favoriteDao == null) {
-          favoriteDao = new GenerateRecordDao_Impl(this);
+        if(customGenerateDao == null) {
+          customGenerateDao = new GenerateRecordDao_Impl(this);
         }
-        return favoriteDao;
+        return customGenerateDao;
       }
     }
   }
 
   @Override
   public CustomTemplateDao getCustomTemplateDao() {
-    if (templateDao != null) {
-      return templateDao;
+    if (customTemplateDao != null) {
+      return customTemplateDao;
     } else {
       synchronized(this) {
-        if(templateDao == null) {
-          templateDao = new CustomTemplateRecordDaoImpl(this);
+        if(customTemplateDao == null) {
+          customTemplateDao = new CustomTemplateRecordDaoImpl(this);
         }
-        return templateDao;
+        return customTemplateDao;
       }
     }
   }
 
   @Override
   public GenerateHistoryDao getGenerateHistoryDao() {
-    if (promptDao != null) {
-      return promptDao;
+    if (generateHistoryDao != null) {
+      return generateHistoryDao;
     } else {
       synchronized(this) {
-        if(promptDao == null) {
-          promptDao = new GenerateHistoryDaoImpl(this);
+        if(generateHistoryDao == null) {
+          generateHistoryDao = new GenerateHistoryDaoImpl(this);
         }
-        return promptDao;
+        return generateHistoryDao;
       }
     }
   }
 
   @Override
   public GenerateTaskDao getGenerateTaskDao() {
-    if (styleDao != null) {
-      return styleDao;
+    if (generateTaskDao != null) {
+      return generateTaskDao;
     } else {
       synchronized(this) {
-        if(styleDao == null) {
-          styleDao = new GenerateTaskDao2(this);
+        if(generateTaskDao == null) {
+          generateTaskDao = new GenerateTaskDao_Impl(this);
         }
-        return styleDao;
+        return generateTaskDao;
       }
     }
   }
@@ -308,11 +308,11 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(GenerateHistoryDao.class, GenerateHistoryDaoImpl.emptyClassList());
+    _typeConvertersMap.put(GenerateHistoryDao.class, GenerateHistoryDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CustomTemplateDao.class, CustomTemplateRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CustomGenerateDao.class, GenerateRecordDao_Impl.getRequiredConverters());
-    _typeConvertersMap.put(CreditHistoryDao.class, CreditHistoryDao2.getDependencies());
-    _typeConvertersMap.put(GenerateTaskDao.class, GenerateTaskDao2.emptyClassList());
+    _typeConvertersMap.put(CreditHistoryDao.class, CreditHistoryDao_Impl.getRequiredConverters());
+    _typeConvertersMap.put(GenerateTaskDao.class, GenerateTaskDao_Impl.getRequiredConverters());
     return _typeConvertersMap;
   }
 }

@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class GenerateTaskDao2 extends GenerateTaskDao {
+public final class GenerateTaskDao_Impl extends GenerateTaskDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<GenerateTaskRecord> __insertionAdapterOfGenerateTaskRecord;
@@ -31,7 +31,7 @@ public final class GenerateTaskDao2 extends GenerateTaskDao {
 
     private final EntityDeletionOrUpdateAdapter<GenerateTaskRecord> __updateAdapterOfGenerateTaskRecord;
 
-    public GenerateTaskDao2(RoomDatabase __db) {
+    public GenerateTaskDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfGenerateTaskRecord = new EntityInsertionAdapter<GenerateTaskRecord>(__db) {
             @Override
@@ -760,7 +760,7 @@ public final class GenerateTaskDao2 extends GenerateTaskDao {
         });
     }
 
-    public static List<Class<?>> emptyClassList() {
+    public static List<Class<?>> getRequiredConverters() {
         return Collections.emptyList();
     }
 }

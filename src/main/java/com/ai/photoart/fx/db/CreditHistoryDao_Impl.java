@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class CreditHistoryDao2 extends CreditHistoryDao {
+public final class CreditHistoryDao_Impl extends CreditHistoryDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<CreditHistoryModel> __insertionAdapterOfCreditHistoryModel;
@@ -30,7 +30,7 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
 
   private final EntityDeletionOrUpdateAdapter<CreditHistoryModel> __updateAdapterOfCreditHistoryModel;
 
-  public CreditHistoryDao2(RoomDatabase __db) {
+  public CreditHistoryDao_Impl(RoomDatabase __db) {
     this.database = __db;
     this.__insertionAdapterOfCreditHistoryModel = new EntityInsertionAdapter<CreditHistoryModel>(__db) {
       @Override
@@ -92,7 +92,7 @@ public final class CreditHistoryDao2 extends CreditHistoryDao {
     };
   }
 
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
