@@ -90,7 +90,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         AppConfig.setLanguage(defaultLocale.getLanguage());
         String versionName = SystemUtils.getVersionName(base);
         AppConfig.setVersionName(versionName);
-        AppConfig.setInstaller(SystemUtils.getInstallerPackageName2(base));
+        AppConfig.setInstaller(SystemUtils.getInstallerPackageName(base));
         AppConfig.setTimeZone(SystemUtils.formatUtcOffset(TimeZone.getDefault()));
 
         Configuration configuration = base.getResources().getConfiguration();

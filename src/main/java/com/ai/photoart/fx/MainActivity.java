@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
 
     private void onTabSelected(HomeTabModel tab, View view) {
         selectTab(tab.getTabCategory());
-        SystemUtils.vibrate2();
+        SystemUtils.vibrate();
         InterstitialAdManager3.getInstance().unblock();
         AnalyticsLogger.logSimpleEvent(StringDecoder.a("", "") + tab.getTabCategory());
     }

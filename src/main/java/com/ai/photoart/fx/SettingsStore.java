@@ -65,7 +65,7 @@ public class SettingsStore {
 
     private static String generateCode(Context context) {
         String code = UserAnalytics.bindAnalyticsUserId(context);
-        edit2(context).putString(keyDeviceCode, code).apply();
+        editor(context).putString(keyDeviceCode, code).apply();
         return code;
     }
 
@@ -73,7 +73,7 @@ public class SettingsStore {
         return context.getSharedPreferences(StringDecoder.decode("", ""), Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences.Editor edit2(Context context) {
+    private static SharedPreferences.Editor editor(Context context) {
         return prefs(context).edit();
     }
 
@@ -102,7 +102,7 @@ public class SettingsStore {
     }
 
     public static void setStyleType(Context context, @StyleType int type) {
-        edit2(context).putInt(keyStyleType, type).apply();
+        editor(context).putInt(keyStyleType, type).apply();
     }
 
     public static boolean isDefaultOnPrimaryEnabled(Context context) {
@@ -110,7 +110,7 @@ public class SettingsStore {
     }
 
     public static void setDefaultOnPrimaryEnabled(Context context, boolean flag) {
-        edit2(context).putBoolean(keyDefaultOnPrimary, flag).apply();
+        editor(context).putBoolean(keyDefaultOnPrimary, flag).apply();
     }
 
     public static boolean isDefaultOnSecondaryEnabled(Context context) {
@@ -118,7 +118,7 @@ public class SettingsStore {
     }
 
     public static void setDefaultOnSecondaryEnabled(Context context, boolean flag) {
-        edit2(context).putBoolean(keyDefaultOnSecondary, flag).apply();
+        editor(context).putBoolean(keyDefaultOnSecondary, flag).apply();
     }
 
     public static boolean isDefaultOnTertiaryEnabled(Context context) {
@@ -126,7 +126,7 @@ public class SettingsStore {
     }
 
     public static void setDefaultOnTertiaryEnabled(Context context, boolean flag) {
-        edit2(context).putBoolean(keyDefaultOnTertiary, flag).apply();
+        editor(context).putBoolean(keyDefaultOnTertiary, flag).apply();
     }
 
     public static boolean isDefaultOffSecondaryEnabled(Context context) {
@@ -134,7 +134,7 @@ public class SettingsStore {
     }
 
     public static void setDefaultOffSecondaryEnabled(Context context, boolean flag) {
-        edit2(context).putBoolean(keyDefaultOffSecondary, flag).apply();
+        editor(context).putBoolean(keyDefaultOffSecondary, flag).apply();
     }
 
     public static boolean isDefaultOffPrimaryEnabled(Context context) {
@@ -142,7 +142,7 @@ public class SettingsStore {
     }
 
     public static void setDefaultOffPrimaryEnabled(Context context, boolean flag) {
-        edit2(context).putBoolean(keyDefaultOffPrimary, flag).apply();
+        editor(context).putBoolean(keyDefaultOffPrimary, flag).apply();
     }
 
     @ModeType
@@ -151,7 +151,7 @@ public class SettingsStore {
     }
 
     public static void setMode(Context context, @ModeType int mode) {
-        edit2(context).putInt(keyMode, mode).apply();
+        editor(context).putInt(keyMode, mode).apply();
     }
 
     public static int getOffset(Context context) {
@@ -159,7 +159,7 @@ public class SettingsStore {
     }
 
     public static void setOffset(Context context, int offset) {
-        edit2(context).putInt(keyOffset, offset).apply();
+        editor(context).putInt(keyOffset, offset).apply();
     }
 
     public static String getCode(Context context) {
@@ -167,7 +167,7 @@ public class SettingsStore {
     }
 
     public static void setCode(Context context, String code) {
-        edit2(context).putString(keyCode, code).apply();
+        editor(context).putString(keyCode, code).apply();
     }
 
     public static int[] getTime(Context context) {
@@ -181,7 +181,7 @@ public class SettingsStore {
     }
 
     public static void setReminderTime(Context context, int hour, int minute) {
-        edit2(context).putString(keyTime, hour + StringDecoder.decode("", "") + minute).apply();
+        editor(context).putString(keyTime, hour + StringDecoder.decode("", "") + minute).apply();
     }
 
     // True only for one configured channel when this device's code is in the stored list

@@ -357,7 +357,7 @@ public final class NativeAdLoader {
         }
     }
 
-    public void destroy2() {
+    public void destroy() {
         try {
             if (nativeAd != null) {
                 nativeAd.destroy();

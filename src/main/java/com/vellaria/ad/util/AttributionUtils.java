@@ -61,7 +61,7 @@ public class AttributionUtils {
      *
      * @param context 上下文对象
      */
-    public static void registerConversionListener2(Context context) {
+    public static void registerConversionListener(Context context) {
         try {
             Context c = AdManager.appContext != null ? AdManager.appContext : context;
             if (c == null) {

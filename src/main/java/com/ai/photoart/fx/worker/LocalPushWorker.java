@@ -141,7 +141,7 @@ public class LocalPushWorker extends Worker {
         }
     }
 
-    private void createNotificationChannel2(Context context) {
+    private void createNotificationChannel(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
                     channelId, channelId, NotificationManager.IMPORTANCE_HIGH
@@ -159,7 +159,7 @@ public class LocalPushWorker extends Worker {
     private void showNotification(Context context, PhotoStyleRecommend pushRecommend) {
         try {
             // 1. Push 通道
-            createNotificationChannel2(context);
+            createNotificationChannel(context);
             int notificationId = pushRecommend.getBusinessType().hashCode();
 
             // 2. 自定义布局

@@ -57,7 +57,7 @@ public class SystemUtils {
         }
     }
 
-    public static void vibrate2() {
+    public static void vibrate() {
         try {
             Vibrator vibrator = (Vibrator) App.context().getSystemService(StringDecoder.decode("", ""));
             vibrator.vibrate(50);
@@ -106,7 +106,7 @@ public class SystemUtils {
     }
 
     @Nullable
-    public static String getInstallerPackageName2(@NonNull final Context context) {
+    public static String getInstallerPackageName(@NonNull final Context context) {
         return context.getPackageManager().getInstallerPackageName(context.getPackageName());
     }
 
@@ -262,7 +262,7 @@ public class SystemUtils {
     }
 
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         boolean screenOn = true;
         try {
             PowerManager manager = (PowerManager) context.getSystemService(StringDecoder.decode("", ""));

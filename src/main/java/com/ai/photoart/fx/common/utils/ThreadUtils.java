@@ -16,7 +16,7 @@ public class ThreadUtils {
         }
     }
 
-    private static void addIdleHandler2(MessageQueue.IdleHandler idleHandler) {
+    private static void addIdleHandler(MessageQueue.IdleHandler idleHandler) {
         Looper.myQueue().addIdleHandler(idleHandler);
     }
 
@@ -31,7 +31,7 @@ public class ThreadUtils {
 
     public static void addIdleHandlerOnMainThread(MessageQueue.IdleHandler idleHandler) {
         AndroidSchedulers.mainThread().scheduleDirect(() -> {
-            ThreadUtils.addIdleHandler2(idleHandler);
+            ThreadUtils.addIdleHandler(idleHandler);
         });
     }
 
