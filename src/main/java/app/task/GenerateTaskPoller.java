@@ -176,19 +176,19 @@ public class GenerateTaskPoller {
         return task;
     }
 
-    private GenerateTaskRecord onPollError(GenerateTaskRecord t, Throwable err) throws Exception {
-        t.setUpdateTime(System.currentTimeMillis());
-        recordRepository.update(t);
-        return t;
+    private GenerateTaskRecord onPollError(GenerateTaskRecord task, Throwable err) throws Exception {
+        task.setUpdateTime(System.currentTimeMillis());
+        recordRepository.update(task);
+        return task;
     }
 
-    private ObservableSource<GenerateTaskRecord> pollRecord(GenerateTaskRecord t) throws Exception {
-        return apiRepository.pollTask(t.getTaskId(), t.getTaskUrl(), t.getTaskType())
-                .map(resp -> applyResponse(t, resp))
-                .onErrorReturn(err -> onPollError(t, err));
+    private ObservableSource<GenerateTaskRecord> pollRecord(GenerateTaskRecord task) throws Exception {
+        return apiRepository.pollTask(task.getTaskId(), task.getTaskUrl(), task.getTaskType())
+                .map(resp -> applyResponse(task, resp))
+                .onErrorReturn(err -> onPollError(task, err));
     }
 
-    private ObservableSource<GenerateTaskRecord> pollTasks(String taskId, Long aLong) throws Exception {
+    private ObservableSource<GenerateTaskRecord> pollTasks(String taskId, Long tick) throws Exception {
         ArrayList<GenerateTaskRecord> realRecords = new ArrayList<>();
         if (taskId != null) {
             realRecords.addAll(recordRepository.getByTaskId(taskId));
@@ -234,7 +234,7 @@ public class GenerateTaskPoller {
         cancelPolling();
         pollDisposable = Observable.timer(initialDelay, unit)
                 .observeOn(Schedulers.io())
-                .flatMap(t -> pollTasks(taskId, t))
+                .flatMap(tick -> pollTasks(taskId, tick))
                 .doOnComplete(() -> scheduleNext(taskId, period, unit))
                 .subscribe(GenerateTaskPoller::logRecord);
     }

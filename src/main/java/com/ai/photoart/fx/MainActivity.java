@@ -521,7 +521,7 @@ public class MainActivity extends BaseActivity implements InterstitialAdCallback
         }
     }
 
-    private void showTabBadge(Boolean aBoolean) {
+    private void showTabBadge(Boolean isLoading) {
         if (!StringDecoder.a("", "").equals(currentTabCategory)) {
             for (int i = 0; i < tabModels.length; i++) {
                 if (StringDecoder.a("", "").equals(tabModels[i].getTabCategory())) {

@@ -324,10 +324,10 @@ public final class InterstitialAdManager {
     /**
      * Handle config change event
      *
-     * @param o The received event
+     * @param event The received event
      * @throws Exception if handling fails
      */
-    private void onReadyEvent(ConfigChangedEvent o) throws Exception {
+    private void onReadyEvent(ConfigChangedEvent event) throws Exception {
         StringDecoder.decode("", "");
         StringDecoder.decode("", "");
         if (subscription != null && !subscription.isDisposed()) subscription.dispose();

@@ -76,8 +76,8 @@ public final class NativeAdLoader {
 
 
 
-    private static void dispatchEvent(Object object) {
-        rxbus.RxBus.getDefault().post(object);
+    private static void dispatchEvent(Object event) {
+        rxbus.RxBus.getDefault().post(event);
     }
 
     private boolean canLoadAds() {
@@ -224,13 +224,13 @@ public final class NativeAdLoader {
         };
     }
 
-    public void postEventDelayed(Object object) {
+    public void postEventDelayed(Object event) {
         if (!loadEnabled) return;
-        handler.postDelayed(() -> dispatchEvent(object), 100);
+        handler.postDelayed(() -> dispatchEvent(event), 100);
     }
 
-    public void postEvent(Object object) {
-        rxbus.RxBus.getDefault().post(object);
+    public void postEvent(Object event) {
+        rxbus.RxBus.getDefault().post(event);
     }
 
 
@@ -345,11 +345,11 @@ public final class NativeAdLoader {
         initListeners();
     }
 
-    public void releaseAd(Object object) {
+    public void releaseAd(Object ad) {
         try {
-            if (object instanceof NativeAd && object == nativeAd) {
+            if (ad instanceof NativeAd && ad == nativeAd) {
                 cache.remove(cacheKey);
-                ((NativeAd) object).destroy();
+                ((NativeAd) ad).destroy();
                 nativeAd = null;
             }
         } catch (Exception e) {

@@ -10,9 +10,9 @@ public class AdInfo {
     public final Settings2 settings;
     public final Placement origin;
 
-    public AdInfo(String p, Settings2 settings2, Placement origin) {
-        this.placement = p;
-        this.settings = settings2;
+    public AdInfo(String placement, Settings2 settings, Placement origin) {
+        this.placement = placement;
+        this.settings = settings;
         this.origin = origin;
     }
 
@@ -38,12 +38,12 @@ public class AdInfo {
         public final boolean option4;
         public final boolean option5;
 
-        public Settings2(boolean t1, boolean t2, boolean t3, boolean t4, boolean t5) {
-            this.option1 = t1;
-            this.option2 = t2;
-            this.option3 = t3;
-            this.option4 = t4;
-            this.option5 = t5;
+        public Settings2(boolean option1, boolean option2, boolean option3, boolean option4, boolean option5) {
+            this.option1 = option1;
+            this.option2 = option2;
+            this.option3 = option3;
+            this.option4 = option4;
+            this.option5 = option5;
         }
 
         @Override

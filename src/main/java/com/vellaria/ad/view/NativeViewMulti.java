@@ -242,14 +242,14 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         return ObjectsCompat.equals(adResetEvent.adUnitId, primaryModel.adUnitId) || ObjectsCompat.equals(adResetEvent.adUnitId, secondaryModel.adUnitId);
     }
 
-    private boolean shouldRefresh(Long aLong) throws Exception {
+    private boolean shouldRefresh(Long tick) throws Exception {
         return canShowAd();
     }
 
     private static void ignoreRefreshError(Throwable throwable) throws Exception {
     }
 
-    private void onRefreshTick(Long aLong) throws Exception {
+    private void onRefreshTick(Long tick) throws Exception {
         currentModel.shownPlacement = null;
         reloadAd();
     }
