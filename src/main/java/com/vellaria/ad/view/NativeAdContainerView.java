@@ -157,63 +157,63 @@ public class NativeAdContainerView extends AdTracker {
 
     private TextView getAdvertiserView() {
         if (advertiserView == null) {
-            advertiserView = (TextView)findViewById(R.id.ad_advertiser);
+            advertiserView = findViewById(R.id.ad_advertiser);
         }
         return advertiserView;
     }
 
     private TextView getBodyView() {
         if (bodyView == null) {
-            bodyView = (TextView)findViewById(R.id.ad_body);
+            bodyView = findViewById(R.id.ad_body);
         }
         return bodyView;
     }
 
     private TextView getCallActionView() {
         if (callActionView == null) {
-            callActionView = (TextView)findViewById(R.id.ad_call_to_action);
+            callActionView = findViewById(R.id.ad_call_to_action);
         }
         return callActionView;
     }
 
     private TextView getHeadlineView() {
         if (headlineView == null) {
-            headlineView = (TextView)findViewById(R.id.ad_headline);
+            headlineView = findViewById(R.id.ad_headline);
         }
         return headlineView;
     }
 
     private ImageView getImgIcon() {
         if (iconView == null) {
-            iconView = (ImageView)findViewById(R.id.ad_app_icon);
+            iconView = findViewById(R.id.ad_app_icon);
         }
         return iconView;
     }
 
     private ImageView getMainImageView() {
         if (mainImageView == null) {
-            mainImageView = (ImageView)findViewById(R.id.ad_image);
+            mainImageView = findViewById(R.id.ad_image);
         }
         return mainImageView;
     }
 
     private MediaView getMediaView() {
         if (mediaView == null) {
-            mediaView = (MediaView)findViewById(R.id.ad_media);
+            mediaView = findViewById(R.id.ad_media);
         }
         return mediaView;
     }
 
     private TextView getPriceView() {
         if (priceView == null) {
-            priceView = (TextView)findViewById(R.id.ad_price);
+            priceView = findViewById(R.id.ad_price);
         }
         return priceView;
     }
 
     private TextView getStoreView() {
         if (storeView == null) {
-            storeView = (TextView)findViewById(R.id.ad_store);
+            storeView = findViewById(R.id.ad_store);
         }
         return storeView;
     }

@@ -351,7 +351,7 @@ public class StickerPageScrollView extends LinearLayout {
 
         View customView = tab.getCustomView();
         if (customView != null) {
-            ImageView ivAd = (ImageView) customView.findViewById(R.id.iv_ad);
+            ImageView ivAd = customView.findViewById(R.id.iv_ad);
             ivAd.setVisibility(isCategoryLocked(category) ? View.VISIBLE : View.INVISIBLE);
         }
     }
@@ -414,7 +414,7 @@ public class StickerPageScrollView extends LinearLayout {
             tab.setCustomView(R.layout.tab_sticker_category);
             View customView = tab.getCustomView();
             if (customView != null) {
-                ImageView ivTab = (ImageView) customView.findViewById(R.id.iv_tab);
+                ImageView ivTab = customView.findViewById(R.id.iv_tab);
                 if(i==0)ivTab.setImageResource(R.drawable.gr_recent);
                 else{
                     // The same bitmap transformation is wrapped for animated WebP icons, so static

@@ -194,15 +194,15 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
         return false;
     }
     private void initViews(View view) {
-        leftButton = (FrameLayout) view.findViewById(R.id.btn_left);
-        rightButton = (FrameLayout) view.findViewById(R.id.btn_right);
+        leftButton = view.findViewById(R.id.btn_left);
+        rightButton = view.findViewById(R.id.btn_right);
         // This class hides both side buttons and never shows them again.
         leftButton.setVisibility(View.INVISIBLE);
         rightButton.setVisibility(View.INVISIBLE);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setColorSchemeResources(R.color.color_yellow);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.filter_recycle_view);
+        recyclerView = view.findViewById(R.id.filter_recycle_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
