@@ -2,12 +2,12 @@ package com.ai.photoart.fx;
 
 import android.text.TextUtils;
 
+import androidx.annotation.Keep;
+
 import com.core.decode.Decoder;
 import com.github.megatronking.stringfog.IStringFog;
 
 import java.nio.charset.StandardCharsets;
-
-import keep.Keep;
 
 @Keep
 public class StringFogDecryptor implements IStringFog {
