@@ -34,17 +34,17 @@ public class ImageLoadTask extends AsyncTask<ArrayList<Uri>, Void, ArrayList<Bit
 
     private int requestCode = 0;
 
-    public static int toExifOrientation(float r) {
-        if(r == 0) {
+    public static int toExifOrientation(float degrees) {
+        if(degrees == 0) {
             return ExifInterface.ORIENTATION_NORMAL;
         }
-        if(r == 90) {
+        if(degrees == 90) {
             return ExifInterface.ORIENTATION_ROTATE_90;
         }
-        if(r == 180) {
+        if(degrees == 180) {
             return ExifInterface.ORIENTATION_ROTATE_180;
         }
-        if(r == 270) {
+        if(degrees == 270) {
             return ExifInterface.ORIENTATION_ROTATE_270;
         }
         return ExifInterface.ORIENTATION_NORMAL;

@@ -112,12 +112,12 @@ public class MediaInfoUtils {
 
     // 读取失败时按有轨道处理，返回 true
     public static boolean hasVideoTrack(String videoPath) {
-        boolean hasVideoTrack = true;
+        boolean hasAudioTrack = true;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(videoPath);
-            String hasVideo = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
-            hasVideoTrack = hasVideo != null;
+            String hasAudio = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_HAS_AUDIO);
+            hasAudioTrack = hasAudio != null;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -127,6 +127,6 @@ public class MediaInfoUtils {
                 e.printStackTrace();
             }
         }
-        return hasVideoTrack;
+        return hasAudioTrack;
     }
 }

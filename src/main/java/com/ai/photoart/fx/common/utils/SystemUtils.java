@@ -115,9 +115,9 @@ public class SystemUtils {
         return dm.density;
     }
 
-    public static int spToPx(Context context, float dpValue) {
+    public static int spToPx(Context context, float spValue) {
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) (dpValue * scale + 0.5f);
+        return (int) (spValue * scale + 0.5f);
     }
 
     public static int pxToSp(Context context, float pxValue) {
@@ -182,8 +182,7 @@ public class SystemUtils {
     }
 
     public static int getScreenHeightDp(Context context) {
-        int screenMetrics = getScreenHeight(context);
-        return pxToDp(context, screenMetrics);
+        return pxToDp(context, getScreenHeight(context));
     }
 
     public static String getVersionNameOrEmpty(Context context) {
