@@ -33,6 +33,10 @@ public class AlbumPermissionDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogAlbumPermissionBinding.inflate(inflater, container, false);
         binding.btnAllow.setOnClickListener(this::onConfirmClick);
+        if (null != savedInstanceState && null == callback) {
+            // The callback is not kept across recreation; close instead of an allow button that does nothing
+            dismissAllowingStateLoss();
+        }
 
         return binding.getRoot();
     }
