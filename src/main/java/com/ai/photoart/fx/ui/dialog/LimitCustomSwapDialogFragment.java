@@ -94,6 +94,10 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
         binding.btnClose.setOnClickListener(this::onCloseClick);
 
         AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onQuotaChanged);
+        if (null != savedInstanceState && null == callback) {
+            // The callback is not kept across recreation; close instead of a watch-ad button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }

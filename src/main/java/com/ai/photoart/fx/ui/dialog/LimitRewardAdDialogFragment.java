@@ -69,6 +69,10 @@ public class LimitRewardAdDialogFragment extends BaseDialogFragment {
         binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
 
         AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onQuotaChanged);
+        if (null != savedInstanceState && null == callback) {
+            // The callback is not kept across recreation; close instead of a watch-ad button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }
