@@ -73,6 +73,10 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
         binding.btnClose.setOnClickListener(this::onCancelClicked);
         binding.btnSubs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         binding.btnSubs.setOnClickListener(this::onUnlockClicked);
+        if (savedInstanceState != null && callback == null) {
+            // Texts and callback are not kept across recreation; close instead of a watch button that unlocks nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }
