@@ -68,6 +68,10 @@ public class SimpleShareDialogFragment extends BaseBottomSheetDialogFragment {
             @Nullable Bundle savedInstanceState) {
         binding = DialogSimpleShareBinding.inflate(getLayoutInflater());
         setupViews();
+        if (savedInstanceState != null && callback == null) {
+            // The callback is not kept across recreation; close instead of share items that do nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
