@@ -52,6 +52,10 @@ public class ExitDialogFragment extends BaseDialogFragment {
                 break;
             }
         }
+        if (savedInstanceState != null && listener == null) {
+            // The listener is not kept across recreation; close instead of an exit button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
