@@ -79,6 +79,10 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogSelectBabyGenderBinding.inflate(inflater, container, false);
         setupViews();
+        if (savedInstanceState != null && callback == null) {
+            // Style and callback are not kept across recreation; close instead of a confirm button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }
