@@ -82,6 +82,10 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
         binding.btnGenerate.setLimitCondition(LimitCondition.obtainStyle(photoStyle));
         binding.btnGenerate.setVipType(AppSettings.getVipType(getContext()));
         binding.btnGenerate.setOnClickListener(this::onConfirmClick);
+        if (null != savedInstanceState && null == callback) {
+            // Style, image and callback are not kept across recreation; close instead of showing without them
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }
