@@ -53,6 +53,10 @@ public class AppUpgradeDialogFragment extends BaseDialogFragment {
         binding.btnQuit.setOnClickListener(this::onExitClick);
         binding.btnClose.setVisibility(forceUpgrade ? View.GONE : View.VISIBLE);
         binding.btnClose.setOnClickListener(this::onLaterClick);
+        if (null != savedInstanceState && null == callback) {
+            // Version, mode and callback are not kept across recreation; close instead of an upgrade button that does nothing
+            dismissAllowingStateLoss();
+        }
 
         return binding.getRoot();
     }
