@@ -111,6 +111,10 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             }
         }
         observeSettingsCount();
+        if (savedInstanceState != null && callback == null) {
+            // Tool and callback are not kept across recreation; close instead of showing without them
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 }
