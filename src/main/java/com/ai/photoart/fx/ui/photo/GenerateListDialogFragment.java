@@ -48,6 +48,10 @@ public class GenerateListDialogFragment extends BaseBottomSheetDialogFragment {
         observeLoadingState();
         // 调整内容高度
         binding.layoutContent.post(this::adjustContentHeight);
+        if (savedInstanceState != null && selectListener == null) {
+            // Styles and listener are not kept across recreation; close instead of showing an empty list
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
