@@ -129,6 +129,10 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
         binding.recyclerView.post(this::scrollToSelectedStyle);
 
         observeQuota();
+        if (null != savedInstanceState && null == callback) {
+            // Styles and callback are not kept across recreation; close instead of showing an empty list
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
