@@ -49,6 +49,10 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
         setCancelable(false);
         noopInit();
         bindListeners();
+        if (null != savedInstanceState && null == callback) {
+            // Features and callback are not kept across recreation; close instead of a confirm button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
