@@ -134,6 +134,10 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
 
         binding.btnCancel.setOnClickListener(this::onCancelClick);
         binding.btnOk.setOnClickListener(this::onSubmitClick);
+        if (null != savedInstanceState && null == callback) {
+            // The callback is not kept across recreation; close instead of an OK button that redeems nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
