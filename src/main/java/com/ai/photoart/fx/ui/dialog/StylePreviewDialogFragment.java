@@ -56,6 +56,10 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
         binding.recyclerView.setAdapter(adapter);
 
         binding.recyclerView.post(this::refreshPreview);
+        if (null != savedInstanceState && null == listener) {
+            // Styles and listener are not kept across recreation; close instead of showing an empty list
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
