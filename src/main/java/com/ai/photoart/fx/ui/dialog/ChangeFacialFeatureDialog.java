@@ -173,6 +173,10 @@ public class ChangeFacialFeatureDialog extends BaseBottomSheetDialogFragment {
         setCancelable(false);
         prepareState();
         setupListeners();
+        if (savedInstanceState != null && callback == null) {
+            // Feature and callback are not kept across recreation; close instead of a confirm button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
