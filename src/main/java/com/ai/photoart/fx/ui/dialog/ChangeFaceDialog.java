@@ -55,6 +55,10 @@ public class ChangeFaceDialog extends BaseBottomSheetDialogFragment {
         setCancelable(false);
         initDefaults();
         initListeners();
+        if (savedInstanceState != null && callback == null) {
+            // Face and callback are not kept across recreation; close instead of an OK button that does nothing
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
