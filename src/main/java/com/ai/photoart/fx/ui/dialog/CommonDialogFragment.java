@@ -310,6 +310,10 @@ public class CommonDialogFragment extends BaseDialogFragment {
         binding.ivClose.setOnClickListener(this::onPrimaryClick);
         binding.btnOk.setOnClickListener(this::onTertiaryClick);
         binding.btnCancel.setOnClickListener(this::onSecondaryClick);
+        if (savedInstanceState != null && okRes == 0) {
+            // Texts, buttons and listener are not kept across recreation; close instead of showing an empty dialog
+            dismissAllowingStateLoss();
+        }
         return binding.getRoot();
     }
 
