@@ -95,6 +95,11 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogAiVideoListBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null && callback == null) {
+            // Templates, span count and callback are not kept across recreation; close before the grid is set up
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
         setupViews();
         observePhase();
         return binding.getRoot();
@@ -103,7 +108,9 @@ public class AiVideoListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.resetPlayers();
+        if (adapter != null) {
+            adapter.resetPlayers();
+        }
     }
     
     public interface SelectionCallback {
