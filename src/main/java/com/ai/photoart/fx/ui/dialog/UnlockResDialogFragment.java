@@ -246,6 +246,11 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     public View onCreateView(
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogUnlockResBinding.inflate(inflater, container, false);
+        if (savedInstanceState != null && callback == null) {
+            // Texts and callback are not kept across recreation; close before an ad is requested for nothing
+            dismissAllowingStateLoss();
+            return binding.getRoot();
+        }
         populateViews();
         observeViewModel();
         binding.getRoot().postDelayed(() -> showRewardAd(), 500);
