@@ -110,6 +110,11 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                 e.printStackTrace();
             }
         }
+        if (savedInstanceState != null && resultCallback == null) {
+            // The result callback is not kept across recreation; close before generating a result nobody receives
+            dismissDialog();
+            return binding.getRoot();
+        }
         setupViews();
         observeViewModels();
         loadPhotoAndStart();
