@@ -115,6 +115,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             Glide.with(binding.bannerView)
                     .load(this.bannerImage)
                     .placeholder(R.color.color_black_800)
+                    .optionalTransform(frameTransformation)
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
                     .into(binding.bannerView);
         }
@@ -272,6 +273,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             Glide.with(binding.imageView)
                     .load(item)
                     .placeholder(R.color.color_black_800)
+                    .optionalTransform(frameTransformation)
                     .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(frameTransformation))
                     .into(binding.imageView);
         }
