@@ -56,8 +56,8 @@ public class FaceImageUCropView extends UCropView {
 
     public FaceImageUCropView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        overlayPaddingH = (int) SystemUtils.dpToPx(context, 24.0F);
-        overlayPaddingV = (int) SystemUtils.dpToPx(context, 24.0F);
+        overlayPaddingH = SystemUtils.dpToPx(context, 24.0F);
+        overlayPaddingV = SystemUtils.dpToPx(context, 24.0F);
         setupViews();
     }
 
@@ -98,7 +98,7 @@ public class FaceImageUCropView extends UCropView {
         overlayView.setCircleDimmedLayer(false);
         overlayView.setShowCropFrame(true);
         overlayView.setShowCropGrid(showCropGrid);
-        overlayView.setCropFrameStrokeWidth((int) SystemUtils.dpToPx(getContext(), 2.0F));
+        overlayView.setCropFrameStrokeWidth(SystemUtils.dpToPx(getContext(), 2.0F));
         overlayView.setCropGridRowCount(2);
         overlayView.setCropGridColumnCount(2);
         overlayView.setPadding(overlayPaddingH, overlayPaddingV, overlayPaddingH, overlayPaddingV);

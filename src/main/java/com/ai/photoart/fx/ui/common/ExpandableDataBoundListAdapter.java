@@ -251,7 +251,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
         } else {
             // child
             type = TYPE_CHILD;
-            viewType = getChildType(group, (ChildBean) group.getChildAt(itemPosition[1]));
+            viewType = getChildType(group, group.getChildAt(itemPosition[1]));
         }
         if ((viewType & TYPE_MASK) != 0) {
             throw new IllegalStateException(String.format(Locale.getDefault(),

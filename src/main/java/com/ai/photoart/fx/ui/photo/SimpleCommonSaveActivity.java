@@ -97,7 +97,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.videoControlView.setVisibility(View.GONE);
-            RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(this)
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
                     .load(filePath)
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_800);

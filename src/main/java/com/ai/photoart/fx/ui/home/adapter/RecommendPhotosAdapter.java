@@ -48,7 +48,7 @@ public class RecommendPhotosAdapter extends DataBoundListAdapter<PhotoStyle, Ite
             return;
         }
         binding.setItem(item);
-        RequestBuilder<Drawable> requestBuilder = (RequestBuilder<Drawable>) Glide.with(binding.getRoot().getContext())
+        RequestBuilder<Drawable> requestBuilder = Glide.with(binding.getRoot().getContext())
                 .load(item.getPreviewListPic())
                 .skipMemoryCache(true)
                 .placeholder(R.color.color_black_900);

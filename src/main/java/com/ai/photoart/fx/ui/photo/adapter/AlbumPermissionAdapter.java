@@ -83,9 +83,9 @@ public class AlbumPermissionAdapter extends DelegateAdapter.Adapter<RecyclerView
 
         public PermissionViewHolder(View itemView) {
             super(itemView);
-            this.rootLayout = (FrameLayout) itemView.findViewById(R.id.root_layout);
-            this.permissionLayout = (LinearLayout) itemView.findViewById(R.id.album_permission_layout);
-            this.allowButton = (CustomTextView) itemView.findViewById(R.id.btn_allow);
+            this.rootLayout = itemView.findViewById(R.id.root_layout);
+            this.permissionLayout = itemView.findViewById(R.id.album_permission_layout);
+            this.allowButton = itemView.findViewById(R.id.btn_allow);
         }
     }
 }

@@ -158,7 +158,7 @@ public class CameraRollAlbumAdapter extends DelegateAdapter.Adapter<RecyclerView
 
         public MediaViewHolder(View itemView) {
             super(itemView);
-            this.imageView = (ShapeableImageView) itemView.findViewById(R.id.siv_image);
+            this.imageView = itemView.findViewById(R.id.siv_image);
         }
     }
 
@@ -177,11 +177,11 @@ public class CameraRollAlbumAdapter extends DelegateAdapter.Adapter<RecyclerView
         public CameraViewHolder(View itemView) {
             super(itemView);
 
-            this.imageView = (ShapeableImageView) itemView.findViewById(R.id.siv_image);
-            this.container = (ConstraintLayout) itemView.findViewById(R.id.cy_default);
-            this.demoText = (CustomTextView) itemView.findViewById(R.id.tv_demo);
-            this.iconView = (ImageView) itemView.findViewById(R.id.cy_default_icon);
-            this.descText = (CustomTextView) itemView.findViewById(R.id.tv_default_desc);
+            this.imageView = itemView.findViewById(R.id.siv_image);
+            this.container = itemView.findViewById(R.id.cy_default);
+            this.demoText = itemView.findViewById(R.id.tv_demo);
+            this.iconView = itemView.findViewById(R.id.cy_default_icon);
+            this.descText = itemView.findViewById(R.id.tv_default_desc);
         }
     }
 }

@@ -501,9 +501,9 @@ public class BrushPageScrollView extends LinearLayout {
             View tabView = tab.getCustomView();
             if (tabView != null) {
                 String title = info.getName();
-                TextView normalView = (TextView) tabView.findViewById(R.id.tv_title_normal);
+                TextView normalView = tabView.findViewById(R.id.tv_title_normal);
                 normalView.setText(title);
-                TextView selectedView = (TextView) tabView.findViewById(R.id.tv_title_selected);
+                TextView selectedView = tabView.findViewById(R.id.tv_title_selected);
                 selectedView.setText(title);
 
                 boolean isLocked = isGroupLocked(info);

@@ -394,7 +394,7 @@ public class PatternPageScrollView extends LinearLayout {
 
     public PatternInfo getDefaultColorItem() {
         if (adapter != null) {
-            return (PatternInfo) adapter.getItem(DEFAULT_COLOR_POSITION);
+            return adapter.getItem(DEFAULT_COLOR_POSITION);
         }
         return null;
     }
