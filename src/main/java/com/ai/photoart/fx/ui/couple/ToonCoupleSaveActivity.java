@@ -245,7 +245,7 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 // Query the storage permission up to Android 10
                 boolean granted = new RxPermissions(this).isGranted(StringDecoder.get("", ""));
                 if (!granted) {

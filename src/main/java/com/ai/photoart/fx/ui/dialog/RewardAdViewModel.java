@@ -452,7 +452,7 @@ public class RewardAdViewModel extends ViewModel {
         LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelLoadTimeout();
         loadTimeoutDisposable = Observable
-                .timer(30, TimeUnit.SECONDS)
+                .timer(LOAD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onLoadTimeout, RewardAdViewModel::onLoadTimeoutError);
@@ -476,7 +476,7 @@ public class RewardAdViewModel extends ViewModel {
         LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", ""));
         cancelRewardTimeout();
         rewardTimeoutDisposable = Observable
-                .timer(30, TimeUnit.SECONDS)
+                .timer(REWARD_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRewardTimeout, RewardAdViewModel::onRewardTimeoutError);

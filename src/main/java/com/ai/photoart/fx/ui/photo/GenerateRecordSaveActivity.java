@@ -264,7 +264,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     private void saveToAlbum() {
         try {
             // Storage permission is only needed up to Android 10
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions permissions = new RxPermissions(this);
                 boolean checkRet = permissions.isGranted(StringDecoder.decode("", ""));
                 if (!checkRet) {

@@ -1310,23 +1310,23 @@ public class PhotoGenerateListActivity extends BaseResultActivity {
     private void onLoadingStatusChanged(Integer status) {
         new StringBuilder().append(StringDecoder.decode("", "")).append(status);
         switch (status) {
-            case 1:
+            case RewardAdViewModel.STATE_INIT:
                 showLoading(true);
                 setPageState(STATE_AD_LOADING);
                 break;
-            case 2:
+            case RewardAdViewModel.STATE_FAILED:
                 cancelProgressTimer();
                 setPageState(STATE_AD_FAILED);
                 dismissAdLoadingDialog();
                 break;
-            case 3:
+            case RewardAdViewModel.STATE_LOADING:
                 showAdLoading();
                 break;
-            case 4:
+            case RewardAdViewModel.STATE_RETRY:
                 cancelProgressTimer();
                 setPageState(STATE_AD_DONE);
                 break;
-            case 6:
+            case RewardAdViewModel.STATE_REWARDED:
                 showLoading(false);
                 setPageState(STATE_RETRY);
                 submitGeneration(paramsOrigin);

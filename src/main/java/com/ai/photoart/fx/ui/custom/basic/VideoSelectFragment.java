@@ -73,10 +73,10 @@ public class VideoSelectFragment extends BaseFragment {
     private boolean showTips = true;
 
     static {
-        PERMISSIONS = Build.VERSION.SDK_INT >= 34 ? new String[]{StringDecoder.lookup("", ""),
+        PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ? new String[]{StringDecoder.lookup("", ""),
                         StringDecoder.lookup("", ""),
                         StringDecoder.lookup("", "")
-                } : Build.VERSION.SDK_INT >= 33 ? new String[]{StringDecoder.lookup("", ""),
+                } : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? new String[]{StringDecoder.lookup("", ""),
                         StringDecoder.lookup("", "")}
                 : new String[]{StringDecoder.lookup("", "")};
     }
@@ -95,14 +95,14 @@ public class VideoSelectFragment extends BaseFragment {
 
 
     public static @SelectionState int getPermissionState(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionUtils.isPermissionGranted(
                     StringDecoder.lookup("", ""), activity) &&
                     PermissionUtils.isPermissionGranted(StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.FULL;
             }
         }
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             if (PermissionUtils.isPermissionGranted(
                     StringDecoder.lookup("", ""), activity)) {
                 return SelectionState.PARTIAL;

@@ -132,7 +132,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     @Override
     public int getConfigViewType(PhotoStyle config) {
-        return TextUtils.isEmpty(config.getPreviewVideo()) ? 1 : 2;
+        return TextUtils.isEmpty(config.getPreviewVideo()) ? VIEW_TYPE_IMAGE : VIEW_TYPE_VIDEO;
     }
 
     public void resetPlayers() {

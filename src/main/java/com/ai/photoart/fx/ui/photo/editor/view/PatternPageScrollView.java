@@ -56,7 +56,7 @@ public class PatternPageScrollView extends LinearLayout {
     private PatternSelectionListener listener;
     private EditorActionListener actionListener;
 
-    private int seekProgress = 5;
+    private int seekProgress = DEFAULT_PROGRESS;
     private String toolType = StringDecoder.decode("", "");
 
     private PatternInfo selectedItem;
