@@ -58,8 +58,7 @@ public class OneTimePurchaseDialog extends BaseBottomSheetDialogFragment {
 
     private void applyGradientBackgrounds() {
         int color_yellow10p = getResources().getColor(R.color.color_yellow10p);
-        int color_yellow10p2 = getResources().getColor(R.color.color_yellow10p);
-        int[] select_colors = new int[]{color_yellow10p, color_yellow10p2};
+        int[] select_colors = new int[]{color_yellow10p, color_yellow10p};
 
         int gradientColor1 = getResources().getColor(R.color.gradient_position0);
         int gradientColor2 = getResources().getColor(R.color.gradient_position100);
@@ -71,12 +70,10 @@ public class OneTimePurchaseDialog extends BaseBottomSheetDialogFragment {
         selectedBuilder.setCornerRadius(SystemUtils.dpToPx(getContext(), 12.0F));
 
         int transparent_black_10p = getResources().getColor(R.color.transparent_black_10p);
-        int transparent_black_10p2 = getResources().getColor(R.color.transparent_black_10p);
-        int[] normal_colors = new int[]{transparent_black_10p, transparent_black_10p2};
+        int[] normal_colors = new int[]{transparent_black_10p, transparent_black_10p};
 
         int color_yellow20p = getResources().getColor(R.color.color_yellow20p);
-        int color_yellow20p2 = getResources().getColor(R.color.color_yellow20p);
-        int[] normal_stroke_colors = new int[]{color_yellow20p, color_yellow20p2};
+        int[] normal_stroke_colors = new int[]{color_yellow20p, color_yellow20p};
 
         GradientDrawableBuilder normalBuilder = new GradientDrawableBuilder(SystemUtils.dpToPx(getContext(), 2.0F));
         normalBuilder.setFillColors(normal_colors);

@@ -112,8 +112,7 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
         }
 
         V binding = createBinding(parent);
-        DataBoundViewHolder<ViewDataBinding> holder = new DataBoundViewHolder(binding);
-        return holder;
+        return new DataBoundViewHolder(binding);
     }
 
     @SuppressLint("StaticFieldLeak")

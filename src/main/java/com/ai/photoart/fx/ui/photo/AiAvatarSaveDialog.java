@@ -43,7 +43,6 @@ import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.utils.WatermarkUtils;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.vellaria.ad.manager.InterstitialAdManager3;
@@ -356,8 +355,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         binding.resultCard.setLayoutParams(cardLayoutParams);
 
         String previewPath = paramsResult.getPhotoPath();
-        RequestBuilder builder = Glide.with(this).load(previewPath).placeholder(R.color.color_black_900);
-        builder.into(binding.resultImage);
+        Glide.with(this).load(previewPath).placeholder(R.color.color_black_900).into(binding.resultImage);
     }
 
     private String getWatermarkedPhotoPath() {

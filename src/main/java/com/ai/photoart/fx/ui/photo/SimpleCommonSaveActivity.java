@@ -2,7 +2,6 @@ package com.ai.photoart.fx.ui.photo;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -37,7 +36,6 @@ import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -97,11 +95,11 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
             binding.videoControlView.setVisibility(View.GONE);
-            RequestBuilder<Drawable> requestBuilder = Glide.with(this)
+            Glide.with(this)
                     .load(filePath)
                     .priority(Priority.IMMEDIATE)
-                    .placeholder(R.color.color_black_800);
-            requestBuilder.into(binding.ivPreview);
+                    .placeholder(R.color.color_black_800)
+                    .into(binding.ivPreview);
             dimensionRatio = MediaInfoUtils.getPhotoAspectRatio(filePath);
         }
 

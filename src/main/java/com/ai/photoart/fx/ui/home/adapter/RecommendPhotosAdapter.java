@@ -1,6 +1,5 @@
 package com.ai.photoart.fx.ui.home.adapter;
 
-import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.ai.photoart.fx.databinding.ItemRecommendPhotoBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoeditor.fx.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 public class RecommendPhotosAdapter extends DataBoundListAdapter<PhotoStyle, ItemRecommendPhotoBinding> {
 
@@ -48,11 +46,11 @@ public class RecommendPhotosAdapter extends DataBoundListAdapter<PhotoStyle, Ite
             return;
         }
         binding.setItem(item);
-        RequestBuilder<Drawable> requestBuilder = Glide.with(binding.getRoot().getContext())
+        Glide.with(binding.getRoot().getContext())
                 .load(item.getPreviewListPic())
                 .skipMemoryCache(true)
-                .placeholder(R.color.color_black_900);
-        requestBuilder.into(binding.ivPreview);
+                .placeholder(R.color.color_black_900)
+                .into(binding.ivPreview);
 
         String topTitle = item.getTitleText();
         binding.tvTitle.setText(topTitle);

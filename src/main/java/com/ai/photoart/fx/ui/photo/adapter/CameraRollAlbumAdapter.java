@@ -85,8 +85,7 @@ public class CameraRollAlbumAdapter extends DelegateAdapter.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        int position = i;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // When the camera entry is shown it takes position 0, so media items are shifted by one
         if (showCamera) {
             if (position == 0) {

@@ -49,8 +49,7 @@ public class ShareAdapter extends DataBoundListAdapter<ShareItemModel, ItemShare
     @NonNull
     protected ItemShareBinding createBinding(ViewGroup parent) {
         context = parent.getContext();
-        ItemShareBinding binding = ItemShareBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return binding;
+        return ItemShareBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     }
 
     public void setItemsEnabled(boolean enabled) {
