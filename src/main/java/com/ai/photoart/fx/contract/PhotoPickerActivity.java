@@ -170,7 +170,7 @@ public abstract class PhotoPickerActivity extends PhotoActionActivity {
                 }
                 break;
             case 3:
-                PhotoResultEditorActivity.launch2(PhotoPickerActivity.this, filePath);
+                PhotoResultEditorActivity.launch(PhotoPickerActivity.this, filePath);
                 break;
             default:
                 // default do nothing

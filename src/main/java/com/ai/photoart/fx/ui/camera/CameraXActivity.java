@@ -200,7 +200,7 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
                         new StringBuilder().append(StringDecoder.decode("", "")).append(exc.getImageCaptureError());
                         exc.printStackTrace();
                         if (captureListener != null) {
-                            captureListener.onError2();
+                            captureListener.onError();
                         }
                     }
 
@@ -221,7 +221,7 @@ public abstract class CameraXActivity extends PhotoPickerActivity {
     }
 
     public interface CaptureCallback {
-        void onError2();
+        void onError();
 
         void onSaved(Uri uri);
     }

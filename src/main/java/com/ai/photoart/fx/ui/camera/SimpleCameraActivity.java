@@ -61,7 +61,7 @@ public class SimpleCameraActivity extends CameraXActivity {
         binding.btnGallery.setOnClickListener(this::onGalleryClicked);
     }
     
-    private void setupViews2() {
+    private void setupControls() {
         if (getPendingActions() != null) {
             showTips = getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
                     getPendingActions().contains(PhotoAction.obtain(StringDecoder.decode("", ""))) ||
@@ -167,7 +167,7 @@ public class SimpleCameraActivity extends CameraXActivity {
         setupWindowInsets();
         
         setupViews();
-        setupViews2();
+        setupControls();
         
         if (hasCameraPermission()) {
             permissionGranted = true;

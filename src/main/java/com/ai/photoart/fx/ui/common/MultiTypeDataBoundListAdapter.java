@@ -153,14 +153,14 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
                         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                             T oldItem = oldList.get(oldItemPosition);
                             T newItem = newList.get(newItemPosition);
-                            return areItemsTheSame3(oldItem, newItem);
+                            return MultiTypeDataBoundListAdapter.this.areItemsTheSame(oldItem, newItem);
                         }
 
                         @Override
                         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                             T oldItem = oldList.get(oldItemPosition);
                             T newItem = newList.get(newItemPosition);
-                            return areContentsTheSame3(oldItem, newItem);
+                            return MultiTypeDataBoundListAdapter.this.areContentsTheSame(oldItem, newItem);
                         }
                     });
                 }
@@ -210,7 +210,7 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
      * @param newItem item in the new list
      * @return true if items are same
      */
-    protected abstract boolean areItemsTheSame3(T oldItem, T newItem);
+    protected abstract boolean areItemsTheSame(T oldItem, T newItem);
 
     /**
      * diff callback method: whether the contents of two items is different
@@ -219,7 +219,7 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
      * @param newItem item in the new list
      * @return true if the contents of two items are same
      */
-    protected abstract boolean areContentsTheSame3(T oldItem, T newItem);
+    protected abstract boolean areContentsTheSame(T oldItem, T newItem);
 
     /**
      * Called to bind the {@code binding}.

@@ -157,7 +157,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter == null ? 2 : gridAdapter.getSpanSize2(2, position);
+                return gridAdapter == null ? 2 : gridAdapter.getSpanSize(2, position);
             }
         });
 

@@ -383,7 +383,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             @Override
             public int getSpanSize(int position) {
                 if (gridAdapter != null) {
-                    return gridAdapter.getSpanSize2(2, position);
+                    return gridAdapter.getSpanSize(2, position);
                 } else {
                     return 2;
                 }

@@ -252,7 +252,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
                     @Override
                     public int getSpanSize(int position) {
                         if (gridAdapter != null) {
-                            return gridAdapter.getSpanSize2(2, position);
+                            return gridAdapter.getSpanSize(2, position);
                         }
                         return 2;
                     }

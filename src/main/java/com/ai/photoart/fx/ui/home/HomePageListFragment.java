@@ -106,7 +106,7 @@ public class HomePageListFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return stylesAdapter != null ? stylesAdapter.getSpanSize2(2, position) : 2;
+                return stylesAdapter != null ? stylesAdapter.getSpanSize(2, position) : 2;
             }
         });
 

@@ -115,7 +115,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter != null ? gridAdapter.getSpanSize2(2, position) : 2;
+                return gridAdapter != null ? gridAdapter.getSpanSize(2, position) : 2;
             }
         });
         gridAdapter.setFootHolder(createToolboxHeader());

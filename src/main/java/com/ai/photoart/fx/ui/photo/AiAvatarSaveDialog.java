@@ -90,7 +90,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
         photoStyle.setBusinessType(StringDecoder.decode("", ""));
         AnalyticsTracker.getInstance().record(AnalyticsTracker.TrackEvent.AVATAR_EDIT);
 
-        PhotoResultEditorActivity.launch2(getContext(), paramsResult.getPhotoPath());
+        PhotoResultEditorActivity.launch(getContext(), paramsResult.getPhotoPath());
     }
 
     private void onSaveClick(View v) {

@@ -285,7 +285,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
     private void onStyleClick(PhotoStyle photoStyle, View view) {
         if (completedStyles.contains(photoStyle)) {
-            PhotoStyleSaveDialog.show2(getSupportFragmentManager(), resultParams.get(photoStyle), false, null);
+            PhotoStyleSaveDialog.show(getSupportFragmentManager(), resultParams.get(photoStyle), false, null);
             ToastUtils.showText(this, StringDecoder.decode("", ""));
         } else if (failedStyles.contains(photoStyle)) {
             restoreFailedStyle(photoStyle);

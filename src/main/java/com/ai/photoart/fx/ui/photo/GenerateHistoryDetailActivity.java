@@ -203,7 +203,7 @@ public class GenerateHistoryDetailActivity extends BaseActivity {
             return;
         }
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.PHOTO_SAVE);
-        PhotoResultEditorActivity.launch2(this, currentItem.getImagePath());
+        PhotoResultEditorActivity.launch(this, currentItem.getImagePath());
     }
 
     // 处理图片点击事件

@@ -238,7 +238,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             }
         });
 
-        binding.btnResetScale.setOnClickListener(this::hideTextPanel);
+        binding.btnResetScale.setOnClickListener(this::onResetScaleClicked);
         binding.contentLayout.setOnClickListener(this::onDoneClicked);
         List<PhotoEditorToolBusiness> tools = new ArrayList<>();
         tools.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""), R.drawable.ic_editor_tool_enhance, false, false, false));
@@ -473,7 +473,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         }
     }
 
-    public static void launch2(Context context, String imagePath) {
+    public static void launch(Context context, String imagePath) {
         final Intent intent = new Intent(context, PhotoResultEditorActivity.class);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
         context.startActivity(intent);
@@ -958,7 +958,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             applyTextLabel(content);
         } else {
             if (TextUtils.isEmpty(content)) {
-                hideTextPanel2();
+                hideTextPanel();
             }
         }
     }
@@ -1217,7 +1217,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     }
 
     // 还原预览缩放
-    private void hideTextPanel(View view) {
+    private void onResetScaleClicked(View view) {
         binding.photoView.resetTransform();
         binding.btnResetScale.setVisibility(View.GONE);
     }
@@ -1277,7 +1277,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
             hideAdjustPanel();
         } else if (StringDecoder.decode("", "").equals(type)) {
             binding.textComposeView.clearSelection();
-            hideTextPanel2();
+            hideTextPanel();
         } else if (StringDecoder.decode("", "").equals(type)) {
             if (rotation != 0 || scale != 1) {
                 recordHistoryStep();
@@ -1360,7 +1360,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         }
     }
 
-    private void hideTextPanel2() {
+    private void hideTextPanel() {
         ViewVisibilityUtils.setVisibility(binding.textPage, View.GONE);
         currentTool = "";
         updateToolPanelAnimation();
@@ -1394,7 +1394,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideAdjustPanel();
         } else if (StringDecoder.decode("", "").equals(toolType)) {
-            hideTextPanel2();
+            hideTextPanel();
         } else if (StringDecoder.decode("", "").equals(toolType)) {
             hideMaskPanel();
         } else if (StringDecoder.decode("", "").equals(toolType)) {

@@ -128,7 +128,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
         AnalyticsLogger.logEventWithPairs(StringDecoder.decode("", ""), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()), Pair.create(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
         AnalyticsTracker.getInstance().track(AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
 
-        PhotoResultEditorActivity.launch2(this, styleParams.getCurrentPhotoPath());
+        PhotoResultEditorActivity.launch(this, styleParams.getCurrentPhotoPath());
     }
 
     private void onSaveClick(View view) {

@@ -274,7 +274,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
                 new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
                 new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));
         app.strings.AnalyticsTracker.getInstance().track(app.strings.AnalyticsTracker.TrackEvent.RESULT_TOOL_OPEN);
-        PhotoResultEditorActivity.launch2(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
+        PhotoResultEditorActivity.launch(getContext(),styleParams.isAiRepairOn() ? styleParams.getAiRepairPhotoPath() : styleParams.getPhotoPath());
     }
 
     private void onAiRepairResult(PhotoToolParamsResult result) {
@@ -643,7 +643,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
         void onDismiss();
     }
 
-    public static void show2(FragmentManager fragmentManager, PhotoStyleParamsResult styleParams, boolean isVideo, OnDismissListener listener) {
+    public static void show(FragmentManager fragmentManager, PhotoStyleParamsResult styleParams, boolean isVideo, OnDismissListener listener) {
         try {
             PhotoStyleSaveDialog dialog = new PhotoStyleSaveDialog();
             dialog.styleParams = styleParams;

@@ -25,7 +25,7 @@ public class PhotoResultEditorActivityTest {
 
     private static String editorPathAfterEdit(PhotoStyleParamsResult result) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        PhotoStyleSaveDialog.show2(host.getSupportFragmentManager(), result, false, null);
+        PhotoStyleSaveDialog.show(host.getSupportFragmentManager(), result, false, null);
         shadowOf(Looper.getMainLooper()).idle();
         PhotoStyleSaveDialog dialog = (PhotoStyleSaveDialog) host.getSupportFragmentManager().getFragments().get(0);
 

@@ -219,7 +219,7 @@ public class VideoSelectActivity extends BaseActivity {
             // 选中媒体
             LocalMedia media = info.getLocalMedia();
             if (!TextUtils.isEmpty(media.getPath())) {
-                VideoTrimActivity.start2(this, com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? Uri.parse(media.getPath()) : Uri.fromFile(new File(media.getPath())));
+                VideoTrimActivity.start(this, com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? Uri.parse(media.getPath()) : Uri.fromFile(new File(media.getPath())));
             }
         }
     }

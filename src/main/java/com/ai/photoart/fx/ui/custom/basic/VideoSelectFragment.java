@@ -280,7 +280,7 @@ public class VideoSelectFragment extends BaseFragment {
             if (localMedia != null && !TextUtils.isEmpty(localMedia.getPath())) {
                 Uri mediaUri = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ?
                         Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
-                VideoTrimActivity.start2(getContext(), mediaUri);
+                VideoTrimActivity.start(getContext(), mediaUri);
             }
         }
     }

@@ -178,7 +178,7 @@ public class VideoTrimActivity extends BaseActivity
         }
     }
 
-    public static void start2(Context context, Uri uri) {
+    public static void start(Context context, Uri uri) {
         Intent intent = new Intent(context, VideoTrimActivity.class);
         intent.putExtra(EXTRA_VIDEO_URI, uri);
         context.startActivity(intent);

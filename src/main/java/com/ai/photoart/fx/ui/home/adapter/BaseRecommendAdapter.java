@@ -531,7 +531,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
         return TYPE_DEFAULT;
     }
 
-    public int getSpanSize2(int spanCount, int position) {
+    public int getSpanSize(int spanCount, int position) {
         PhotoStyleRecommend recommend = getRecommendAt(position);
         if (null != recommend) {
             int styleType = getStyleViewType(recommend);

@@ -90,10 +90,10 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         super(onItemClickListener);
         this.sizeType = sizeType;
         this.ratioType = ratioType;
-        this.clickListener2 = onItemClickListener;
+        this.styleClickListener = onItemClickListener;
     }
 
-    private final OnStyleClickListener clickListener2;
+    private final OnStyleClickListener styleClickListener;
 
     @SizeType
     private final int sizeType;
@@ -206,8 +206,8 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     }
 
     private void onStyleClicked(DisplayableStyle style, View view) {
-        if (clickListener2 != null) {
-            clickListener2.onStyleClick(style);
+        if (styleClickListener != null) {
+            styleClickListener.onStyleClick(style);
         }
     }
 
@@ -349,7 +349,7 @@ public class HomeStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return HomeStylesAdapter.this.getSpanSize2(maxSpan, position);
+                    return HomeStylesAdapter.this.getSpanSize(maxSpan, position);
                 }
             });
             layoutManager = gridLayoutManager;

@@ -32,12 +32,12 @@ public class AiAvatarGenerateAdapter extends MultiTypeDataBoundListAdapter<AiAva
     private Queue<AiAvatarParamsOrigin> failedQueue;
 
     @Override
-    protected boolean areItemsTheSame3(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
+    protected boolean areItemsTheSame(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
         return false;
     }
 
     @Override
-    protected boolean areContentsTheSame3(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
+    protected boolean areContentsTheSame(AiAvatarParamsOrigin oldItem, AiAvatarParamsOrigin newItem) {
         return false;
     }
 

@@ -890,7 +890,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
                 PhotoResultEditorActivity.launchWithType(getContext(), imagePath, businessType);
                 break;
             case 1001:
-                PhotoResultEditorActivity.launch2(getContext(), imagePath);
+                PhotoResultEditorActivity.launch(getContext(), imagePath);
                 break;
             case 902:
             case 903:
@@ -1019,7 +1019,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
             }
             break;
             case 1001: {
-                PhotoResultEditorActivity.launch2(getContext(), imagePath);
+                PhotoResultEditorActivity.launch(getContext(), imagePath);
             }
             break;
             case 1101: {

@@ -34,7 +34,7 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     private PhotoStyle selectedStyle;
 
     @NonNull
-    private final StyleClickListener clickListener3;
+    private final StyleClickListener styleClickListener;
 
     public interface StyleClickListener extends BaseRecommendAdapter.ItemClickListener {
 
@@ -46,12 +46,12 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     public AiVideoStyleAdapter(int spanCount, @NonNull StyleClickListener clickListener) {
         super(clickListener);
         this.spanCount = spanCount;
-        this.clickListener3 = clickListener;
+        this.styleClickListener = clickListener;
     }
 
     private void onStyleItemClick(ItemAiVideoStyleBinding binding, View v) {
         PhotoStyle photoStyle = binding.getItem();
-        clickListener3.onStyleClick(photoStyle);
+        styleClickListener.onStyleClick(photoStyle);
     }
 
     @Override
