@@ -26,9 +26,9 @@ public class OneTimePurchaseDialog extends BaseBottomSheetDialogFragment {
 
     public static void showDialog(@NonNull FragmentManager fm, String utm) {
         try {
-            OneTimePurchaseDialog t = new OneTimePurchaseDialog();
-            t.utm = utm;
-            t.show(fm, "");
+            OneTimePurchaseDialog dialog = new OneTimePurchaseDialog();
+            dialog.utm = utm;
+            dialog.show(fm, "");
         } catch (Exception e) {
             e.printStackTrace();
         }

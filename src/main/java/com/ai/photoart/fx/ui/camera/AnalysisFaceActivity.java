@@ -257,11 +257,11 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         showNoFaceError();
     }
 
-    private void detectFaces(Bitmap bitmap, @FaceDetectorOptions.ContourMode int contureMode, OnSuccessListener<List<Face>> callback,
+    private void detectFaces(Bitmap bitmap, @FaceDetectorOptions.ContourMode int contourMode, OnSuccessListener<List<Face>> callback,
                              OnFailureListener onFailureListener) {
         InputImage inputImage = InputImage.fromBitmap(bitmap, 0);
         FaceDetectorOptions faceDetectorOptions = new FaceDetectorOptions.Builder()
-                .setContourMode(contureMode)
+                .setContourMode(contourMode)
                 .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
                 .build();
         // detect face

@@ -164,7 +164,7 @@ public class HomeDiscoverFragment extends BaseFragment {
         }
     }
 
-    private void refreshAdapter(Boolean b) {
+    private void refreshAdapter(Boolean businessFlag) {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

@@ -710,7 +710,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
 
     // operate
     @Override
-    public void onCountChanged(int i) {
+    public void onCountChanged(int count) {
     }
 
     @Override

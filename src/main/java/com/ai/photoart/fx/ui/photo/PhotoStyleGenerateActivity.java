@@ -2384,7 +2384,7 @@ public class PhotoStyleGenerateActivity extends BaseResultActivity implements Ex
         }
     }
 
-    private static void deliverPhotoPath(PhotoStyleGenerateActivity photoStyleGenerateActivity, String s) {
-        photoStyleGenerateActivity.saveResult(s);
+    private static void deliverPhotoPath(PhotoStyleGenerateActivity photoStyleGenerateActivity, String photoPath) {
+        photoStyleGenerateActivity.saveResult(photoPath);
     }
 }

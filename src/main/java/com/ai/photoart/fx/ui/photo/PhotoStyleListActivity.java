@@ -105,8 +105,8 @@ public class PhotoStyleListActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
-                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(i));
+            public void onPageSelected(int position) {
+                binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position));
             }
         });
 

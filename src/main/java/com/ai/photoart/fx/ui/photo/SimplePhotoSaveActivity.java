@@ -172,8 +172,8 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
         showUnlockAdDialog(this::retryAfterDownload);
     }
 
-    private void shareTo(ShareItemModel shareItemModel, String mediaPanth) {
-        shareResultFile(mediaPanth, shareItemModel.getType());
+    private void shareTo(ShareItemModel shareItemModel, String mediaPath) {
+        shareResultFile(mediaPath, shareItemModel.getType());
     }
 
     private void onShareItemClick(ShareItemModel shareItemModel) {

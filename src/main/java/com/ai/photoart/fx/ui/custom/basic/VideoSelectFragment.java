@@ -354,10 +354,10 @@ public class VideoSelectFragment extends BaseFragment {
                 currentFolder = folder;
                 page = 1;
                 pageSize = RemoteConfigHelper.getInstance().getMaxCount();
-                String currentFolderNme = currentFolder != null ? currentFolder.getFolderName() : getString(R.string.choose_photo);
+                String currentFolderName = currentFolder != null ? currentFolder.getFolderName() : getString(R.string.choose_photo);
 
                 if (binding != null) {
-                    binding.tvAlbumTitle.setText(currentFolderNme);
+                    binding.tvAlbumTitle.setText(currentFolderName);
                     binding.rvMedia.scrollToPosition(0);
                 }
 

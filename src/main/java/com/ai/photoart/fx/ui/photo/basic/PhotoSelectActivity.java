@@ -508,9 +508,9 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                         } else {
                             try {
                                 ExifInterface exif = new ExifInterface(media.getPath());
-                                int degress = exif.getAttributeInt(
+                                int orientationAttr = exif.getAttributeInt(
                                         StringDecoder.decode("", ""), ExifInterface.ORIENTATION_NORMAL);
-                                orientation = ImageLoadTask.toDegrees(degress);
+                                orientation = ImageLoadTask.toDegrees(orientationAttr);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }

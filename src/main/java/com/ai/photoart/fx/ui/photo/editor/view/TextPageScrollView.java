@@ -140,15 +140,15 @@ public class TextPageScrollView extends LinearLayout {
         selectColor(colorItem, false);
     }
 
-    private void onPatternItemSelected(PatternInfo pattenStyle) {
-        if (pattenStyle==null) {
+    private void onPatternItemSelected(PatternInfo pattern) {
+        if (pattern==null) {
             return;
         }
 
         if (delegate!=null) {
-            delegate.onPatternSelected(pattenStyle);
+            delegate.onPatternSelected(pattern);
         }
-        selectPattern(pattenStyle, false);
+        selectPattern(pattern, false);
     }
 
     private void onEditClicked(View view) {
@@ -179,12 +179,12 @@ public class TextPageScrollView extends LinearLayout {
 
         if (isSmooth) {
             // Offset that centres the item on screen, mirrored for right-to-left layouts
-            int scrolX = position * itemWidth + padding - (screenW/2 - itemWidth/2);
+            int targetScrollX = position * itemWidth + padding - (screenW/2 - itemWidth/2);
             int currentScrollX = recyclerView.computeHorizontalScrollOffset();
             if (recyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
-                scrolX = padding * 2 + fontList.size() * itemWidth - screenW - scrolX;
+                targetScrollX = padding * 2 + fontList.size() * itemWidth - screenW - targetScrollX;
             }
-            int dx = scrolX - currentScrollX;
+            int dx = targetScrollX - currentScrollX;
             if (Math.abs(dx) < screenW) {
                 recyclerView.smoothScrollBy(dx, 0);
                 return;
