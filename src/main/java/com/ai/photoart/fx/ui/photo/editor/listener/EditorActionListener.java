@@ -1,8 +1,7 @@
 package com.ai.photoart.fx.ui.photo.editor.listener;
 
 /**
- * Base of the editor pages' delegates (the decompiled files named it editor/listener/action
- * EditorActionListener and callback/actions ActionDelegate). The editor activity implements it:
+ * Base of the editor pages' delegates. The editor activity implements it:
  * a page reports, with its tool type, that its panel is closed, that its changes are dropped,
  * or that its changes are applied.
  */
