@@ -104,7 +104,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
     // handle ad load result
     private void onAdLoadResult(Integer result) {
         dismissAdLoadingDialog();
-        if (result == -1) {
+        if (result == AdLoadViewModel.AdLoadResult.NO_AD) {
             showUnlockAdDialog(this::retryLoadAd);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {

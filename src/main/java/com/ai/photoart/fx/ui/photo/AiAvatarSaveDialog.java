@@ -99,7 +99,7 @@ public class AiAvatarSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void handleAdResult(Integer result) {
         dismissAdLoading();
-        if (result != -1) {
+        if (result != AdLoadViewModel.AdLoadResult.NO_AD) {
             // load success
             AnalyticsLogger.logEvent(StringDecoder.decode("", ""), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getGender()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getSkinTone()), new Pair(StringDecoder.decode("", ""), paramsResult.getAiAvatarParamsOrigin().getStyle().getStyleType()));
             binding.btnWatermark.setVisibility(View.GONE);

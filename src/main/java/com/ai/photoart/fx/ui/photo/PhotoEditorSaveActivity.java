@@ -139,7 +139,7 @@ public class PhotoEditorSaveActivity extends BaseResultActivity {
     private void onAdLoadResult(Integer result) {
         dismissLoadingDialog();
 
-        if (result != -1) {
+        if (result != AdLoadViewModel.AdLoadResult.NO_AD) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", ""), null);
             binding.btnWatermark.setVisibility(View.GONE);
             showAd = false;

@@ -343,7 +343,7 @@ public class PhotoStyleSaveActivity extends BaseResultActivity {
 
     private void onAdLoadResult(Integer adStep) {
         dismissAdLoadingDialog();
-        if (adStep != -1) {
+        if (adStep != AdLoadViewModel.AdLoadResult.NO_AD) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType());
             binding.btnWatermark.setVisibility(View.GONE);
             styleParams.setRemovedWatermark(true);

@@ -181,7 +181,7 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private void onAdLoadResult(Integer result) {
         dismissAdLoadingDialog();
-        if (result != -1) {
+        if (result != AdLoadViewModel.AdLoadResult.NO_AD) {
             AnalyticsLogger.logEvent(StringDecoder.decode("", ""),
                     new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getBusinessType()),
                     new Pair<>(StringDecoder.decode("", ""), styleParams.getPhotoStyle().getStyleId()));

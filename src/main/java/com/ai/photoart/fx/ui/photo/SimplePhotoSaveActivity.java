@@ -104,7 +104,7 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
 
     private void onAdLoadResult(Integer result) {
         dismissAdLoadingDialog();
-        if (result != -1) {
+        if (result != AdLoadViewModel.AdLoadResult.NO_AD) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
                     StringDecoder.decode("", ""), null);
             binding.btnRemoveWatermark.setVisibility(View.GONE);

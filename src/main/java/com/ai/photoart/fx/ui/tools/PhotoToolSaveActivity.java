@@ -379,7 +379,7 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
 
     private void onAdLoadResult(Integer result) {
         dismissAdLoadingDialog();
-        if (result != -1) {
+        if (result != AdLoadViewModel.AdLoadResult.NO_AD) {
             AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""), StringDecoder.decode("", ""), paramsResult.getBusinessType());
             binding.btnWatermark.setVisibility(View.GONE);
             adPending = false;
