@@ -182,20 +182,20 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
         adViewModel.loadAd(this, 1);
     }
 
-    private void onOpenClick(View ignoredVie) {
-        openZoomPreview(taskRecord.getResultPath(), ignoredVie);
+    private void onOpenClick(View view) {
+        openZoomPreview(taskRecord.getResultPath(), view);
     }
 
     private void onExportClick(View v) {
         prepareResultPath(taskRecord.getResultPath(), showWatermark, (filePath) -> exportResultFile(this, filePath));
     }
 
-    private static void exportResultFile(ArtGalleryDetailActivity gdActivity, String exportPath) {
-        gdActivity.showShareDialog(exportPath);
+    private static void exportResultFile(ArtGalleryDetailActivity activity, String exportPath) {
+        activity.showShareDialog(exportPath);
     }
 
-    private static void saveResultFile(ArtGalleryDetailActivity gdActivity, String exportPath) {
-        gdActivity.saveResult(exportPath);
+    private static void saveResultFile(ArtGalleryDetailActivity activity, String exportPath) {
+        activity.saveResult(exportPath);
     }
 
     private void onVideoToggle(View ignored) {

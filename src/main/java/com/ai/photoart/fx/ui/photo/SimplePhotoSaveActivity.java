@@ -184,20 +184,20 @@ public class SimplePhotoSaveActivity extends BaseResultActivity {
         openZoomPreview(resultPath, view);
     }
 
-    private static void shareToTarget(SimplePhotoSaveActivity activity, String filePath) {
+    private static void saveResultFile(SimplePhotoSaveActivity activity, String filePath) {
         activity.saveResult(filePath);
     }
 
     private void onShareMoreClick(View view) {
-        prepareResultPath(resultPath, needWatermark, s -> shareToTarget(this, s));
+        prepareResultPath(resultPath, needWatermark, s -> saveResultFile(this, s));
     }
 
-    private static void shareToFlow(SimplePhotoSaveActivity activity, String filePath) {
+    private static void exportResultFile(SimplePhotoSaveActivity activity, String filePath) {
         activity.showShareDialog(filePath);
     }
 
     private void onMoreClick(View view) {
-        prepareResultPath(resultPath, needWatermark, s -> shareToFlow(this, s));
+        prepareResultPath(resultPath, needWatermark, s -> exportResultFile(this, s));
     }
 
     private void loadImage() {

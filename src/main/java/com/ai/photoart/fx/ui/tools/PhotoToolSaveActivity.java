@@ -474,11 +474,11 @@ public class PhotoToolSaveActivity extends BaseResultActivity {
     }
 
     private void onSaveClick(View view) {
-        prepareResultPath(paramsResult.getPhotoPath(), adPending, path -> onSharePathReady(this, path));
+        prepareResultPath(paramsResult.getPhotoPath(), adPending, path -> saveResultFile(this, path));
     }
 
     // onSaveClick
-    private static void onSharePathReady(PhotoToolSaveActivity activity, String path) {
+    private static void saveResultFile(PhotoToolSaveActivity activity, String path) {
         activity.saveResult(path);
     }
 

@@ -131,7 +131,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         setGroupInfos(infos);
         indexMap.put(0, 0);
         loadRemoteConfig();
-        getLocalFilterConfig();
+        loadLocalConfig();
     }
 
     @Override
@@ -259,7 +259,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         adapter.setFilterGroups(this.groupInfos);
     }
 
-    private void getLocalFilterConfig() {
+    private void loadLocalConfig() {
         try {
             String assetConfig = AssetUtils.readAssetText(getContext(), StringDecoder.decode("", ""));
             if (!TextUtils.isEmpty(assetConfig)) {
