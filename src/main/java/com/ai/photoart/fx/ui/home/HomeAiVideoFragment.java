@@ -30,6 +30,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendBannerAiVideoBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -340,7 +341,7 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
         binding.lyImageToVideo.setOnClickListener(this::onPromoteButtonClicked);
         binding.lyTextToVideo.setOnClickListener(this::onRecommendButtonClicked);
 
-        gridAdapter = new HomeGridAdapter(2,
+        gridAdapter = new HomeGridAdapter(HomeStylesAdapter.SIZE_MEDIUM,
                 new HomeGridAdapter.GridItemClickListener() {
                     @Override
                     public void onStyleSelected(String businessType, DisplayableStyle style) {

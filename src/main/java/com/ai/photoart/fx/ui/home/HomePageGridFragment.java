@@ -51,7 +51,7 @@ public class HomePageGridFragment extends BaseFragment {
         binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
 
         stylesAdapter = new HomeStylesAdapter(
-                3, 2,
+                HomeStylesAdapter.SIZE_LARGE, HomeStylesAdapter.RATIO_PORTRAIT,
                 new HomeStylesAdapter.OnStyleClickListener() {
 
 

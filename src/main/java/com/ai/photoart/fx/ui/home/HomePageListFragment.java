@@ -28,6 +28,7 @@ import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 
@@ -56,8 +57,8 @@ public class HomePageListFragment extends BaseFragment {
 
     private void setupViews() {
         binding.btnGotoTop.setOnClickListener(this::onBackToTopClicked);
-        int spanCount = StringDecoder.decode("", "").equals(tabCategory) ? 2 : 1;
-        stylesAdapter = new HomeGridAdapter(spanCount, new HomeGridAdapter.GridItemClickListener() {
+        int sizeType = StringDecoder.decode("", "").equals(tabCategory) ? HomeStylesAdapter.SIZE_MEDIUM : HomeStylesAdapter.SIZE_SMALL;
+        stylesAdapter = new HomeGridAdapter(sizeType, new HomeGridAdapter.GridItemClickListener() {
 
 
             @Override

@@ -35,6 +35,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.ItemStyle;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.home.adapter.RecommendToolsAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
@@ -80,7 +81,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
                         > SystemUtils.getScreenWidth(getContext()) / 2 ? View.VISIBLE : View.GONE);
             }
         });
-        gridAdapter = new HomeGridAdapter(2, new HomeGridAdapter.GridItemClickListener() {
+        gridAdapter = new HomeGridAdapter(HomeStylesAdapter.SIZE_MEDIUM, new HomeGridAdapter.GridItemClickListener() {
             @Override
             public void onStyleSelected(String businessType, DisplayableStyle displayableStyle) {
                 if (getContext() == null || isDetached() || isRemoving()) {

@@ -54,8 +54,8 @@ public class PhotoStylesItemFragment extends BaseFragment {
 
         PhotoStyleBusiness business = PhotoStyleManager.getInstance().findBusiness(businessType);
         boolean useSquare = business != null && business.isShowSquare();
-        adapter = new HomeStylesAdapter(3,
-                useSquare ? 1 : 2,
+        adapter = new HomeStylesAdapter(HomeStylesAdapter.SIZE_LARGE,
+                useSquare ? HomeStylesAdapter.RATIO_SQUARE : HomeStylesAdapter.RATIO_PORTRAIT,
                 new HomeStylesAdapter.OnStyleClickListener() {
                     @Override
                     public void onStyleClick(DisplayableStyle style) {

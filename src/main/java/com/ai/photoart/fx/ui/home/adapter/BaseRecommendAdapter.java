@@ -170,8 +170,8 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends
                     this::onToolClicked);
             ((ItemRecommendPhotoToolListBinding) holder.binding).recyclerView.setAdapter(recommendToolsAdapter);
         } else if (holder.binding instanceof ItemRecommendNewStyleListBinding) {
-            HomeStylesAdapter gridStylesAdapter = new HomeStylesAdapter(2,
-                    2,
+            HomeStylesAdapter gridStylesAdapter = new HomeStylesAdapter(HomeStylesAdapter.SIZE_MEDIUM,
+                    HomeStylesAdapter.RATIO_PORTRAIT,
                     new HomeStylesAdapter.OnStyleClickListener() {
                         @Override
                         public void onStyleClick(DisplayableStyle displayableStyle) {
