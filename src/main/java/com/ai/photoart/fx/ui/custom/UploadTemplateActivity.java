@@ -123,13 +123,13 @@ public class UploadTemplateActivity extends BaseActivity {
         int status = CustomTemplateHelper.detectStatusCode(record);
         
         switch (status) {
-            case 1:
+            case CustomTemplateHelper.DetectStatus.SUCCESS:
                 // 分析成功，进入换脸页
                 CustomSwapUploadActivity.startWithTemplate(this, record);
                 finish();
                 break;
                 
-            case 2:
+            case CustomTemplateHelper.DetectStatus.FAILED:
                 // 分析失败
                 resetProgress();
                 showFailureDialog(record);

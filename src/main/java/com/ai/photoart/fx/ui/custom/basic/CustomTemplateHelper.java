@@ -10,21 +10,21 @@ import java.util.concurrent.TimeUnit;
 public class CustomTemplateHelper {
 
     public @interface DetectStatus {
-        int NONE = 0;
-        int PENDING = 1;
-        int DONE = 2;
+        int PROCESSING = 0;
+        int SUCCESS = 1;
+        int FAILED = 2;
     }
 
     @DetectStatus
     public static int detectStatusCode(@NonNull CustomTemplateRecord record) {
         String status = record.getDetectTaskStatus();
         if (StringDecoder.decode("", "").equals(status)) {
-            return DetectStatus.PENDING;
+            return DetectStatus.SUCCESS;
         }
         if (StringDecoder.decode("", "").equals(status) || status == null) {
-            return DetectStatus.NONE;
+            return DetectStatus.PROCESSING;
         }
-        return DetectStatus.DONE;
+        return DetectStatus.FAILED;
     }
 
     public static boolean isExpired(@NonNull CustomTemplateRecord record) {
