@@ -493,23 +493,23 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
 
     private String resolveDisplayPath() {
         String path = styleParams.getPhotoPath();
-        int pathKey = SaveSourceType.SOURCE_1;
+        int pathKey = SaveSourceType.ORIGINAL;
         if (unlocked) {
             if (styleParams.isAiRepairOn()) {
                 path = styleParams.getAiRepairPhotoPath();
-                pathKey = SaveSourceType.SOURCE_3;
+                pathKey = SaveSourceType.REPAIRED;
             }
         } else {
             if (styleParams.isAiRepairOn()) {
                 path = styleParams.getAiRepairPhotoPath();
-                pathKey = SaveSourceType.SOURCE_4;
+                pathKey = SaveSourceType.REPAIRED_WATERMARKED;
             } else {
-                pathKey = SaveSourceType.SOURCE_2;
+                pathKey = SaveSourceType.ORIGINAL_WATERMARKED;
             }
 
         }
         if (pathMap.get(pathKey) == null) {
-            if (pathKey == SaveSourceType.SOURCE_2 || pathKey == SaveSourceType.SOURCE_4) {
+            if (pathKey == SaveSourceType.ORIGINAL_WATERMARKED || pathKey == SaveSourceType.REPAIRED_WATERMARKED) {
                 Bitmap bitmap = BitmapUtils.decodeFileSafely(path);
                 if (bitmap != null) {
                     Bitmap watermark = WatermarkUtils.addWatermark(getContext(), bitmap, BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
@@ -656,9 +656,9 @@ public class PhotoStyleSaveDialog extends BaseBottomSheetDialogFragment {
     }
 
     public @interface SaveSourceType {
-        int SOURCE_1 = 1;
-        int SOURCE_2 = 2;
-        int SOURCE_3 = 3;
-        int SOURCE_4 = 4;
+        int ORIGINAL = 1;
+        int ORIGINAL_WATERMARKED = 2;
+        int REPAIRED = 3;
+        int REPAIRED_WATERMARKED = 4;
     }
 }
