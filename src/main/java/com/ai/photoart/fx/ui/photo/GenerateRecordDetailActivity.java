@@ -72,13 +72,13 @@ public class GenerateRecordDetailActivity extends BaseActivity {
         });
     }
 
-    private void onRecordsLoaded(List<CustomGenerateRecord> records1) {
+    private void onRecordsLoaded(List<CustomGenerateRecord> loadedRecords) {
         if (records != null && !records.isEmpty()) {
             return;
         }
 
         records = new ArrayList<>();
-        for (CustomGenerateRecord record : records1) {
+        for (CustomGenerateRecord record : loadedRecords) {
             if (!TextUtils.isEmpty(record.getResultFilePath())) {
                 records.add(record);
             }
@@ -90,7 +90,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
         updateCurrentRecord();
         binding.viewPager.setCurrentItem(currentPosition, false);
 
-        if (records1.isEmpty()) {
+        if (loadedRecords.isEmpty()) {
             finish();
         }
     }

@@ -891,11 +891,11 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
         } else if (StringDecoder.decode("", "").equals(businessType)) {
             new ViewModelProvider(this).get(ToolConfigViewModel.class)
                     .setPhotoPath(currentPath);
-            final ToolsConfigActivity.ConfigResultListener callback2 = config -> {
+            final ToolsConfigActivity.ConfigResultListener configListener = config -> {
                 showConfigFragment(businessType, callback, config);
             };
             getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.tools_container, ConfigRemoveObjectFragment.newInstance(callback2))
+                    .replace(R.id.tools_container, ConfigRemoveObjectFragment.newInstance(configListener))
                     .commitAllowingStateLoss();
         }
     }

@@ -187,8 +187,8 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
                     page.setScaleY(scaleFactor);
                 }
                 // 让两边的视图更靠近当前页面
-                float pageWidth1 = binding.viewPager.getWidth();
-                page.setTranslationX(-position * (pageWidth1 * (1 - MIN_SCALE) / 2));
+                float pagerWidth = binding.viewPager.getWidth();
+                page.setTranslationX(-position * (pagerWidth * (1 - MIN_SCALE) / 2));
             }
         });
 

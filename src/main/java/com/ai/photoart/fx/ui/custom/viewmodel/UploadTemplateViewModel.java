@@ -59,8 +59,8 @@ public class UploadTemplateViewModel extends ViewModel {
                     .put(requestBody)
                     .url(signUrl
                     ).build();
-            try (Response response2 = uploadClient.newCall(request).execute()) {
-                if (response2.isSuccessful()) {
+            try (Response uploadResponse = uploadClient.newCall(request).execute()) {
+                if (uploadResponse.isSuccessful()) {
                     String templateId;
                     String templateFilePath;
                     long timestamps = System.currentTimeMillis();
@@ -130,7 +130,7 @@ public class UploadTemplateViewModel extends ViewModel {
                         response))
                 .flatMap(localTemplateRepository::observeById)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(template1 -> onUploadSuccess(template1),
+                .subscribe(template -> onUploadSuccess(template),
                         error -> onUploadError(error));
     }
 

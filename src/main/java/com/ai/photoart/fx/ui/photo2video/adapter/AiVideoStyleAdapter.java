@@ -169,11 +169,11 @@ public class AiVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 parent,
                 false
         );
-        RecyclerView.LayoutParams params1 = (RecyclerView.LayoutParams) binding.cardItem.getLayoutParams();
-        params1.width = itemWidth;
-        params1.height = (int) (itemWidth / 0.8F);
-        params1.setMargins(itemMargin, 0, itemMargin, itemMargin * 2);
-        binding.cardItem.setLayoutParams(params1);
+        RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) binding.cardItem.getLayoutParams();
+        params.width = itemWidth;
+        params.height = (int) (itemWidth / 0.8F);
+        params.setMargins(itemMargin, 0, itemMargin, itemMargin * 2);
+        binding.cardItem.setLayoutParams(params);
         if (viewType == VIEW_TYPE_VIDEO) {
             ExoPlayerVideoView videoView = new ExoPlayerVideoView(context);
             videoView.initPlayer();
