@@ -111,7 +111,7 @@ public class MediaInfoUtils {
     }
 
     // 读取失败时按有轨道处理，返回 true
-    public static boolean hasVideoTrack(String videoPath) {
+    public static boolean hasAudioTrack(String videoPath) {
         boolean hasAudioTrack = true;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {

@@ -218,7 +218,7 @@ public class ArtGalleryDetailActivity extends BaseResultActivity {
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
             binding.videoControlView.attachPlayer(binding.videoView,
-                    MediaInfoUtils.hasVideoTrack(resultPath));
+                    MediaInfoUtils.hasAudioTrack(resultPath));
 
             binding.videoControlView.setOnClickListener(this::onVideoToggle);
 

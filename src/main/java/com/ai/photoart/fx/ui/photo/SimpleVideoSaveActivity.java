@@ -107,7 +107,7 @@ public class SimpleVideoSaveActivity extends BaseResultActivity {
             return;
         }
 
-        binding.playerControl.attachPlayer(binding.videoView, MediaInfoUtils.hasVideoTrack(videoPath));
+        binding.playerControl.attachPlayer(binding.videoView, MediaInfoUtils.hasAudioTrack(videoPath));
 
         binding.playerControl.setOnClickListener(this::onPlayToggle);
 

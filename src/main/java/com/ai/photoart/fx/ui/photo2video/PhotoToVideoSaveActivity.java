@@ -203,7 +203,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
             binding.photoView.setVisibility(View.GONE);
             binding.videoPlayer.setVisibility(View.VISIBLE);
             binding.videoControl.setVisibility(View.VISIBLE);
-            binding.videoControl.attachPlayer(binding.videoPlayer, MediaInfoUtils.hasVideoTrack(resultPath));
+            binding.videoControl.attachPlayer(binding.videoPlayer, MediaInfoUtils.hasAudioTrack(resultPath));
             binding.videoControl.setOnClickListener(this::onVideoControlClicked);
             binding.videoPlayer.setVideoUri(resultPath);
             binding.videoPlayer.play();

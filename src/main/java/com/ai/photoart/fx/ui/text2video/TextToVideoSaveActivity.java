@@ -289,7 +289,7 @@ private void showResultVideo() {
     binding.videoView.setVisibility(View.VISIBLE);
     binding.videoControlView.setVisibility(View.VISIBLE);
 
-    binding.videoControlView.attachPlayer(binding.videoView, MediaInfoUtils.hasVideoTrack(resultPath));
+    binding.videoControlView.attachPlayer(binding.videoView, MediaInfoUtils.hasAudioTrack(resultPath));
 
     binding.videoControlView.setOnClickListener(this::onTogglePlayback);
 
