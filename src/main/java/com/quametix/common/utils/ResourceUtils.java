@@ -11,11 +11,11 @@ import config.AppConfig;
  */
 public class ResourceUtils {
 
-    public static int getColor2(int id) {
+    public static int getColor(int id) {
         return AppConfig.getContext().getResources().getColor(id);
     }
 
-    public static String getString2(Context context, @StringRes int stringRes) {
+    public static String getString(Context context, @StringRes int stringRes) {
         return context.getResources().getString(stringRes);
     }
 

@@ -222,43 +222,43 @@ public class PhotoToolHelper {
 
     public static String getToolTitle(Context context, String businessKey) {
         if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.custom);
+            return ResourceUtils.getString(context, R.string.custom);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.filter);
+            return ResourceUtils.getString(context, R.string.filter);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.brush);
+            return ResourceUtils.getString(context, R.string.brush);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.template);
+            return ResourceUtils.getString(context, R.string.template);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.border);
+            return ResourceUtils.getString(context, R.string.border);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.text);
+            return ResourceUtils.getString(context, R.string.text);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.sticker);
+            return ResourceUtils.getString(context, R.string.sticker);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.effects);
+            return ResourceUtils.getString(context, R.string.effects);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.adjust);
+            return ResourceUtils.getString(context, R.string.adjust);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.crop);
+            return ResourceUtils.getString(context, R.string.crop);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_enhance_title);
+            return ResourceUtils.getString(context, R.string.tools_enhance_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_hd_upscale_title);
+            return ResourceUtils.getString(context, R.string.tools_hd_upscale_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_bg_title);
+            return ResourceUtils.getString(context, R.string.tools_remove_bg_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_colorize_title);
+            return ResourceUtils.getString(context, R.string.tools_colorize_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_smart_beauty_title);
+            return ResourceUtils.getString(context, R.string.tools_smart_beauty_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_ghibli_filter_title);
+            return ResourceUtils.getString(context, R.string.tools_ghibli_filter_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_object_title);
+            return ResourceUtils.getString(context, R.string.tools_remove_object_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_convert_compress_title);
+            return ResourceUtils.getString(context, R.string.tools_convert_compress_title);
         } else if (StringDecoder.decode("", "").equals(businessKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_ai_repair_title);
+            return ResourceUtils.getString(context, R.string.tools_ai_repair_title);
         }
         PhotoStyleBusiness photoStyleBusiness = PhotoStyleManager.getInstance().findBusiness(businessKey);
         if (photoStyleBusiness != null) {
@@ -269,23 +269,23 @@ public class PhotoToolHelper {
 
     public static String getToolIntro(Context context, String toolKey) {
         if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_enhance_intro);
+            return ResourceUtils.getString(context, R.string.tools_enhance_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_hd_upscale_intro);
+            return ResourceUtils.getString(context, R.string.tools_hd_upscale_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_bg_intro);
+            return ResourceUtils.getString(context, R.string.tools_remove_bg_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_colorize_intro);
+            return ResourceUtils.getString(context, R.string.tools_colorize_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_smart_beauty_intro);
+            return ResourceUtils.getString(context, R.string.tools_smart_beauty_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_ghibli_filter_intro);
+            return ResourceUtils.getString(context, R.string.tools_ghibli_filter_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_object_intro);
+            return ResourceUtils.getString(context, R.string.tools_remove_object_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_convert_compress_intro);
+            return ResourceUtils.getString(context, R.string.tools_convert_compress_intro);
         } else if (StringDecoder.decode("", "").equals(toolKey)) {
-            return ResourceUtils.getString2(context, R.string.tools_ai_repair_intro);
+            return ResourceUtils.getString(context, R.string.tools_ai_repair_intro);
         }
         PhotoStyleBusiness photoStyleBusiness = PhotoStyleManager.getInstance().findBusiness(toolKey);
         if (photoStyleBusiness != null) {
@@ -548,15 +548,15 @@ public class PhotoToolHelper {
 
     public static String getTabTitle(Context context, String tabCategory) {
         if (StringDecoder.decode("", "").equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.for_you);
+            return ResourceUtils.getString(context, R.string.for_you);
         } else if (StringDecoder.decode("", "").equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.photo);
+            return ResourceUtils.getString(context, R.string.photo);
         } else if (StringDecoder.decode("", "").equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.portrait);
+            return ResourceUtils.getString(context, R.string.portrait);
         } else if (StringDecoder.decode("", "").equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.home);
+            return ResourceUtils.getString(context, R.string.home);
         } else if (StringDecoder.decode("", "").equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.ai_video);
+            return ResourceUtils.getString(context, R.string.ai_video);
         } else {
             return "";
         }
