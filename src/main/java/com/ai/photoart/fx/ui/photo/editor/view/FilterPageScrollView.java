@@ -382,7 +382,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     }
 
     private static boolean consumeTouch(View v, MotionEvent event) {
-        return event.getAction() != -1 ? true : true;
+        return true;
     }
 
     public void setDelegate(FilterPageDelegate delegate) {
