@@ -95,6 +95,15 @@ public class EditorPagesTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, count, ids, at, 0, 0, 1, 1, 0, 0, 0, 0));
     }
 
+    /** A blank PNG of the given size in the app's files. */
+    private static File png(Context context, String name, int width, int height) throws Exception {
+        File file = new File(context.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
     private static void set(Object target, String name, Object value) throws Exception {
         Field field = target.getClass().getDeclaredField(name);
         field.setAccessible(true);
@@ -104,10 +113,7 @@ public class EditorPagesTest {
     @Test
     public void removeObjectHandsOnAMaskOfWhatWasPainted() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        File photo = new File(host.getFilesDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = png(host, "photo.png", 60, 40);
         new ViewModelProvider(host).get(ToolConfigViewModel.class).setPhotoPath(photo.getPath());
         AtomicReference<ToolConfig> selected = new AtomicReference<>();
         ConfigRemoveObjectFragment fragment = ConfigRemoveObjectFragment.newInstance(selected::set);
@@ -233,10 +239,7 @@ public class EditorPagesTest {
     @Test
     public void stickerLeftUnderOneFingerAfterAPinchMovesOnlyAsThatFingerMoves() throws Exception {
         Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        File png = new File(context.getFilesDir(), "sticker.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File png = png(context, "sticker.png", 30, 30);
         StickerInfo sticker = new StickerInfo();
         sticker.src = png.getPath();
         StickerComposeView view = new StickerComposeView(context);
