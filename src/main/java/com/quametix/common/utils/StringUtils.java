@@ -215,7 +215,7 @@ public final class StringUtils {
         return cs == null || cs.trim().length() == 0;
     }
 
-    public static int length2(CharSequence cs) {
+    public static int length(CharSequence cs) {
         return cs == null ? 0 : cs.length();
     }
 
@@ -245,10 +245,10 @@ public final class StringUtils {
     }
 
     public static String reverse(String s) {
-        if (length2(s) <= 1 || TextUtils.isEmpty(s)) {
+        if (length(s) <= 1 || TextUtils.isEmpty(s)) {
             return s;
         }
-        int i, len = length2(s), half = len >> 1;
+        int i, len = length(s), half = len >> 1;
         char[] chars = s.toCharArray();
         // swap in place so the middle char of an odd length stays
         for (i = 0; i < half; ++i) {

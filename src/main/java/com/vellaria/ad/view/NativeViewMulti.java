@@ -70,7 +70,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         this(context, null);
     }
 
-    private static void ignoreClosedError2(Throwable throwable) throws Exception {
+    private static void ignoreStatusError(Throwable throwable) throws Exception {
     }
 
     private void resetState() {
@@ -200,7 +200,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                     .observeOn(AndroidSchedulers.mainThread())
                     .distinctUntilChanged()
                     .filter(this::matchesModel)
-                    .subscribe(this::onAdStatusChanged, NativeViewMulti::ignoreClosedError2);
+                    .subscribe(this::onAdStatusChanged, NativeViewMulti::ignoreStatusError);
         }
 
         if (currentModel.resetSubscription == null
