@@ -7,7 +7,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,6 +106,200 @@ final class ScreenWalker {
         try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%02d-%s.png", index, name)))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /** The activity's window and those of the dialogs over it, bottom first. */
+    static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            for (String name : (String[]) global.getMethod("getViewRootNames").invoke(instance)) {
+                View root = (View) global.getMethod("getRootView", String.class).invoke(instance, name);
+                if (root != null && root.isShown() && owner(root.getContext()) == activity) {
+                    roots.add(root);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (roots.isEmpty()) {
+            roots.add(activity.getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    private static Activity owner(android.content.Context context) {
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    static String name(View view) {
+        try {
+            return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            return view.getClass().getSimpleName();
+        }
+    }
+
+    /** Prints each shown view's class, id, place on screen and size (dp), and its text. */
+    static void dump(View view, String indent) {
+        if (view.getVisibility() == View.GONE) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        float dp = view.getResources().getDisplayMetrics().density;
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        System.out.printf("%s%s %s%s at %.0f,%.0f %.0fx%.0f dp%s%n", indent, view.getClass().getSimpleName(), name(view),
+                view.getVisibility() == View.INVISIBLE ? " (invisible)" : "", at[0] / dp, at[1] / dp,
+                view.getWidth() / dp, view.getHeight() / dp, text);
+        if (view instanceof ViewGroup && !(view instanceof RecyclerView && ((ViewGroup) view).getChildCount() > 3)) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /**
+     * The faults of the shown views that have an id (the views the code uses): 0 px, off the window, covered by a
+     * later sibling, a clickable control with no word or picture, text in the colour of its background.
+     * Views inside a scrolling container are checked against that container only for size.
+     */
+    static List<String> faults(View root) {
+        List<String> faults = new ArrayList<>();
+        collect(root, root, false, faults);
+        return faults;
+    }
+
+    private static void collect(View root, View view, boolean scrolled, List<String> faults) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() != View.NO_ID && view != root) {
+            String name = name(view);
+            Rect rect = screenRect(view);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
+            } else if (!scrolled && !screenRect(root).contains(rect)) {
+                faults.add(name + " is off the screen at " + rect.toShortString());
+            } else {
+                View cover = coveredBy(root, view, rect);
+                if (cover != null) {
+                    faults.add(name + " is covered by " + name(cover));
+                }
+            }
+            if (view.isClickable() && view.getWidth() > 0 && view.getHeight() > 0 && !showsSomething(view)) {
+                faults.add(name + " is a control with no word or picture");
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                Integer background = backgroundColour(view);
+                int text = ((TextView) view).getCurrentTextColor() | 0xFF000000;
+                if (background != null && (background | 0xFF000000) == text) {
+                    faults.add(name + " has text in the colour of its background " + Integer.toHexString(background)
+                            + " / " + Integer.toHexString(((TextView) view).getCurrentTextColor()));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            boolean scrolls = scrolled || view instanceof ScrollView || view instanceof NestedScrollView
+                    || view instanceof HorizontalScrollView || view instanceof RecyclerView || view instanceof AbsListView
+                    || view instanceof ViewPager || view instanceof ViewPager2;
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(root, group.getChildAt(i), scrolls, faults);
+            }
+        }
+    }
+
+    static Rect screenRect(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view.getBackground() != null && !(view.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) view.getBackground()).getAlpha() == 0)) {
+            return true;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) return true;
+            for (Drawable d : text.getCompoundDrawablesRelative()) if (d != null) return true;
+            for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return false;
+        }
+        if (view instanceof ImageView) {
+            return ((ImageView) view).getDrawable() != null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (child.isShown() && child.getWidth() > 0 && child.getHeight() > 0 && showsSomething(child)) return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    private static Integer backgroundColour(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable background = v.getBackground();
+            if (background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() > 0) {
+                return ((ColorDrawable) background).getColor();
+            }
+        }
+        return null;
+    }
+
+    /** A later sibling (of the view or of an ancestor) that is shown, draws or takes touches, and holds the view's whole rect. */
+    private static View coveredBy(View root, View view, Rect rect) {
+        for (View v = view; v != root && v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+            ViewGroup parent = (ViewGroup) v.getParent();
+            for (int i = parent.indexOfChild(v) + 1; i < parent.getChildCount(); i++) {
+                View sibling = parent.getChildAt(i);
+                if (sibling.isShown() && (sibling.getBackground() != null || sibling.isClickable()
+                        || sibling instanceof ImageView && ((ImageView) sibling).getDrawable() != null)
+                        && screenRect(sibling).contains(rect)) {
+                    return sibling;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Touches the middle of the view as a finger does, through its window, and says whether the view took the click. */
+    static boolean tap(View view) {
+        Rect rect = screenRect(view);
+        View window = view.getRootView();
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        float x = rect.exactCenterX() - origin[0];
+        float y = rect.exactCenterY() - origin[1];
+        boolean[] clicked = new boolean[1];
+        View.AccessibilityDelegate probe = new View.AccessibilityDelegate() {
+            @Override
+            public void sendAccessibilityEvent(View host, int eventType) {
+                if (eventType == android.view.accessibility.AccessibilityEvent.TYPE_VIEW_CLICKED) clicked[0] = true;
+                super.sendAccessibilityEvent(host, eventType);
+            }
+        };
+        view.setAccessibilityDelegate(probe);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        view.setAccessibilityDelegate(null);
+        return clicked[0];
     }
 
     private static void sleep(long millis) {
