@@ -123,7 +123,7 @@ public class ScreenLayoutWalkTest {
         ScreenWalker.snapshot(activity, 200 + ++screens);
         String screen = activity.getClass().getSimpleName();
         for (View window : ScreenWalker.windows(activity)) {
-            List<String> found = ScreenWalker.faults(window);
+            List<String> found = ScreenWalker.faults(window, true);
             for (String fault : found) {
                 faults.add(screen + ": " + fault);
             }
