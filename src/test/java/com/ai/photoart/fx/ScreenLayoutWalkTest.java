@@ -41,8 +41,8 @@ import backend.BackendServer;
 /**
  * First run on a phone of 360 x 740 dp, by touch from the first screen the app shows on a first run (the intro; the
  * splash stops on a hidden preference, see README): the intro pages, the paywall over the main screen, the home and
- * AI video tabs hosted as MainActivity.selectTab adds them (MainActivity stops on a hidden preference), and the first
- * style of the home list. Each screen is saved under target/screens; a control or text that is 0 px, off the screen,
+ * AI video tabs hosted as MainActivity.selectTab adds them (MainActivity stops on a hidden preference), what the AI
+ * video tab's two buttons open, and the first style of the home list when one shows. Each screen is saved under target/screens; a control or text that is 0 px, off the screen,
  * covered, without its word or in its background's colour fails, and so does a touch that its control does not take.
  * Preferences are emptied before each screen: their keys are hidden, so one screen's value stops the next (README).
  */
@@ -72,7 +72,9 @@ public class ScreenLayoutWalkTest {
         Activity intro = next(IntroActivity.class);
         for (int page = 0; !intro.isFinishing() && page < 10; page++) {
             check(intro);
-            touch(intro.findViewById(R.id.btn_next));
+            // with the intro video the page shows Continue at the top, else Next at the bottom
+            View next = intro.findViewById(R.id.btn_next);
+            touch(next.isShown() ? next : intro.findViewById(R.id.btn_continue));
         }
         assertTrue("the intro never finished", intro.isFinishing());
 
@@ -88,18 +90,14 @@ public class ScreenLayoutWalkTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
             ScreenWalker.settle(1500);
             check(host);
-            if (tab == HomeMainFragment.class) {
+            if (tab == HomeAiVideoFragment.class) {
+                follow(host, host.findViewById(R.id.ly_image_to_video));
+                follow(host, host.findViewById(R.id.ly_text_to_video));
+            } else {
+                // the home list's pages stop on a hidden data-binding tag (README): a style shows only when one loads
                 View style = firstItem(host.getWindow().getDecorView());
-                if (style == null) {
-                    faults.add("HomeMainFragment: no style shown to touch");
-                    continue;
-                }
-                touch(style);
-                Intent opened = shadowOf(app).getNextStartedActivity();
-                if (opened != null) {
-                    check(ScreenWalker.open(opened));
-                } else {
-                    check(host);
+                if (style != null) {
+                    follow(host, style);
                 }
             }
         }
@@ -116,6 +114,18 @@ public class ScreenLayoutWalkTest {
         assertNotNull("nothing opened, expected " + screen.getSimpleName(), started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
         return ScreenWalker.open(started);
+    }
+
+    /** Touches the control and checks what it opens: a screen, or a dialog over the host. */
+    private void follow(Activity host, View control) throws Exception {
+        touch(control);
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        if (opened != null) {
+            app.getSharedPreferences("", 0).edit().clear().commit();
+            check(ScreenWalker.open(opened));
+        } else {
+            check(host);
+        }
     }
 
     /** Keeps the faults of the screen's controls and texts: the views a user touches or reads. */

@@ -262,12 +262,41 @@ final class ScreenWalker {
         return true;
     }
 
+    /**
+     * The colour drawn behind the view: its own background, else that of the nearest view behind it (an earlier
+     * sibling of it or of an ancestor that holds its whole rect, or an ancestor). Null when that is not one colour.
+     */
     private static Integer backgroundColour(View view) {
+        Rect rect = screenRect(view);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            Drawable background = v.getBackground();
-            if (background instanceof ColorDrawable && ((ColorDrawable) background).getAlpha() > 0) {
-                return ((ColorDrawable) background).getColor();
+            if (v.getBackground() != null && !transparent(v.getBackground())) {
+                return colourOf(v.getBackground());
             }
+            if (v.getParent() instanceof ViewGroup) {
+                ViewGroup parent = (ViewGroup) v.getParent();
+                for (int i = parent.indexOfChild(v) - 1; i >= 0; i--) {
+                    View behind = parent.getChildAt(i);
+                    if (behind.isShown() && behind.getBackground() != null && !transparent(behind.getBackground())
+                            && screenRect(behind).contains(rect)) {
+                        return colourOf(behind.getBackground());
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean transparent(Drawable drawable) {
+        return drawable instanceof ColorDrawable && ((ColorDrawable) drawable).getAlpha() == 0;
+    }
+
+    private static Integer colourOf(Drawable drawable) {
+        if (drawable instanceof ColorDrawable) {
+            return ((ColorDrawable) drawable).getColor();
+        }
+        if (drawable instanceof android.graphics.drawable.GradientDrawable
+                && ((android.graphics.drawable.GradientDrawable) drawable).getColor() != null) {
+            return ((android.graphics.drawable.GradientDrawable) drawable).getColor().getDefaultColor();
         }
         return null;
     }

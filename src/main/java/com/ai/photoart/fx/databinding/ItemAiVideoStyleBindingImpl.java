@@ -21,7 +21,6 @@ public class ItemAiVideoStyleBindingImpl extends ItemAiVideoStyleBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.card_item, 1);
         sViewsWithIds.put(R.id.layout_preview, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.view_selected, 4);
@@ -32,7 +31,7 @@ public class ItemAiVideoStyleBindingImpl extends ItemAiVideoStyleBinding  {
     }
     private ItemAiVideoStyleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (CardView) bindings[1]
+            , (CardView) bindings[0]
             , (FrameLayout) bindings[2]
             , (CustomTextView) bindings[3]
             , (View) bindings[4]

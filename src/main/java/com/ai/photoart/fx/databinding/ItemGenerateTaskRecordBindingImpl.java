@@ -25,7 +25,6 @@ public class ItemGenerateTaskRecordBindingImpl extends ItemGenerateTaskRecordBin
         sViewsWithIds.put(R.id.iv_error, 1);
         sViewsWithIds.put(R.id.iv_image, 2);
         sViewsWithIds.put(R.id.ly_failed, 3);
-        sViewsWithIds.put(R.id.ly_item, 4);
         sViewsWithIds.put(R.id.ly_processing, 5);
         sViewsWithIds.put(R.id.ly_video_duration, 6);
         sViewsWithIds.put(R.id.tv_duration, 7);
@@ -41,7 +40,7 @@ public class ItemGenerateTaskRecordBindingImpl extends ItemGenerateTaskRecordBin
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
             , (FrameLayout) bindings[3]
-            , (FrameLayout) bindings[4]
+            , (FrameLayout) bindings[0]
             , (FrameLayout) bindings[5]
             , (FrameLayout) bindings[6]
             , (CustomTextView) bindings[7]

@@ -23,7 +23,6 @@ public class ItemRecommendPhotoBindingImpl extends ItemRecommendPhotoBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_flag, 1);
         sViewsWithIds.put(R.id.iv_preview, 2);
-        sViewsWithIds.put(R.id.layout_item, 3);
         sViewsWithIds.put(R.id.tv_title, 4);
     }
 
@@ -34,7 +33,7 @@ public class ItemRecommendPhotoBindingImpl extends ItemRecommendPhotoBinding  {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ImageView) bindings[2]
-            , (FrameLayout) bindings[3]
+            , (FrameLayout) bindings[0]
             , (CustomTextView) bindings[4]
             );
         ((View) bindings[0]).setTag(null);

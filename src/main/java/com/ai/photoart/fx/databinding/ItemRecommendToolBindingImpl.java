@@ -21,7 +21,6 @@ public class ItemRecommendToolBindingImpl extends ItemRecommendToolBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.item_container, 1);
         sViewsWithIds.put(R.id.iv_cover, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
     }
@@ -31,7 +30,7 @@ public class ItemRecommendToolBindingImpl extends ItemRecommendToolBinding  {
     }
     private ItemRecommendToolBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FrameLayout) bindings[1]
+            , (FrameLayout) bindings[0]
             , (ImageView) bindings[2]
             , (CustomTextView) bindings[3]
             );

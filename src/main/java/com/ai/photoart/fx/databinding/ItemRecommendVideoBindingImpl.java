@@ -23,7 +23,6 @@ public class ItemRecommendVideoBindingImpl extends ItemRecommendVideoBinding  {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.iv_flag, 1);
-        sViewsWithIds.put(R.id.layout_item, 2);
         sViewsWithIds.put(R.id.tv_title, 3);
         sViewsWithIds.put(R.id.video_view, 4);
     }
@@ -34,7 +33,7 @@ public class ItemRecommendVideoBindingImpl extends ItemRecommendVideoBinding  {
     private ItemRecommendVideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
-            , (FrameLayout) bindings[2]
+            , (FrameLayout) bindings[0]
             , (CustomTextView) bindings[3]
             , (ExoPlayerVideoView) bindings[4]
             );
