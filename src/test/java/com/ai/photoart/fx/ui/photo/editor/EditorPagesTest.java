@@ -121,13 +121,15 @@ public class EditorPagesTest {
         shadowOf(Looper.getMainLooper()).idle();
         View page = fragment.requireView();
 
-        // smallest brush (20 px), one stroke near the top left (the canvas has no height here: view and
-        // picture coordinates are the same)
+        // smallest brush (20 px), one stroke near the top left of the picture, which the canvas fits to its middle
         ((SeekBar) page.findViewById(R.id.sb_brush_size)).setProgress(0);
         View canvas = ((ViewGroup) page.findViewById(R.id.surface_container)).getChildAt(0);
-        touch(canvas, MotionEvent.ACTION_DOWN, 8, 8);
-        touch(canvas, MotionEvent.ACTION_MOVE, 14, 8);
-        touch(canvas, MotionEvent.ACTION_UP, 20, 8);
+        float scale = Math.min(canvas.getWidth() / 60f, canvas.getHeight() / 40f);
+        float left = (canvas.getWidth() - 60 * scale) / 2;
+        float top = (canvas.getHeight() - 40 * scale) / 2;
+        touch(canvas, MotionEvent.ACTION_DOWN, left + 8 * scale, top + 8 * scale);
+        touch(canvas, MotionEvent.ACTION_MOVE, left + 14 * scale, top + 8 * scale);
+        touch(canvas, MotionEvent.ACTION_UP, left + 20 * scale, top + 8 * scale);
         page.findViewById(R.id.btn_clear).performClick();
         for (int i = 0; i < 250 && selected.get() == null; i++) {
             Thread.sleep(20);
