@@ -133,7 +133,7 @@ public class ScreenLayoutWalkTest {
         ScreenWalker.snapshot(activity, 200 + ++screens);
         String screen = activity.getClass().getSimpleName();
         for (View window : ScreenWalker.windows(activity)) {
-            List<String> found = ScreenWalker.faults(window, true);
+            List<String> found = ScreenWalker.faults(window);
             for (String fault : found) {
                 faults.add(screen + ": " + fault);
             }

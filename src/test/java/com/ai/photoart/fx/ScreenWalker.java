@@ -174,27 +174,22 @@ final class ScreenWalker {
     }
 
     /**
-     * The faults of the shown views that have an id (the views the code uses): 0 px, off the window, covered by a
-     * later sibling, a clickable control with no word or picture, text in the colour of its background.
-     * Views inside a scrolling container are checked against that container only for size.
+     * The faults of the shown views that have an id and that a user touches or reads (clickable ones, texts with
+     * words): 0 px, off the window, covered by a later sibling, a control with no word or picture, text in the colour
+     * of its background. Views inside a scrolling container are checked only for size.
      */
     static List<String> faults(View root) {
-        return faults(root, false);
-    }
-
-    /** As above; with controlsOnly, only of the views a user touches or reads: clickable ones and texts with words. */
-    static List<String> faults(View root, boolean controlsOnly) {
         List<String> faults = new ArrayList<>();
-        collect(root, root, false, controlsOnly, faults);
+        collect(root, root, false, faults);
         return faults;
     }
 
-    private static void collect(View root, View view, boolean scrolled, boolean controlsOnly, List<String> faults) {
+    private static void collect(View root, View view, boolean scrolled, List<String> faults) {
         if (!view.isShown()) {
             return;
         }
         boolean control = view.isClickable() || view instanceof TextView && ((TextView) view).getText().length() > 0;
-        if (view.getId() != View.NO_ID && view != root && (control || !controlsOnly)) {
+        if (view.getId() != View.NO_ID && view != root && control) {
             String name = name(view);
             Rect rect = screenRect(view);
             if (view.getWidth() == 0 || view.getHeight() == 0) {
@@ -225,7 +220,7 @@ final class ScreenWalker {
                     || view instanceof ViewPager || view instanceof ViewPager2;
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(root, group.getChildAt(i), scrolls, controlsOnly, faults);
+                collect(root, group.getChildAt(i), scrolls, faults);
             }
         }
     }
