@@ -106,10 +106,16 @@ public class ScreenLayoutWalkTest {
         }
     }
 
-    private Activity next(Class<? extends Activity> screen) {
-        // preference keys are hidden ("" at run time): a value the last screen stored under "" would stop this one on
-        // reading another type (README); each screen starts from empty preferences, as the other tests do
+    /**
+     * Preference keys are hidden ("" at run time): a value the last screen stored under "" would stop the next one on
+     * reading another type (README); each screen starts from empty preferences, as the other tests do.
+     */
+    private void emptyPreferences() {
         app.getSharedPreferences("", 0).edit().clear().commit();
+    }
+
+    private Activity next(Class<? extends Activity> screen) {
+        emptyPreferences();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertNotNull("nothing opened, expected " + screen.getSimpleName(), started);
         assertEquals(screen.getName(), started.getComponent().getClassName());
@@ -121,7 +127,7 @@ public class ScreenLayoutWalkTest {
         touch(control);
         Intent opened = shadowOf(app).getNextStartedActivity();
         if (opened != null) {
-            app.getSharedPreferences("", 0).edit().clear().commit();
+            emptyPreferences();
             check(ScreenWalker.open(opened));
         } else {
             check(host);
