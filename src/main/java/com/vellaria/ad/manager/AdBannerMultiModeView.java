@@ -111,7 +111,8 @@ public class AdBannerMultiModeView extends FrameLayout {
                 AdBannerMultiModeView.sAdLoaded=false;
                 AdBannerMultiModeView.this.loading = false;
                 AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId);
-                // Fall back to the secondary ad unit.
+                // The failed banner is dropped so the next load requests a new one; fall back to the secondary ad unit.
+                AdBannerMultiModeView.this.destroyAdView(primaryAdView);
                 AdBannerMultiModeView.this.loadSecondaryAd();
 
                 try {

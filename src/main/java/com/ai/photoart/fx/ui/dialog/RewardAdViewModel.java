@@ -231,7 +231,7 @@ public class RewardAdViewModel extends ViewModel {
         public void onAdClicked() {
             LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             onAdClosed();
-            rewardGranted.postValue(true);
+            rewardGranted.setValue(true);
             RewardedInterstitialManager2.getInstance().setListener(null);
             RewardedInterstitialManager.getInstance().setListener(null);
             setState(STATE_CLOSED);
@@ -262,7 +262,7 @@ public class RewardAdViewModel extends ViewModel {
         public void onAdClicked() {
             LogUtils.logTaggedDebug(StringDecoder.decode("", ""), StringDecoder.decode("", ""));
             onAdClosed();
-            rewardGranted.postValue(true);
+            rewardGranted.setValue(true);
             RewardedInterstitialManager2.getInstance().setListener(null);
             RewardedInterstitialManager.getInstance().setListener(null);
             setState(STATE_CLOSED);
