@@ -129,6 +129,7 @@ public class DateUtils {
     public static int getDayOfWeek(long epochMillis, TimeZone timeZone) {
         int dayOfWeek = 0;
         try {
+            Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(epochMillis);
             if (timeZone == null) {
                 calendar.setTimeZone(TimeZone.getDefault());
