@@ -34,6 +34,7 @@ public class DateFormatter {
 
     public static long parseUtcMillis() {
         DateFormat simpleDateFormat = new SimpleDateFormat(StringDecoder.decode("", ""), Locale.ENGLISH);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(StringDecoder.decode("", "")));
         String time = formatUtcNow();
         try {
             return simpleDateFormat.parse(time).getTime();

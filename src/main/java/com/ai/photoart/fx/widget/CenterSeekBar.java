@@ -218,7 +218,7 @@ public class CenterSeekBar extends View {
     }
 
     private boolean isTouchOnThumb(MotionEvent event) {
-        return this.touchingThumb = event.getRawX() > this.thumbX - TOUCH_SLOP && event.getRawX() < this.thumbX + TOUCH_SLOP;
+        return this.touchingThumb = event.getX() > this.thumbX - TOUCH_SLOP && event.getX() < this.thumbX + TOUCH_SLOP;
     }
 
     public CenterSeekBar setListener(OnProgressChangeListener listener) {
@@ -230,7 +230,7 @@ public class CenterSeekBar extends View {
 
     public CenterSeekBar setProgress(int progress) {
         if (progress > 0) {
-            if (progress < this.maxValue && progress > this.minValue) {
+            if (progress <= this.maxValue && progress > this.minValue) {
                 this.progress = progress;
             } else {
                 this.progress = this.minValue;
@@ -357,7 +357,7 @@ public class CenterSeekBar extends View {
                     break;
                 case 2:
                     if (this.touchingThumb) {
-                        this.progress = (int) this.progressForPosition((int) event.getRawX());
+                        this.progress = (int) this.progressForPosition((int) event.getX());
                         this.invalidate();
                         if (this.listener != null) {
                             this.listener.onProgressChanged(this.progress, true);

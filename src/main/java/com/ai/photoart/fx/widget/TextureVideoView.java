@@ -338,8 +338,8 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
                 case MSG_PAUSE:
                     if (mediaPlayer != null) {
                         mediaPlayer.pause();
+                        currentState = STATE_PAUSED;
                     }
-                    currentState = STATE_PAUSED;
                     break;
                 case MSG_RELEASE:
                     release(true);

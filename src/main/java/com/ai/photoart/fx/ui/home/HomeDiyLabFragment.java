@@ -59,6 +59,9 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeDiyLabBinding.inflate(inflater, container, false);
+        // A new view gets a new grid adapter: let the first update fill it
+        globalConfig = null;
+        vipType = -1;
         bindInsetsListener();
         setupViews();
         observeData();

@@ -48,6 +48,8 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeDiyLab2Binding.inflate(inflater, container, false);
+        // A new view gets a new pager adapter: let the first update fill it
+        globalConfig = null;
         bindInsetsListener();
         setupViews();
         observeData();

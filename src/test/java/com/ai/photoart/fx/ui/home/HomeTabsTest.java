@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.HomeTabModel;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.After;
@@ -64,5 +70,38 @@ public class HomeTabsTest {
             host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
             assertEquals(tab.getSimpleName(), List.of(false, true), hiddenReports);
         }
+    }
+
+    @Test
+    public void diyLabTabFillsItsGridAgainWhenItsViewIsBuiltAgain() {
+        PhotoStyleBusiness business = new PhotoStyleBusiness();
+        business.setBusinessType("business");
+        business.setTabCategoryList(List.of("tab"));
+        GlobalConfig config = new GlobalConfig();
+        config.setMainConfig(List.of(business));
+        GlobalConfig before = PhotoStyleManager.getInstance().getGlobalConfigLiveData().getValue();
+        PhotoStyleManager.getInstance().setGlobalConfig(config);
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            FragmentManager fragments = host.getSupportFragmentManager();
+            BaseHomeFragment fragment = BaseHomeFragment.createFragment(
+                    new HomeTabModel(HomeDiyLabFragment.class, "tab", R.string.app_name, R.drawable.tab_icon_home_sel, "title"),
+                    (f, hidden) -> { });
+            fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
+            assertEquals(1, gridItems(fragment));
+
+            // another screen over it takes its view; back from it builds a new view and a new grid
+            fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+            fragments.executePendingTransactions();
+            fragments.popBackStackImmediate();
+            assertEquals(1, gridItems(fragment));
+        } finally {
+            PhotoStyleManager.getInstance().getGlobalConfigLiveData().setValue(before);
+        }
+    }
+
+    private static int gridItems(Fragment fragment) {
+        RecyclerView grid = fragment.requireView().findViewById(R.id.recycler_view);
+        return grid.getAdapter().getItemCount();
     }
 }
