@@ -499,6 +499,7 @@ public class AiAvatarGenerateActivity extends BaseActivity {
 
                 @Override
                 public void onTertiary() {
+                    markFailed(originParams);
                     PhotoSelectActivity.launch(AiAvatarGenerateActivity.this, 0, null, 202);
                 }
             });
@@ -508,22 +509,22 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     }
 
     private void markFailed(AiAvatarParamsOrigin originParams) {
-        resultMap.put(originParams, null);
-        AiAvatarParamsOrigin generateItem = generatingQueue.poll();
-        if (originParams == generateItem) {
-            failedQueue.offer(generateItem);
+        if (originParams != generatingQueue.peek()) {
+            return;
         }
+        resultMap.put(originParams, null);
+        failedQueue.offer(generatingQueue.poll());
         adapter.setResultMap(resultMap);
         adapter.setFailedQueue(failedQueue);
         processNextRequest();
     }
 
     private void onGenerateSuccess(@NonNull AiAvatarParamsOrigin originParams, @NonNull AiAvatarParamsResult resultParams) {
-        resultMap.put(originParams, resultParams);
-        AiAvatarParamsOrigin generateItem = generatingQueue.poll();
-        if (originParams == generateItem) {
-            doneQueue.offer(generateItem);
+        if (originParams != generatingQueue.peek()) {
+            return;
         }
+        resultMap.put(originParams, resultParams);
+        doneQueue.offer(generatingQueue.poll());
         adapter.setResultMap(resultMap);
         adapter.setSucceedQueue(doneQueue);
         processNextRequest();

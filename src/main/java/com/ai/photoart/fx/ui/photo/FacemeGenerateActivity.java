@@ -443,13 +443,12 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void onGenerateSuccess(PhotoStyle style, PhotoStyleParamsResult result) {
+        if (style != generatingStyles.peek()) {
+            return;
+        }
         resultParams.put(style, result);
 
-        PhotoStyle current = generatingStyles.poll();
-
-        if (style == current) {
-            completedStyles.offer(current);
-        }
+        completedStyles.offer(generatingStyles.poll());
 
         styleAdapter.setResultMap(resultParams);
         styleAdapter.setSucceedQueue(completedStyles);
@@ -461,11 +460,11 @@ public class FacemeGenerateActivity extends BaseActivity {
     }
 
     private void markStyleFailed(PhotoStyle style) {
-        resultParams.put(style, null);
-        PhotoStyle current = generatingStyles.poll();
-        if (style == current) {
-            failedStyles.offer(current);
+        if (style != generatingStyles.peek()) {
+            return;
         }
+        resultParams.put(style, null);
+        failedStyles.offer(generatingStyles.poll());
         styleAdapter.setResultMap(resultParams);
         styleAdapter.setFailedQueue(failedStyles);
         processNextStyle();

@@ -491,7 +491,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                         loadDisposable = Observable.concatArray(observables)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doFinally(() -> onSequenceFinished(hasMore))
+                                .doOnTerminate(() -> onSequenceFinished(hasMore))
                                 .subscribe(this::onFaceInfoEmitted);
                     }
 
@@ -517,6 +517,10 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements ImageLoa
                         }
                         Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(App.context().getContentResolver(), media.getId(),
                                 MediaStore.Images.Thumbnails.MINI_KIND, null);
+                        if (bitmap == null) {
+                            emitter.onComplete();
+                            return;
+                        }
                         int width = bitmap.getWidth();
                         int height = bitmap.getHeight();
                         detectFaces(bitmap, orientation, faces -> onFacesDetected(width, height, emitter, media, faces),

@@ -227,7 +227,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
                                         .concatArray(sources)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doFinally(() -> onPageLoaded(hasMore))
+                                        .doOnTerminate(() -> onPageLoaded(hasMore))
                                         .subscribe(this::onItemLoaded);
                             }
 
@@ -259,6 +259,10 @@ public class PhotoSelectFragment extends BaseFragment implements ImageLoadTask.L
                                         MediaStore.Images.Thumbnails.MINI_KIND,
                                         null
                                 );
+                                if (bitmap == null) {
+                                    emitter.onComplete();
+                                    return;
+                                }
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();
                                 detectFaces(

@@ -1,0 +1,77 @@
+package com.ai.photoart.fx.ui.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.AiAvatarParamsOrigin;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.ui.photo.adapter.AiAvatarGenerateAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
+import com.ai.photoart.fx.ui.photo.viewmodel.AiAvatarStyleViewModel;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+/** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class AiAvatarGenerateActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void retakeOnAFaceErrorFailsTheItemAndFreesTheControls() {
+        AiAvatarGenerateActivity page = Robolectric.buildActivity(AiAvatarGenerateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View generate = page.findViewById(R.id.btn_generate);
+        assertFalse(generate.isEnabled());
+        RecyclerView list = page.findViewById(R.id.rv_results);
+        AiAvatarParamsOrigin head = ((AiAvatarGenerateAdapter) list.getAdapter()).getItem(1); // 0 is the header
+
+        new ViewModelProvider(page).get(AiAvatarStyleViewModel.class).getErrorLiveData()
+                .setValue(new Pair<>(head, ErrorCode.NO_FACE));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
+        }
+        dialog.getDialog().findViewById(R.id.btn_ok).performClick(); // Retake
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the next item fails at once (the photo path is under a hidden extra key), so the queue ends
+
+        assertEquals(PhotoSelectActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(generate.isEnabled());
+    }
+}

@@ -1,0 +1,82 @@
+package com.ai.photoart.fx.ui.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
+import com.ai.photoart.fx.ui.UploadScreens;
+import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
+import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
+import com.ai.photoeditor.fx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import backend.BackendServer;
+
+import java.util.ArrayList;
+
+/** Faceme generate: the styles are generated one at a time, in their queue's order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
+public class FacemeGenerateActivityTest {
+
+    private BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = BackendServer.start(0);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        PhotoStyleManager.getInstance().cacheStyles("", null); // the styles load again on the next call
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aResultForAStyleNotGeneratingLeavesTheGeneratingStyleInPlace() {
+        ArrayList<DisplayableStyle> styles = new ArrayList<>();
+        for (int i = 0; i < 20; i++) { // one batch, the default batch size
+            styles.add(UploadScreens.style("s" + i, "faceme", 1, "S" + i));
+        }
+        PhotoStyleManager.getInstance().cacheStyles("", styles);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FacemeGenerateActivity.start(host, "face.jpg", "", ""); // any gender and skin tone
+        FacemeGenerateActivity page = Robolectric.buildActivity(FacemeGenerateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.rv_styles);
+        assertEquals(View.VISIBLE, generating(list, 0));
+
+        PhotoStyle waiting = (PhotoStyle) styles.get(1);
+        ((MutableLiveData<Pair<PhotoStyle, PhotoStyleParamsResult>>) new ViewModelProvider(page)
+                .get(PhotoStyleViewModel.class).getResults())
+                .setValue(new Pair<>(waiting, new PhotoStyleParamsResult(waiting, "gone.jpg", null, null)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, generating(list, 0));
+    }
+
+    private static int generating(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ly_generating).getVisibility();
+    }
+}
