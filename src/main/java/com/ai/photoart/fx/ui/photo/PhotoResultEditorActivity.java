@@ -1551,9 +1551,10 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
                     }
 
                     if (null != currentTool && !currentTool.equals(businessType)) {
-                        // change business type
-                        dispatchTool(currentTool);
-                        if (StringDecoder.decode("", "").equals(currentTool)
+                        // change business type; the hide empties currentTool, so keep the open tool first
+                        String openTool = currentTool;
+                        dispatchTool(openTool);
+                        if (StringDecoder.decode("", "").equals(openTool)
                                 && StringDecoder.decode("", "").equals(businessType)) {
                             dispatchToolType(StringDecoder.decode("", ""));
                         } else {

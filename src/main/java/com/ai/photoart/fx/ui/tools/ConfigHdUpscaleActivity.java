@@ -105,7 +105,8 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
 
         Bitmap origin = BitmapUtils.decodeFileSafely(imagePath);
         if (origin != null) {
-            showPreview(origin);
+            // Posted so the container has been measured
+            binding.lyContainer.post(() -> showPreview(origin));
         } else {
             finish();
         }

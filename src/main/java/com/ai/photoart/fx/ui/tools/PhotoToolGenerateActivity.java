@@ -273,7 +273,10 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (status != 0) {
             binding.lyButton.setVisibility(View.INVISIBLE);
             hideErrorView();
-            showLoadingState();
+            // before the posted generation flow has run (no progress timer yet), that flow starts a VIP's generation
+            if (progressSubscription != null) {
+                showLoadingState();
+            }
         }
     }
 

@@ -12,10 +12,18 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.ToolConfig;
+import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserInfoHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
@@ -50,7 +60,7 @@ public class PhotoToolGenerateActivityTest {
         backend.stop();
     }
 
-    private static Activity open(String photoPath) {
+    private static Intent intent(String photoPath) {
         ConvertCompressConfig config = new ConvertCompressConfig();
         config.setOriginPhotoUri(Uri.fromFile(new File(photoPath)));
         config.setTargetMimeType(ImageMimeType.PNG);
@@ -59,7 +69,11 @@ public class PhotoToolGenerateActivityTest {
         PhotoToolGenerateActivity.start(host, new PhotoToolParamsOrigin("convert", photoPath, config));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoToolGenerateActivity.class.getName(), intent.getComponent().getClassName());
-        Activity page = Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent).setup().get();
+        return intent;
+    }
+
+    private static Activity open(String photoPath) {
+        Activity page = Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent(photoPath)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return page;
     }
@@ -76,5 +90,40 @@ public class PhotoToolGenerateActivityTest {
         assertNotEquals(View.VISIBLE, page.findViewById(com.ai.photoeditor.fx.R.id.ly_unlock).getVisibility());
 
         assertTrue(open(new File(picture.getParent(), "gone.png").getAbsolutePath()).isFinishing());
+    }
+
+    @Test
+    public void aVipOpeningThePageSendsOneGenerationRequest() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        try {
+            ActivityController<PhotoToolGenerateActivity> page =
+                    Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent(picture.getAbsolutePath()));
+            // the page's tool view model, counting the requests the page asks of it
+            AtomicInteger requests = new AtomicInteger();
+            new ViewModelProvider(page.get().getViewModelStore(), new ViewModelProvider.Factory() {
+                @NonNull
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                    return (T) new PhotoToolViewModel() {
+                        @Override
+                        public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
+                            requests.incrementAndGet();
+                        }
+                    };
+                }
+            }).get(PhotoToolViewModel.class);
+
+            page.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, requests.get());
+        } finally {
+            UserInfoHolder.getInstance().setUserInfo(null);
+        }
     }
 }

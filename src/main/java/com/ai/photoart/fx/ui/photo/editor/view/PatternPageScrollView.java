@@ -448,7 +448,14 @@ public class PatternPageScrollView extends LinearLayout {
                 int position = patterns.indexOf(first);
                 adapter.notifyItemChanged(position);
                 applyPattern(first);
-                if (listener != null) {
+                if (targetPattern == null) {
+                    // not downloaded yet: unlock or download it as a click does; the download tells the listener
+                    if (isVipLocked(info)) {
+                        showUnlockDialog(info, first);
+                    } else {
+                        downloadGroup(info, first);
+                    }
+                } else if (listener != null) {
                     listener.onPatternSelected(targetPattern, 0);
                 }
                 break;

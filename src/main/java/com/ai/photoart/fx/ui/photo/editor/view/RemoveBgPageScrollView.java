@@ -375,7 +375,14 @@ public class RemoveBgPageScrollView extends LinearLayout {
                 PatternInfo selectedPattern = (selectItem.isColor() || selectItem.isMosaic() || selectItem.isGradient()) ? selectItem :
                         MaterialManager.getInstance().getDownloadedPattern(selectItem.resId);
                 selectStyle(selectItem);
-                if (patternChangeListener != null) {
+                if (selectedPattern == null) {
+                    // style not downloaded: unlock or download it, as a click does
+                    if (isLocked(groupInfo)) {
+                        showUnlockDialog(groupInfo, selectItem);
+                    } else {
+                        startDownload(groupInfo, selectItem);
+                    }
+                } else if (patternChangeListener != null) {
                     patternChangeListener.onPatternSelected(selectedPattern, 0);
                 }
                 return;
