@@ -179,7 +179,8 @@ public class ConfigConvertCompressActivity extends BaseActivity {
 
         Bitmap origin = BitmapUtils.decodeFileSafely(imagePath);
         if (origin != null) {
-            showPreview(origin);
+            // Posted so the container has been measured
+            binding.lyContainer.post(() -> showPreview(origin));
         } else {
             finish();
         }

@@ -175,7 +175,10 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         if (state != 0) {
             binding.adContainer.setVisibility(View.INVISIBLE);
             hideRetryView();
-            resumeGeneration();
+            // before the posted generation flow has run (no progress timer yet), that flow starts a VIP's generation
+            if (progressSubscription != null) {
+                resumeGeneration();
+            }
         }
     }
 

@@ -24,23 +24,28 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** The upscale config screen shows the chosen picture at its own shape, fitted into the screen's picture area. */
+/** The upscale and the convert config screens show the chosen picture at its own shape, fitted into the screen's picture area. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ConfigHdUpscaleActivityTest {
 
     @Test
     public void previewIsSizedToThePictureInTheMeasuredArea() throws Exception {
+        // the path alone: both extras' keys are hidden strings, one empty key at run time, so start()'s Uri would replace it
+        assertPreviewFits(ConfigHdUpscaleActivity.class, ConfigHdUpscaleActivity.EXTRA_IMAGE_PATH);
+        assertPreviewFits(ConfigConvertCompressActivity.class, ConfigConvertCompressActivity.EXTRA_IMAGE_PATH);
+    }
+
+    private static void assertPreviewFits(Class<? extends Activity> screen, String pathKey) throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "upscale.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        // the path alone: both extras' keys are hidden strings, one empty key at run time, so start()'s Uri would replace it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConfigHdUpscaleActivity.class)
-                .putExtra(ConfigHdUpscaleActivity.EXTRA_IMAGE_PATH, picture.getAbsolutePath());
-        Activity page = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, intent).setup().get();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(pathKey, picture.getAbsolutePath());
+        Activity page = Robolectric.buildActivity(screen, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ViewGroup.LayoutParams preview = page.findViewById(R.id.ly_origin_img).getLayoutParams();
-        assertTrue(preview.width + " x " + preview.height, preview.width > 0 && preview.height > 0);
+        assertTrue(screen.getSimpleName() + ": " + preview.width + " x " + preview.height, preview.width > 0 && preview.height > 0);
         assertEquals(40f / 30f, preview.width / (float) preview.height, 0.02);
     }
 }

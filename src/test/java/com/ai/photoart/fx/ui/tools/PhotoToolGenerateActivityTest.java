@@ -9,18 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.ToolConfig;
+import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
@@ -43,7 +49,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** The tool generate page opens on the chosen picture and its tool config, and closes when the picture is gone. */
+/** The tool generate page opens on the chosen picture and its tool config, and closes when the picture is gone; it, the generate dialog and the editor's generate view ask a VIP's generation once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToolGenerateActivityTest {
@@ -60,13 +66,17 @@ public class PhotoToolGenerateActivityTest {
         backend.stop();
     }
 
-    private static Intent intent(String photoPath) {
+    private static PhotoToolParamsOrigin params(String photoPath) {
         ConvertCompressConfig config = new ConvertCompressConfig();
         config.setOriginPhotoUri(Uri.fromFile(new File(photoPath)));
         config.setTargetMimeType(ImageMimeType.PNG);
         config.setCompressQuality(100);
+        return new PhotoToolParamsOrigin("convert", photoPath, config);
+    }
+
+    private static Intent intent(String photoPath) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        PhotoToolGenerateActivity.start(host, new PhotoToolParamsOrigin("convert", photoPath, config));
+        PhotoToolGenerateActivity.start(host, params(photoPath));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PhotoToolGenerateActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -103,21 +113,8 @@ public class PhotoToolGenerateActivityTest {
         try {
             ActivityController<PhotoToolGenerateActivity> page =
                     Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent(picture.getAbsolutePath()));
-            // the page's tool view model, counting the requests the page asks of it
             AtomicInteger requests = new AtomicInteger();
-            new ViewModelProvider(page.get().getViewModelStore(), new ViewModelProvider.Factory() {
-                @NonNull
-                @Override
-                @SuppressWarnings("unchecked")
-                public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
-                    return (T) new PhotoToolViewModel() {
-                        @Override
-                        public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
-                            requests.incrementAndGet();
-                        }
-                    };
-                }
-            }).get(PhotoToolViewModel.class);
+            countRequests(page.get().getViewModelStore(), requests);
 
             page.setup();
             shadowOf(Looper.getMainLooper()).idle();
@@ -125,5 +122,53 @@ public class PhotoToolGenerateActivityTest {
         } finally {
             UserInfoHolder.getInstance().setUserInfo(null);
         }
+    }
+
+    @Test
+    public void aVipOpeningTheGenerateDialogOrTheEditorsGenerateViewSendsOneRequest() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            AtomicInteger requests = new AtomicInteger();
+            host.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+                @Override
+                public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle savedInstanceState) {
+                    countRequests(f.getViewModelStore(), requests);
+                }
+            }, false);
+
+            PhotoToolGenerateDialogFragment.showGenerateDialog(host.getSupportFragmentManager(), params(picture.getAbsolutePath()), result -> { });
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, requests.get());
+
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                    PhotoResultEditorGenerateFragment.createToolFragment(params(picture.getAbsolutePath()), result -> { })).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(2, requests.get());
+        } finally {
+            UserInfoHolder.getInstance().setUserInfo(null);
+        }
+    }
+
+    /** Puts in the store a tool view model that counts the requests its page asks of it. */
+    private static void countRequests(ViewModelStore store, AtomicInteger requests) {
+        new ViewModelProvider(store, new ViewModelProvider.Factory() {
+            @NonNull
+            @Override
+            @SuppressWarnings("unchecked")
+            public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                return (T) new PhotoToolViewModel() {
+                    @Override
+                    public void runTool(String businessType, String photoPath, ToolConfig toolConfig) {
+                        requests.incrementAndGet();
+                    }
+                };
+            }
+        }).get(PhotoToolViewModel.class);
     }
 }

@@ -488,7 +488,10 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
 
         binding.lyButton.setVisibility(View.INVISIBLE);
         hideRewardView();
-        refreshState();
+        // before the posted generation flow has run (no progress timer yet), that flow starts a VIP's generation
+        if (progressDisposable != null) {
+            refreshState();
+        }
     }
 
     private void onRewardGranted(Boolean granted) {
