@@ -104,12 +104,7 @@ public class PhotoToolGenerateActivityTest {
 
     @Test
     public void aVipOpeningThePageSendsOneGenerationRequest() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        File picture = pictureOfAVip();
         try {
             ActivityController<PhotoToolGenerateActivity> page =
                     Robolectric.buildActivity(PhotoToolGenerateActivity.class, intent(picture.getAbsolutePath()));
@@ -126,12 +121,7 @@ public class PhotoToolGenerateActivityTest {
 
     @Test
     public void aVipOpeningTheGenerateDialogOrTheEditorsGenerateViewSendsOneRequest() throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        File picture = pictureOfAVip();
         try {
             AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
             AtomicInteger requests = new AtomicInteger();
@@ -170,5 +160,16 @@ public class PhotoToolGenerateActivityTest {
                 };
             }
         }).get(PhotoToolViewModel.class);
+    }
+
+    /** A picture to generate from, with a VIP user signed in (the tests sign them out after). */
+    private static File pictureOfAVip() throws Exception {
+        File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        return picture;
     }
 }
