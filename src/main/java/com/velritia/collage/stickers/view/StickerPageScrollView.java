@@ -90,8 +90,8 @@ public class StickerPageScrollView extends LinearLayout {
 
     private void getLocalStickerConfig(){
         try {
-            // The bundled asset is the final source; read or parse errors only print a trace and
-            // keep the current tabs.
+            // The bundled asset comes before the remote config; read or parse errors only print a
+            // trace and keep the current tabs.
             String config=AssetUtils.readText(getContext(),"config/json_home_sticker_config.json");
             parseCategoryConfig(config);
         }catch (Exception e){
@@ -181,9 +181,9 @@ public class StickerPageScrollView extends LinearLayout {
     }
 
     /**
-     * Order matters: the recent tab is shown first on its own, then the remote config, then the
-     * local asset. Each successful parse replaces the previous list, so a parsable local asset
-     * wins over the remote one.
+     * Order matters: the recent tab is shown first on its own, then the local asset, then the
+     * remote config. Each successful parse replaces the previous list, so a parsable remote config
+     * wins over the local asset.
      */
     private void initCategories() {
         //ids of the categories unlocked by watching an ad
@@ -215,11 +215,11 @@ public class StickerPageScrollView extends LinearLayout {
 
         setCategoryListInfo(categories);
 
-        //load remote config
-        loadRemoteConfig();
-
         //init local config
         getLocalStickerConfig();
+
+        //load remote config
+        loadRemoteConfig();
     }
 
     private void initViews() {
@@ -336,8 +336,7 @@ public class StickerPageScrollView extends LinearLayout {
 
     }
     private void loadRemoteConfig(){
-        // Only non-empty remote text is parsed; otherwise the recent-only tabs stay until the
-        // local asset loads.
+        // Only non-empty remote text is parsed; otherwise the local asset's tabs stay.
         String config = RemoteConfigHelper.getInstance().getRawString("home_sticker_config");
         if (!TextUtils.isEmpty(config)){
             parseCategoryConfig(config);

@@ -804,7 +804,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements PosterCom
     @Override
     public void onUndoRequested() {
         if (mosaicView != null) {
-            mosaicView.reset();
+            mosaicView.undo();
         }
     }
 

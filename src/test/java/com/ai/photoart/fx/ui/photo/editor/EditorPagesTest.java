@@ -34,15 +34,19 @@ import com.ai.photoart.fx.databinding.ActivityPhotoResultEditorBinding;
 import com.ai.photoart.fx.ui.photo.PhotoResultEditorActivity;
 import com.ai.photoart.fx.ui.photo.editor.adapter.AdjustAdapter;
 import com.ai.photoart.fx.ui.photo.editor.view.AdjustPageScrollView;
+import com.ai.photoart.fx.ui.photo.editor.view.BrushPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.CropPageScrollView;
 import com.ai.photoart.fx.ui.tools.ConfigRemoveObjectFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
 import com.ai.photoart.fx.widget.CenterSeekBar;
 import com.ai.photoeditor.fx.R;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.velritia.collage.service.material.MaterialDownloader;
 import com.velritia.collage.service.material.MaterialRepository;
 import com.velritia.collage.stickers.info.StickerInfo;
 import com.velritia.collage.stickers.view.StickerComposeView;
+import com.velritia.collage.stickers.view.StickerPageScrollView;
 import com.velritia.collage.ui.crop.CropImageView;
 import com.velritia.collage.ui.crop.CropMaskView;
 
@@ -59,6 +63,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.zip.ZipEntry;
@@ -236,6 +241,40 @@ public class EditorPagesTest {
     @Test
     public void brushGroupsHoldTheMosaicPattern() {
         assertTrue(MaterialRepository.getInstance().getGroups().get(0).getBgInfos().get(0).isMosaic());
+    }
+
+    @Test
+    public void brushPageLoadedAgainListsEachPatternOnce() {
+        // the background page's layout stops on a hidden data-binding tag; the brush page fills its list alike
+        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
+        BrushPageScrollView page = new BrushPageScrollView(context);
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        page.loadGroups();
+        int count = list.getAdapter().getItemCount();
+
+        page.loadGroups();
+
+        assertTrue(count > 0);
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void stickerTabsOfTheRemoteConfigReplaceTheBundledOnes() throws Exception {
+        Field activated = FirebaseRemoteConfig.class.getDeclaredField("activated");
+        activated.setAccessible(true);
+        Map<String, String> remote = (Map<String, String>) activated.get(FirebaseRemoteConfig.getInstance());
+        remote.put("home_sticker_config", "{\"categories\": [{\"categoryId\": 9, \"name\": \"Remote\"}]}");
+        try {
+            StickerPageScrollView page = new StickerPageScrollView(Robolectric.buildActivity(PhotoResultEditorActivity.class).get());
+
+            // the recent tab, then the remote category (the bundled asset's is 1)
+            TabLayout tabs = page.findViewById(R.id.tab_layout);
+            assertEquals(2, tabs.getTabCount());
+            assertEquals("9", tabs.getTabAt(1).getTag());
+        } finally {
+            remote.remove("home_sticker_config");
+        }
     }
 
     @Test

@@ -489,6 +489,7 @@ public class BrushPageScrollView extends LinearLayout {
         }
         groups.addAll(texturedInfos);
 
+        patterns.clear();
         binding.tabLayout.removeAllTabs();
         for (PatternGroupInfo info : groups) {
             patterns.addAll(info.getBgInfos());

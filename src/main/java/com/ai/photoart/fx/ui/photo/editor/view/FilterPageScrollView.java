@@ -130,8 +130,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         ArrayList<FilterGroupInfo> infos = FilterManager.getInstance().getGroupInfos();
         setGroupInfos(infos);
         indexMap.put(0, 0);
-        loadRemoteConfig();
         loadLocalConfig();
+        loadRemoteConfig();
     }
 
     @Override

@@ -505,6 +505,7 @@ public class PatternPageScrollView extends LinearLayout {
         // 添加默认纯色分组
         groups.add(0, PatternGroupInfo.colorInfo());
 
+        patterns.clear();
         binding.tabLayout.removeAllTabs();
         for (int i = 0; i < groups.size(); i++) {
             PatternGroupInfo groupItem = groups.get(i);

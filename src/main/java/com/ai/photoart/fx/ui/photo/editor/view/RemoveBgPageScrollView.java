@@ -400,6 +400,7 @@ public class RemoveBgPageScrollView extends LinearLayout {
     public void populate() {
         groupList = new ArrayList<>(MaterialManager.getInstance().getPatternGroups());
         groupList.add(0, PatternGroupInfo.colorInfo());
+        patternList.clear();
         binding.tabLayout.removeAllTabs();
         for (PatternGroupInfo groupItem : groupList) {
             patternList.addAll(groupItem.getBgInfos());
