@@ -80,8 +80,8 @@ public final class AdManager {
     static boolean prefetchReady           = false;
 
     static CacheStore<String> adLoaderCache = defaultCache;
-    static CacheStore<String> showCache = defaultCache;
-    static CacheStore<String> requestCache = defaultCache;
+    static CacheStore<String> showCache = defaultCache.clone();
+    static CacheStore<String> requestCache = defaultCache.clone();
     public static TimedCache<String> retryLimiter =
         new TimedCache<>(10L, 60L, TimeUnit.SECONDS);
 

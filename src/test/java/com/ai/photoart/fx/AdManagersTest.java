@@ -1,18 +1,28 @@
 package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+
+import com.quametix.common.utils.ToastUtils;
+import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
-/** The ad library's date helpers. */
+/** The ad library's date helpers and caches; the support library's toast from a worker thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AdManagersTest {
@@ -26,5 +36,31 @@ public class AdManagersTest {
         local.set(2024, Calendar.MARCH, 13, 19, 30, 0);
         local.set(Calendar.MILLISECOND, 0);
         assertEquals(local.getTimeInMillis(), DateUtils.toEpochMillis(2024, Calendar.MARCH, 13, 19, 30));
+    }
+
+    @Test
+    public void theNativeAdExpiryLeavesTheInterstitialShowIntervalAlone() throws InterruptedException {
+        AdManager.setCacheExpiry(1, TimeUnit.SECONDS); // as the remote config sets it
+        try {
+            InterstitialAdManager3.getInstance().markConsumed();
+            Thread.sleep(1100);
+            assertFalse(InterstitialAdManager3.getInstance().isAvailable()); // the 60 s show interval still runs
+        } finally {
+            AdManager.setCacheExpiry(60, TimeUnit.SECONDS);
+            InterstitialAdManager3.getInstance().unblock();
+        }
+    }
+
+    @Test
+    public void aToastFromAWorkerThreadShowsAndLetsTheThreadEnd() throws InterruptedException {
+        ReflectionHelpers.setStaticField(ToastUtils.class, "toast", null);
+        Thread worker = new Thread(() -> ToastUtils.showText(App.context(), "saved"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(worker.isAlive());
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 }
