@@ -233,7 +233,7 @@ public class CenterSeekBar extends View {
             if (progress <= this.maxValue && progress > this.minValue) {
                 this.progress = progress;
             } else {
-                this.progress = this.minValue;
+                this.progress = progress > this.maxValue ? this.maxValue : this.minValue;
             }
         } else {
             //负值则是中心模式才能有

@@ -32,6 +32,7 @@ public class CreditView extends FrameLayout {
 
     private ObjectAnimator oldValueAnimator;
     private ObjectAnimator newValueAnimator;
+    private ValueAnimator countUpAnimator;
 
     public CreditView(@NonNull Context context) {
         super(context);
@@ -108,9 +109,13 @@ public class CreditView extends FrameLayout {
         animator.addUpdateListener(valueAnimator ->
                 updateAnimatedValue(oldCredit, newCredit, valueAnimator));
         animator.start();
+        countUpAnimator = animator;
     }
 
     private void animateCountDown(int oldCredit, int newCredit) {
+        if (countUpAnimator != null) {
+            countUpAnimator.cancel();
+        }
         int moveY = SystemUtils.dpToPx(getContext(), 15);
         binding.e.setVisibility(VISIBLE);
         binding.e.setText(String.valueOf(oldCredit));

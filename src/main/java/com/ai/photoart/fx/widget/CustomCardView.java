@@ -39,7 +39,7 @@ public class CustomCardView extends FrameLayout {
                     attrs, R.styleable.customCardView, 0, 0);
             radius = typedArray.getDimensionPixelSize(3, 0);
             cropRadius = typedArray.getDimensionPixelSize(2, 0);
-            cropWidth = typedArray.getDimensionPixelSize(2, 0);
+            cropWidth = typedArray.getDimensionPixelSize(1, 0);
             cropHeight = typedArray.getDimensionPixelSize(0, 0);
             typedArray.recycle();
         }

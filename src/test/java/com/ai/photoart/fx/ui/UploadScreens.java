@@ -7,10 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 
-/** What the upload-screen tests share: a style of a business and category, and answering the photo picker. */
+/** What the upload-screen tests share: a style of a business and category, answering the photo picker, and whether
+ * the loading dialog is up. */
 public final class UploadScreens {
 
     private UploadScreens() {
@@ -28,5 +33,17 @@ public final class UploadScreens {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra(PhotoActionContract.resultExtraKey, path));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the screen's loading dialog is showing, once the pending dialog changes are done. */
+    public static boolean loadingShown(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getSupportFragmentManager().executePendingTransactions();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CommonLoadingDialogFragment) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -206,6 +206,7 @@ public class AiCoupleSaveActivity extends BaseResultActivity implements AiCouple
     }
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> failedInfo) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons(getSupportFragmentManager(),
                 com.ai.photoeditor.fx.R.string.upload_failed_title,
                 com.ai.photoeditor.fx.R.string.upload_failed_desc, com.ai.photoeditor.fx.R.string.retry,

@@ -468,6 +468,7 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
     }
 
     private void onUploadFailed(Pair<CustomTemplateRecord, ErrorCode> p) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title, R.string.upload_failed_desc,

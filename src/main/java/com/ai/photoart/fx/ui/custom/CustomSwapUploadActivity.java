@@ -256,6 +256,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
     }
 
     private void showUploadError(Pair<CustomTemplateRecord, ErrorCode> uploadError) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons( getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

@@ -106,6 +106,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
     }
     
     private void onUploadError(Pair<PhotoStyle, ErrorCode> errorInfo) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons(getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

@@ -421,6 +421,7 @@ public class PhotoToVideoUploadActivity extends BaseActivity implements PhotoToV
     }
 
     private void showUploadFailedDialog(@NonNull Pair<PhotoStyle, ErrorCode> pair) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title, R.string.upload_failed_desc,

@@ -208,6 +208,7 @@ private void onUploadSucceeded(Pair<PhotoStyle, String> pair) {
 }
 
 private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
+    dismissLoadingDialog();
     CommonDialogFragment.showCustomButtons(getSupportFragmentManager(), R.string.upload_failed_title,
             R.string.upload_failed_desc, R.string.retry, R.string.cancel,
             new RetryListener(this, pair));

@@ -339,6 +339,7 @@ public class TextToVideoUploadActivity extends BaseActivity {
      * on upload failure, show error dialog to let user retry
      */
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> pair) {
+        dismissLoadingDialog();
         CommonDialogFragment.showCustomButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title,

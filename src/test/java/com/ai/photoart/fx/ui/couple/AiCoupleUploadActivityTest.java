@@ -24,7 +24,8 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** AI couple: Generate stays off until both partners' photos come back from the photo picker. */
+/** AI couple: Generate stays off until both partners' photos come back from the photo picker; a failed submission
+ * takes the loading dialog down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiCoupleUploadActivityTest {
@@ -59,5 +60,19 @@ public class AiCoupleUploadActivityTest {
 
         UploadScreens.pick(activity, upload.findViewById(R.id.btn_skip), "/photos/her.jpg");
         assertTrue(generate.isEnabled());
+    }
+
+    @Test
+    public void aFailedSubmissionTakesTheLoadingDialogDown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoStyle style = UploadScreens.style("k1", "couple", 17, "Couple");
+        AiCoupleUploadActivity.launchUploadScreen(host, style);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        AiCoupleUploadActivity activity = Robolectric.buildActivity(AiCoupleUploadActivity.class, intent).setup().get();
+        activity.showLoadingDialog();
+        assertTrue(UploadScreens.loadingShown(activity));
+
+        activity.viewModel.postError(style, -1);
+        assertFalse(UploadScreens.loadingShown(activity));
     }
 }

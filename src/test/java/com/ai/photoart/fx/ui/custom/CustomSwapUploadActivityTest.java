@@ -7,9 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.Pair;
 import android.view.View;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoeditor.fx.R;
 
@@ -23,7 +28,8 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Custom face swap: with my own body picture, Generate waits for a face photo from the picker. */
+/** Custom face swap: with my own body picture, Generate waits for a face photo from the picker; a failed submission
+ * takes the loading dialog down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CustomSwapUploadActivityTest {
@@ -54,5 +60,20 @@ public class CustomSwapUploadActivityTest {
         UploadScreens.pick(activity, activity.findViewById(R.id.btn_pick_photo), "/photos/face.jpg");
 
         assertTrue(generate.isEnabled());
+    }
+
+    @Test
+    public void aFailedSubmissionTakesTheLoadingDialogDown() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSwapUploadActivity.startWithTemplate(host, new CustomTemplateRecord());
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        CustomSwapUploadActivity activity = Robolectric.buildActivity(CustomSwapUploadActivity.class, intent).setup().get();
+        activity.showLoadingDialog();
+        assertTrue(UploadScreens.loadingShown(activity));
+
+        // the failure the view model posts when the swap cannot be submitted
+        ((MutableLiveData<Pair<CustomTemplateRecord, ErrorCode>>) activity.viewModel.getErrors())
+                .setValue(new Pair<>(new CustomTemplateRecord(), ErrorCode.wrap(-1)));
+        assertFalse(UploadScreens.loadingShown(activity));
     }
 }

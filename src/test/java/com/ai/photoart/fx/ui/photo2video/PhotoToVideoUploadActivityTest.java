@@ -2,6 +2,7 @@ package com.ai.photoart.fx.ui.photo2video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,8 @@ import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
-/** Photo to video: the upload screen opens with the video style and Generate waits for a photo. */
+/** Photo to video: the upload screen opens with the video style and Generate waits for a photo; a failed submission
+ * takes the loading dialog down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToVideoUploadActivityTest {
@@ -50,5 +52,19 @@ public class PhotoToVideoUploadActivityTest {
 
         assertFalse(activity.isFinishing());
         assertFalse(activity.findViewById(R.id.view_upload).findViewById(R.id.btn_generate).isEnabled());
+    }
+
+    @Test
+    public void aFailedSubmissionTakesTheLoadingDialogDown() {
+        PhotoStyle style = UploadScreens.style("v1", "p2v", 21, "Video");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoToVideoUploadActivity.start(host, style);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        PhotoToVideoUploadActivity activity = Robolectric.buildActivity(PhotoToVideoUploadActivity.class, intent).setup().get();
+        activity.showLoadingDialog();
+        assertTrue(UploadScreens.loadingShown(activity));
+
+        activity.viewModel.postError(style, -1);
+        assertFalse(UploadScreens.loadingShown(activity));
     }
 }

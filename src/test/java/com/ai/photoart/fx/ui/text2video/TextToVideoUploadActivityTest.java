@@ -30,7 +30,8 @@ import backend.BackendServer;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** Text/image to video: in text mode a typed prompt unlocks Generate once the credits answer is in, not before. */
+/** Text/image to video: in text mode a typed prompt unlocks Generate once the credits answer is in, not before; a
+ * failed submission takes the loading dialog down. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class TextToVideoUploadActivityTest {
@@ -78,5 +79,19 @@ public class TextToVideoUploadActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.viewModel.getCreditsValue() > 0);
         assertTrue(generate.isEnabled());
+    }
+
+    @Test
+    public void aFailedSubmissionTakesTheLoadingDialogDown() {
+        PhotoStyle style = UploadScreens.style("t1", "t2v", 19, "Text");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TextToVideoUploadActivity.start(host, style);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        TextToVideoUploadActivity activity = Robolectric.buildActivity(TextToVideoUploadActivity.class, intent).setup().get();
+        activity.showLoadingDialog();
+        assertTrue(UploadScreens.loadingShown(activity));
+
+        activity.viewModel.postError(style, -1);
+        assertFalse(UploadScreens.loadingShown(activity));
     }
 }
