@@ -251,7 +251,10 @@ public class AiAvatarGenerateActivity extends BaseActivity {
     private void onFreeCountChanged(@NonNull Integer count) {
         if (count != 0) {
             hideOverlay();
-            onRewardUnlocked();
+            // a VIP's queue was resumed by startGenerating, which asked for no reward ad
+            if (null != rewardViewModel.getState().getValue()) {
+                onRewardUnlocked();
+            }
             binding.ivAdBadge.setVisibility(View.GONE);
             binding.btnGenerate.setBackgroundResource(R.drawable.bg_btn_yellow_round30);
         }

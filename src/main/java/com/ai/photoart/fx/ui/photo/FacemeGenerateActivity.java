@@ -217,7 +217,10 @@ public class FacemeGenerateActivity extends BaseActivity {
     private void onAdStateChanged(Integer status) {
         if (status != 0) {
             hideLoadingOverlay();
-            prepareGeneration();
+            // a VIP's generation was resumed by startGeneration, which asked for no reward ad
+            if (rewardAdViewModel.getState().getValue() != null) {
+                prepareGeneration();
+            }
         }
     }
 

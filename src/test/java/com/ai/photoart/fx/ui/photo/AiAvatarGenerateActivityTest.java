@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,6 +23,8 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarGenerateAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.viewmodel.AiAvatarStyleViewModel;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.After;
@@ -28,11 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
-/** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back. */
+/** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back; a VIP's queue starts once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiAvatarGenerateActivityTest {
@@ -73,5 +83,40 @@ public class AiAvatarGenerateActivityTest {
         assertEquals(PhotoSelectActivity.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(generate.isEnabled());
+    }
+
+    @Test
+    public void aVipOpeningThePageSendsTheFirstItemOnce() throws Exception {
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.jpg");
+        photo.createNewFile();
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        try {
+            ActivityController<AiAvatarGenerateActivity> page = Robolectric.buildActivity(AiAvatarGenerateActivity.class,
+                    new Intent().putExtra(AiAvatarGenerateActivity.KEY_PHOTO_PATH, photo.getAbsolutePath()));
+            // the page's avatar view model, counting the requests the page asks of it
+            AtomicInteger requests = new AtomicInteger();
+            new ViewModelProvider(page.get().getViewModelStore(), new ViewModelProvider.Factory() {
+                @NonNull
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                    return (T) new AiAvatarStyleViewModel() {
+                        @Override
+                        public void generateAvatar(AiAvatarParamsOrigin paramsOrigin, String extraData) {
+                            requests.incrementAndGet();
+                        }
+                    };
+                }
+            }).get(AiAvatarStyleViewModel.class);
+
+            page.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, requests.get());
+        } finally {
+            UserInfoHolder.getInstance().setUserInfo(null);
+        }
     }
 }

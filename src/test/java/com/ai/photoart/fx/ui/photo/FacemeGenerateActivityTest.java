@@ -8,17 +8,22 @@ import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
 import org.junit.After;
@@ -27,13 +32,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
+import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
-/** Faceme generate: the styles are generated one at a time, in their queue's order. */
+/** Faceme generate: the styles are generated one at a time, in their queue's order; a VIP's first style is asked for once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FacemeGenerateActivityTest {
@@ -74,6 +84,50 @@ public class FacemeGenerateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, generating(list, 0));
+    }
+
+    @Test
+    public void aVipOpeningThePageAsksForTheFirstStyleOnce() throws Exception {
+        ArrayList<DisplayableStyle> styles = new ArrayList<>();
+        for (int i = 0; i < 20; i++) { // one batch, the default batch size
+            PhotoStyle style = UploadScreens.style("s" + i, "faceme", 1, "S" + i);
+            style.setGender(null); // for every gender: the gender extra shares the photo's hidden key
+            styles.add(style);
+        }
+        PhotoStyleManager.getInstance().cacheStyles("", styles);
+        File face = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.jpg");
+        face.createNewFile();
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            FacemeGenerateActivity.start(host, face.getAbsolutePath(), face.getAbsolutePath(), face.getAbsolutePath());
+            ActivityController<FacemeGenerateActivity> page = Robolectric.buildActivity(FacemeGenerateActivity.class,
+                    shadowOf(host).getNextStartedActivity());
+            // the page's style view model, counting the requests the page asks of it
+            AtomicInteger requests = new AtomicInteger();
+            new ViewModelProvider(page.get().getViewModelStore(), new ViewModelProvider.Factory() {
+                @NonNull
+                @Override
+                @SuppressWarnings("unchecked")
+                public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+                    return (T) new PhotoStyleViewModel() {
+                        @Override
+                        public void generateStyle(PhotoStyle photoStyle, List<PhotoBean> photoPaths) {
+                            requests.incrementAndGet();
+                        }
+                    };
+                }
+            }).get(PhotoStyleViewModel.class);
+
+            page.setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, requests.get());
+        } finally {
+            UserInfoHolder.getInstance().setUserInfo(null);
+        }
     }
 
     private static int generating(RecyclerView list, int position) {
