@@ -173,12 +173,12 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     private void observeViewModels() {
         // 监听vip状态
         AppSettings.getInstance().liveData.getVipTypeLive()
-                .observe(this, this::onVipTypeChanged);
+                .observe(getViewLifecycleOwner(), this::onVipTypeChanged);
         AppSettings.getInstance().liveData.getBusinessFlag()
-                .observe(this, this::refreshNewBusinessItems);
+                .observe(getViewLifecycleOwner(), this::refreshNewBusinessItems);
         // 监听全局配置
         PhotoStyleManager.getInstance().getGlobalConfigLiveData()
-                .observe(this, this::onGlobalConfigChanged);
+                .observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
     }
 
     @Nullable
@@ -186,6 +186,9 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflate the binding
         binding = FragmentHomeAiPortraitBinding.inflate(inflater, container, false);
+        // A new view gets a new grid adapter and banner: let the first update fill them
+        globalConfig = null;
+        vipType = -1;
         // 处理状态栏高度
         setupWindowInsets();
         // 设置监听

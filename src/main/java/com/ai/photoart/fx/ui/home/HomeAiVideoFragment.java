@@ -299,9 +299,9 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onUnlockStateChanged);
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onGlobalConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::onUnlockStateChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
     }
 
     private void setupListeners() {
@@ -414,6 +414,9 @@ public class HomeAiVideoFragment extends BaseHomeFragment {
             @Nullable Bundle savedInstanceState
     ) {
         binding = FragmentHomeAiVideoBinding.inflate(inflater, container, false);
+        // A new view gets a new grid adapter and banner: let the first update fill them
+        globalConfig = null;
+        vipType = -1;
 
         setupWindowInsets();
         setupListeners();

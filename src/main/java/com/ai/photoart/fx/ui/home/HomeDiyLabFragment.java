@@ -79,10 +79,10 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshNewBadges);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::refreshNewBadges);
 
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {

@@ -67,9 +67,9 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshTabDots);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::refreshTabDots);
 
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {

@@ -151,9 +151,9 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
 
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupTabs() {
@@ -352,6 +352,9 @@ public class HomeMainFragment extends BaseHomeFragment {
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeMainBinding.inflate(inflater, container, false);
+        // A new view gets a new pager adapter and banner: let the first update fill them
+        globalConfig = null;
+        vipType = -1;
         setupRootInsets();
         setupTabs();
         observeData();

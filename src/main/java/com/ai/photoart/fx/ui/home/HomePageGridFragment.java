@@ -43,8 +43,8 @@ public class HomePageGridFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::refreshByVipType);
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::refreshByVipType);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -179,6 +179,9 @@ public class HomePageGridFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomePageGridBinding.inflate(inflater);
+        // A new view gets a new styles adapter: let the first update fill it
+        globalConfig = null;
+        vipType = -1;
         return binding.getRoot();
     }
 

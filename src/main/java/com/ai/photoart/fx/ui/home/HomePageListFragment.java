@@ -50,9 +50,9 @@ public class HomePageListFragment extends BaseFragment {
     private GlobalConfig globalConfig;
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::refreshByVipType);
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onNewBadgeStateChanged);
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::refreshByVipType);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::onNewBadgeStateChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -220,6 +220,9 @@ public class HomePageListFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomePageListBinding.inflate(inflater);
+        // A new view gets a new styles adapter: let the first update fill it
+        globalConfig = null;
+        vipType = -1;
         return binding.getRoot();
     }
 

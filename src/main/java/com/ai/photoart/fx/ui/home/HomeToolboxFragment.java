@@ -394,15 +394,18 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().liveData.getVipTypeLive().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::onNewFlagChanged);
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLive().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::onNewFlagChanged);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentHomeToolboxBinding.inflate(inflater, container, false);
+        // A new view gets a new grid adapter and banner: let the first update fill them
+        globalConfig = null;
+        vipType = -1;
         setupInsetsListener();
         setupGridList();
         observeViewModels();

@@ -43,10 +43,10 @@ public class PhotoStylesItemFragment extends BaseFragment {
 
     private void observeData() {
         AppSettings.getInstance().liveData.getVipTypeLive()
-                .observe(this, this::onVipTypeChanged);
+                .observe(getViewLifecycleOwner(), this::onVipTypeChanged);
 
         PhotoStyleManager.getInstance().getGlobalConfigLiveData()
-                .observe(this, this::onConfigChanged);
+                .observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -168,6 +168,9 @@ public class PhotoStylesItemFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentPhotoStylesItemBinding.inflate(inflater, container, false);
+        // A new view gets a new styles adapter: let the first update fill it
+        globalConfig = null;
+        vipType = -1;
         return binding.getRoot();
     }
 

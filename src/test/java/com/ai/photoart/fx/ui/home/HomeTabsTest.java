@@ -2,6 +2,7 @@ package com.ai.photoart.fx.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,12 +10,15 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.HomeTabModel;
+import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoeditor.fx.R;
 
@@ -84,20 +88,59 @@ public class HomeTabsTest {
         try {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             FragmentManager fragments = host.getSupportFragmentManager();
-            BaseHomeFragment fragment = BaseHomeFragment.createFragment(
-                    new HomeTabModel(HomeDiyLabFragment.class, "tab", R.string.app_name, R.drawable.tab_icon_home_sel, "title"),
-                    (f, hidden) -> { });
+            BaseHomeFragment fragment = tab(HomeDiyLabFragment.class);
             fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
             assertEquals(1, gridItems(fragment));
 
-            // another screen over it takes its view; back from it builds a new view and a new grid
-            fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
-            fragments.executePendingTransactions();
-            fragments.popBackStackImmediate();
+            buildViewAgain(fragments);
             assertEquals(1, gridItems(fragment));
         } finally {
             PhotoStyleManager.getInstance().getGlobalConfigLiveData().setValue(before);
         }
+    }
+
+    @Test
+    public void styleGridsFillAgainAndKeepTheirObserversWhenTheirViewIsBuiltAgain() {
+        PhotoStyleBusiness business = new PhotoStyleBusiness();
+        business.setBusinessType("business");
+        business.setTabCategoryList(List.of("tab"));
+        GlobalConfig config = new GlobalConfig();
+        config.setMainConfig(List.of(business));
+        GlobalConfig before = PhotoStyleManager.getInstance().getGlobalConfigLiveData().getValue();
+        PhotoStyleManager.getInstance().setGlobalConfig(config);
+        PhotoStyleManager.getInstance().cacheStyles("business", new ArrayList<>(List.of(new PhotoStyle())));
+        try {
+            FragmentManager fragments = Robolectric.buildActivity(FragmentActivity.class).setup().get()
+                    .getSupportFragmentManager();
+            for (Fragment page : List.of(HomePageGridFragment.newInstance("tab"),
+                    PhotoStylesItemFragment.newInstance("business", "tab"),
+                    tab(HomeAiVideoFragment.class), tab(HomeAiPortraitFragment.class), tab(HomeDiyLabFragment.class))) {
+                fragments.beginTransaction().replace(android.R.id.content, page).commitNow();
+                int items = gridItems(page);
+                int observers = ((LifecycleRegistry) page.getLifecycle()).getObserverCount();
+                assertTrue(page.getClass().getSimpleName(), items > 0);
+
+                buildViewAgain(fragments);
+                assertEquals(page.getClass().getSimpleName(), items, gridItems(page));
+                assertEquals(page.getClass().getSimpleName(), observers,
+                        ((LifecycleRegistry) page.getLifecycle()).getObserverCount());
+            }
+        } finally {
+            PhotoStyleManager.getInstance().cacheStyles("business", null);
+            PhotoStyleManager.getInstance().getGlobalConfigLiveData().setValue(before);
+        }
+    }
+
+    private static BaseHomeFragment tab(Class<? extends BaseHomeFragment> tab) {
+        return BaseHomeFragment.createFragment(
+                new HomeTabModel(tab, "tab", R.string.app_name, R.drawable.tab_icon_home_sel, "title"), (f, hidden) -> { });
+    }
+
+    /** Another screen over the shown one takes its view; back from it builds a new view and a new grid. */
+    private static void buildViewAgain(FragmentManager fragments) {
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        fragments.executePendingTransactions();
+        fragments.popBackStackImmediate();
     }
 
     private static int gridItems(Fragment fragment) {

@@ -59,26 +59,36 @@ public class HomeDiscoverAdapter extends DataBoundListAdapter<PhotoStyleBusiness
                     .skipMemoryCache(true)
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg0);
+        } else {
+            Glide.with(context).clear(binding.ivImg0);
         }
         if (photoStyles.size() > 1) {
             Glide.with(context).load(photoStyles.get(1).getPreviewPic())
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg1);
+        } else {
+            Glide.with(context).clear(binding.ivImg1);
         }
         if (photoStyles.size() > 2) {
             Glide.with(context).load(photoStyles.get(2).getPreviewPic())
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg2);
+        } else {
+            Glide.with(context).clear(binding.ivImg2);
         }
         if (photoStyles.size() > 3) {
             Glide.with(context).load(photoStyles.get(3).getPreviewPic())
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg3);
+        } else {
+            Glide.with(context).clear(binding.ivImg3);
         }
         if (photoStyles.size() > 4) {
             Glide.with(context).load(photoStyles.get(4).getPreviewPic())
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImg4);
+        } else {
+            Glide.with(context).clear(binding.ivImg4);
         }
         binding.tvName.setText(PhotoToolHelper.getToolTitle(context, item.getBusinessType()));
         binding.tvIntro.setText(PhotoToolHelper.getToolIntro(context, item.getBusinessType()));
