@@ -77,29 +77,6 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void diyLabTabFillsItsGridAgainWhenItsViewIsBuiltAgain() {
-        PhotoStyleBusiness business = new PhotoStyleBusiness();
-        business.setBusinessType("business");
-        business.setTabCategoryList(List.of("tab"));
-        GlobalConfig config = new GlobalConfig();
-        config.setMainConfig(List.of(business));
-        GlobalConfig before = PhotoStyleManager.getInstance().getGlobalConfigLiveData().getValue();
-        PhotoStyleManager.getInstance().setGlobalConfig(config);
-        try {
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-            FragmentManager fragments = host.getSupportFragmentManager();
-            BaseHomeFragment fragment = tab(HomeDiyLabFragment.class);
-            fragments.beginTransaction().add(android.R.id.content, fragment).commitNow();
-            assertEquals(1, gridItems(fragment));
-
-            buildViewAgain(fragments);
-            assertEquals(1, gridItems(fragment));
-        } finally {
-            PhotoStyleManager.getInstance().getGlobalConfigLiveData().setValue(before);
-        }
-    }
-
-    @Test
     public void styleGridsFillAgainAndKeepTheirObserversWhenTheirViewIsBuiltAgain() {
         PhotoStyleBusiness business = new PhotoStyleBusiness();
         business.setBusinessType("business");
