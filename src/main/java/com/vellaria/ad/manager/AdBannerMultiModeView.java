@@ -381,7 +381,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             if (primaryAdView == null) {
-                AdBannerMultiModeView.primaryAdView = new AdView(this.getContext());
+                AdBannerMultiModeView.primaryAdView = new AdView(this.getContext().getApplicationContext());
                 AdLog.logDebugWithTag(TAG, StringDecoder.decrypt("", "") + this.adId);
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
@@ -426,7 +426,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
             if (null == secondaryAdView) {
                 AdLog.logDebug(StringDecoder.decrypt("", "") + this.adId2);
-                AdBannerMultiModeView.secondaryAdView = new AdView(this.getContext());
+                AdBannerMultiModeView.secondaryAdView = new AdView(this.getContext().getApplicationContext());
                 if (this.fullWidth) {
                     this.adSize = getAdaptiveAdSize(this.getContext());
                 }
@@ -474,6 +474,23 @@ public class AdBannerMultiModeView extends FrameLayout {
         super.onVisibilityChanged(changedView, visibility);
     }
 
+    // The shared banners outlive this view's screen: take them out of this view and drop its listeners,
+    // so a closed screen is not kept; the next view that shows them attaches them again.
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (null != primaryAdView && primaryAdView.getAdListener() == this.adListener) {
+            this.removeView(primaryAdView);
+            primaryAdView.setAdListener(null);
+            primaryAdView.setOnPaidEventListener(null);
+        }
+        if (null != secondaryAdView && secondaryAdView.getAdListener() == this.adListener2) {
+            this.removeView(secondaryAdView);
+            secondaryAdView.setAdListener(null);
+            secondaryAdView.setOnPaidEventListener(null);
+        }
+    }
+
     @Override
     public void onVisibilityAggregated(boolean isVisible) {
         super.onVisibilityAggregated(isVisible);
@@ -483,7 +500,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         }
     }
 
-    // Moves the shared primary banner from its current parent into this view.
+    // Moves the shared primary banner from its current parent into this view, with this view's listeners.
     private void attachPrimaryAd() {
         if (AdManager.isAdFree()) {
             this.removeAds();
@@ -503,6 +520,8 @@ public class AdBannerMultiModeView extends FrameLayout {
                     parent.setMinimumHeight(Math.max(0, primaryAdView.getHeight()));
                     parent.removeView(primaryAdView);
                 }
+                AdBannerMultiModeView.primaryAdView.setAdListener(this.adListener);
+                AdBannerMultiModeView.primaryAdView.setOnPaidEventListener(this.paidListener);
                 AdBannerMultiModeView.primaryAdView.setDescendantFocusability(393216);
                 this.addView(primaryAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 AdBannerMultiModeView.sEntrance = this.entrance;
@@ -515,7 +534,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     }
 
-    // Moves the shared secondary banner from its current parent into this view.
+    // Moves the shared secondary banner from its current parent into this view, with this view's listeners.
     private void attachSecondaryAd() {
         if (AdManager.isAdFree()) {
             this.removeAds();
@@ -535,6 +554,8 @@ public class AdBannerMultiModeView extends FrameLayout {
                     parent.setMinimumHeight(Math.max(0, secondaryAdView.getHeight()));
                     parent.removeView(AdBannerMultiModeView.secondaryAdView);
                 }
+                AdBannerMultiModeView.secondaryAdView.setAdListener(this.adListener2);
+                AdBannerMultiModeView.secondaryAdView.setOnPaidEventListener(this.paidListener2);
                 AdBannerMultiModeView.secondaryAdView.setDescendantFocusability(393216);
                 this.addView(AdBannerMultiModeView.secondaryAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 AdBannerMultiModeView.sEntrance = this.entrance;

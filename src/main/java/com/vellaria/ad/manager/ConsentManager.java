@@ -246,7 +246,11 @@ public class ConsentManager {
 
         consentInfo.requestConsentInfoUpdate(activity, params,
                 () -> runCallback(callback),
-                error -> ignoreFormError(error));
+                error -> {
+                    ignoreFormError(error);
+                    // a failed update (offline, server error) still lets the flow waiting on consent go on
+                    runCallback(callback);
+                });
     }
 
     private static void runCallback(Runnable callback) {

@@ -422,7 +422,7 @@ public final class ResourceRepository {
     }
 
     public boolean isCached(String slotId){
-        return cache.isExpired(slotId);
+        return !cache.isExpired(slotId);
     }
 
     public void setAdUnitId(String adUnitId){

@@ -279,6 +279,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
     public void clearAd() {
         ad = null;
+        isLoaded = false;
     }
 
     public void setShowListener(RewardShowListener listener) {

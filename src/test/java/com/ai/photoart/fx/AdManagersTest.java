@@ -2,27 +2,40 @@ package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 
 import com.quametix.common.utils.ToastUtils;
+import com.vellaria.ad.manager.AdBannerMultiModeView;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.ResourceRepository;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.util.CacheStore;
 import com.vellaria.ad.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.ref.WeakReference;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The ad library's date helpers and caches; the support library's toast from a worker thread. */
+/** The ad library's date helpers, caches, shared banner and rewarded ad; the support library's toast from a worker thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AdManagersTest {
@@ -48,6 +61,71 @@ public class AdManagersTest {
         } finally {
             AdManager.setCacheExpiry(60, TimeUnit.SECONDS);
             InterstitialAdManager3.getInstance().unblock();
+        }
+    }
+
+    @Test
+    public void aNativeAdJustLoadedCountsAsCachedForItsSlot() {
+        boolean initialized = ReflectionHelpers.getStaticField(AdManager.class, "initialized");
+        Context appContext = AdManager.appContext;
+        ReflectionHelpers.setStaticField(AdManager.class, "initialized", true); // as once the ad network has started
+        AdManager.appContext = null; // the network check asks for a hidden service name; without a context it passes
+        ResourceRepository repository = ResourceRepository.getInstanceWithCache("slot-cached", "native-unit",
+                new CacheStore<>(60, TimeUnit.SECONDS));
+        try {
+            repository.loadAd();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            assertTrue(repository.hasLoadedAd());
+            assertTrue(repository.isCached("slot-cached"));
+        } finally {
+            repository.release();
+            AdManager.appContext = appContext;
+            ReflectionHelpers.setStaticField(AdManager.class, "initialized", initialized);
+        }
+    }
+
+    @Test
+    public void aClearedRewardedAdLoadsAgain() {
+        AdManager.init(RuntimeEnvironment.getApplication()).highReward("reward-unit", "key"); // unit ids are hidden strings at run time
+        RewardedAdManager rewarded = RewardedAdManager.getInstance();
+        try {
+            rewarded.loadAd(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            rewarded.clearAd();
+            rewarded.loadAd(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            assertTrue(rewarded.isAdLoaded());
+        } finally {
+            rewarded.clearAd();
+            AdManager.builder.highReward(null, null);
+            AdManager.builder = null;
+        }
+    }
+
+    @Test
+    public void theSharedBannerDoesNotKeepAClosedScreen() throws InterruptedException {
+        ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
+        AdBannerMultiModeView banner = new AdBannerMultiModeView(screen.get());
+        banner.setAId("banner-unit"); // unit ids are hidden strings at run time
+        screen.get().setContentView(banner);
+        banner.loadAd();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        WeakReference<Activity> closed = new WeakReference<>(screen.get());
+        try {
+            assertTrue(banner.isAdLoaded());
+            screen.pause().stop().destroy();
+            screen = null;
+            banner = null;
+            for (int i = 0; i < 20 && closed.get() != null; i++) {
+                System.gc();
+                Thread.sleep(50);
+            }
+
+            assertNull(closed.get());
+        } finally {
+            AdBannerMultiModeView.primaryAdView = null;
         }
     }
 
