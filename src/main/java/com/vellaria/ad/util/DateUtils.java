@@ -34,7 +34,7 @@ public class DateUtils {
      *
      * @param startMillis start date as milliseconds epoch
      * @param endMillis   end date as milliseconds epoch
-     * @return truncated number of days difference
+     * @return rounded number of days difference
      */
     public static int daysBetween(long startMillis, long endMillis) {
         Calendar startCal = Calendar.getInstance();
@@ -47,7 +47,7 @@ public class DateUtils {
         clearTimeOfDay(endCal);
 
         long diffMillis = endCal.getTimeInMillis() - startCal.getTimeInMillis();
-        return (int) TimeUnit.MILLISECONDS.toDays(diffMillis);
+        return (int) Math.round(diffMillis / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     private static void clearTimeOfDay(Calendar cal) {

@@ -70,6 +70,7 @@ public class PrefsStore {
      */
     public static void writeSlotC(Context context, String value) {
         edit(context).putString(KEY_SLOT_C, value).apply();
+        cachedSlotC = value;
     }
 
     /**
@@ -79,6 +80,7 @@ public class PrefsStore {
      */
     public static void writeSlotB(Context context, String value) {
         edit(context).putString(KEY_SLOT_B, value).apply();
+        cachedSlotB = value;
     }
 
     /**
@@ -88,6 +90,7 @@ public class PrefsStore {
      */
     public static void writeSlotA(Context context, String value) {
         edit(context).putString(KEY_SLOT_A, value).apply();
+        cachedSlotA = value;
     }
 
     /**

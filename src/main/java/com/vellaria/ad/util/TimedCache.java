@@ -44,7 +44,7 @@ public final class TimedCache<KEY> implements Cloneable {
     }
 
     public boolean isActive() {
-        return scheduler != null && scheduler.isStopped();
+        return scheduler != null && !scheduler.isStopped();
     }
 
     public TimedCache<KEY> setConfigFrom(TimedCache<KEY> other) {

@@ -2,6 +2,7 @@ package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,8 @@ import com.quametix.common.utils.ToastUtils;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.DateUtils;
+import com.vellaria.ad.util.PrefsStore;
+import com.vellaria.ad.util.TimedCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,5 +65,55 @@ public class AdManagersTest {
 
         assertFalse(worker.isAlive());
         assertEquals("saved", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Day counts, stored slots and the timed cache's timer state
+
+    @Test
+    public void daysAcrossASpringForwardCountWholeCalendarDays() {
+        DateUtils.startOfDay(0L); // DateUtils' shared calendar keeps the zone it is made in: the device's
+        TimeZone saved = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar start = Calendar.getInstance();
+            start.set(2024, Calendar.MARCH, 9, 12, 0, 0);
+            Calendar end = Calendar.getInstance();
+            end.set(2024, Calendar.MARCH, 11, 12, 0, 0); // clocks went forward on the 10th
+            assertEquals(2, DateUtils.daysBetween(start.getTimeInMillis(), end.getTimeInMillis()));
+        } finally {
+            TimeZone.setDefault(saved);
+        }
+    }
+
+    @Test
+    public void aSlotReadsTheValueWrittenAfterItWasRead() {
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotA", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotB", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotC", null);
+
+        PrefsStore.writeSlotA(App.context(), "first-a");
+        PrefsStore.readSlotA(App.context());
+        PrefsStore.writeSlotA(App.context(), "second-a");
+        assertEquals("second-a", PrefsStore.readSlotA(App.context()));
+
+        PrefsStore.writeSlotB(App.context(), "first-b");
+        PrefsStore.readSlotB(App.context());
+        PrefsStore.writeSlotB(App.context(), "second-b");
+        assertEquals("second-b", PrefsStore.readSlotB(App.context()));
+
+        PrefsStore.writeSlotC(App.context(), "first-c");
+        PrefsStore.readSlotC(App.context());
+        PrefsStore.writeSlotC(App.context(), "second-c");
+        assertEquals("second-c", PrefsStore.readSlotC(App.context()));
+    }
+
+    @Test
+    public void aTimedCacheIsActiveWhileItsTimerRunsAndNotOnceStopped() {
+        TimedCache<String> cache = new TimedCache<>(10L, 60L, TimeUnit.SECONDS);
+        cache.put("slot");
+        assertTrue(cache.isActive());
+
+        cache.pause();
+        assertFalse(cache.isActive());
     }
 }

@@ -623,7 +623,6 @@ public class CustomUserValueTracker {
             if (conditions == null) {
                 continue;
             }
-            double coefficient = 0.0;
             for (int i = 0; i < conditions.size(); i++) {
                 CustomEventCondition customEventCondition = conditions.get(i);
                 if (customEventCondition == null) {
@@ -652,6 +651,8 @@ public class CustomUserValueTracker {
                     continue;
                 }
                 boolean matched = true;
+                double value = originValue;
+                double coefficient = 0.0;
                 for (int k = 0; k < details.size(); k++) {
                     CustomEventConditionDetail detail = details.get(k);
                     if (detail == null) {
@@ -684,7 +685,7 @@ public class CustomUserValueTracker {
                         ""
                     ))) {
                         double countThreshold = EventConfigStore.getCountCoefficient(eventName, eventId);
-                        if (countThreshold < 0 || originValue < countThreshold) {
+                        if (countThreshold < 0 || value < countThreshold) {
                             matched = false;
                             break;
                         }
@@ -694,7 +695,7 @@ public class CustomUserValueTracker {
                     ))) {
                         double valueThreshold = EventConfigStore.getValueCoefficient(eventName, eventId);
                         if (valueThreshold >= 0) {
-                            originValue *= valueThreshold;
+                            value *= valueThreshold;
                         }
                     } else {
                         if (!matchesFilter(behavior, conversionValue)) {
@@ -719,7 +720,7 @@ public class CustomUserValueTracker {
                     params.putDouble(StringDecoder.decode(
                         "",
                         ""
-                    ), originValue * coefficient);
+                    ), value * coefficient);
 
                     params.putString(StringDecoder.decode(
                         "",
@@ -750,7 +751,7 @@ public class CustomUserValueTracker {
                         appsFlyerMap.put(StringDecoder.decode(
                             "",
                             ""
-                        ), originValue * coefficient);
+                        ), value * coefficient);
                         logAppsFlyerEvent(eventName, appsFlyerMap);
                     }
                     // 记录事件发送次数
