@@ -206,7 +206,8 @@ public class CustomSwapSaveActivity extends BaseResultActivity {
 
     private void showFaceThumbnails(ArrayList<String> facePathList) {
         ArrayList<String> faceList = new ArrayList<>(facePathList);
-        if (!TextUtils.isEmpty(selectedFacePath) && !faceList.contains(selectedFacePath)) {
+        if (!TextUtils.isEmpty(selectedFacePath)) {
+            faceList.remove(selectedFacePath);
             faceList.add(0, selectedFacePath);
         }
 

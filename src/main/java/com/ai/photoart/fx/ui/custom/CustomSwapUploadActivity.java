@@ -344,9 +344,8 @@ public class CustomSwapUploadActivity extends BaseActivity {
     private void showFacePaths(ArrayList<String> faceList) {
         ArrayList<String> resultSet = new ArrayList<>(faceList);
         if ( !TextUtils.isEmpty( facePath ) ) {
-            if ( !resultSet.contains(facePath) ) {
-                resultSet.add(0, facePath);
-            }
+            resultSet.remove(facePath);
+            resultSet.add(0, facePath);
         }
 
         int faceCount = resultSet.size();

@@ -73,7 +73,7 @@ public class VideoTrimActivity extends BaseActivity
     private static final long LONG_VIDEO_MS = 60 * 1000;
     // 最小剪辑区间1000ms
     private static final int MIN_CLIP_MS = 1000;
-    // 长视频[大于1分钟]：每3秒1帧
+    // 超长视频[大于10分钟]：每3秒1帧；长视频[1~10分钟]：每帧间隔为`duration`/20
     private static final int LONG_VIDEO_STEP = 3 * 1000;
     // 短视频：每帧间隔为`duration`/10
     private static int defaultFrameCount = 10;
@@ -110,6 +110,15 @@ public class VideoTrimActivity extends BaseActivity
     protected void onDestroy() {
         super.onDestroy();
         binding.videoView.removeListener(this);
+        mainHandler.removeCallbacksAndMessages(null);
+        if (null != transformer) {
+            transformer.cancel();
+            transformer = null;
+        }
+        if (null != mp4Composer) {
+            mp4Composer.cancel();
+            mp4Composer = null;
+        }
     }
 
     @Override
@@ -209,7 +218,7 @@ public class VideoTrimActivity extends BaseActivity
                 // 提前设置剪辑帧
                 if (durationMs > LONG_VIDEO_MS) {
                     defaultFrameCount = 20;
-                    frameIntervalMs = LONG_VIDEO_STEP;
+                    frameIntervalMs = durationMs > MAX_CLIP_MS ? LONG_VIDEO_STEP : (int) (durationMs / defaultFrameCount);
                 } else {
                     defaultFrameCount = 10;
                     frameIntervalMs = (int) (durationMs / defaultFrameCount);

@@ -17,6 +17,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -101,7 +102,8 @@ public class CustomTemplateDetectPoller {
                 observables[i] = templateTaskRepository
                         .createTemplateTask(childTemplate.getBodyTemplateId())
                         .filter(response -> isDetectResponseValid(response))
-                        .map(response -> bindDetectTask(childTemplate, response));
+                        // null (template deleted meanwhile) emits nothing
+                        .flatMapMaybe(response -> Maybe.fromCallable(() -> bindDetectTask(childTemplate, response)));
             }
         }
         LogUtils.logTaggedDebug(TAG, StringDecoder.decode("", "") + intervalTime
@@ -149,7 +151,8 @@ public class CustomTemplateDetectPoller {
     private ObservableSource<CustomTemplateRecord> queryDetectStatus(CustomTemplateRecord detectTemplate) throws Exception {
         return taskAskRepository.pollTask(detectTemplate.getDetectTaskId(), detectTemplate.getDetectTaskUrl(), detectTemplate.getDetectTaskType())
                 .filter(response -> isAskResponseValid(response))
-                .map(response -> applyAskResult(detectTemplate, response));
+                // null (template deleted meanwhile) emits nothing
+                .flatMapMaybe(response -> Maybe.fromCallable(() -> applyAskResult(detectTemplate, response)));
     }
 
 
