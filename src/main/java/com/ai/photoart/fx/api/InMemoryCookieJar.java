@@ -18,6 +18,11 @@ public class InMemoryCookieJar implements CookieJar {
 
 	@Override
 	public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-		this.cookies.addAll(cookies);
+		for (Cookie cookie : cookies) {
+			// a cookie with the same name, domain and path replaces the stored one
+			this.cookies.removeIf(old -> old.name().equals(cookie.name())
+					&& old.domain().equals(cookie.domain()) && old.path().equals(cookie.path()));
+			this.cookies.add(cookie);
+		}
 	}
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.api.InMemoryCookieJar;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -26,11 +27,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import backend.BackendServer;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
-/** Browse styles: the global config and style lists come from the backend and open the style's screen. */
+/** Browse styles: the global config and style lists come from the backend and open the style's screen; the api's
+ * cookie jar keeps the newest value of a cookie. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ConfigRepositoryTest {
@@ -74,6 +79,17 @@ public class ConfigRepositoryTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         assertNotNull(opened);
         assertEquals(SwapFaceUploadActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefreshedCookieReplacesTheStoredOne() {
+        HttpUrl url = HttpUrl.get("http://127.0.0.1/");
+        InMemoryCookieJar jar = new InMemoryCookieJar();
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "session=1")));
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "session=2")));
+        List<Cookie> sent = jar.loadForRequest(url);
+        assertEquals(1, sent.size());
+        assertEquals("2", sent.get(0).value());
     }
 
     @Test

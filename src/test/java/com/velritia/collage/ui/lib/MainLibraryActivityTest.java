@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Editor's library: the tool type the editor passes opens its tab; a filter group picked there goes back to the editor. */
+/** Editor's library: the tool type the editor passes opens its tab, and the filter page's own launch opens the filter tab;
+ * a filter group picked there goes back to the editor. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class MainLibraryActivityTest {
@@ -54,6 +55,21 @@ public class MainLibraryActivityTest {
         assertTrue(shownPage(openLibrary("border")) instanceof BackgroundLibFragment);
         assertTrue(shownPage(openLibrary("effect")) instanceof EffectLibFragment);
         assertTrue(shownPage(openLibrary("filter")) instanceof FilterMaterialFragment);
+    }
+
+    @Test
+    public void theFilterPageLaunchOpensTheLibraryOnItsFilterTab() {
+        AppCompatActivity editor = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FilterMaterialFragment.launch(editor);
+        assertEquals(MainLibraryActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        FilterMaterialFragment.launchFromSource(editor, true);
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(MainLibraryActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoStyleManager.getInstance().setGlobalConfig(new GlobalConfig());
+        MainLibraryActivity library = Robolectric.buildActivity(MainLibraryActivity.class, intent).setup().get();
+        assertTrue(shownPage(library) instanceof FilterMaterialFragment);
     }
 
     @Test

@@ -94,6 +94,6 @@ public class MediaStoreUtils {
             values.put(StringDecoder.decode("", ""), location.getLatitude());
             values.put(StringDecoder.decode("", ""), location.getLongitude());
         }
-        return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return cr.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

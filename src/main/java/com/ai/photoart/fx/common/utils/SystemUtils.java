@@ -294,7 +294,7 @@ public class SystemUtils {
             intent.setPackage(StringDecoder.decode("", ""));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setData(Uri.parse(sub));
-            startActivitySafely(context, intent);
+            context.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;

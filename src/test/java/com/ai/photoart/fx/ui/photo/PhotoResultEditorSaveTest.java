@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoeditor.fx.R;
 
@@ -19,13 +22,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** Save: the editor's save page opens on the edited picture and fits its preview to the picture's shape. */
+/** Save: the editor's save page opens on the edited picture and fits its preview to the picture's shape; a saved video
+ * goes into the gallery's videos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoResultEditorSaveTest {
@@ -58,6 +65,19 @@ public class PhotoResultEditorSaveTest {
         ViewGroup.LayoutParams tall = previewFor(30, 60);
         assertEquals((int) (full / 0.8f), tall.height);
         assertEquals((int) (0.5f * (full / 0.8f)), tall.width);
+    }
+
+    @Test
+    public void aSavedVideoIsAddedToTheGallerysVideos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File video = new File(app.getFilesDir(), "saved.mp4");
+        Files.write(video.toPath(), new byte[16]);
+
+        // the record's column names are hidden strings, so the media provider takes no row; where it goes is seen
+        MediaStoreUtils.addVideoToGallery(video.getAbsolutePath(), app);
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(app.getContentResolver()).getInsertStatements();
+        assertEquals(1, inserts.size());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.common.utils.SystemUtils;
 import com.ai.photoart.fx.settings.LanguageSettingActivity;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Settings and the rate dialog: each settings entry opens what it names. */
+/** Settings and the rate dialog: each settings entry opens what it names; a store link that no app opens reports it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class SettingActivityTest {
@@ -71,6 +73,13 @@ public class SettingActivityTest {
         settings.findViewById(R.id.ly_rate_us).performClick();
         idle();
         assertNotNull(rateDialog(settings));
+    }
+
+    @Test
+    public void marketLinkWithoutAMarketAppReportsTheFailure() {
+        // a device where no activity takes the market link
+        shadowOf(app).checkActivities(true);
+        assertFalse(SystemUtils.openMarket(app, "market://details?id=" + app.getPackageName()));
     }
 
     @Test
