@@ -40,6 +40,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     public static final String EXTRA_GENDER = StringDecoder.decode("", "");
 
+    private static final String EXTRA_GENERATED_IMAGES = "generated_images";
+
     private ActivityBabyPredictionGenerateBinding binding;
 
     private PhotoStyle style;
@@ -128,6 +130,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             monthImagePath = savedState.getString(EXTRA_MONTH_IMAGE);
             fatherImagePath = savedState.getString(EXTRA_FATHER_IMAGE);
             gender = savedState.getString(EXTRA_GENDER);
+            generatedImages.putAll((HashMap<String, String>) savedState.getSerializable(EXTRA_GENERATED_IMAGES));
         } else if (intent != null) {
             style = intent.getParcelableExtra(EXTRA_STYLE);
             monthImagePath = intent.getStringExtra(EXTRA_MONTH_IMAGE);
@@ -218,6 +221,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         outState.putString(EXTRA_MONTH_IMAGE, monthImagePath);
         outState.putString(EXTRA_FATHER_IMAGE, fatherImagePath);
         outState.putString(EXTRA_GENDER, gender);
+        outState.putSerializable(EXTRA_GENERATED_IMAGES, generatedImages);
     }
 
 }

@@ -97,7 +97,7 @@ public class FaceImageView extends ShapeableImageView {
         ArrayList<PointF> rightEyePoints = new ArrayList<>(landmarks.getRightEyePoints());
         ArrayList<PointF> leftEyePoints = new ArrayList<>(landmarks.getLeftEyePoints());
         if (!rightEyePoints.isEmpty() || !leftEyePoints.isEmpty()) {
-            ArrayList<PointF> leftTopPoints = new ArrayList<>(leftEyePoints.subList(0, leftEyePoints.size() / 2 + 1));
+            ArrayList<PointF> leftTopPoints = new ArrayList<>(leftEyePoints.subList(0, Math.min(leftEyePoints.size(), leftEyePoints.size() / 2 + 1)));
             ArrayList<PointF> leftBottomPoints = new ArrayList<>(leftEyePoints.subList(leftEyePoints.size() / 2, leftEyePoints.size()));
             Collections.reverse(leftTopPoints);
             Collections.reverse(leftBottomPoints);

@@ -141,7 +141,7 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     private void onFaceTypeDetected(String path, StringCallback callback, Task<List<Face>> task) {
         dismissLoadingDialog();
-        List<Face> faces = task.getResult();
+        List<Face> faces = task.isSuccessful() ? task.getResult() : null;
         int faceCount = faces == null ? 0 : faces.size();
         String faceType;
         if (faceCount == 1) {

@@ -131,9 +131,10 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
             notifyDataSetChanged();
         } else if (newList == null) {
             // new list is empty
-            int countRemoved = oldList.size();
+            int countRemoved = getItemCount();
             items = null;
-            notifyItemRangeRemoved(0, countRemoved);
+            countRemoved -= getItemCount();
+            notifyItemRangeRemoved(headerHolder != null && headerAlwaysVisible ? 1 : 0, countRemoved);
         } else {
             new AsyncTask<Void, Void, DiffUtil.DiffResult>() {
                 @Override

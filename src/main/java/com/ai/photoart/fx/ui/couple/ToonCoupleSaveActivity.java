@@ -150,6 +150,8 @@ public class ToonCoupleSaveActivity extends BaseActivity implements ToonCoupleUp
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
             }
+        } else {
+            nextTask.run();
         }
     }
 

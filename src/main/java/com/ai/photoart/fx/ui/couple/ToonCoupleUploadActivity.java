@@ -155,6 +155,8 @@ public class ToonCoupleUploadActivity extends BaseActivity implements ToonCouple
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
             }
+        } else {
+            nextTask.run();
         }
     }
 

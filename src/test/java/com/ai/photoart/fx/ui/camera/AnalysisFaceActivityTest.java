@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -31,10 +33,12 @@ import org.robolectric.annotation.Config;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
-/** AI style / face swap: the face analysis step runs face detection on the picture and says when there is no face. */
+/** AI style / face swap: the face analysis step runs face detection on the picture and says when there is no face; the
+ * face outline view draws a face whose left eye has no contour. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AnalysisFaceActivityTest {
@@ -42,10 +46,15 @@ public class AnalysisFaceActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** On a device the manifest's ML Kit provider starts with the app; Robolectric leaves creating providers to the test. */
+    /** On a device the manifest's ML Kit provider starts with the app; Robolectric leaves creating providers to the test.
+     * ML Kit's context is static: it stays from an earlier test of this run. */
     @Before
     public void startManifestProviders() {
-        Robolectric.buildContentProvider(MlKitInitProvider.class).create();
+        try {
+            MlKitContext.getInstance();
+        } catch (IllegalStateException notStarted) {
+            Robolectric.buildContentProvider(MlKitInitProvider.class).create();
+        }
     }
 
     @Test
@@ -75,6 +84,26 @@ public class AnalysisFaceActivityTest {
         assertNotNull("no-face tip shown", tip);
         String expected = activity.getString(R.string.face_oops_tip_no_face);
         assertTrue("tip says no face", showsText(tip.requireView(), expected));
+    }
+
+    @Test
+    public void aFaceWithoutALeftEyeContourIsDrawn() {
+        FaceLandmarks landmarks = new FaceLandmarks();
+        addPoints(landmarks.getOutlinePoints(), 36);
+        addPoints(landmarks.getLeftEyebrowPoints(), 5);
+        addPoints(landmarks.getRightEyebrowPoints(), 5);
+        addPoints(landmarks.getNoseBridgePoints(), 2);
+        addPoints(landmarks.getNoseBottomPoints(), 3);
+        addPoints(landmarks.getRightEyePoints(), 16);
+
+        FaceImageView view = new FaceImageView(RuntimeEnvironment.getApplication());
+        view.setLandmarks(landmarks);
+    }
+
+    private static void addPoints(List<PointF> points, int count) {
+        for (int i = 0; i < count; i++) {
+            points.add(new PointF(i, i * 2));
+        }
     }
 
     private static boolean showsText(View view, String text) {

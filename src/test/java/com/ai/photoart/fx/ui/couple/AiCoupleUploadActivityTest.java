@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import backend.BackendServer;
 
 /** AI couple: Generate stays off until both partners' photos come back from the photo picker; a failed submission
- * takes the loading dialog down. */
+ * takes the loading dialog down. Toon couple: a free user's Generate opens the generate screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiCoupleUploadActivityTest {
@@ -74,5 +74,19 @@ public class AiCoupleUploadActivityTest {
 
         activity.viewModel.postError(style, -1);
         assertFalse(UploadScreens.loadingShown(activity));
+    }
+
+    @Test
+    public void aFreeUsersToonCoupleGenerateOpensTheGenerateScreen() {
+        ToonCoupleSaveActivity save = Robolectric.buildActivity(ToonCoupleSaveActivity.class).setup().get();
+        save.generate("/photos/him.jpg", "/photos/her.jpg");
+        assertEquals(ToonCoupleGenerateActivity.class.getName(),
+                shadowOf(save).getNextStartedActivity().getComponent().getClassName());
+
+        // created only: its page-open count and the intro flag share one hidden preference key, so resuming stops
+        ToonCoupleUploadActivity upload = Robolectric.buildActivity(ToonCoupleUploadActivity.class).create().get();
+        upload.generate("/photos/him.jpg", "/photos/her.jpg");
+        assertEquals(ToonCoupleGenerateActivity.class.getName(),
+                shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
     }
 }

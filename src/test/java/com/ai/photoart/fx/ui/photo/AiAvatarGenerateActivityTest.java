@@ -42,7 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
-/** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back; a VIP's queue starts once. */
+/** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back; a VIP's queue starts
+ * once; emptying the list keeps its header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiAvatarGenerateActivityTest {
@@ -118,5 +119,26 @@ public class AiAvatarGenerateActivityTest {
         } finally {
             UserInfoHolder.getInstance().setUserInfo(null);
         }
+    }
+
+    @Test
+    public void emptyingTheListRemovesTheItemsAfterTheHeader() {
+        AiAvatarGenerateActivity page = Robolectric.buildActivity(AiAvatarGenerateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.rv_results);
+        AiAvatarGenerateAdapter adapter = (AiAvatarGenerateAdapter) list.getAdapter();
+        int before = adapter.getItemCount();
+        int[] removed = {-1, 0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                removed[0] = positionStart;
+                removed[1] = itemCount;
+            }
+        });
+
+        adapter.submitList(null);
+        assertEquals("the header stays at 0", 1, removed[0]);
+        assertEquals(before - removed[1], adapter.getItemCount());
     }
 }
