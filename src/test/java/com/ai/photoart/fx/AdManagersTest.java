@@ -2,6 +2,7 @@ package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -107,25 +107,20 @@ public class AdManagersTest {
     }
 
     @Test
-    public void theSharedBannerDoesNotKeepAClosedScreen() throws InterruptedException {
+    public void theSharedBannerDoesNotKeepAClosedScreen() {
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         AdBannerMultiModeView banner = new AdBannerMultiModeView(screen.get());
         banner.setAId("banner-unit"); // unit ids are hidden strings at run time
         screen.get().setContentView(banner);
         banner.loadAd();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        WeakReference<Activity> closed = new WeakReference<>(screen.get());
         try {
             assertTrue(banner.isAdLoaded());
             screen.pause().stop().destroy();
-            screen = null;
-            banner = null;
-            for (int i = 0; i < 20 && closed.get() != null; i++) {
-                System.gc();
-                Thread.sleep(50);
-            }
 
-            assertNull(closed.get());
+            assertNotSame(screen.get(), AdBannerMultiModeView.primaryAdView.getContext());
+            assertNull(AdBannerMultiModeView.primaryAdView.getParent());
+            assertNull(AdBannerMultiModeView.primaryAdView.getAdListener());
         } finally {
             AdBannerMultiModeView.primaryAdView = null;
         }

@@ -323,12 +323,12 @@ public class FilterMaterialFragment  extends BaseLibFragment implements SwipeRef
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, MainLibraryActivity.class);
-        intent.putExtra("library_type", "filter");
+        intent.putExtra(MainLibraryActivity.EXTRA_TYPE, "filter");
         activity.startActivityForResult(intent, 1003);
     }
     public static void launchFromSource(Activity activity,boolean fromSource) {
         Intent intent = new Intent(activity, MainLibraryActivity.class);
-        intent.putExtra("library_type", "filter");
+        intent.putExtra(MainLibraryActivity.EXTRA_TYPE, "filter");
         intent.putExtra("ComeFrom", fromSource);
         activity.startActivityForResult(intent, 1003);
     }

@@ -21,7 +21,7 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 public class MainLibraryActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 1006;
-    private static final String EXTRA_TYPE = "library_type";
+    static final String EXTRA_TYPE = "library_type";
     private static final String EXTRA_GROUP_ID = "library_group_id";
 
     /** Editor tool keys of the tabs, in tab order (the keys the pages return). */
