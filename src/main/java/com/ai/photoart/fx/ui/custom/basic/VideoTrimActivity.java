@@ -111,14 +111,7 @@ public class VideoTrimActivity extends BaseActivity
         super.onDestroy();
         binding.videoView.removeListener(this);
         mainHandler.removeCallbacksAndMessages(null);
-        if (null != transformer) {
-            transformer.cancel();
-            transformer = null;
-        }
-        if (null != mp4Composer) {
-            mp4Composer.cancel();
-            mp4Composer = null;
-        }
+        onCancelClick(null);
     }
 
     @Override
