@@ -37,7 +37,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The ad library's date helpers, caches, shared banner and rewarded ad; the support library's toast from a worker thread. */
+/** The ad library's and the app's date helpers; the ad library's caches, shared banner and rewarded ad; the support library's toast from a worker thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AdManagersTest {
@@ -187,5 +187,16 @@ public class AdManagersTest {
 
         cache.pause();
         assertFalse(cache.isActive());
+    }
+
+    @Test
+    public void theAppsDayOfWeekInAnotherZoneLeavesLaterDatesInTheDeviceZone() {
+        String other = TimeZone.getDefault().getRawOffset() == 14 * 3600000 ? "GMT" : "Pacific/Kiritimati";
+        com.ai.photoart.fx.common.utils.DateUtils.getDayOfWeek(0L, TimeZone.getTimeZone(other));
+
+        Calendar local = Calendar.getInstance();
+        local.set(2024, Calendar.MARCH, 13, 19, 30, 0);
+        local.set(Calendar.MILLISECOND, 0);
+        assertEquals(local.getTimeInMillis(), com.ai.photoart.fx.common.utils.DateUtils.toMillis(2024, Calendar.MARCH, 13, 19, 30));
     }
 }

@@ -61,13 +61,14 @@ public class DateUtils {
 
     public static int getDayOfWeek(long millis, TimeZone timeZone) {
         try {
-            CALENDAR.setTimeInMillis(millis);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(millis);
             if (timeZone == null) {
-                CALENDAR.setTimeZone(TimeZone.getDefault());
+                calendar.setTimeZone(TimeZone.getDefault());
             } else {
-                CALENDAR.setTimeZone(timeZone);
+                calendar.setTimeZone(timeZone);
             }
-            return CALENDAR.get(Calendar.DAY_OF_WEEK);
+            return calendar.get(Calendar.DAY_OF_WEEK);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
