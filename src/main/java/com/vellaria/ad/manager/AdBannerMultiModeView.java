@@ -192,6 +192,8 @@ public class AdBannerMultiModeView extends FrameLayout {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 AdBannerMultiModeView.sAdLoaded=false;
                 AdLog.logDebugWithTag(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "") + AdBannerMultiModeView.this.adId2);
+                // The failed banner is dropped so the next load requests a new one.
+                AdBannerMultiModeView.this.destroyAdView(secondaryAdView);
                 if (null != AdBannerMultiModeView.this.adContainer) {
                     AdBannerMultiModeView.this.adContainer.setVisibility(View.GONE);
                 }

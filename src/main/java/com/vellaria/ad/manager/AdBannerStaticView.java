@@ -81,6 +81,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
                     adBannerStaticView.callback.onLoadFailed();
                 }
             }
+            // The failed banner is dropped so the next attach requests a new one.
+            releaseAdView(true);
         }
 
         @Override

@@ -2,6 +2,7 @@ package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,8 +12,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import com.quametix.common.utils.ToastUtils;
 import com.vellaria.ad.manager.AdBannerMultiModeView;
+import com.vellaria.ad.manager.AdBannerStaticView;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.manager.ResourceRepository;
@@ -187,5 +193,65 @@ public class AdManagersTest {
 
         cache.pause();
         assertFalse(cache.isActive());
+    }
+
+    // Failed shared banners
+
+    /** The network answers the banner's pending request with no fill. */
+    private static void answerNoFill(AdView banner) {
+        AdListener own = banner.getAdListener();
+        banner.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                own.onAdFailedToLoad(new LoadAdError(AdRequest.ERROR_CODE_NO_FILL, "No fill.", "com.google.android.gms.ads", null, null));
+            }
+        });
+    }
+
+    @Test
+    public void failedMultiModeBannersAreRequestedAgainOnTheNextLoad() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AdBannerMultiModeView banner = new AdBannerMultiModeView(screen);
+        banner.setAId("banner-unit"); // unit ids are hidden strings at run time
+        banner.setAId2("banner-unit-2");
+        screen.setContentView(banner);
+        try {
+            banner.loadAd();
+            AdView failedPrimary = AdBannerMultiModeView.primaryAdView;
+            answerNoFill(failedPrimary);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150)); // the secondary unit is asked next
+            AdView failedSecondary = AdBannerMultiModeView.secondaryAdView;
+            answerNoFill(failedSecondary);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+            banner.loadAd(); // a later screen
+            assertNotSame(failedPrimary, AdBannerMultiModeView.primaryAdView);
+            answerNoFill(AdBannerMultiModeView.primaryAdView);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            assertNotSame(failedSecondary, AdBannerMultiModeView.secondaryAdView);
+            assertTrue(banner.isAdLoaded());
+        } finally {
+            AdBannerMultiModeView.primaryAdView = null;
+            AdBannerMultiModeView.secondaryAdView = null;
+        }
+    }
+
+    @Test
+    public void aFailedStaticBannerIsRequestedAgainOnTheNextScreen() {
+        AdBannerStaticView first = new AdBannerStaticView(Robolectric.buildActivity(Activity.class).setup().get());
+        try {
+            first.onVisibilityAggregated(true); // shown: the banner is requested
+            AdView failed = AdBannerStaticView.adView;
+            answerNoFill(failed);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+
+            new AdBannerStaticView(Robolectric.buildActivity(Activity.class).setup().get()).onVisibilityAggregated(true);
+
+            assertNotNull(AdBannerStaticView.adView);
+            assertNotSame(failed, AdBannerStaticView.adView);
+        } finally {
+            AdBannerStaticView.adView = null;
+        }
     }
 }
