@@ -374,6 +374,8 @@ public class ImageTaskApi {
                             StringDecoder.decode("", "") + body);
                     if (!TextUtils.isEmpty(body)) {
                         AnalyticsLogger.logSimpleEvent(StringDecoder.decode("", ""));
+                        // the url is cached for the photo this upload sent, not the one asked for last
+                        lastImagePath = filePath;
                         lastUploadedUrl = body;
                         emitter.onNext(body);
                         emitter.onComplete();

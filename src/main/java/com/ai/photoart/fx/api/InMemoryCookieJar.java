@@ -13,7 +13,14 @@ public class InMemoryCookieJar implements CookieJar {
 
 	@Override
 	public List<Cookie> loadForRequest(HttpUrl url) {
-		return cookies;
+		// only the unexpired cookies whose domain, path and scheme match the request are sent
+		List<Cookie> matching = new ArrayList<>();
+		for (Cookie cookie : cookies) {
+			if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(url)) {
+				matching.add(cookie);
+			}
+		}
+		return matching;
 	}
 
 	@Override

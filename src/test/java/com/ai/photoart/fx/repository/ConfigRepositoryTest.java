@@ -3,6 +3,7 @@ package com.ai.photoart.fx.repository;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ import okhttp3.Cookie;
 import okhttp3.HttpUrl;
 
 /** Browse styles: the global config and style lists come from the backend and open the style's screen; the api's
- * cookie jar keeps the newest value of a cookie. */
+ * cookie jar keeps the newest value of a cookie and sends it only to the host that set it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class ConfigRepositoryTest {
@@ -90,6 +91,15 @@ public class ConfigRepositoryTest {
         List<Cookie> sent = jar.loadForRequest(url);
         assertEquals(1, sent.size());
         assertEquals("2", sent.get(0).value());
+    }
+
+    @Test
+    public void aCookieGoesOnlyToTheHostThatSetIt() {
+        HttpUrl url = HttpUrl.get("http://127.0.0.1/");
+        InMemoryCookieJar jar = new InMemoryCookieJar();
+        jar.saveFromResponse(url, Collections.singletonList(Cookie.parse(url, "session=1")));
+        assertTrue(jar.loadForRequest(HttpUrl.get("http://example.com/")).isEmpty());
+        assertEquals(1, jar.loadForRequest(url).size());
     }
 
     @Test

@@ -57,6 +57,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -74,7 +75,7 @@ import io.reactivex.schedulers.Schedulers;
 /** Custom face swap: with my own body picture, Generate waits for a face photo from the picker; a failed submission
  * takes the loading dialog down; a refreshed face list keeps the face the user chose. My own template video: the trim
  * strip's frames span the whole video, an export left running when the screen closes opens no next screen, and the
- * template detection goes on polling when a template is deleted while its request is out. */
+ * template detection goes on polling when a template is deleted while its request is out or a request fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CustomSwapUploadActivityTest {
@@ -249,6 +250,36 @@ public class CustomSwapUploadActivityTest {
             poller.cancelPolling();
             dao.set(CustomTemplateRepository.getInstance(), null);
             setStatic(VideoRepository.class, "instance", null);
+            setStatic(TaskStatusRepository.class, "instance", null);
+        }
+    }
+
+    @Test
+    public void detectionGoesOnAfterAFailedRequest() throws Exception {
+        TemplateRowsDao rows = new TemplateRowsDao();
+        rows.insertTemplates(template("t-asked", "task-1"));
+        setStatic(TaskStatusRepository.class, "instance", new TaskStatusRepository() {
+            @Override
+            public Observable<BaseResponse<TaskAskResponse>> pollTask(@NonNull String taskId, @NonNull String taskUrl,
+                                                                      @NonNull String taskType) {
+                return Observable.error(new IOException("no network"));
+            }
+        });
+        Field dao = CustomTemplateRepository.class.getDeclaredField("dao");
+        dao.setAccessible(true);
+        dao.set(CustomTemplateRepository.getInstance(), rows);
+        CustomTemplateDetectPoller poller = new CustomTemplateDetectPoller();
+        try {
+            poller.startPolling(0, 50, TimeUnit.MILLISECONDS);
+
+            long deadline = System.currentTimeMillis() + 5_000;
+            while (rows.reads.get() < 2 && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20);
+            }
+            assertTrue("a second round reads the templates", rows.reads.get() >= 2);
+        } finally {
+            poller.cancelPolling();
+            dao.set(CustomTemplateRepository.getInstance(), null);
             setStatic(TaskStatusRepository.class, "instance", null);
         }
     }

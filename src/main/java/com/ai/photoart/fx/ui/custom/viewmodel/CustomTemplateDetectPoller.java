@@ -187,7 +187,8 @@ public class CustomTemplateDetectPoller {
                 .flatMap(aLong -> buildDetectStream(period, aLong))
                 .filter(template -> isDetectDue(template))
                 .flatMap(detectTemplate -> queryDetectStatus(detectTemplate))
-                .onErrorReturn(error -> onPollError(error))
+                // the error ends the round empty (a null value is no item), so the next round still starts
+                .onErrorResumeNext((Throwable error) -> Maybe.fromCallable(() -> onPollError(error)).toObservable())
                 .doOnComplete(() -> {
                     onPollFinished(period, unit);
                 })
