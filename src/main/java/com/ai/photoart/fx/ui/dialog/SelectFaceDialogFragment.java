@@ -251,11 +251,12 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
                         oldPhotos[i].getGender())) {
                     photos[i] = new PhotoBean(oldPhotos[i].getPhotoPath(), faces[i].getPos(),
                             faces[i].getGenderStr());
+                    oldPhotos[i] = null;
                 }
             }
             for (int i = 0; i < faces.length; i++) {
                 for (int j = 0; j < oldPhotos.length; j++) {
-                    if (oldPhotos[j] != null && Objects.equals(faces[i].getGenderStr(),
+                    if (photos[i] == null && oldPhotos[j] != null && Objects.equals(faces[i].getGenderStr(),
                             oldPhotos[j].getGender())) {
                         photos[i] = new PhotoBean(oldPhotos[j].getPhotoPath(), faces[i].getPos(),
                                 faces[i].getGenderStr());

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.camera;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,15 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.FaceBean;
+import com.ai.photoart.fx.beans.PhotoBean;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SelectFaceDialogFragment;
 import com.ai.photoeditor.fx.R;
 import com.google.mlkit.common.internal.MlKitInitProvider;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
@@ -33,12 +40,13 @@ import org.robolectric.annotation.Config;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
 /** AI style / face swap: the face analysis step runs face detection on the picture and says when there is no face; the
- * face outline view draws a face whose left eye has no contour. */
+ * face outline view draws a face whose left eye has no contour; the select-face dialog keeps each slot's old photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AnalysisFaceActivityTest {
@@ -98,6 +106,42 @@ public class AnalysisFaceActivityTest {
 
         FaceImageView view = new FaceImageView(RuntimeEnvironment.getApplication());
         view.setLandmarks(landmarks);
+    }
+
+    @Test
+    public void selectFaceDialogKeepsAnOldPhotoInItsOwnSlotOnly() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<FaceBean> faceList = new ArrayList<>();
+        for (int pos = 0; pos < 2; pos++) {
+            FaceBean face = new FaceBean();
+            face.setPos(pos);
+            face.setGender(1);
+            face.setBounds(new FaceBean.Bounds());
+            faceList.add(face);
+        }
+        PhotoStyle style = UploadScreens.style("s1", "swap", 1, "Swap");
+        style.setFaceList(faceList);
+        ArrayList<PhotoBean> oldPhotos = new ArrayList<>();
+        oldPhotos.add(new PhotoBean("second.jpg", 1, faceList.get(1).getGenderStr()));
+        List<String> confirmed = new ArrayList<>();
+
+        SelectFaceDialogFragment.showSelectFaceDialog(host.getSupportFragmentManager(), style, oldPhotos, false,
+                photos -> {
+                    for (PhotoBean photo : photos) {
+                        confirmed.add(photo.getPos() + ":" + photo.getPhotoPath());
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        SelectFaceDialogFragment dialog = null;
+        for (Fragment fragment : host.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SelectFaceDialogFragment) {
+                dialog = (SelectFaceDialogFragment) fragment;
+            }
+        }
+        assertNotNull("select-face dialog shown", dialog);
+        dialog.requireView().findViewById(R.id.btn_continue).performClick();
+
+        assertEquals(List.of("1:second.jpg"), confirmed);
     }
 
     private static void addPoints(List<PointF> points, int count) {
