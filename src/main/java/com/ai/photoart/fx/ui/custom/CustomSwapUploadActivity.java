@@ -314,7 +314,6 @@ public class CustomSwapUploadActivity extends BaseActivity {
     }
 
     private void onPickPhotoClicked(View view) {
-        returningFromGenerate = true;
         photoPickerLauncher.getContract().setBusinessType(utmPlacement);
         photoPickerLauncher.launch( null );
     }

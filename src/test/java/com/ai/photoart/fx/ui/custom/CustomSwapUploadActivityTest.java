@@ -72,7 +72,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /** Custom face swap: with my own body picture, Generate waits for a face photo from the picker; a failed submission
- * takes the loading dialog down; a refreshed face list keeps the face the user chose. My own template video: the trim
+ * takes the loading dialog down; a refreshed face list keeps the face the user chose; back after picking a face,
+ * with nothing generated, returns to the previous screen. My own template video: the trim
  * strip's frames span the whole video, an export left running when the screen closes opens no next screen, and the
  * template detection goes on polling when a template is deleted while its request is out. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,21 @@ public class CustomSwapUploadActivityTest {
         UploadScreens.pick(activity, activity.findViewById(R.id.btn_pick_photo), "/photos/face.jpg");
 
         assertTrue(generate.isEnabled());
+    }
+
+    @Test
+    public void backAfterPickingAFaceWithoutGeneratingReturnsToThePreviousScreen() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomSwapUploadActivity.startWithImagePath(host, "/photos/body.jpg");
+        CustomSwapUploadActivity activity = Robolectric.buildActivity(CustomSwapUploadActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        UploadScreens.pick(activity, activity.findViewById(R.id.btn_pick_photo), "/photos/face.jpg");
+        shadowOf(activity).clearNextStartedActivities(); // the photo picker
+
+        activity.onBackPressed();
+
+        assertNull("back opens no main screen", shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
