@@ -131,7 +131,7 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding> extends
      * @param newItems
      */
     public void setItemsNoDiff(List<T> newItems) {
-        listVersion = 0;
+        listVersion++;
         this.items = newItems;
         notifyDataSetChanged();
     }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -173,14 +174,36 @@ public abstract class MultiTypeDataBoundListAdapter<T, V extends ViewDataBinding
                         return;
                     }
                     MultiTypeDataBoundListAdapter.this.items = newList;
-                    diffResult.dispatchUpdatesTo(MultiTypeDataBoundListAdapter.this);
+                    // the header occupies the first position
+                    final int offset = headerHolder != null ? 1 : 0;
+                    diffResult.dispatchUpdatesTo(new ListUpdateCallback() {
+                        @Override
+                        public void onInserted(int position, int count) {
+                            notifyItemRangeInserted(position + offset, count);
+                        }
+
+                        @Override
+                        public void onRemoved(int position, int count) {
+                            notifyItemRangeRemoved(position + offset, count);
+                        }
+
+                        @Override
+                        public void onMoved(int fromPosition, int toPosition) {
+                            notifyItemMoved(fromPosition + offset, toPosition + offset);
+                        }
+
+                        @Override
+                        public void onChanged(int position, int count, Object payload) {
+                            notifyItemRangeChanged(position + offset, count, payload);
+                        }
+                    });
                 }
             }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
 
     public void setItems(List<T> items) {
-        dataVersion = 0;
+        dataVersion++;
         this.items = items;
         notifyDataSetChanged();
     }

@@ -36,14 +36,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
 
 /** AI avatar generate: a face error's Retake fails the item, the queue goes on and the controls come back; a VIP's queue starts
- * once; emptying the list keeps its header. */
+ * once; emptying the list or giving it a new one keeps its header. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AiAvatarGenerateActivityTest {
@@ -140,5 +143,40 @@ public class AiAvatarGenerateActivityTest {
         adapter.submitList(null);
         assertEquals("the header stays at 0", 1, removed[0]);
         assertEquals(before - removed[1], adapter.getItemCount());
+    }
+
+    @Test
+    public void aNewListChangesOnlyTheRowsAfterTheHeader() {
+        AiAvatarGenerateActivity page = Robolectric.buildActivity(AiAvatarGenerateActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = page.findViewById(R.id.rv_results);
+        AiAvatarGenerateAdapter adapter = (AiAvatarGenerateAdapter) list.getAdapter();
+        List<AiAvatarParamsOrigin> fewer = new ArrayList<>();
+        for (int i = 1; i < adapter.getItemCount() - 1; i++) {
+            fewer.add(adapter.getItem(i));
+        }
+        int[] firstRowTold = {Integer.MAX_VALUE};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                firstRowTold[0] = Math.min(firstRowTold[0], positionStart);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                firstRowTold[0] = Math.min(firstRowTold[0], positionStart);
+            }
+        });
+
+        // the background diff runs at once; its result waits on the main thread
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            adapter.submitList(fewer);
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            ShadowPausedAsyncTask.reset();
+        }
+        assertEquals("the header stays at 0", 1, firstRowTold[0]);
+        assertEquals(fewer.size() + 1, adapter.getItemCount());
     }
 }

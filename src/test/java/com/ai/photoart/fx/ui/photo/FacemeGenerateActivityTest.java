@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.ui.UploadScreens;
+import com.ai.photoart.fx.ui.photo.adapter.FacemeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.users.UserInfo;
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import backend.BackendServer;
 
@@ -43,7 +46,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Faceme generate: the styles are generated one at a time, in their queue's order; a VIP's first style is asked for once. */
+/** Faceme generate: the styles are generated one at a time, in their queue's order; a VIP's first style is asked for once;
+ * its style list keeps a list set while an older diff runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FacemeGenerateActivityTest {
@@ -127,6 +131,43 @@ public class FacemeGenerateActivityTest {
             assertEquals(1, requests.get());
         } finally {
             UserInfoHolder.getInstance().setUserInfo(null);
+        }
+    }
+
+    @Test
+    public void aListSetWhileADiffRunsIsNotOverwrittenByThatDiff() {
+        // the background diffs run at once; their results wait on the main thread
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            FacemeStylesAdapter adapter = new FacemeStylesAdapter();
+            int[] rows = {0};
+            adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onChanged() {
+                    rows[0] = adapter.getItemCount();
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    rows[0] += itemCount;
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    rows[0] -= itemCount;
+                }
+            });
+            adapter.setItemsNoDiff(new ArrayList<>(List.of(new PhotoStyle())));
+            adapter.submitList(new ArrayList<>(List.of(new PhotoStyle(), new PhotoStyle())));
+            adapter.setItemsNoDiff(new ArrayList<>(List.of(new PhotoStyle(), new PhotoStyle(), new PhotoStyle())));
+            PhotoStyle last = new PhotoStyle();
+            adapter.submitList(new ArrayList<>(List.of(last)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertSame(last, adapter.getItem(0));
+            assertEquals("rows the list was told of", adapter.getItemCount(), rows[0]);
+        } finally {
+            ShadowPausedAsyncTask.reset();
         }
     }
 
