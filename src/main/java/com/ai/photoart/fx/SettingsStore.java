@@ -60,7 +60,9 @@ public class SettingsStore {
         AnalyticsLogger.logEventWithValue(StringDecoder.decode("", ""),
                 StringDecoder.decode("", ""), cachedCode);
 
-        StringUtils.copyToClipboard(context, cachedCode);
+        if (BuildConfig.DEBUG) {
+            StringUtils.copyToClipboard(context, cachedCode);
+        }
     }
 
     private static String generateCode(Context context) {

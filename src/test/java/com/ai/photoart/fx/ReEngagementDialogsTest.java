@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.DeepLinkManager;
 import com.ai.photoart.fx.ui.dialog.AppUpgradeDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ExitDialogFragment;
 import com.ai.photoeditor.fx.R;
@@ -25,6 +27,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import config.AppConfig;
 
 /** Re-engagement: the update and exit dialogs the main screen shows, and what their buttons answer. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,5 +106,24 @@ public class ReEngagementDialogsTest {
         assertNull(find(host, ExitDialogFragment.class));
 
         assertEquals(List.of("cancel", "confirm"), answers);
+    }
+
+    @Test
+    public void aDeepLinkAfterTheHandledOneIsTakenUp() {
+        // the link's query keys are hidden strings, empty at run time
+        DeepLinkManager links = DeepLinkManager.getInstance();
+        String code = AppConfig.getCode();
+        links.handleDeeplink("photoart://open?=first", false);
+        links.markConsumed();
+
+        links.handleDeeplink("photoart://open?=second", false);
+        PhotoStyleRecommend pending = links.getPendingRecommend();
+        String promotion = AppConfig.getCode();
+        links.markConsumed();
+        AppConfig.setCode(code);
+
+        assertNotNull("the second link was dropped", pending);
+        assertEquals("second", pending.getBusinessType());
+        assertEquals("second", promotion);
     }
 }

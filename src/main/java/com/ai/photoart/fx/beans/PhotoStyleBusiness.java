@@ -278,6 +278,7 @@ public class PhotoStyleBusiness extends BaseConfig {
         this.categoryId = source.readInt();
         this.entryType = source.readInt();
         this.showLine = source.readInt();
+        this.showType = source.readInt();
         this.isShowSquare = source.readInt();
         this.isShuffleDisplay = source.readInt();
         this.tabCategoryList = source.createStringArrayList();
@@ -295,6 +296,7 @@ public class PhotoStyleBusiness extends BaseConfig {
         dest.writeInt(this.categoryId);
         dest.writeInt(this.entryType);
         dest.writeInt(this.showLine);
+        dest.writeInt(this.showType);
         dest.writeInt(this.isShowSquare);
         dest.writeInt(this.isShuffleDisplay);
         dest.writeStringList(this.tabCategoryList);
@@ -311,6 +313,7 @@ public class PhotoStyleBusiness extends BaseConfig {
         this.categoryId = in.readInt();
         this.entryType = in.readInt();
         this.showLine = in.readInt();
+        this.showType = in.readInt();
         this.isShowSquare = in.readInt();
         this.isShuffleDisplay = in.readInt();
         this.tabCategoryList = in.createStringArrayList();

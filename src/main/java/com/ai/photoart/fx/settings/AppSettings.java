@@ -146,7 +146,8 @@ public class AppSettings {
         }
 
         public static void saveTime(Context context) {
-            editor(context).putLong(TIME_KEY, System.currentTimeMillis()).apply();
+            cachedTime = System.currentTimeMillis();
+            editor(context).putLong(TIME_KEY, cachedTime).apply();
         }
 
         public static void incrementCount(Context context) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.os.Parcel;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,5 +37,21 @@ public class GenerateTaskRecordTest {
         assertEquals("/r.jpg", copy.getResultPath());
         assertEquals(11L, copy.getCreateTime());
         assertEquals(33L, copy.getEstimatedTime());
+    }
+
+    @Test
+    public void businessKeepsItsShowTypeThroughAParcel() {
+        PhotoStyleBusiness business = new Gson().fromJson("{\"business_type\":\"swap\",\"show_type\":1,\"api_type\":3}",
+                PhotoStyleBusiness.class);
+
+        Parcel parcel = Parcel.obtain();
+        business.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        PhotoStyleBusiness copy = PhotoStyleBusiness.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+
+        assertEquals("swap", copy.getBusinessType());
+        assertEquals(1, copy.getShowType());
+        assertEquals(3, copy.getApiType());
     }
 }

@@ -73,4 +73,15 @@ public class FirstRunTest {
         assertTrue("the guide never finished", guide.isFinishing());
         assertOpens(MainActivity.class, nextStarted());
     }
+
+    @Test
+    public void aTimeSavedAgainIsTheOneRead() throws InterruptedException {
+        AppSettings.HourlyLimit.saveTime(app);
+        long first = AppSettings.HourlyLimit.getTime(app);
+        Thread.sleep(20);
+
+        AppSettings.HourlyLimit.saveTime(app);
+
+        assertTrue("the time saved before is still read", AppSettings.HourlyLimit.getTime(app) > first);
+    }
 }

@@ -2,15 +2,19 @@ package com.ai.photoart.fx.worker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.os.Looper;
 
 import androidx.startup.InitializationProvider;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,5 +54,18 @@ public class LocalPushWorkerTest {
             assertEquals(Manifest.permission.BIND_JOB_SERVICE,
                     app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
         }
+    }
+
+    @Test
+    public void aDelayedRunAskedForOnAWorkerThreadRunsOnTheMainThread() throws Exception {
+        List<Thread> ranOn = new ArrayList<>();
+        Thread worker = new Thread(() -> ThreadUtils.runOnMainThreadDelayed(() -> ranOn.add(Thread.currentThread()), 100L));
+        worker.start();
+        worker.join();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals(1, ranOn.size());
+        assertSame(Looper.getMainLooper().getThread(), ranOn.get(0));
     }
 }

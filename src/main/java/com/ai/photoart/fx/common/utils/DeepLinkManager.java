@@ -64,7 +64,7 @@ public class DeepLinkManager {
 
         LogUtils.logTaggedMessage(label, StringDecoder.decode("", "") + source + StringDecoder.decode("", "") + type + StringDecoder.decode("", "") + link);
 
-        if (null != styleRecommend) {
+        if (null != styleRecommend && !consumed) {
             StringBuilder message = new StringBuilder();
             message.append(StringDecoder.decode("", ""));
             logLink(link, source, type, message.toString());
@@ -94,6 +94,7 @@ public class DeepLinkManager {
             linkSource = source;
             linkType = type;
             styleRecommend = new PhotoStyleRecommend();
+            consumed = false;
             styleRecommend.setActionType(actionType);
             styleRecommend.setBusinessType(businessType);
             styleRecommend.setStyleId(businessId);

@@ -10,7 +10,7 @@ import io.reactivex.schedulers.Schedulers;
 public class ThreadUtils {
     public static void runOnMainThreadDelayed(Runnable runnable, long delayMills) {
         try {
-            new Handler().postDelayed(runnable, delayMills);
+            new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMills);
         } catch (Exception e) {
             e.printStackTrace();
         }
