@@ -250,21 +250,9 @@ public class CustomSwapUploadActivityTest {
                 return Observable.just(new BaseResponse<>(BaseResponse.CODE_SUCCESS, null, new TaskAskResponse()));
             }
         });
-        Field dao = CustomTemplateRepository.class.getDeclaredField("dao");
-        dao.setAccessible(true);
-        dao.set(CustomTemplateRepository.getInstance(), rows);
-        CustomTemplateDetectPoller poller = new CustomTemplateDetectPoller();
         try {
-            poller.startPolling(0, 50, TimeUnit.MILLISECONDS);
-
-            long deadline = System.currentTimeMillis() + 5_000;
-            while (rows.reads.get() < 2 && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20);
-            }
-            assertTrue("a second round reads the templates", rows.reads.get() >= 2);
+            assertASecondRoundReadsTheTemplates(rows);
         } finally {
-            poller.cancelPolling();
-            dao.set(CustomTemplateRepository.getInstance(), null);
             setStatic(VideoRepository.class, "instance", null);
             setStatic(TaskStatusRepository.class, "instance", null);
         }
@@ -281,6 +269,15 @@ public class CustomSwapUploadActivityTest {
                 return Observable.error(new IOException("no network"));
             }
         });
+        try {
+            assertASecondRoundReadsTheTemplates(rows);
+        } finally {
+            setStatic(TaskStatusRepository.class, "instance", null);
+        }
+    }
+
+    /** Polls the given template rows until a second round has read them. */
+    private static void assertASecondRoundReadsTheTemplates(TemplateRowsDao rows) throws Exception {
         Field dao = CustomTemplateRepository.class.getDeclaredField("dao");
         dao.setAccessible(true);
         dao.set(CustomTemplateRepository.getInstance(), rows);
@@ -296,7 +293,6 @@ public class CustomSwapUploadActivityTest {
         } finally {
             poller.cancelPolling();
             dao.set(CustomTemplateRepository.getInstance(), null);
-            setStatic(TaskStatusRepository.class, "instance", null);
         }
     }
 
