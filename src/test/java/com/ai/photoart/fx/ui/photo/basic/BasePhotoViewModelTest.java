@@ -16,7 +16,9 @@ import com.ai.photoart.fx.ui.UploadScreens;
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.task.GenerateTaskPoller;
+import backend.BackendServer;
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 
@@ -41,6 +44,8 @@ import io.reactivex.processors.BehaviorProcessor;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class BasePhotoViewModelTest {
+
+    private static BackendServer backend;
 
     private final RowsDao rows = new RowsDao();
     private final BasePhotoViewModel<String, String> viewModel = new BasePhotoViewModel<String, String>() {
@@ -57,6 +62,17 @@ public class BasePhotoViewModelTest {
             results.add("error");
         }
     };
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        // the view model's repository needs a backend address even where the answer is handed in
+        backend = BackendServer.start(0);
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
 
     @Before
     public void handRowsToRepository() throws Exception {
