@@ -1,11 +1,16 @@
 package com.ai.photoart.fx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -14,10 +19,14 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
+import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.HomeTabModel;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.databinding.ItemHomeDiscoverBinding;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.home.adapter.HomeDiscoverAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoeditor.fx.R;
@@ -30,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +116,47 @@ public class HomeTabsTest {
         } finally {
             PhotoStyleManager.getInstance().cacheStyles("business", null);
             PhotoStyleManager.getInstance().getGlobalConfigLiveData().setValue(before);
+        }
+    }
+
+    @Test
+    public void aDiscoverCardReboundToAShorterBusinessShowsNoPictureOfTheOldOne() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        File picture = new File(host.getCacheDir(), "preview.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<DisplayableStyle> five = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            PhotoStyle style = new PhotoStyle();
+            style.setPreviewPic(picture.getPath());
+            five.add(style);
+        }
+        PhotoStyleManager.getInstance().cacheStyles("five", five);
+        PhotoStyleManager.getInstance().cacheStyles("one", new ArrayList<>(five.subList(0, 1)));
+        try {
+            PhotoStyleBusiness first = new PhotoStyleBusiness();
+            first.setBusinessType("five");
+            PhotoStyleBusiness second = new PhotoStyleBusiness();
+            second.setBusinessType("one");
+            HomeDiscoverAdapter adapter = new HomeDiscoverAdapter(null);
+            adapter.setItemsNoDiff(List.of(first, second));
+            FrameLayout parent = new FrameLayout(host);
+            DataBoundViewHolder<ItemHomeDiscoverBinding> card = adapter.onCreateViewHolder(parent, 0);
+            host.setContentView(card.itemView, new ViewGroup.LayoutParams(400, 400));
+            adapter.onBindViewHolder(card, 0);
+            for (int i = 0; i < 100 && !(card.binding.ivImg4.getDrawable() instanceof BitmapDrawable); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertTrue(card.binding.ivImg4.getDrawable() instanceof BitmapDrawable);
+
+            adapter.onBindViewHolder(card, 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(card.binding.ivImg4.getDrawable() instanceof BitmapDrawable);
+        } finally {
+            PhotoStyleManager.getInstance().cacheStyles("five", null);
+            PhotoStyleManager.getInstance().cacheStyles("one", null);
         }
     }
 
