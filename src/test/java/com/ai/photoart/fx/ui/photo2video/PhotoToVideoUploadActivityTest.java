@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.ui.UploadScreens;
@@ -19,12 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
+import java.util.ArrayList;
+
 /** Photo to video: the upload screen opens with the video style and Generate waits for a photo; a failed submission
- * takes the loading dialog down. */
+ * takes the loading dialog down; the template list closes when its screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class PhotoToVideoUploadActivityTest {
@@ -66,5 +70,23 @@ public class PhotoToVideoUploadActivityTest {
 
         activity.viewModel.postError(style, -1);
         assertFalse(UploadScreens.loadingShown(activity));
+    }
+
+    @Test
+    public void theTemplateListClosesWhenItsScreenIsRecreated() {
+        PhotoStyle style = UploadScreens.style("v1", "p2v", 21, "Video");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        PhotoToVideoUploadActivity.start(host, style);
+        ActivityController<PhotoToVideoUploadActivity> page =
+                Robolectric.buildActivity(PhotoToVideoUploadActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        AiVideoListDialogFragment.show(page.get().getSupportFragmentManager(), "face.jpg",
+                new ArrayList<>(), 2, selected -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        page.get().getSupportFragmentManager().executePendingTransactions();
+        assertFalse(page.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(fragment -> fragment instanceof AiVideoListDialogFragment));
     }
 }
