@@ -40,7 +40,7 @@ public class HomeAiAvatarFragment extends BaseFragment {
     }
 
     private void observeFacePaths() {
-        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(this, this::showFaces);
+        AppSettings.getInstance().liveData.getFacialPhotoPathsLive().observe(getViewLifecycleOwner(), this::showFaces);
     }
 
     private void showFaces(ArrayList<String> facePathList) {

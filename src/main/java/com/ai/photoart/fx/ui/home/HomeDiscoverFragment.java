@@ -51,8 +51,8 @@ public class HomeDiscoverFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getBusinessFlag().observe(this, this::refreshAdapter);
-        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(this, config -> onStylesLoaded(PhotoStyleManager.getInstance().getBusinessList()));
+        AppSettings.getInstance().liveData.getBusinessFlag().observe(getViewLifecycleOwner(), this::refreshAdapter);
+        PhotoStyleManager.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), config -> onStylesLoaded(PhotoStyleManager.getInstance().getBusinessList()));
     }
 
     private void setupViews() {
@@ -144,7 +144,7 @@ public class HomeDiscoverFragment extends BaseFragment {
                 // Styles not yet in the adapter refresh their item once their data arrives
                 if (adapter.getItemPosition(businessStyle) == -1) {
                     PhotoStyleManager.getInstance().getGlobalConfigLiveData()
-                            .observe(this, config -> onStyleItemUpdated(businessStyle, PhotoStyleManager.getInstance().getPhotoStyles(businessStyle.getBusinessType())));
+                            .observe(getViewLifecycleOwner(), config -> onStyleItemUpdated(businessStyle, PhotoStyleManager.getInstance().getPhotoStyles(businessStyle.getBusinessType())));
                 }
             }
         }

@@ -43,7 +43,7 @@ public class HomeFacemeFragment extends BaseFragment {
     private void observeViewModel() {
         AppSettings.getInstance().liveData
                 .getFacialPhotoPathsLive()
-                .observe(this, faces -> renderFaces(faces));
+                .observe(getViewLifecycleOwner(), faces -> renderFaces(faces));
         viewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
 
         // the face list is loaded by AppSettings itself (liveData.getFacialPhotoPathsLive above)
