@@ -12,10 +12,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 
-/** What the upload-screen tests share: a style of a business and category, answering the photo picker, and whether
- * the loading dialog is up. */
+/** What the upload-screen tests share: a style of a business and category, answering the photo picker, whether
+ * the loading dialog is up, and a VIP user. */
 public final class UploadScreens {
 
     private UploadScreens() {
@@ -24,6 +26,14 @@ public final class UploadScreens {
     public static PhotoStyle style(String styleId, String businessType, int categoryId, String name) {
         return new PhotoStyle(0, 0, 0, "female", null, "en", "us", styleId, "c1", "g1", businessType, categoryId, 0, 1,
                 name, "o.jpg", "p.jpg", "pl.jpg", null, null, null, 100, 100, 1, null, null);
+    }
+
+    /** Signs in a user the app reads as VIP; the tests sign them out after. */
+    public static void signInVip() {
+        UserInfo vip = new UserInfo();
+        vip.setUid("u1");
+        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
+        UserInfoHolder.getInstance().setUserInfo(vip);
     }
 
     /** Taps a photo slot and answers the photo picker it opens with a path. */

@@ -27,6 +27,7 @@ import com.ai.photoart.fx.billing.beans.ProductBase;
 import com.ai.photoart.fx.billing.beans.ProductDetail;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.users.UserViewModel;
@@ -192,10 +193,7 @@ public class BillingPaywallTest {
         Fragment page = credits.getSupportFragmentManager().findFragmentById(R.id.container);
         assertNotNull(page);
 
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        UploadScreens.signInVip();
         String message = waitForMessage(page.getChildFragmentManager());
         assertNotNull("no answer to the credit packs query", message);
         assertTrue(message, message.contains(app.getString(R.string.product_query_failed_tips)));

@@ -37,7 +37,6 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomTemplateDetectPoller;
-import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.widget.ClipFrameContainerView;
 import com.ai.photoeditor.fx.R;
@@ -202,10 +201,7 @@ public class CustomSwapUploadActivityTest {
         Uri video = videoOfMs(20 * 1000);
         ActivityController<VideoTrimActivity> trim = openTrim(video);
         VideoTrimActivity activity = trim.get();
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        UploadScreens.signInVip();
         emptyPreferences();
         try {
             activity.findViewById(R.id.btn_export).performClick();

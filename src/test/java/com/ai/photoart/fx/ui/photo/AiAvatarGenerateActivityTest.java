@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.ui.photo.adapter.AiAvatarGenerateAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.viewmodel.AiAvatarStyleViewModel;
-import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
@@ -93,10 +93,7 @@ public class AiAvatarGenerateActivityTest {
     public void aVipOpeningThePageSendsTheFirstItemOnce() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.jpg");
         photo.createNewFile();
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        UploadScreens.signInVip();
         try {
             ActivityController<AiAvatarGenerateActivity> page = Robolectric.buildActivity(AiAvatarGenerateActivity.class,
                     new Intent().putExtra(AiAvatarGenerateActivity.KEY_PHOTO_PATH, photo.getAbsolutePath()));

@@ -24,7 +24,6 @@ import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.ui.photo.adapter.FacemeStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
-import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoeditor.fx.R;
 
@@ -101,10 +100,7 @@ public class FacemeGenerateActivityTest {
         PhotoStyleManager.getInstance().cacheStyles("", styles);
         File face = new File(RuntimeEnvironment.getApplication().getFilesDir(), "face.jpg");
         face.createNewFile();
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        UploadScreens.signInVip();
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
             FacemeGenerateActivity.start(host, face.getAbsolutePath(), face.getAbsolutePath(), face.getAbsolutePath());

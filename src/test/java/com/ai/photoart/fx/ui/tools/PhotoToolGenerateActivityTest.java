@@ -28,7 +28,7 @@ import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.ToolConfig;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.PhotoToolViewModel;
-import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.users.UserInfoHolder;
 
 import org.junit.After;
@@ -166,10 +166,7 @@ public class PhotoToolGenerateActivityTest {
     private static File pictureOfAVip() throws Exception {
         File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "tool.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
-        UserInfo vip = new UserInfo();
-        vip.setUid("u1");
-        vip.setUserStatus(""); // the status the app reads as VIP is a hidden string: empty at run time
-        UserInfoHolder.getInstance().setUserInfo(vip);
+        UploadScreens.signInVip();
         return picture;
     }
 }
