@@ -324,7 +324,7 @@ public final class NativeAdLoader {
 
     public boolean isCached() {
         AdLog.logDebugWithTag(StringDecoder.decode("", ""), logTag + StringDecoder.decode("", "") + cacheKey);
-        return cache.isStale(cacheKey);
+        return !cache.isStale(cacheKey);
     }
 
 
@@ -424,7 +424,7 @@ public final class NativeAdLoader {
     }
 
     public boolean hasCachedAd() {
-        return cache.isStale(cacheKey);
+        return !cache.isStale(cacheKey);
     }
 
     public boolean isImpressed() {

@@ -290,6 +290,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
     public void releaseAd() {
         rewardedAd = null;
+        adReady = false;
     }
 
     public void setShowListener(RewardedShowListener listener) {

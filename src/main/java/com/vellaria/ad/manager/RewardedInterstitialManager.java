@@ -80,6 +80,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
     public void clear() {
         rewardedAd = null;
+        loaded = false;
     }
 
     public void loadAd(InterstitialAdCallback callback) {

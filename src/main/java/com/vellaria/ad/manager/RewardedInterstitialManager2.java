@@ -136,6 +136,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
     public void release() {
         rewardedAd = null;
+        isLoaded = false;
     }
 
     private RewardedInterstitialAdLoadCallback loadCallback = new RewardedInterstitialAdLoadCallback() {

@@ -318,7 +318,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                 if (this.modelType == ModelType.MODEL_SECONDARY) {
                     if (getCurrentAdLoader() == null || !isAdReady()) {
                         switchModel(modelType);
-                    } else if (getCurrentAdLoader().hasCachedAd()) {
+                    } else if (!getCurrentAdLoader().hasCachedAd()) {
                         switchModel(modelType);
                     }
                 }
@@ -431,7 +431,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
                 }
             }
 
-            if (!getCurrentAdLoader().isCached()) {
+            if (getCurrentAdLoader().isCached()) {
                 AdLog.logDebugWithTag(StringDecoder.decrypt("", ""),  logPrefix + StringDecoder.decrypt("", ""));
                 return false;
             }

@@ -21,12 +21,17 @@ import com.vellaria.ad.manager.AdBannerMultiModeView;
 import com.vellaria.ad.manager.AdBannerStaticView;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.NativeAdLoader;
 import com.vellaria.ad.manager.ResourceRepository;
 import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
+import com.vellaria.ad.manager.RewardedInterstitialManager2;
 import com.vellaria.ad.util.CacheStore;
 import com.vellaria.ad.util.DateUtils;
 import com.vellaria.ad.util.PrefsStore;
 import com.vellaria.ad.util.TimedCache;
+import com.vellaria.ad.view.NativeViewMulti;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +48,7 @@ import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-/** The ad library's and the app's date helpers; the ad library's caches, shared banner and rewarded ad; the support library's toast from a worker thread. */
+/** The ad library's and the app's date helpers; the ad library's caches, shared banner and rewarded ads; the support library's toast from a worker thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class AdManagersTest {
@@ -80,12 +85,18 @@ public class AdManagersTest {
         AdManager.appContext = null; // the network check asks for a hidden service name; without a context it passes
         ResourceRepository repository = ResourceRepository.getInstanceWithCache("slot-cached", "native-unit",
                 new CacheStore<>(60, TimeUnit.SECONDS));
+        NativeAdLoader loader = new NativeAdLoader("slot-loader", "native-unit-2",
+                new TimedCache<>(10L, 60L, TimeUnit.SECONDS), NativeViewMulti.ModelType.MODEL_PRIMARY);
         try {
             repository.loadAd();
+            loader.resumeLoading();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
             assertTrue(repository.hasLoadedAd());
             assertTrue(repository.isCached("slot-cached"));
+            assertTrue(loader.hasNativeAd());
+            assertTrue(loader.hasCachedAd());
+            assertTrue(loader.isCached());
         } finally {
             repository.release();
             AdManager.appContext = appContext;
@@ -108,6 +119,38 @@ public class AdManagersTest {
         } finally {
             rewarded.clearAd();
             AdManager.builder.highReward(null, null);
+            AdManager.builder = null;
+        }
+    }
+
+    @Test
+    public void theOtherClearedRewardSlotsLoadAgain() {
+        AdManager.init(RuntimeEnvironment.getApplication()).lowReward("reward-unit-2", "key") // unit ids are hidden strings at run time
+                .highRewardInterstitial("high-inters", "key").rewardInterstitial("reward-inters", "key");
+        RewardedAdManager2 rewarded = RewardedAdManager2.getInstance();
+        RewardedInterstitialManager high = RewardedInterstitialManager.getInstance();
+        RewardedInterstitialManager2 inters = RewardedInterstitialManager2.getInstance();
+        try {
+            rewarded.loadAd(null);
+            high.loadAd(null);
+            inters.loadAd(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            rewarded.releaseAd();
+            high.clear();
+            inters.release();
+            rewarded.loadAd(null);
+            high.loadAd(null);
+            inters.loadAd(null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+            assertTrue(rewarded.isReady());
+            assertTrue(high.isReady());
+            assertTrue(inters.isReady());
+        } finally {
+            rewarded.releaseAd();
+            high.clear();
+            inters.release();
+            AdManager.builder.lowReward(null, null).highRewardInterstitial(null, null).rewardInterstitial(null, null);
             AdManager.builder = null;
         }
     }
