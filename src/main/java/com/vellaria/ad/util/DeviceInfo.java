@@ -200,10 +200,12 @@ public class DeviceInfo {
         /*
          * Use the Android Advertising ID as device ID if it is available.
          * Otherwise, use the id from settings,
-         * and generate one if that is not available either
+         * and generate one if that is not available either.
+         * Only the Advertising ID is stored: it may still be loading, and a later call takes it once it is there
          */
         id = getAdvertisingId(context);
-        if (TextUtils.isEmpty(id)) {
+        boolean isAdvertisingId = !TextUtils.isEmpty(id);
+        if (!isAdvertisingId) {
             id = getSettingsIdIfSupported(context);
 
             if (TextUtils.isEmpty(id)) {
@@ -212,7 +214,9 @@ public class DeviceInfo {
         }
         if (!TextUtils.isEmpty(id)) {
             id = id.toLowerCase();
-            PrefsStore.writeSlotC(context, id);
+            if (isAdvertisingId) {
+                PrefsStore.writeSlotC(context, id);
+            }
         }
         return id;
     }

@@ -2,6 +2,7 @@ package com.ai.photoart.fx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -25,6 +26,7 @@ import com.vellaria.ad.manager.ResourceRepository;
 import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.util.CacheStore;
 import com.vellaria.ad.util.DateUtils;
+import com.vellaria.ad.util.DeviceInfo;
 import com.vellaria.ad.util.PrefsStore;
 import com.vellaria.ad.util.TimedCache;
 
@@ -183,6 +185,18 @@ public class AdManagersTest {
         PrefsStore.readSlotC(App.context());
         PrefsStore.writeSlotC(App.context(), "second-c");
         assertEquals("second-c", PrefsStore.readSlotC(App.context()));
+    }
+
+    @Test
+    public void theDeviceIdIsTheAdvertisingIdOnceItHasLoaded() {
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotA", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotB", null);
+        ReflectionHelpers.setStaticField(PrefsStore.class, "cachedSlotC", null);
+
+        String fallback = DeviceInfo.getDeviceId(App.context()); // the advertising id only starts loading
+        PrefsStore.writeSlotA(App.context(), "aaid-1"); // as the background load stores it
+        assertNotEquals("aaid-1", fallback);
+        assertEquals("aaid-1", DeviceInfo.getDeviceId(App.context()));
     }
 
     @Test
