@@ -16,8 +16,10 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Pair;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -29,12 +31,16 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.TaskAskResponse;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.databinding.ItemTemplateRecordBinding;
+import com.ai.photoart.fx.databinding.ItemTemplateRecordBindingImpl;
 import com.ai.photoart.fx.db.CustomTemplateDao;
 import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.repository.TaskStatusRepository;
 import com.ai.photoart.fx.repository.VideoRepository;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.UploadScreens;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.custom.adpater.TemplateRecordAdapter;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 import com.ai.photoart.fx.ui.custom.viewmodel.CustomTemplateDetectPoller;
 import com.ai.photoart.fx.users.UserInfoHolder;
@@ -74,8 +80,9 @@ import io.reactivex.schedulers.Schedulers;
 /** Custom face swap: with my own body picture, Generate waits for a face photo from the picker; a failed submission
  * takes the loading dialog down; a refreshed face list keeps the face the user chose; back after picking a face,
  * with nothing generated, returns to the previous screen. My own template video: the trim
- * strip's frames span the whole video, an export left running when the screen closes opens no next screen, and the
- * template detection goes on polling when a template is deleted while its request is out or a request fails. */
+ * strip's frames span the whole video, an export left running when the screen closes opens no next screen, an expired
+ * template's row shows its status, and the template detection goes on polling when a template is deleted while its
+ * request is out or a request fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class CustomSwapUploadActivityTest {
@@ -170,6 +177,27 @@ public class CustomSwapUploadActivityTest {
             ((MutableLiveData<ArrayList<FacialFeature>>) field.get(AppSettings.getInstance().liveData))
                     .setValue(new ArrayList<>());
         }
+    }
+
+    @Test
+    public void aTemplateRowReboundToAnExpiredTemplateShowsItsStatus() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        CustomTemplateRecord used = template("t-used", "task-1");
+        used.setDetectTaskStatus(""); // the success status is a hidden string, empty here
+        used.setUsedCount(1);
+        CustomTemplateRecord expired = template("t-expired", "task-2");
+        expired.setDetectTaskStatus("");
+        expired.setTimestamps(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(8));
+        TemplateRecordAdapter adapter = new TemplateRecordAdapter();
+        adapter.setItemsNoDiff(List.of(used, expired));
+        // the row's binding is built straight from its layout: the binder's tag check reads a hidden string
+        DataBoundViewHolder<ItemTemplateRecordBinding> row = new DataBoundViewHolder<>(new ItemTemplateRecordBindingImpl(
+                null, LayoutInflater.from(host).inflate(R.layout.item_template_record, new FrameLayout(host), false)));
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals(View.GONE, row.binding.layoutStatus.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.binding.layoutStatus.getVisibility());
     }
 
     @Test
