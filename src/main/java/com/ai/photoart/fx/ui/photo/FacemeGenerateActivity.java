@@ -592,6 +592,7 @@ public class FacemeGenerateActivity extends BaseActivity {
 
                         @Override
                         public void onTertiary() {
+                            markStyleFailed(style);
                             PhotoSelectActivity.launch(FacemeGenerateActivity.this, 0, null, 211);
                         }
                     });

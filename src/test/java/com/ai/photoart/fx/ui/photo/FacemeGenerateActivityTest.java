@@ -1,7 +1,9 @@
 package com.ai.photoart.fx.ui.photo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,11 +21,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.TestApp;
 import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.ui.UploadScreens;
 import com.ai.photoart.fx.ui.photo.adapter.FacemeStylesAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoStyleManager;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoStyleViewModel;
 import com.ai.photoart.fx.users.UserInfoHolder;
@@ -45,8 +51,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** Faceme generate: the styles are generated one at a time, in their queue's order; a VIP's first style is asked for once;
- * its style list keeps a list set while an older diff runs. */
+/** Faceme generate: the styles are generated one at a time, in their queue's order; a face error's Retake fails the style,
+ * the queue goes on and the controls come back; a VIP's first style is asked for once; its style list keeps a list set
+ * while an older diff runs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TestApp.class)
 public class FacemeGenerateActivityTest {
@@ -87,6 +94,39 @@ public class FacemeGenerateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.VISIBLE, generating(list, 0));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void retakeOnAFaceErrorFailsTheStyleAndFreesTheControls() {
+        ArrayList<DisplayableStyle> styles = new ArrayList<>();
+        for (int i = 0; i < 20; i++) { // one batch, the default batch size
+            styles.add(UploadScreens.style("s" + i, "faceme", 1, "S" + i));
+        }
+        PhotoStyleManager.getInstance().cacheStyles("", styles);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        FacemeGenerateActivity.start(host, "face.jpg", "", "");
+        FacemeGenerateActivity page = Robolectric.buildActivity(FacemeGenerateActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View generate = page.findViewById(R.id.btn_generate);
+        assertFalse(generate.isEnabled());
+
+        ((MutableLiveData<Pair<PhotoStyle, ErrorCode>>) new ViewModelProvider(page)
+                .get(PhotoStyleViewModel.class).getErrors())
+                .setValue(new Pair<>((PhotoStyle) styles.get(0), ErrorCode.NO_FACE));
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment dialog = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
+        }
+        dialog.getDialog().findViewById(R.id.btn_ok).performClick(); // Retake
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the next styles fail at once (face.jpg is no file), so the queue ends
+        assertEquals(PhotoSelectActivity.class.getName(),
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(generate.isEnabled());
     }
 
     @Test
