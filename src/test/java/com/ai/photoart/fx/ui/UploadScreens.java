@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -17,7 +18,7 @@ import com.ai.photoart.fx.users.UserInfoHolder;
 import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 
 /** What the upload-screen tests share: a style of a business and category, answering the photo picker, whether
- * the loading dialog is up, and a VIP user. */
+ * the loading dialog is up, tapping a button of the dialog shown, and a VIP user. */
 public final class UploadScreens {
 
     private UploadScreens() {
@@ -55,5 +56,15 @@ public final class UploadScreens {
             }
         }
         return false;
+    }
+
+    /** Taps a button of the dialog the screen shows, and lets the main looper run. */
+    public static void tapInDialog(FragmentActivity activity, int buttonId) {
+        DialogFragment dialog = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment) dialog = (DialogFragment) fragment;
+        }
+        dialog.getDialog().findViewById(buttonId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

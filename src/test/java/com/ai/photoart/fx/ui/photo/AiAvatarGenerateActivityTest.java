@@ -11,8 +11,6 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,12 +73,7 @@ public class AiAvatarGenerateActivityTest {
         new ViewModelProvider(page).get(AiAvatarStyleViewModel.class).getErrorLiveData()
                 .setValue(new Pair<>(head, ErrorCode.NO_FACE));
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-        }
-        dialog.getDialog().findViewById(R.id.btn_ok).performClick(); // Retake
-        shadowOf(Looper.getMainLooper()).idle();
+        UploadScreens.tapInDialog(page, R.id.btn_ok); // Retake
 
         // the next item fails at once (the photo path is under a hidden extra key), so the queue ends
 

@@ -12,8 +12,6 @@ import android.util.Pair;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -116,12 +114,7 @@ public class FacemeGenerateActivityTest {
                 .get(PhotoStyleViewModel.class).getErrors())
                 .setValue(new Pair<>((PhotoStyle) styles.get(0), ErrorCode.NO_FACE));
         shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment dialog = null;
-        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
-        }
-        dialog.getDialog().findViewById(R.id.btn_ok).performClick(); // Retake
-        shadowOf(Looper.getMainLooper()).idle();
+        UploadScreens.tapInDialog(page, R.id.btn_ok); // Retake
 
         // the next styles fail at once (face.jpg is no file), so the queue ends
         assertEquals(PhotoSelectActivity.class.getName(),
